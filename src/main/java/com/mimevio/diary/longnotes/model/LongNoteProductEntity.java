@@ -1,0 +1,8 @@
+package com.mimevio.diary.longnotes.model;
+
+/**
+ * 商品
+ */
+
+public class LongNoteProductEntity {
+}

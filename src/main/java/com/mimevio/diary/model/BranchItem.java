@@ -1,0 +1,11 @@
+package com.mimevio.diary.model;
+
+import com.tortanix.framework.http.model.BaseResult;
+
+import java.util.List;
+
+/**
+ * Server result whose payload is a list of Branch.
+ */
+public class BranchItem extends BaseResult<List<Branch>> {
+}

@@ -1,0 +1,58 @@
+package com.mimevio.diary.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimevio.diary.DiaryResources;
+import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
+
+/**
+ * Binds the views of a CategoryListActivity into its fields; each lookup must succeed, so a layout
+ * without one of these ids fails at construction.
+ */
+public class CategoryListActivity_ViewBinding<T extends CategoryListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CategoryListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ivCancel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.etFilter = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_filter, "field 'etFilter'", EditText.class);
+    target.addTag = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.add_tag, "field 'addTag'", TextView.class);
+    target.addNewSort = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.add_new_sort, "field 'addNewSort'", TextView.class);
+    target.listCategory = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.list_category, "field 'listCategory'", ListView.class);
+    target.ymtllCategoryList = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.ymtll_category_list, "field 'ymtllCategoryList'", YMTLoadingLayout.class);
+    target.categoryHeader = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.category_header, "field 'categoryHeader'", RelativeLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is a caller error, so it throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    // Nulling every bound field lets the views be collected once the activity is gone; the target
+    // reference is cleared last so a repeat call hits the check above.
+    target.ivCancel = null;
+    target.etFilter = null;
+    target.addTag = null;
+    target.addNewSort = null;
+    target.listCategory = null;
+    target.ymtllCategoryList = null;
+    target.categoryHeader = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.mimevio.diary.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimevio.diary.DiaryResources;
+
+/**
+ * Binds EditTagActivity's views by id. Every lookup is required, so a missing id or a view of the
+ * wrong type throws at bind time with the field named in the message.
+ */
+public class EditTagActivity_ViewBinding<T extends EditTagActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Only fields are bound here and no listeners are attached, so unbind has nothing to detach.
+   */
+  @UiThread
+  public EditTagActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // topLayout is bound as a plain View, so a view of any type with this id is accepted.
+    target.topLayout = Utils.findRequiredView(source, DiaryResources.IdRes.top_layout, "field 'topLayout'");
+    target.etPrice = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_price, "field 'etPrice'", EditText.class);
+    target.ivPriceClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_price_clear, "field 'ivPriceClear'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_country, "field 'tvCountry'", TextView.class);
+    target.ivCountryClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_country_clear, "field 'ivCountryClear'", ImageView.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_sort, "field 'tvSort'", TextView.class);
+    target.ivSortClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_sort_clear, "field 'ivSortClear'", ImageView.class);
+    target.tvBranch = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_branch, "field 'tvBranch'", TextView.class);
+    target.ivBranchClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_branch_clear, "field 'ivBranchClear'", ImageView.class);
+    target.tvDel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_del, "field 'tvDel'", TextView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_save, "field 'tvSave'", TextView.class);
+    target.tvSaveEnable = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_save_enable, "field 'tvSaveEnable'", TextView.class);
+    target.editLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.edit_layout, "field 'editLayout'", LinearLayout.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.btn_cancel, "field 'btnCancel'", TextView.class);
+    target.btnOk = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.btn_ok, "field 'btnOk'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind works once. Calling it again throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing each field drops the activity's references into the view tree, so those views are
+    // not held after unbinding.
+    target.topLayout = null;
+    target.etPrice = null;
+    target.ivPriceClear = null;
+    target.tvCountry = null;
+    target.ivCountryClear = null;
+    target.tvSort = null;
+    target.ivSortClear = null;
+    target.tvBranch = null;
+    target.ivBranchClear = null;
+    target.tvDel = null;
+    target.tvSave = null;
+    target.tvSaveEnable = null;
+    target.editLayout = null;
+    target.btnCancel = null;
+    target.btnOk = null;
+
+    // A null target marks this binding as used up.
+    this.target = null;
+  }
+}

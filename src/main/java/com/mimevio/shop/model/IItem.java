@@ -1,0 +1,10 @@
+package com.mimevio.shop.model;
+
+import java.io.Serializable;
+
+/**
+ * Item接口
+ */
+public interface IItem extends Serializable{
+	
+}

@@ -1,0 +1,52 @@
+package com.mimevio.shop.reconstract.cart.channel.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.mimevio.shop.reconstract.mine.common.YMTRecycleAdapter;
+import com.tortanix.framework.ui.base.ListItem;
+
+import java.util.List;
+
+public class CartRecyclerAdapter extends YMTRecycleAdapter {
+
+    private List<ListItem> items;
+    CartViewFactory        viewFactory;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // items must be set before the list is laid out, since this call dereferences it.
+        return items.get(position).getViewType();
+    }
+
+    public CartRecyclerHolder createHolder(ViewGroup parent, int viewType) {
+        // One factory is created lazily and reused, built with the first parent it sees.
+        if (viewFactory == null) {
+            viewFactory = new CartViewFactory(context, parent);
+        }
+        return new CartRecyclerHolder(viewFactory.createViewForType(viewType));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CartRecyclerHolder cartRecyclerHolder = (CartRecyclerHolder) holder;
+        cartRecyclerHolder.bind(items.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public void deleteAllData() {
+        // items must not be null here; clearing it does not notify the RecyclerView.
+        items.clear();
+    }
+
+}

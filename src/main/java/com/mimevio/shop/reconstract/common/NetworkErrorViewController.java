@@ -1,0 +1,73 @@
+package com.mimevio.shop.reconstract.common;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import butterknife.ButterKnife;
+
+import com.mimevio.shop.R;
+
+/**
+ * Process-wide singleton; the popup is created once and reused.
+ */
+public class NetworkErrorViewController {
+  public enum NetworkErrorViewType {
+    WITH_ICON,
+    TEXT;
+  }
+  /**
+   * Lazy creation is not synchronized, so it is only meant to be called on one thread.
+   */
+  static NetworkErrorViewController instance = null;
+
+  public static NetworkErrorViewController getInstance() {
+    if (instance == null) instance = new NetworkErrorViewController();
+    return instance;
+  }
+
+  private PopupWindow popupWindow;
+  private Context context;
+  private ImageView lvjurenIcon;
+  private ImageView labelIcon;
+
+  public void show(View anchor){
+    showAt(anchor, NetworkErrorViewType.WITH_ICON);
+  }
+
+  public void showAt(View anchor, NetworkErrorViewType type) {
+    context = anchor.getContext();
+    // The popup inflates with the first anchor's context and keeps it for all later shows.
+    if (popupWindow == null) createPopup();
+
+    if(type == NetworkErrorViewType.TEXT){
+      // The icons are hidden but never shown again, so after one TEXT show the WITH_ICON type also
+      // appears without icons.
+      lvjurenIcon.setVisibility(View.GONE);
+      labelIcon.setVisibility(View.GONE);
+    }
+
+    popupWindow.showAsDropDown(anchor);
+    // The popup closes itself after 3000 ms.
+    anchor.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        popupWindow.dismiss();
+      }
+    }, 3000);
+  }
+
+  public void createPopup() {
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View contentView = inflater.inflate(R.layout.pw_network_error, null);
+    lvjurenIcon = ButterKnife.findById(contentView, R.id.iv_network_error_lvjuren);
+    labelIcon = ButterKnife.findById(contentView, R.id.iv_network_error_label);
+    popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    popupWindow.setAnimationStyle(R.style.popwin_anim_style);
+    popupWindow.setOutsideTouchable(true);
+    popupWindow.setFocusable(true);
+  }
+}

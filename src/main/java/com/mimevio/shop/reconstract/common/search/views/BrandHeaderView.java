@@ -1,0 +1,40 @@
+package com.mimevio.shop.reconstract.common.search.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mimevio.shop.R;
+import com.tortanix.framework.widget.YMTLinearLayout;
+
+/**
+ * Brand page header made of summary, description, related-category, related-note and filter
+ * subviews. brandId defaults to "" and is used in tracking.
+ */
+public class BrandHeaderView extends YMTLinearLayout {
+
+    public String brandId = "";
+
+    @BindView(R.id.bsv_brand_desc)
+    BrandSummaryView nameView_BSV;
+    @BindView(R.id.bdv_brand_desc)
+    BrandDescriptionView descView_BDV;
+    @BindView(R.id.brcv_brand_relational_category)
+    public BrandRelationalCategoryView categories_BRV;
+    @BindView(R.id.srnv_brand_relational_note)
+    public SearchRelationalNotesView note_V;
+    @BindView(R.id.sfv_brand_detail)
+    public SearchFilterView searchFilterView_SFV;
+
+    public BrandHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initViews() {
+        contentView = inflate(mContext, R.layout.layout_brand_header_view, this);
+        ButterKnife.bind(this);
+    }
+}

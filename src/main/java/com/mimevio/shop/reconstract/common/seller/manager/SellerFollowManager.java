@@ -1,0 +1,57 @@
+package com.mimevio.shop.reconstract.common.seller.manager;
+
+import com.mimevio.shop.reconstract.user.login.manager.AccountController;
+import com.tortanix.framework.http.callback.BaseCallback;
+import com.tortanix.framework.http.callback.HttpError;
+import com.tortanix.framework.http.model.BaseResult;
+import com.tortanix.framework.request.LegacyRequests;
+import com.tortanix.framework.utils.ApiEndpoints;
+
+import org.json.JSONObject;
+
+/**
+ * description: 卖家关注、取消关注
+ */
+public class SellerFollowManager {
+    /**
+     * 关注
+     */
+    public void followSeller(String sellerId, BaseCallback callback) {
+        postSellerAction(sellerId, ApiEndpoints.attentionSellerUrl, callback);
+    }
+
+    /**
+     * 取消关注
+     */
+    public void unfollowSeller(String sellerId, BaseCallback callback) {
+        postSellerAction(sellerId, ApiEndpoints.cancelAttentionUrl, callback);
+    }
+
+    /**
+     * Builds the body shared by follow and unfollow. A failed JSON put is swallowed, so the
+     * request is still sent with whatever fields were set.
+     */
+    private void postSellerAction(String sellerId, String url, final BaseCallback callback) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("UserId", AccountController.getInstance().getUserId());
+            param.put("SellerId", sellerId);
+        } catch (Exception e) {
+        }
+
+        // Response is parsed as plain BaseResult, and the caller gets the whole result object, not
+        // an unwrapped field.
+        LegacyRequests.sendPost(url, null, param, BaseResult.class, new BaseCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                // Success and failure are passed through unchanged to the caller's callback.
+                callback.onSuccess(obj);
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                callback.onFailed(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.mimevio.shop.reconstract.diary.model;
+
+import com.tortanix.framework.http.model.BaseResult;
+
+import java.util.List;
+
+/**
+ * Server result carrying a list of countries.
+ */
+public class CountryItem extends BaseResult<List<Country>> {
+}

@@ -1,0 +1,45 @@
+package com.mimevio.shop.reconstract.live.manager;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mimevio.shop.reconstract.live.ui.LiveAskSellerActivity;
+
+/**
+ * 打开询问买手的界面
+ */
+public class AskSellerLauncher {
+    private static AskSellerLauncher instance;
+    /**
+     * Holds the last Context passed to getInstance statically; every later launch uses it, and it
+     * can keep an Activity alive after it closes.
+     */
+    private static Context context;
+
+    private AskSellerLauncher() {
+    }
+
+    public static AskSellerLauncher getInstance(Context mContext) {
+        if (instance == null) {
+            instance = new AskSellerLauncher();
+        }
+        context = mContext;
+        return instance;
+    }
+
+    /**
+     * Call getInstance with a current Context first. A non-Activity Context would need
+     * FLAG_ACTIVITY_NEW_TASK, which is not set here.
+     */
+    public void startAskSeller(String productId, String sellerId, String sellerName,
+                                int commentCount, int objectType, boolean isFromProductDetail) {
+        Intent intent = new Intent(context, LiveAskSellerActivity.class);
+        intent.putExtra("live_ask_buyer_product_id", productId);
+        intent.putExtra("live_ask_buyer_seller_name", sellerName);
+        intent.putExtra("live_ask_buyer_seller_id", sellerId);
+        intent.putExtra("live_ask_buyer_comment_count", commentCount);
+        intent.putExtra("live_ask_buyer_comment_object_type", objectType);
+        intent.putExtra("live_ask_buyer_is_from_product_detail", isFromProductDetail);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package com.mimevio.shop.reconstract.settings.model;
+
+import com.tortanix.framework.http.model.BaseResult;
+
+/**
+ * 个人中心-账户安全-登录信息-修改登录密码
+ */
+
+public class ChangeLoginPwdResult  extends BaseResult<ChangeLoginPwdEntity> {
+
+
+}

@@ -1,0 +1,10 @@
+package com.mimevio.shop.reconstract.settings.model;
+
+import com.tortanix.framework.http.model.BaseResult;
+
+/**
+ * 评分优惠结果
+ */
+public class DiscountModeResult extends BaseResult<Object>  {
+
+}

@@ -1,0 +1,11 @@
+package com.mimevio.shop.reconstract.settings.model;
+
+import com.tortanix.framework.http.model.BaseResult;
+
+/**
+ * 个人中心-账户安全-验证结果
+ */
+public class VerifyResultDataResult extends BaseResult<VerifyResultEntity> {
+
+
+}

@@ -1,0 +1,19 @@
+package com.mimevio.shop.reconstract.settings.views;
+
+import android.view.View;
+
+class SimpleAlertDialogConfirmListener2 implements View.OnClickListener{
+
+    final SimpleAlertDialog dialog;
+    final SimpleAlertDialog.YmtListener listener;
+
+    SimpleAlertDialogConfirmListener2(SimpleAlertDialog dialog, SimpleAlertDialog.YmtListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onConfirm();
+    }
+}

@@ -1,0 +1,53 @@
+package com.mimevio.shop.reconstract.web.manager;
+
+import android.content.Context;
+
+import com.mimevio.shop.reconstract.web.handler.WebBridgeHandler;
+import com.tortanix.framework.ui.dialog.LoadingDialog;
+import com.tortanix.framework.web.bridge.webview.WebViewBridge;
+import com.tortanix.framework.web.manager.WebImageChooser;
+import com.tortanix.framework.web.manager.WebManager;
+
+/**
+ * 在此重写 Bridge 相关方法
+ */
+public class WebBridgeManager extends WebManager {
+
+    /**
+     * Created with the field, so it already exists when the constructor registers it as the
+     * bridge.
+     */
+    private WebBridgeHandler bridgeHandler = new WebBridgeHandler();
+
+    public WebBridgeManager(Context context) {
+        this.setBridge(bridgeHandler);
+        registerListener(context);
+    }
+
+    /**
+     * @return the bridgeHandler
+     */
+    @Override
+    public WebViewBridge getBridge() {
+        // Returns the same handler as getBridgeHandler, typed as the base bridge.
+        return getBridgeHandler();
+    }
+
+    /**
+     * @return the bridgeHandler
+     */
+    public WebBridgeHandler getBridgeHandler() {
+        return bridgeHandler;
+    }
+
+    /**
+     * 设置公共的加载对话框
+     * @param context
+     */
+    public void registerListener(Context context) {
+        // Replaces the loading dialog on the shared image chooser, so the last manager created
+        // decides which Context the dialog uses.
+        WebImageChooser.getInstance().setLoadingDialog(new LoadingDialog(context));
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.mimevio.shop.reconstract.web.manager;
+
+import com.mimevio.shop.reconstract.web.model.CommentTarget;
+import com.tortanix.framework.web.manager.AbstractUrlRewriter;
+import com.tortanix.framework.web.manager.BaseParamsManager;
+import com.tortanix.framework.web.manager.WebManager;
+import com.tortanix.framework.web.model.BasePageRequestParams;
+
+/**
+ * URL参数管理
+ *
+ */
+public class WebParamsManager extends BaseParamsManager {
+
+    @Override
+    public BasePageRequestParams getPageParams(String launchUrl) {
+        // Routed through parseRequestParams so the result is a CommentTarget.
+        return parseRequestParams(launchUrl);
+    }
+
+    public WebParamsManager(WebManager webManager) {
+        super(webManager);
+    }
+
+    public CommentTarget parseRequestParams(String launchUrl) {
+        // The cast requires the base parser to build CommentTarget instances; any other type
+        // throws ClassCastException.
+        return (CommentTarget) super.getPageParams(launchUrl);
+    }
+
+    @Override
+    protected AbstractUrlRewriter createUrlRewriter() {
+        // Gives this manager the app's own URL rewrite rules for login and new-page jumps.
+        return new WebUrlRewriter(webManager);
+    }
+
+}

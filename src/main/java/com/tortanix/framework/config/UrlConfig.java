@@ -1,0 +1,78 @@
+package com.tortanix.framework.config;
+
+import android.text.TextUtils;
+
+import com.tortanix.framework.utils.ApiEndpoints;
+
+public class UrlConfig {
+
+	/**
+	 * Each URL is ApiEndpoints.prefix plus a host, joined when this class first loads; changing
+	 * prefix afterwards does not update these fields.
+	 */
+	public static String jyhHost = ApiEndpoints.prefix + "jyh.mall.example";
+	public static String itemHost=ApiEndpoints.prefix+"item.app.mall.example";
+	public static String sq0Url = ApiEndpoints.prefix + "m.mall.example/sq0";
+	public static String mainHost = ApiEndpoints.prefix + "m.mall.example";
+
+	public static String groupBuyListUrl = ApiEndpoints.prefix + "m.mall.example/tuan/mylist?backFlag=1&ygjFlag=1";
+	public static String couponIndexUrl = ApiEndpoints.prefix + "m.mall.example/coupon/page/index";
+	public static String couponWalletUrl = ApiEndpoints.prefix + "m.mall.example/coupon/page/wallet";
+
+	/**
+	 * Ends in "?" so callers can append query parameters directly.
+	 */
+	public static String discoverDetailUrl = sq0Url + "/forBuyerApp/discover/detail?";
+
+	/**
+	 * The order id is appended directly after "OrderId=".
+	 */
+	public static String refundDetailUrl = ApiEndpoints.prefix + "m.mall.example/refund/forBuyerApp/refundDetail?OrderId=";
+
+	public static String earnMoneyDetailUrl = sq0Url + "/forBuyerApp/user/earnMoneyDetail";
+
+	//收益页面
+	public static String userIncomeUrl = sq0Url + "/forBuyerApp/user/UserIncome";
+
+	//	首页
+	public static String sellerHomeUrl = mainHost + "/sellerhome/forBuyerApp/sellerHome";
+
+	/**
+	 * The id is concatenated as given; a null id produces "NoticeId=null".
+	 */
+	public static String buildNoticeUrl(String id) {
+
+		return sq0Url + "/forBuyerApp/user/notice?NoticeId=" + id;
+	}
+
+//	邀请有礼
+	public static String recommendUrl= ApiEndpoints.prefix + "referrer.mall.example/Activity/Recommend";
+
+
+//	规则文档
+	public static String agreementUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/agreement.html";
+	public static String buyerAgreementUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/agreement_buyer_new.html";
+	public static String aboutUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/aboutMall.html";
+	public static String helpUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/help.html";
+	public static String appPackageUrl=ApiEndpoints.prefix+"evtc.mall.example/evt1120/appPackage";
+	public static String consumerProtectionUrl=ApiEndpoints.prefix+"evt.mall.example/activity_4515_capp?needJumpFlag=1&title=商城全球消费保障";
+
+	/**
+	 * Returns "" rather than null when the field is null or empty, otherwise the URL with
+	 * surrounding whitespace removed.
+	 */
+	public static String getGroupBuyListUrl() {
+
+		return TextUtils.isEmpty(groupBuyListUrl) ? "" : groupBuyListUrl.trim();
+	}
+	//直播页面
+	public static String liveUrl=ApiEndpoints.prefix +"m.mall.example/live/page/index/";
+
+	/**
+	 *商品详细页
+	 */
+	public static String itemPageUrl=ApiEndpoints.prefix +"m.mall.example/item/page/index/%@";
+
+	/**话题模块相关url**/
+	public static final String topicNotesUrl = ApiEndpoints.prefix + "m.mall.example/topic/forBuyerApp/topic/notes";
+}

@@ -1,0 +1,5 @@
+package com.tortanix.framework.hybrid.model;
+
+public class BaseBridgeContext {
+
+}

@@ -1,0 +1,7 @@
+package com.tortanix.framework.log;
+
+/**
+ * Has no members.
+ */
+public interface LogMarker {
+}

@@ -1,0 +1,8 @@
+package com.tortanix.framework.log;
+
+/**
+ * Has no members.
+ */
+public abstract class LogTagBase {
+
+}

@@ -1,0 +1,8 @@
+package com.tortanix.framework.ui.dialog;
+
+/**
+ * Has no members; it holds no state and defines no behaviour.
+ */
+public class ExitDialog {
+
+}

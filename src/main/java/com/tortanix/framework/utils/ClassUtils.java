@@ -1,0 +1,22 @@
+/*
+ * Loads a class by fully qualified name; on ClassNotFoundException it prints the stack trace and
+ * returns null.
+ */
+package com.tortanix.framework.utils;
+
+public class ClassUtils {
+
+    public static Class loadClass(String className) {
+
+        try {
+            Class<?> cls = Class.forName(className);
+
+            return cls;
+        } catch (ClassNotFoundException localClassNotFoundException) {
+            localClassNotFoundException.printStackTrace();
+        }
+
+        return null;
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.tortanix.framework.web.bridge.model;
+
+public class BaseBridgeContext {
+
+}

@@ -1,0 +1,16 @@
+package com.tortanix.framework.web.bridge.model;
+
+import java.io.Serializable;
+
+public class ResponseItem implements Serializable {
+
+    public int code;
+    public String msg;
+
+    public Object data;
+
+
+    public ResponseItem() {
+    }
+
+}

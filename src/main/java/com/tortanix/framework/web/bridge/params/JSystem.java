@@ -1,0 +1,7 @@
+package com.tortanix.framework.web.bridge.params;
+
+public class JSystem {
+
+    public String phoneNumber;
+
+}
