@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
 import com.mimevio.shop.reconstract.settings.ui.GradeActivity;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
@@ -107,27 +107,27 @@ public class ActivityHelper {
      */
     public static void tryStartGradeActivity(Context context, int tryNums) {
         //不提示就不用再检测了
-        boolean isDoNotHint = SharedPreferencesUtil.getBoolean("ConfigSettings", "GRADE_DO_NOT_HINT", false);
+        boolean isDoNotHint = PreferenceUtil.getBoolean3("ConfigSettings", "GRADE_DO_NOT_HINT", false);
         if (isDoNotHint) {
             return;
         }
 
         //如果已经领取过红包就不用再检测了
-        int sendRedState = SharedPreferencesUtil.getInt("ConfigSettings", "GRADE_SEND_RED_PACKAGE_STATE", 1);
+        int sendRedState = PreferenceUtil.getInt3("ConfigSettings", "GRADE_SEND_RED_PACKAGE_STATE", 1);
         if (sendRedState == 3) {
             return;
         }
 
         // The default date lies in the past, so a first run is never treated as already prompted
         // today.
-        String alreadyGradehintDate = SharedPreferencesUtil.getString("ConfigSettings", "GRADE_HINT_DATE", "2011-3-10");
-        int alreadytryNum = SharedPreferencesUtil.getInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", 1);
+        String alreadyGradehintDate = PreferenceUtil.getString2("ConfigSettings", "GRADE_HINT_DATE", "2011-3-10");
+        int alreadytryNum = PreferenceUtil.getInt3("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", 1);
         //判断是否是今天提示的,如果是的无论如何都不提示,次数保持1次,不增加
         if (DateUtil.isSameDay(alreadyGradehintDate, DateUtil.getThisTimeStr())) {
-            SharedPreferencesUtil.saveInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", 1);
+            PreferenceUtil.putInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", 1);
         } else {
             int launchNum = alreadytryNum + 1;
-            SharedPreferencesUtil.saveInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", launchNum);
+            PreferenceUtil.putInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", launchNum);
             // The old count is compared, not the new one. For example, with tryNums 3 and a stored
             // count of 3, the page opens and forceStartGradeActivity resets the count to 1.
             if (alreadytryNum >= tryNums) {
@@ -141,8 +141,8 @@ public class ActivityHelper {
      */
     public static void forceStartGradeActivity(Context context) {
         // Saves today's date first, so the same-day check blocks a second prompt today.
-        SharedPreferencesUtil.saveString("ConfigSettings", "GRADE_HINT_DATE", DateUtil.getThisTimeStr());
-        SharedPreferencesUtil.saveInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", 1);
+        PreferenceUtil.putString("ConfigSettings", "GRADE_HINT_DATE", DateUtil.getThisTimeStr());
+        PreferenceUtil.putInt("ConfigSettings", "GRADE_PROGRAM_LAUCH_NUM", 1);
         Intent in = new Intent();
         in.setClass(context, GradeActivity.class);
         context.startActivity(in);

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.Convert;
 
 import java.util.ArrayList;
@@ -160,11 +160,11 @@ public final class GlobalUtil {
 	public static String getGuid(){
     	// The first call creates a random UUID and stores it, and later calls return that same
     	// stored value.
-    	String guid = SharedPreferencesUtil.getString("DEVICE_UNIQUE_ID", null);
+    	String guid = PreferenceUtil.getString3("DEVICE_UNIQUE_ID", null);
     	if(guid == null){
     		guid = UUID.randomUUID().toString();
     	}
-    	SharedPreferencesUtil.saveString("DEVICE_UNIQUE_ID", guid);
+    	PreferenceUtil.putString("DEVICE_UNIQUE_ID", guid);
     	return guid;
     }
 
@@ -175,7 +175,7 @@ public final class GlobalUtil {
         boolean sdState = false;
         String sd = Environment.getExternalStorageState();
         if (!sd.equals(Environment.MEDIA_MOUNTED)) {
-            Logger.debug("no external storage");
+            LogUtils.debug("no external storage");
             sdState = false;
         } else {
             sdState = true;

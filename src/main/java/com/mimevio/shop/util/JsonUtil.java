@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class JsonUtil {
         try {
             s = gson.toJson(obj);
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
             s = null;
         }
         return s;
@@ -56,7 +56,7 @@ public final class JsonUtil {
         try {
             object = gson.fromJson(jsonString, classOfT);
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
             object = null;
         }
         return object;
@@ -77,7 +77,7 @@ public final class JsonUtil {
                 objectList.add(object);
             }
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
             objectList = null;
         }
 
@@ -92,7 +92,7 @@ public final class JsonUtil {
 
             object = gson.fromJson(jsonObject, classOfT);
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
             object = null;
         }
 
@@ -110,7 +110,7 @@ public final class JsonUtil {
         try {
             objectList = gson.fromJson(jsonString, type);
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
             objectList = null;
         }
 
@@ -128,7 +128,7 @@ public final class JsonUtil {
         try {
             object = gson.fromJson(json, type);
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
             object = null;
         }
 

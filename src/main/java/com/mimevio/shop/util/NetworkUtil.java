@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 public final class NetworkUtil {
 
@@ -28,13 +28,13 @@ public final class NetworkUtil {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivity == null) {
-			Logger.debug("couldn't get connectivity manager");
+			LogUtils.debug("couldn't get connectivity manager");
 		} else {
 			// Any active network counts here, even one not yet connected; only the wifi check
 			// below tests isConnected.
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			if (info == null) {
-				Logger.debug("network is not available");
+				LogUtils.debug("network is not available");
 			} else {
 				available = true;
 			}
@@ -49,7 +49,7 @@ public final class NetworkUtil {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivity == null) {
-			Logger.debug("couldn't get connectivity manager");
+			LogUtils.debug("couldn't get connectivity manager");
 		} else {
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			// Roaming is reported only while the active network is mobile. On wifi this returns
@@ -57,7 +57,7 @@ public final class NetworkUtil {
 			if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
 				TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				if (telManager != null && telManager.isNetworkRoaming()) {
-					Logger.debug("network is roaming");
+					LogUtils.debug("network is roaming");
 					roaming = true;
 				}
 			}
@@ -75,7 +75,7 @@ public final class NetworkUtil {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivity == null) {
-			Logger.debug("couldn't get connectivity manager");
+			LogUtils.debug("couldn't get connectivity manager");
 		} else {
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			// Wifi must be both the active network and connected. A wifi radio that is on but not
@@ -124,7 +124,7 @@ public final class NetworkUtil {
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		if (wifiManager == null) {
-			Logger.debug("couldn't get wifi manager");
+			LogUtils.debug("couldn't get wifi manager");
 		} else {
 			// Returns "" when the service or connection info is absent. The SSID is returned as
 			// the platform reports it, which may include surrounding quotes.

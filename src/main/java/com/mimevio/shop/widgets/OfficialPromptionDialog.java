@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 
 public class OfficialPromptionDialog {
     public static final String ISFIRST_TIME_SHOW = "is_first_time_show";
 
     public static void show(Context context) {
         // Defaults to true, so the very first call shows the dialog.
-        boolean isFirstShow = SharedPreferencesUtil.getBoolean(ISFIRST_TIME_SHOW, true);
+        boolean isFirstShow = PreferenceUtil.getBoolean2(ISFIRST_TIME_SHOW, true);
         if (isFirstShow) {
             final Dialog dialog = new Dialog(context,R.style.alert_dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_official_promption, null);
@@ -27,7 +27,7 @@ public class OfficialPromptionDialog {
             dialog.show();
             // Cleared as soon as the dialog is shown, not on dismiss, so it appears at most once
             // even if the button is never tapped.
-            SharedPreferencesUtil.saveBoolean(ISFIRST_TIME_SHOW, false);
+            PreferenceUtil.putBoolean(ISFIRST_TIME_SHOW, false);
         }
 
     }

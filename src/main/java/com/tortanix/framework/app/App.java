@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.AppConfig;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
@@ -46,6 +47,7 @@ public abstract class App extends MultiDexApplication implements AppSetup {
         settings.maxLogFiles = 5;
         // Settings go to the subclass's apply() before instance is set and the session is made.
         apply(settings);
+        LogUtils.init(new File(getFilesDir(), "log"), settings.className, settings.logLevel, settings.maxLogFiles);
 
         instance = this;
         UserSession.init();

@@ -3,7 +3,7 @@ package com.tortanix.framework.exception;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.UmentEventUtil;
 
 /**
@@ -26,7 +26,7 @@ public class UnCaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 
 
     public void uncaughtException(Thread thread, Throwable ex) {
-        Logger.debug("uncaughtException comes...");
+        LogUtils.debug("uncaughtException comes...");
         if (!isDebug) {
             UmentEventUtil.reportError(context, ex);
 
@@ -39,7 +39,7 @@ public class UnCaughtExceptionHandler implements Thread.UncaughtExceptionHandler
             // crashed back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
-            Logger.debug("restart app...");
+            LogUtils.debug("restart app...");
             exit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,15 +19,15 @@ public abstract class AbstractLogger {
     }
 
     /**
-     * Every call writes at Debug level while LogSetting.isDebug is set, replacing the entry's own
+     * Every call writes at Debug level while LogSetting.verbose is set, replacing the entry's own
      * level.
      */
     public void Log(LogEntry entry) {
 
-        if (LogSetting.isDebug) {
+        if (LogSetting.verbose) {
             entry.setLogLevel(LogSetting.LogLevel.Debug);
         }
-        if (LogSetting.enableLog) {
+        if (LogSetting.enabled) {
             // The adapter is chosen by the entry's log type; types with no adapter make the
             // factory throw.
             AbstractLogAdapter log = LogFactory.getAdapter(entry.getLogType());

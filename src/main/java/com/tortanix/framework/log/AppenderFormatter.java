@@ -1,5 +1,9 @@
 package com.tortanix.framework.log;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * 格式化日志输出
  */
@@ -13,17 +17,16 @@ public class AppenderFormatter extends AbstractLogFormatter {
     private static final String message = "%m";
 
     /**
-     * Returns the input object's text.
+     * Returns the input object's text laid out by LogSetting.pattern.
      */
     public String format(Object object) {
 
         String format = object.toString();
 
-        // The results of these replacements are discarded; the input text is returned unchanged.
-        message.replace(namespace, Thread.currentThread().getClass().toString());
-        message.replaceAll(newLine, "\r\n");
-        message.replace(message, format);
-        message.replace(thread, Thread.currentThread().getName());
-        return format;
+        return LogSetting.pattern.replace(namespace, Thread.currentThread().getClass().toString())
+                .replaceAll(newLine, "\r\n")
+                .replace(thread, Thread.currentThread().getName())
+                .replace(date, new SimpleDateFormat(LogSetting.dateFormat, Locale.US).format(new Date()))
+                .replace(message, format);
     }
 }

@@ -8,6 +8,7 @@ public class FileLogAttribute extends LogAttribute {
     private String fileName;
     private String logPath;
     private String logFileNameFormat;
+    private int maxFiles;
 
     /**
      * The two plain getters are package-private while their setters are public.
@@ -40,6 +41,16 @@ public class FileLogAttribute extends LogAttribute {
     String getFileName() {
 
         return fileName;
+    }
+
+    int getMaxFiles() {
+
+        return maxFiles;
+    }
+
+    public void setMaxFiles(int maxFiles) {
+
+        this.maxFiles = maxFiles;
     }
 
 }

@@ -14,7 +14,7 @@ public class LogEntry {
      * before output.
      */
     private LogSetting.LogType logType = LogSetting.LogType.MyLogger;
-    private String convertPattern = "";
+    private String convertPattern = LogSetting.pattern;
 
     private ILogFormatter formatter = null;
 
@@ -80,7 +80,7 @@ public class LogEntry {
             // A null message with no formatter throws NullPointerException here.
             retMessage = message.toString();
         }
-        // convertPattern starts empty, so the appender step runs only when a pattern is set.
+        // The appender step runs only when a pattern is set.
         if (!convertPattern.equals(""))
             retMessage = new AppenderFormatter().format(retMessage);
         return retMessage;

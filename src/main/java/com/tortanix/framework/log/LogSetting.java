@@ -36,10 +36,16 @@ public class LogSetting {
     static boolean verbose = false;
 
     /**
-     * Not read by LogRecord, which has its own pattern field.
+     * Line pattern: %d date, %t thread, %c thread class, %n line break, %m message; "" writes the
+     * message alone.
      */
     static String pattern = "";
 
     static String dateFormat = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * Tag of entries logged without one.
+     */
+    static String logTag = "";
 
 }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class JsonUtil {
             result = gson.fromJson(jsonString, classOfT);
         } catch (Exception e) {
             result = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
         return result;
     }
@@ -56,7 +56,7 @@ public final class JsonUtil {
             result = gson.fromJson(jsonString, type);
         } catch (Exception e) {
             result = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
 
         return result;
@@ -76,7 +76,7 @@ public final class JsonUtil {
             }
         } catch (Exception e) {
             list = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
         return list;
     }
@@ -90,7 +90,7 @@ public final class JsonUtil {
             result = gson.fromJson(jsonObject, classOfT);
         } catch (Exception e) {
             result = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
         return result;
     }
@@ -106,7 +106,7 @@ public final class JsonUtil {
             list = gson.fromJson(jsonString, type);
         } catch (Exception e) {
             list = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
         return list;
     }
@@ -120,7 +120,7 @@ public final class JsonUtil {
             map = gson.fromJson(jsonString, type);
         } catch (Exception e) {
             map = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
         return map;
     }
@@ -135,7 +135,7 @@ public final class JsonUtil {
             result = gson.fromJson(json, type);
         } catch (Exception e) {
             result = null;
-            Logger.error(e);
+            LogUtils.error(e);
         }
         return result;
     }

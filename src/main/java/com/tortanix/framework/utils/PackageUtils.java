@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.log.AppLog;
+import com.tortanix.framework.log.LogUtils;
 
 public class PackageUtils {
 
@@ -44,7 +44,7 @@ public class PackageUtils {
                 // If the lookup fails, versionName keeps its old empty value, so "" is returned.
                 versionName = ctx.getPackageManager().getPackageInfo(pkName, 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
-                AppLog.error("PackageUtils", (Object) e.getMessage());
+                LogUtils.error("PackageUtils", (Object) e.getMessage());
             }
 
             tmpVerName = versionName;

@@ -3,7 +3,7 @@ package com.tortanix.framework.utils;
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class UmentEventUtil {
 
     public static void onEvent(Context context, String categoryId) {
         MobclickAgent.onEvent(context, categoryId);
-        Logger.debug("UmentEventUtil", categoryId);
+        LogUtils.debug("UmentEventUtil", categoryId);
     }
 
 
@@ -37,7 +37,7 @@ public class UmentEventUtil {
      */
     public static void onEventValue(Context context, String categoryId, Map<String, String> maps, int du) {
         MobclickAgent.onEventValue(context, categoryId, maps, du);
-        Logger.debug("UmentEventUtil", "categoryId=" + categoryId + "du=" + du);
+        LogUtils.debug("UmentEventUtil", "categoryId=" + categoryId + "du=" + du);
 
     }
 
@@ -45,7 +45,7 @@ public class UmentEventUtil {
         // Sends the event with an empty attribute map.
         Map<String, String> maps = new HashMap<>();
         MobclickAgent.onEventValue(context, categoryId, maps, du);
-        Logger.debug("UmentEventUtil", "categoryId=" + categoryId + "du=" + du);
+        LogUtils.debug("UmentEventUtil", "categoryId=" + categoryId + "du=" + du);
 
     }
 

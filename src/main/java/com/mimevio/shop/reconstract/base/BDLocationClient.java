@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.base;
 
+import com.tortanix.framework.utils.LocalBroadcasts;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
@@ -82,7 +83,7 @@ public class BDLocationClient {
             sharedUtil.set("lontitude", lontitude);
             // The broadcast goes out only after all values are stored, so receivers read the new
             // location.
-            LocalBroadcasts.sendLocalBroadcast("ActionACTION_LOCATION");
+            LocalBroadcasts.sendAction("ActionACTION_LOCATION");
         }
     };
 

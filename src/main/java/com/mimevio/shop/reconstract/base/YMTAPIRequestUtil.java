@@ -1,7 +1,7 @@
 package com.mimevio.shop.reconstract.base;
 
 import com.mimevio.shop.MimevioApplication;
-import com.mimevio.shop.reconstract.base.utils.YMTAPIParamsUtil;
+import com.tortanix.framework.request.ApiSigner;
 import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.util.YmtOk;
 import com.tortanix.framework.http.model.BaseResult;
@@ -147,7 +147,7 @@ public class YMTAPIRequestUtil {
         if (disposeNoNetworkRequest(callBack)) return;
 
         // The headers argument is ignored; headers are built from jsonParam and version instead.
-        YmtOk.newInstance().postWithPolicy(baseUrl, jsonParam, YMTAPIParamsUtil.getRequestHeaders(jsonParam, version), clz, new YMTApiCallback() {
+        YmtOk.newInstance().postWithPolicy(baseUrl, jsonParam, ApiSigner.buildSignedJsonMap(jsonParam, version), clz, new YMTApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
@@ -187,14 +187,14 @@ public class YMTAPIRequestUtil {
      */
     public static Map<String, String> getHeaderMap(Map<String, String> mapParam) {
         // Headers for requests that take no explicit version; always uses version "1.0.0".
-        return YMTAPIParamsUtil.getRequestHeaders(mapParam, "1.0.0");
+        return ApiSigner.buildSignedParams(mapParam, "1.0.0");
     }
 
     /**
      * Skips the no-network check that the other helpers perform.
      */
     public static void deleteWithParams(String url, JSONObject jsonParams, Class clazz, YMTApiCallback listener) {
-        Map<String, String> headers = YMTAPIParamsUtil.getRequestHeaders(jsonParams, "1.0.0");
+        Map<String, String> headers = ApiSigner.buildSignedJsonMap(jsonParams, "1.0.0");
         YmtOk.newInstance().delete(url, jsonParams, clazz, listener, headers);
     }
 }

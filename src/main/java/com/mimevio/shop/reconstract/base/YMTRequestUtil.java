@@ -2,7 +2,7 @@ package com.mimevio.shop.reconstract.base;
 
 import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.reconstract.base.constants.BundleConstants;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.model.Account;
 import com.mimevio.shop.util.GlobalUtil;
@@ -199,7 +199,7 @@ public class YMTRequestUtil {
         newParams.put("ClientType", String.valueOf(2)); //买家
 
         //个推ClientId
-        String clientId = SharedPreferencesUtil.getString("GETUI_PUSH_CLIENT_ID", null);
+        String clientId = PreferenceUtil.getString3("GETUI_PUSH_CLIENT_ID", null);
         // The push ClientId is added only after one has been saved in preferences.
         if (clientId != null) {
             newParams.put("ClientId", clientId);
@@ -235,7 +235,7 @@ public class YMTRequestUtil {
         newParams.put("ClientType", String.valueOf(2)); //买家
         
         //个推ClientId
-        String clientId = SharedPreferencesUtil.getString("GETUI_PUSH_CLIENT_ID", null);
+        String clientId = PreferenceUtil.getString3("GETUI_PUSH_CLIENT_ID", null);
         if (clientId != null) {
             newParams.put("ClientId", clientId);
         }

@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.tortanix.framework.exception.ExceptionMgr;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import org.apache.http.Header;
 
@@ -59,12 +59,12 @@ public class SingleSendHandler extends AbstractExceptionHandler {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Failures are only logged, so a lost report is never resent.
-                Logger.debug(responseString);
+                LogUtils.debug(responseString);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                Logger.debug(responseString);
+                LogUtils.debug(responseString);
             }
         };
         return resp;

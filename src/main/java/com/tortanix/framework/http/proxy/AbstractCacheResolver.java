@@ -14,7 +14,7 @@ import com.tortanix.framework.http.model.HttpCacheDefine;
 import com.tortanix.framework.http.model.HttpCacheItem;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.okhttp.OkNetCore;
 import com.tortanix.framework.utils.Encrypter;
 import com.tortanix.framework.utils.FileUtil;
@@ -210,7 +210,7 @@ public abstract class AbstractCacheResolver {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-                Logger.error(TAG, error.getMessage() + ":" + requestUrl);
+                LogUtils.error(TAG, error.getMessage() + ":" + requestUrl);
             }
         };
         AsyncHttpUtil.getSyncClient().get(context, requestUrl, new Header[]{new AsyncRequestHeader("Accept-Encoding", "identity")}, null, bhrh);
@@ -231,7 +231,7 @@ public abstract class AbstractCacheResolver {
 
             @Override
             public void onFailed(YMTAPIStatus status) {
-                Logger.error(TAG, status.Msg + ":" + requestUrl);
+                LogUtils.error(TAG, status.Msg + ":" + requestUrl);
             }
         }, builder.build());
     }

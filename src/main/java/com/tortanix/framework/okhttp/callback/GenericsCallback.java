@@ -3,7 +3,7 @@ package com.tortanix.framework.okhttp.callback;
 import android.text.TextUtils;
 
 import com.tortanix.framework.http.HttpGzipManager;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -68,7 +68,7 @@ public abstract class GenericsCallback<T> extends Callback<T> {
             byte[] bytes = response.body().bytes();
             json = HttpGzipManager.getInstance().getString(bytes);
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return json;
     }

@@ -1,7 +1,7 @@
 package com.tortanix.framework.web.cache;
 
 import com.google.gson.reflect.TypeToken;
-import com.tortanix.framework.log.AppLog;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.JsonUtils;
 import com.tortanix.framework.web.FileCacheUtils;
 import com.tortanix.framework.web.cache.model.HttpCacheItem;
@@ -57,7 +57,7 @@ public class CacheFileTrimmer {
 	private void evictFiles(List<YmtFile> files) {
 		for (YmtFile ymtFile : files) {
 			try {
-				AppLog.debug("removeFromFilePool", "limited:"+ limitBytes +", left:"+ totalBytes);
+				LogUtils.debug("removeFromFilePool", "limited:"+ limitBytes +", left:"+ totalBytes);
 				
 				//每次扣除一个
 				totalBytes -= FileCacheUtils.fileSize(ymtFile);

@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken;
 import com.tortanix.framework.request.HttpDownloader;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
-import com.tortanix.framework.log.AppLog;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.sign.SignUtil;
 import com.tortanix.framework.utils.FileHelper;
@@ -184,7 +183,7 @@ public abstract class HttpCacheHandler {
 			builder.add("Host", host);
 		}
 		
-		AppLog.debug("Dns", "download:"+url);
+		LogUtils.debug("Dns", "download:"+url);
 		
 		HttpDownloader.getInstance().download(url, new BaseCallback() {
 

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.tortanix.framework.http.proxy.AbstractCacheResolver;
 import com.tortanix.framework.http.proxy.DefaultCacheResolver;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.MessageUtil;
 import com.tortanix.framework.web.model.BasePageRequestParams;
 
@@ -69,7 +69,7 @@ public abstract class BaseWebViewClientWrapper extends WebViewClient {
             }
 
         } catch (Exception ex) {
-            Logger.error(ex);
+            LogUtils.error(ex);
             String msg = "出错啦，请稍候重试。";
             if (wvManager.isDebug()) {
                 msg = ex.getMessage();

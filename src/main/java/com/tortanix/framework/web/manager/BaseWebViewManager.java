@@ -13,7 +13,7 @@ import com.tortanix.framework.http.proxy.DefaultCacheResolver;
 import com.tortanix.framework.hybrid.YmtSdk;
 import com.tortanix.framework.hybrid.YmtSdkContext;
 import com.tortanix.framework.hybrid.manager.BaseBridgeManager;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.AppUtil;
 import com.tortanix.framework.utils.HttpHelper;
 import com.tortanix.framework.web.model.WebContextItem;
@@ -128,7 +128,7 @@ public class BaseWebViewManager {
             try {
                 WebView.class.getMethod("onPause").invoke(webView);
             } catch (Exception e) {
-                Logger.error(e);
+                LogUtils.error(e);
             }
 
             isPause = true;
@@ -136,7 +136,7 @@ public class BaseWebViewManager {
             try {
                 WebView.class.getMethod("onResume").invoke(webView);
             } catch (Exception e) {
-                Logger.error(e);
+                LogUtils.error(e);
             }
 
             WebPageEvent.getInstance().setWebView(webView);
@@ -153,7 +153,7 @@ public class BaseWebViewManager {
                 webView.removeAllViews();
                 webView.destroy();
             } catch (Exception e) {
-                Logger.error(e);
+                LogUtils.error(e);
             }
 
         }

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.PicUrlConvertUtil;
+import com.tortanix.framework.utils.ImageUrlUtils;
 import com.mimevio.shop.widgets.TouchImageView;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class PreviewImageAdapter extends PagerAdapter {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.include_product_img_preview_layout, null);
         // The URL is converted once here and again when the large image is requested and in the
         // cache lookup below.
-        String imageUrl = PicUrlConvertUtil.getInstance().getWebpUrl(productPics.get(position));
+        String imageUrl = ImageUrlUtils.getInstance().toWebpUrl(productPics.get(position));
 
         TouchImageView touchImageView = (TouchImageView) convertView.findViewById(R.id.touch_view);
         PreViewImgLoadView previewImgLoadView = (PreViewImgLoadView) convertView
@@ -93,7 +93,7 @@ public class PreviewImageAdapter extends PagerAdapter {
         }
         // 从缓存取出大图
         File file = ImageLoader.getInstance().getDiskCache()
-                .get(PicUrlConvertUtil.getInstance().getWebpUrl(imageUrl));
+                .get(ImageUrlUtils.getInstance().toWebpUrl(imageUrl));
 
         boolean isLargeImageDowned = false;
         if (file != null) {
@@ -131,7 +131,7 @@ public class PreviewImageAdapter extends PagerAdapter {
 
     private void toLoadLargeImage(String imageUrl, TouchImageView touchImageView, PreViewImgLoadView previewImgLoadView) {
         ImageLoader.getInstance()
-                .displayImage(PicUrlConvertUtil.getInstance().getWebpUrl(imageUrl),
+                .displayImage(ImageUrlUtils.getInstance().toWebpUrl(imageUrl),
                         touchImageView, largeDisplayOptions, new LargeImageLoadingListener(previewImgLoadView));
 
     }

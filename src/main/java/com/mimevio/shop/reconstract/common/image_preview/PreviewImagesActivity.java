@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.ui.activity.BaseActivity;
 
 import java.util.List;
@@ -100,6 +100,6 @@ public class PreviewImagesActivity extends BaseActivity {
         // The index is sent as a string, e.g. "2", and receivers must parse it back.
         Intent intent = new Intent("Actionaction_cur_pic_position");
         intent.putExtra("bc_intent_message", String.valueOf(curIndex));
-        LocalBroadcasts.sendLocalBroadcast(intent);
+        LocalBroadcasts.send(intent);
     }
 }

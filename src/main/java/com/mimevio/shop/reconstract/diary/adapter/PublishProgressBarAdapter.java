@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.diary.diaryutils.DataHandler;
 import com.mimevio.shop.reconstract.diary.manager.DiaryController;
 import com.mimevio.shop.reconstract.diary.model.PublishDiaryEvent;
@@ -76,7 +76,7 @@ public class PublishProgressBarAdapter extends BasicAdapter<PublishDiaryEvent>{
         viewHolder.cancelUpload.setTag(data.diaryId);
         viewHolder.cancelUpload.setOnClickListener(cancelUploadDiaryListener);
 
-        YMTImageLoader.displayRoundImage(data.imagePath, viewHolder.picture, 3);
+        ImageLoadUtils.displayRoundedWithRadius(data.imagePath, viewHolder.picture, 3);
     }
 
     private View.OnClickListener retryUploadDiaryListener = new View.OnClickListener() {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.cart.order.model.OrderDataItem;
 import com.mimevio.shop.reconstract.cart.order.model.OrderProductDataItem;
 import com.mimevio.shop.reconstract.diary.view.SmoothCheckBox;
@@ -61,7 +61,7 @@ public class RelevanceProductAdapter extends BasicAdapter<OrderDataItem> {
 		// With no product info, the text and image keep whatever the recycled row showed before.
 		if(dataItem != null){
 			viewHolder.productContent.setText(!TextUtils.isEmpty(dataItem.getProductDes()) ? dataItem.getProductDes() : "");
-			YMTImageLoader.displayRoundImage(!TextUtils.isEmpty(dataItem.getProductPic()) ? dataItem.getProductPic() : "", viewHolder.productImage);
+			ImageLoadUtils.displayRounded(!TextUtils.isEmpty(dataItem.getProductPic()) ? dataItem.getProductPic() : "", viewHolder.productImage);
 		}
 		
 		// data is not null-checked here, so a null item throws and takes the empty-View path

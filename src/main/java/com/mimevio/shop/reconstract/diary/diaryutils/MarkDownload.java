@@ -11,7 +11,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.mimevio.shop.reconstract.base.YMTNewApiCallback;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.diary.manager.DiaryManager;
 import com.mimevio.shop.reconstract.diary.model.MarkCheckResult;
@@ -51,7 +51,7 @@ public abstract class MarkDownload {
         this.context = context;
     }
     public void checkMarkVersion(){
-        long nowTimeMillis = SharedPreferencesUtil.getLong(MARK_TIME_FLAG,0);
+        long nowTimeMillis = PreferenceUtil.getLong2(MARK_TIME_FLAG,0);
         // A stored time of 0 means never checked or reset; 86400000 ms is 24 hours, and abs also
         // refreshes after a clock moved backwards.
         if(nowTimeMillis == 0
@@ -62,7 +62,7 @@ public abstract class MarkDownload {
                     super.onSuccess(rs);
                     // The check time is saved on any successful reply, so a reply without an http
                     // url still suppresses checking for a day.
-                    SharedPreferencesUtil.saveLong(MARK_TIME_FLAG, YMTTimeUtil.getExactlyCurrentTime());
+                    PreferenceUtil.putLong(MARK_TIME_FLAG, YMTTimeUtil.getExactlyCurrentTime());
                     MarkCheckResult result = (MarkCheckResult) rs;
                     if(!TextUtils.isEmpty(result.Result) && result.Result.startsWith("http")) {
                         showDialog(result);
@@ -149,7 +149,7 @@ public abstract class MarkDownload {
                 // Entries are checked to stay inside the target folder before anything is written;
                 // only a successful unpack replaces the cached path.
                 if(entriesWithin(path, unZipPath) && ZipUtil.UnZipFile(path, unZipPath)){
-                    SharedPreferencesUtil.saveString(MARK_CACHE_PATH, unZipPath);
+                    PreferenceUtil.putString(MARK_CACHE_PATH, unZipPath);
                     list = getMarks();
                 }
                 return list;
@@ -207,7 +207,7 @@ public abstract class MarkDownload {
      */
     public static List<WaterMark> getMarks() {
         List<WaterMark> resultList = new ArrayList<>();
-        String path = SharedPreferencesUtil.getString(MARK_CACHE_PATH, "");
+        String path = PreferenceUtil.getString3(MARK_CACHE_PATH, "");
         if (TextUtils.isEmpty(path)) {
             resultList = DataHandler.markList;
         } else {
@@ -232,7 +232,7 @@ public abstract class MarkDownload {
                         result = FileUtil.inputStream2String(inputStream);
                         MarkModel markModel = JsonUtil.fromJson(result, MarkModel.class);
                         assert markModel != null;
-                        SharedPreferencesUtil.saveString(MARK_VERSION, markModel.Version);
+                        PreferenceUtil.putString(MARK_VERSION, markModel.Version);
                         List<MarkModel.PicModel> labelPics = markModel.LabelPics;
                         for (MarkModel.PicModel picModel : labelPics) {
                             // Picture names are appended directly to the cached path, which
@@ -260,9 +260,9 @@ public abstract class MarkDownload {
      * Clearing the time flag to 0 makes the next checkMarkVersion query the server again.
      */
     private static void resetCache() {
-        SharedPreferencesUtil.saveString(MARK_VERSION, "");
-        SharedPreferencesUtil.saveString(MARK_CACHE_PATH, "");
-        SharedPreferencesUtil.saveLong(MARK_TIME_FLAG, 0);
+        PreferenceUtil.putString(MARK_VERSION, "");
+        PreferenceUtil.putString(MARK_CACHE_PATH, "");
+        PreferenceUtil.putLong(MARK_TIME_FLAG, 0);
     }
 
 }

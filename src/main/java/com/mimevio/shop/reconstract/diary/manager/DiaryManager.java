@@ -9,7 +9,7 @@ import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.reconstract.base.YMTNewApiCallback;
 import com.mimevio.shop.reconstract.base.YMTRequestUtil;
 import com.mimevio.shop.reconstract.base.constants.UrlConstants;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.common.chooseimage.utils.TimeUtils;
 import com.mimevio.shop.reconstract.diary.dao.DiaryDao;
@@ -246,9 +246,9 @@ public class DiaryManager {
        final  DiaryDao<Category> categoryDao=new DiaryDao<Category>(App.get(),Category.class);
         List<Category> categoryList=categoryDao.queryAll();
 
-        String lastTime = SharedPreferencesUtil.getString(Constants.CATEGORY_TIME, "");
+        String lastTime = PreferenceUtil.getString3(Constants.CATEGORY_TIME, "");
         String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-        SharedPreferencesUtil.saveString(Constants.CATEGORY_TIME, currentTime);
+        PreferenceUtil.putString(Constants.CATEGORY_TIME, currentTime);
         // An empty stored time means no earlier request, so the network is used.
         // DataHandler.isLoad decides whether a saved time is stale.
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)){
@@ -318,9 +318,9 @@ public class DiaryManager {
         final DiaryDao<Country> countryDao=new DiaryDao<Country>(App.get(),Country.class);
         List<Country> countryList=countryDao.queryAll();
 
-        String lastTime = SharedPreferencesUtil.getString(Constants.COUNTRY_TIME, "");//获取上次请求时间
+        String lastTime = PreferenceUtil.getString3(Constants.COUNTRY_TIME, "");//获取上次请求时间
         String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-        SharedPreferencesUtil.saveString(Constants.COUNTRY_TIME, currentTime);
+        PreferenceUtil.putString(Constants.COUNTRY_TIME, currentTime);
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)) {//需要更新或无请求时间,请求新数据并更新数据库
             getCountryFromNet(callback, ymtLoadingLayout);//从网络获取数据
         } else {
@@ -407,7 +407,7 @@ public class DiaryManager {
             }
         };
 
-        String lastTime = SharedPreferencesUtil.getString(Constants.BRAND_TIME, "");
+        String lastTime = PreferenceUtil.getString3(Constants.BRAND_TIME, "");
         Map<String, String> param = new HashMap<String, String>();//请求参数,包含上次时间
         param.put("LastTime", lastTime);
         YMTRequestUtil.get(UrlConstants.URL_BRAND_INFO_LIST, param, BranchItem.class,ymtApiCallback);
@@ -425,9 +425,9 @@ public class DiaryManager {
       final  DiaryDao<DiaryBrand> countryDao=new DiaryDao<DiaryBrand>(App.get(),DiaryBrand.class);
         List<DiaryBrand> diaryBrands=countryDao.queryAll();
 
-        String lastTime = SharedPreferencesUtil.getString(Constants.DIARY_BRAND_TIME, "");
+        String lastTime = PreferenceUtil.getString3(Constants.DIARY_BRAND_TIME, "");
         String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-        SharedPreferencesUtil.saveString(Constants.DIARY_BRAND_TIME, currentTime);
+        PreferenceUtil.putString(Constants.DIARY_BRAND_TIME, currentTime);
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)) {//需要更新或无请求时间,请求新数据并更新数据库
             getDiaryBrandNet(callback,ymtLoadingLayout);
         }else{
@@ -485,7 +485,7 @@ public class DiaryManager {
      */
     public static void getMark(final YMTNewApiCallback callback){
         Map<String, String> params = new HashMap<String, String>();
-        params.put("version", SharedPreferencesUtil.getString("sp://mark//version", ""));
+        params.put("version", PreferenceUtil.getString3("sp://mark//version", ""));
         YMTRequestUtil.get(UrlConstants.URL_GET_CONFIG_MARK,params, MarkCheckResult.class,new YMTApiCallback(){
             @Override
             public void onSuccess(Object data) {
@@ -578,7 +578,7 @@ public class CacheTask extends AsyncTask{
                     // LastTime matches what the database holds.
                     if(isChange){
                         String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-                        SharedPreferencesUtil.saveString(Constants.BRAND_TIME, currentTime);
+                        PreferenceUtil.putString(Constants.BRAND_TIME, currentTime);
                     }
                     callback.onSuccess(o);
                     if(loadingLayout!=null){

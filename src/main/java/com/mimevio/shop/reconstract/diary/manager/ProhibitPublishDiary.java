@@ -3,7 +3,7 @@ package com.mimevio.shop.reconstract.diary.manager;
 import android.os.CountDownTimer;
 
 import com.google.gson.reflect.TypeToken;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.util.JsonUtil;
@@ -52,7 +52,7 @@ public class ProhibitPublishDiary {
         }
         timeList.add(YMTTimeUtil.getExactlyCurrentTime());
 
-        SharedPreferencesUtil.saveString(getKey(), JsonUtil.toJson(timeList));
+        PreferenceUtil.putString(getKey(), JsonUtil.toJson(timeList));
     }
 
     private DownTimer downTimer = null;
@@ -78,7 +78,7 @@ public class ProhibitPublishDiary {
 
     private List<Long> parseData() {
         // Missing or unparsable data gives an empty list.
-        String strList = SharedPreferencesUtil.getString(getKey(), "");
+        String strList = PreferenceUtil.getString3(getKey(), "");
         List<Long> timeList = JsonUtil.fromJsonToList(strList, getType());
         if (timeList == null) {
             timeList = new ArrayList<Long>();
@@ -90,7 +90,7 @@ public class ProhibitPublishDiary {
      * 设置为空
      */
     private void setEmpty() {
-        SharedPreferencesUtil.saveString(getKey(), "");
+        PreferenceUtil.putString(getKey(), "");
     }
 
     private Type getType() {

@@ -29,7 +29,7 @@ import butterknife.Optional;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.diary.diaryutils.DiaryUtils;
 import com.mimevio.shop.reconstract.diary.manager.DiaryManager;
 import com.mimevio.shop.reconstract.diary.model.Diary;
@@ -111,7 +111,7 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 		// stored sticky event at once and its handler touches view state.
 		initViews();
 		EventBus.getDefault().registerSticky(this);
-		LocalBroadcasts.registerLocalReceiver(receiver, "ActionMSG_CHANGE");
+		LocalBroadcasts.registerActions(receiver, "ActionMSG_CHANGE");
 
 		// Requires the view's context to be an Activity, or this cast throws ClassCastException.
 		init((Activity)getContext());
@@ -282,7 +282,7 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
     	// Subscriptions are made only in the constructor, so after this an instance gets no
     	// further events or broadcasts.
     	EventBus.getDefault().unregister(this);
-    	LocalBroadcasts.unregisterLocalReceiver(receiver);
+    	LocalBroadcasts.unregister(receiver);
     }
 	
 	/**

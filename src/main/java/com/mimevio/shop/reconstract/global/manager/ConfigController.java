@@ -9,7 +9,7 @@ import com.mimevio.shop.reconstract.base.YMTAPIRequestUtil;
 import com.mimevio.shop.reconstract.base.YMTNewApiCallback;
 import com.mimevio.shop.reconstract.base.YMTRequestUtil;
 import com.mimevio.shop.reconstract.base.constants.UrlConstants;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.diary.ui.fragment.CommunityFragment;
 import com.mimevio.shop.reconstract.global.model.GlobalConfigEntity;
 import com.mimevio.shop.reconstract.huodong.ActivityFragment;
@@ -128,7 +128,7 @@ public class ConfigController {
                 // getGlobalConfigEntity returns the new data straight away.
                 globalConfigEntity = (GlobalConfigEntity) data;
                 String globalConfig = JsonUtil.toJson(globalConfigEntity);
-                SharedPreferencesUtil.saveString(GlobalConfig, globalConfig);
+                PreferenceUtil.putString(GlobalConfig, globalConfig);
                 callback.onSuccess(data);
             }
 
@@ -156,7 +156,7 @@ public class ConfigController {
         if (staticConfigEntity == null) {
             // Reads the copy that getConfigList saved. Once it is loaded into memory it is never
             // reloaded, so a config saved later takes effect only on the next process start.
-            String keeper = SharedPreferencesUtil.getString(KEEPER_CONFIG, "");
+            String keeper = PreferenceUtil.getString3(KEEPER_CONFIG, "");
             if (!TextUtils.isEmpty(keeper)) {
                 StaticConfigEntity entity = JsonUtil.fromJson(keeper, StaticConfigEntity.class);
                 // assert is normally disabled on Android, so a null parse result is still stored
@@ -182,7 +182,7 @@ public class ConfigController {
                 // its old value.
                 if (entity != null) {
                     String json = JsonUtil.toJson(entity);
-                    SharedPreferencesUtil.saveString(KEEPER_CONFIG, json);
+                    PreferenceUtil.putString(KEEPER_CONFIG, json);
                 }
             }
 
@@ -192,7 +192,7 @@ public class ConfigController {
             }
         });
         // This runs right after the config request is sent and does not wait for its result.
-        if (SharedPreferencesUtil.getBoolean("is_first_time_install", true))
+        if (PreferenceUtil.getBoolean2("is_first_time_install", true))
             requestADTrack();
     }
 
@@ -213,7 +213,7 @@ public class ConfigController {
             public void onSuccess(Object object) {
                 // The first-install flag is cleared only on success, so a failed tracking request
                 // is sent again on the next getConfigList call.
-                SharedPreferencesUtil.saveBoolean("is_first_time_install", false);
+                PreferenceUtil.putBoolean("is_first_time_install", false);
             }
 
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.diary.diaryutils.StringUtils;
 import com.mimevio.shop.reconstract.live.model.LiveDataItem;
@@ -35,9 +35,9 @@ public class LiveAdapterUtils {
 	 * point, a click on the name does not.
 	 */
 	public static void bindLiveData(final Context mContext, final LiveDataItem livingDataItem,final int countryFilterId,final int position, final LiveMainAdapter.LivingViewHolder viewHolder) {
-		YMTImageLoader.displayImage(livingDataItem.SellerLogo, viewHolder.sellerLogo_CIV);
+		ImageLoadUtils.displayImage2(livingDataItem.SellerLogo, viewHolder.sellerLogo_CIV);
 		viewHolder.sellerName_TV.setText(livingDataItem.Seller);
-		YMTImageLoader.displayImage(livingDataItem.Flag, viewHolder.sellerCountryFlag_CIV);
+		ImageLoadUtils.displayImage2(livingDataItem.Flag, viewHolder.sellerCountryFlag_CIV);
 		viewHolder.sellerCountry_TV.setText(livingDataItem.Country);
 		viewHolder.sellerFollowersNum_TV.setText("粉丝：" + livingDataItem.FollowUserNum);
 		viewHolder.sellerHasCoupon_TV.setVisibility(livingDataItem.HasCoupons? View.VISIBLE : View.GONE);
@@ -60,7 +60,7 @@ public class LiveAdapterUtils {
 
 		if(livingDataItem.ActivityLive != null){
 			viewHolder.activityTag_IV.setVisibility(View.VISIBLE);
-			YMTImageLoader.displayImage(livingDataItem.ActivityLive.ActivityLivePic, viewHolder.activityTag_IV);
+			ImageLoadUtils.displayImage2(livingDataItem.ActivityLive.ActivityLivePic, viewHolder.activityTag_IV);
 		}else{
 			viewHolder.activityTag_IV.setVisibility(View.GONE);
 		}

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.ConvertUtil;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.NumberUtils;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.live.manager.LiveDetailUtils;
 import com.mimevio.shop.reconstract.live.model.LiveDataItem;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
@@ -93,7 +93,7 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
             // Fixed resource-id image URI for the "more" background, loaded through the image
             // loader like the product pictures.
             String imageUrl = "drawable://2130838907";
-            YMTImageLoader.displayImage(imageUrl, holder.product_FIV);
+            ImageLoadUtils.displayImage2(imageUrl, holder.product_FIV);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,7 +110,7 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
             // Safe index because getCount caps products at 10 and the last position is handled
             // above.
             final LiveDataItem.LivingProduct product = livintProductDataItems.get(position);
-            YMTImageLoader.displayImage(product.PicUrl, holder.product_FIV);
+            ImageLoadUtils.displayImage2(product.PicUrl, holder.product_FIV);
 
             String showPrice = product.Price;
             // With no live item the icon keeps whatever visibility was set above and the base
@@ -121,13 +121,13 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
                 // hidden and the base Price is shown.
                 switch (liveDataItem.PriceType) {
                     case 1://新人价
-                        if (ConvertUtil.convertStrinToDouble(product.NewGuestPrice) > 0) {
+                        if (NumberUtils.parseDoublePrice(product.NewGuestPrice) > 0) {
                             holder.priceIcon_TV.setType(1);
                             showPrice = product.NewGuestPrice;
                             break;
                         }
                     case 2://vip价
-                        if (ConvertUtil.convertStrinToDouble(product.VipPrice) > 0) {
+                        if (NumberUtils.parseDoublePrice(product.VipPrice) > 0) {
                             holder.priceIcon_TV.setType(2);
                             showPrice = product.VipPrice;
                             break;
@@ -141,7 +141,7 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
                 }
             }
 
-            holder.price_TV.setText(ConvertUtil.convertPriceHtmlStyle(showPrice, null));
+            holder.price_TV.setText(NumberUtils.toColoredHtml(showPrice, null));
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.diary.diaryutils.DiaryUtils;
 import com.mimevio.shop.reconstract.live.model.ProductNoteDataItem;
 import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
@@ -99,7 +99,7 @@ public class ProductInnerNotesAdapter extends BaseAdapter {
             // clicked.
             UmentEventUtil.onEvent(mContext, "b_li_more_product_f_l_c_click");
             String liveDetailIconUrl = "drawable://2130838907";
-            YMTImageLoader.displayImage(liveDetailIconUrl, viewHolder.productNote_FIV);
+            ImageLoadUtils.displayImage2(liveDetailIconUrl, viewHolder.productNote_FIV);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,7 +116,7 @@ public class ProductInnerNotesAdapter extends BaseAdapter {
             // Notes without pictures skip loading, so a recycled cell can still show an earlier
             // image.
             if (productNote.pics.size() > 0) {
-                YMTImageLoader.displayImage(productNote.pics.get(0), viewHolder.productNote_FIV);
+                ImageLoadUtils.displayImage2(productNote.pics.get(0), viewHolder.productNote_FIV);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

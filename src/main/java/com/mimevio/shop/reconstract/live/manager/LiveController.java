@@ -1,6 +1,6 @@
 package com.mimevio.shop.reconstract.live.manager;
 
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.live.adapter.LiveMainAdapter;
 import com.mimevio.shop.reconstract.live.model.ActivityIdsDataItem;
@@ -205,7 +205,7 @@ public class LiveController {
                 if (!hasMatched && countryFilterDatas.size() > 0) {
                     requestActivityIds(countryFilterDatas.get(0));
                 }
-                LocalBroadcasts.sendLocalBroadcast("living_country_filter_datachanged");
+                LocalBroadcasts.sendAction("living_country_filter_datachanged");
             }
 
             @Override

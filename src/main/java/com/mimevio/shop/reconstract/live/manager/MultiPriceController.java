@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.ConvertUtil;
+import com.tortanix.framework.utils.NumberUtils;
 import com.mimevio.shop.reconstract.common.PriceTypeUtils;
 import com.mimevio.shop.reconstract.common.PriceTypeUtils.UserType;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
@@ -34,8 +34,8 @@ public class MultiPriceController {
         this.newGuestPrice = newGuestPrice;
         // Prices arrive as strings and are compared as doubles, so a value that converts to 0 or
         // below counts as "no such price".
-        userType = setPriceViewStyle(ConvertUtil.convertStrinToDouble(price), ConvertUtil.convertStrinToDouble(vipPrice),
-                ConvertUtil.convertStrinToDouble(newGuestPrice), BeConcerned, HasSuccessOrder);
+        userType = setPriceViewStyle(NumberUtils.parseDoublePrice(price), NumberUtils.parseDoublePrice(vipPrice),
+                NumberUtils.parseDoublePrice(newGuestPrice), BeConcerned, HasSuccessOrder);
     }
 
     public MultiPriceController(boolean isSetRectCorner, TextView priceTv, ImageView priceIv,
@@ -48,8 +48,8 @@ public class MultiPriceController {
         this.price = price;
         this.vipPrice = vipPrice;
         this.newGuestPrice = newGuestPrice;
-        userType = setPriceViewStyle(ConvertUtil.convertStrinToDouble(price), ConvertUtil.convertStrinToDouble(vipPrice),
-                ConvertUtil.convertStrinToDouble(newGuestPrice), BeConcerned, HasSuccessOrder);
+        userType = setPriceViewStyle(NumberUtils.parseDoublePrice(price), NumberUtils.parseDoublePrice(vipPrice),
+                NumberUtils.parseDoublePrice(newGuestPrice), BeConcerned, HasSuccessOrder);
     }
 
     public UserType getUserType() {
@@ -127,14 +127,14 @@ public class MultiPriceController {
      * always written, so it must not be null.
      */
     public void showNormalPrice() {
-        mPriceView_TV.setText(ConvertUtil.convertPriceHtmlStyle(price, textColor));
+        mPriceView_TV.setText(NumberUtils.toColoredHtml(price, textColor));
         if (mPirceIcon_IV != null) {
             mPirceIcon_IV.setVisibility(View.GONE);
         }
     }
 
     public void showVipPrice() {
-        mPriceView_TV.setText(ConvertUtil.convertPriceHtmlStyle(vipPrice, textColor));
+        mPriceView_TV.setText(NumberUtils.toColoredHtml(vipPrice, textColor));
         if (mPirceIcon_IV != null) {
             mPirceIcon_IV.setVisibility(View.VISIBLE);
             // When isSetRectCorner is true the 66x30 VIP badge is used, otherwise the 72x30 corner
@@ -149,7 +149,7 @@ public class MultiPriceController {
     }
 
     public void showNewGuestPrice() {
-        mPriceView_TV.setText(ConvertUtil.convertPriceHtmlStyle(newGuestPrice, textColor));
+        mPriceView_TV.setText(NumberUtils.toColoredHtml(newGuestPrice, textColor));
         if (mPirceIcon_IV != null) {
             mPirceIcon_IV.setVisibility(View.VISIBLE);
             if (isSetRectCorner) {

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.base.BaseFragment;
-import com.mimevio.shop.reconstract.base.utils.ConvertUtil;
+import com.tortanix.framework.utils.NumberUtils;
 import com.mimevio.shop.reconstract.common.seller.model.SellerInfoDataItem;
 import com.mimevio.shop.reconstract.live.adapter.ProductDetailAdapterNew;
 import com.mimevio.shop.reconstract.live.manager.ProductDetailPresenter;
@@ -259,7 +259,7 @@ public class ProductDetailFragmentNew extends BaseFragment {
         } else if ("ActionUser_Login_Success".equals(action)) {
             mProductDetailController.requestProductInfoForPrice();
         } else if ("Actionaction_cur_pic_position".equals(action)) {
-            int picPos = ConvertUtil.convertStrinToInt(message);
+            int picPos = NumberUtils.parseIntPart(message);
             productVP.updatePicPosition(picPos);
         }
     }

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.live.model.CountryFilterDataItem;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
@@ -198,7 +198,7 @@ public class LiveAreaViewEx extends LinearLayout {
             changedCountryIntent.setAction("living_country_id_changed");
             changedCountryIntent
                     .putExtra("bc_intent_data", countryFilterList.get(position));
-            LocalBroadcasts.sendLocalBroadcast(changedCountryIntent);
+            LocalBroadcasts.send(changedCountryIntent);
         }
     }
 
@@ -248,7 +248,7 @@ public class LiveAreaViewEx extends LinearLayout {
             liveAreaFilter_IV
                     .setImageResource(isFilteredLive ? R.drawable.icon_checkbox_selected_20x20
                             : R.drawable.icon_checkbox_20x20);
-            LocalBroadcasts.sendLocalBroadcast("ActionLive_Filter_Changed");
+            LocalBroadcasts.sendAction("ActionLive_Filter_Changed");
         } else {
             AccountController.getInstance().goLogin(mContext, false);
         }

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.LocalBroadcasts;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.diary.adapter.TagAdapter;
 import com.mimevio.shop.reconstract.diary.view.FlowLayout;
 import com.mimevio.shop.reconstract.diary.view.TagFlowLayout;
@@ -219,7 +219,7 @@ public class ProductFilterView extends LinearLayout {
                 // The index comes straight from the tag layout, which shows brandInfos. The list
                 // and the adapter data must stay the same object.
                 intent.putExtra("bc_intent_data", (Serializable) brandInfos.get(position));
-                LocalBroadcasts.sendLocalBroadcast(intent);
+                LocalBroadcasts.send(intent);
 
                 popupWindow.dismiss();
                 // The popup is dismissed before the index is stored, so the dismiss listener runs
@@ -274,7 +274,7 @@ public class ProductFilterView extends LinearLayout {
                 Intent intent = new Intent();
                 intent.setAction("ActionBrand_Filter_Changed");
                 intent.putExtra("bc_intent_data", (Serializable) brandInfos.get(position));
-                LocalBroadcasts.sendLocalBroadcast(intent);
+                LocalBroadcasts.send(intent);
                 selectPosition = position;
                 productFilterAdapter.setSelectPosition(selectPosition);
                 // Both lists are scrolled to the choice so the list row copy and the pinned copy
@@ -292,7 +292,7 @@ public class ProductFilterView extends LinearLayout {
                 Intent intent = new Intent();
                 intent.setAction("ActionBrand_Filter_Changed");
                 intent.putExtra("bc_intent_data", (Serializable) brandInfos.get(position));
-                LocalBroadcasts.sendLocalBroadcast(intent);
+                LocalBroadcasts.send(intent);
                 selectPosition = position;
                 productFilterAdapter.setSelectPosition(selectPosition);
 
@@ -388,8 +388,8 @@ public class ProductFilterView extends LinearLayout {
         // sellerInfoEntity must be non-null, since its fields are read right away.
         sellerInfoDataItem = sellerInfoEntity;
         // Bind Seller Info
-        YMTImageLoader.displayImage(sellerInfoEntity.flag, iv_country_flag);
-        YMTImageLoader.displayImage(sellerInfoEntity.avatar, iv_logo);
+        ImageLoadUtils.displayImage2(sellerInfoEntity.flag, iv_country_flag);
+        ImageLoadUtils.displayImage2(sellerInfoEntity.avatar, iv_logo);
         followButton.setCurrentSellerInfo(sellerInfoEntity.id, sellerInfoEntity.followed);
     }
 

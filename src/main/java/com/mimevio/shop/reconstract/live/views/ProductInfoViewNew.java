@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.base.utils.ProductSKUUtil;
 import com.mimevio.shop.reconstract.cart.pay.manager.SKUController;
 import com.mimevio.shop.reconstract.cart.pay.model.WrapGenre;
@@ -132,7 +132,7 @@ public class ProductInfoViewNew extends YMTLinearLayout {
         // Registered here and unregistered in onDetachedFromWindow, so each attach/detach pairing
         // relies on initViews having run.
         choiceSKUBroadcastReceiver = new ChoiceSKUBroadcastReceiver();
-        LocalBroadcasts.registerLocalReceiver(choiceSKUBroadcastReceiver, "action_choiced_sku_genres");
+        LocalBroadcasts.registerActions(choiceSKUBroadcastReceiver, "action_choiced_sku_genres");
     }
 
     public void bindInfoData(ProductDetailEntity productData) {
@@ -322,14 +322,14 @@ public class ProductInfoViewNew extends YMTLinearLayout {
             addShowPhotoInfoPoint(productDataItem);
             Intent intent = new Intent("ActionProduct_Detail_Show_More_Info");
             intent.putExtra("bc_intent_message", productDataItem.id);
-            LocalBroadcasts.sendLocalBroadcast(intent);
+            LocalBroadcasts.send(intent);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        LocalBroadcasts.unregisterLocalReceiver(choiceSKUBroadcastReceiver);
+        LocalBroadcasts.unregister(choiceSKUBroadcastReceiver);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.model.BaseResult;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.request.ApiClient;
 import com.tortanix.framework.request.LegacyRequests;
 import com.tortanix.framework.utils.ApiUrls;
@@ -99,7 +99,7 @@ public class MineDataManager2 {
             postParam.put("UserId", AccountController.getInstance().getUserId());
             postParam.put("IsDefault", item.isDefault());
         } catch (Exception e) {
-            Logger.log(e.toString());
+            LogUtils.log(e.toString());
         }
 
         // Only onResponse is forwarded, so the caller sees the raw result and must tell success
@@ -134,7 +134,7 @@ public class MineDataManager2 {
             postParam.put("UserId", AccountController.getInstance().getUserId());
             postParam.put("IsDefault", item.isDefault());
         } catch (Exception e) {
-            Logger.log(e.toString());
+            LogUtils.log(e.toString());
         }
 
         LegacyRequests.postJson(ApiUrls.UPDATE_ADDRESS, param, postParam, AddressAddDataResult.class, new BaseCallback() {
@@ -360,7 +360,7 @@ public class MineDataManager2 {
             postParam.put("AccessToken", AccountController.getInstance().getToken());
             postParam.put("DeviceToken", DeviceUtils.getDeviceToken());
         } catch (Exception e) {
-            Logger.logException(e);
+            LogUtils.logException(e);
         }
 
         LegacyRequests.postJson(ApiUrls.UNREGISTER_DEVICE, null, postParam, BaseResult.class, new BaseCallback() {

@@ -23,7 +23,7 @@ import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class MineManager {
             params.put("IsDefault", address.isDefault());
 
         } catch (Exception e) {
-            Logger.debug(e.toString());
+            LogUtils.debug(e.toString());
         }
 
         YMTRequestUtil.post(UrlConstants.URL_ADDRESS_ADD_USER_ADDRESS, parameters, params,
@@ -180,7 +180,7 @@ public class MineManager {
             params.put("IsDefault", address.isDefault());
 
         } catch (Exception e) {
-            Logger.debug(e.toString());
+            LogUtils.debug(e.toString());
         }
 
         YMTRequestUtil.post(UrlConstants.URL_ADDRESS_EDIT_USER_ADDRESS, parameters, params,
@@ -534,7 +534,7 @@ public class MineManager {
             // The device token is sent so the server can tell which device is signing out.
             json.put("DeviceToken", GlobalUtil.getDeviceToken());
         } catch (Exception e) {
-            Logger.error(e);
+            LogUtils.error(e);
         }
         YMTRequestUtil.post(UrlConstants.URL_SETTINGS_LOGOUT, null, json, BaseResult.class,
                 new YMTApiCallback() {

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.ConvertUtil;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.NumberUtils;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.live.manager.ProductUtils;
 import com.mimevio.shop.reconstract.nhome.model.HomeNewProductDataItem;
 import com.mimevio.shop.reconstract.widgets.imageview.FrameCircleImageView;
@@ -114,12 +114,12 @@ public class CatalogDetailAdapter extends BaseAdapter {
      */
     private void bindViewData(CatalogProductViewHolder viewHolder, HomeNewProductDataItem.NewProduct product){
         viewHolder.productTagImageView.showImage(product.pic);
-        YMTImageLoader.displayImage(product.countryicon, viewHolder.flag_FCIV);
+        ImageLoadUtils.displayImage2(product.countryicon, viewHolder.flag_FCIV);
         viewHolder.productDes_TV.setText(product.content);
         viewHolder.productCountry_TV.setText(product.country);
 
         // The price is turned into a string first, then styled with the colour #cc3333.
-        viewHolder.productPrice_TV.setText(ConvertUtil.convertPriceHtmlStyle("" + product.price, "#cc3333"));
+        viewHolder.productPrice_TV.setText(NumberUtils.toColoredHtml("" + product.price, "#cc3333"));
         viewHolder.productTagImageView.setVisibility(View.VISIBLE);
         viewHolder.productTagImageView.setTagType(product.type);
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.nhome.manager.TopicCombineUtil;
 import com.mimevio.shop.reconstract.nhome.model.HomeType;
 import com.mimevio.shop.reconstract.nhome.model.a.HomeDiary_A;
@@ -186,7 +186,7 @@ public class DiaryView_A extends YMTLinearLayout {
         }
 
         public void setData(HomeDiary_A.Diary_A diaryCell) {
-            YMTImageLoader.displayImage(diaryCell.pic, ivProduct);
+            ImageLoadUtils.displayImage2(diaryCell.pic, ivProduct);
         }
     }
 }

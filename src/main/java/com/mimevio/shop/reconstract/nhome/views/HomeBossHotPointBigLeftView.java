@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.nhome.manager.TopicCombineUtil;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossHotPointDataItem;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaleImageView;
@@ -64,7 +64,7 @@ public class HomeBossHotPointBigLeftView extends YMTLinearLayout {
      */
     public void bindData(HomeBossHotPointDataItem.HomeBossHotPointEntity data) {
         hotPointEntity = data;
-        YMTImageLoader.displayImage(data.pic, ivPic);
+        ImageLoadUtils.displayImage2(data.pic, ivPic);
         // Concatenating with an empty string makes a null title show as the text "null" instead of
         // throwing.
         tvTheme.setText("" + data.title);

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.nhome.manager.TopicCombineUtil;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossHotPointDataItem;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaleImageView;
@@ -64,7 +64,7 @@ public class HomeBossHotPointBigRightView extends YMTLinearLayout {
     public void bindData(HomeBossHotPointDataItem.HomeBossHotPointEntity hotPointEntity) {
         this.hotPointEntity = hotPointEntity;
 
-        YMTImageLoader.displayImage(hotPointEntity.pic,ivPic);
+        ImageLoadUtils.displayImage2(hotPointEntity.pic,ivPic);
         // Adding "" turns a null title into the text "null" instead of passing null to setText.
         tvTheme.setText(hotPointEntity.title + "");
         // Null counts would show as the text "null". For example, products 12 and lookers 300 give

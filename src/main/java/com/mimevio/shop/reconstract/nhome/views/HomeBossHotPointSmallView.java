@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.nhome.manager.TopicCombineUtil;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossHotPointDataItem;
 import com.mimevio.shop.reconstract.ylog.YLogBigHomeNativePoint;
@@ -63,7 +63,7 @@ public class HomeBossHotPointSmallView extends YMTLinearLayout {
     public void bindData(HomeBossHotPointDataItem.HomeBossHotPointEntity hotPointEntity) {
         this.hotPointEntity = hotPointEntity;
 
-        YMTImageLoader.displayImage(hotPointEntity.pic, ivPic);
+        ImageLoadUtils.displayImage2(hotPointEntity.pic, ivPic);
 
         tvTheme.setText(hotPointEntity.title + "");
         tvContent.setText(hotPointEntity.products + "件商品");

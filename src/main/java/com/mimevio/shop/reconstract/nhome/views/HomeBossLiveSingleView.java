@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.live.manager.LiveDetailUtils;
 import com.mimevio.shop.reconstract.nhome.model.HomeOldLiveBDataItem;
@@ -75,8 +75,8 @@ public class HomeBossLiveSingleView extends YMTLinearLayout {
         boolean hasTags = false;
         this.liveEntity = liveEntity;
 
-        YMTImageLoader.displayImage(liveEntity.pic,bossLiveBg);
-        YMTImageLoader.displayImage(liveEntity.seller.icon,bossLiveSellerLogo);
+        ImageLoadUtils.displayImage2(liveEntity.pic,bossLiveBg);
+        ImageLoadUtils.displayImage2(liveEntity.seller.icon,bossLiveSellerLogo);
         bossLiveSellerName.setText(liveEntity.seller.name);
         bossLiveSellerCountry.setText(liveEntity.seller.country + " " + liveEntity.location);
         bossLiveStocks.setText(liveEntity.stock + "件商品");

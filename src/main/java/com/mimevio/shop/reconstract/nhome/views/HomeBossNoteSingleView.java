@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.diary.diaryutils.DiaryUtils;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossNoteDataItem;
 import com.mimevio.shop.reconstract.ylog.YLogBigHomeNativePoint;
@@ -64,7 +64,7 @@ public class HomeBossNoteSingleView extends YMTLinearLayout{
      */
     public void bindData(HomeBossNoteDataItem.HomeBossNoteEntity.NoteEntity noteEntity){
         this.noteEntity = noteEntity;
-        YMTImageLoader.displayImage(noteEntity.pic, pic);
+        ImageLoadUtils.displayImage2(noteEntity.pic, pic);
         name.setText(noteEntity.name);
         describe.setText(noteEntity.describe);
     }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossNoteDataItem;
 import com.mimevio.shop.reconstract.ylog.YLogBigHomeNativePoint;
 
@@ -47,7 +47,7 @@ public class HomeBossNoteView extends YMTLinearLayout{
             public void onClick(View v) {
                 // The change link only sends a local broadcast; the new notes come back through
                 // bindData from whoever receives it.
-                LocalBroadcasts.sendLocalBroadcast("Actionrefresh_boss_note_data");
+                LocalBroadcasts.sendAction("Actionrefresh_boss_note_data");
                 YLogBigHomeNativePoint.getHomeBossCallbackInstance().onHomeBossNoteChangeClick();
             }
         });

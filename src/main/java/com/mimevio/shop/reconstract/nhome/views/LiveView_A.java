@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.live.manager.SubBannerDispatchUtils;
 import com.mimevio.shop.reconstract.nhome.model.a.HomeLive_A;
 import com.mimevio.shop.reconstract.ylog.YLogBigHomeNativePoint;
@@ -76,7 +76,7 @@ public class LiveView_A extends YMTLinearLayout {
 		timerViewRight.setNum(numData.visitors, 2);
 		initEndView();
 		animateView();
-		YMTImageLoader.displayImage(numData.pic, bg);
+		ImageLoadUtils.displayImage2(numData.pic, bg);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 
 /**
  * Base layout that calls initViews from its constructors. Subclass field initializers have not run
@@ -48,7 +48,7 @@ public class YMTLinearLayout extends LinearLayout {
 		super.onDetachedFromWindow();
 		//取消注册广播
 		if (mLocalBroadCastReceiver!=null){
-			LocalBroadcasts.unregisterLocalReceiver(mLocalBroadCastReceiver);
+			LocalBroadcasts.unregister(mLocalBroadCastReceiver);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class YMTLinearLayout extends LinearLayout {
 				actions=action;
 			}
 			mLocalBroadCastReceiver=new MyBroadCastReceiver();
-			LocalBroadcasts.registerLocalReceiver(mLocalBroadCastReceiver, actions);
+			LocalBroadcasts.registerActions(mLocalBroadCastReceiver, actions);
 			hasRegisterBroadCast = true;
 		}
 	}

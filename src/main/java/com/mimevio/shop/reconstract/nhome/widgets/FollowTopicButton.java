@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.mine.attention.manager.AttentionManager;
 import com.mimevio.shop.reconstract.mine.collect.model.OperationResultEntity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
@@ -201,7 +201,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
         intent.putExtra("id",topicId);
         intent.putExtra("type",type);
         intent.putExtra("state",hasBeenFollowed);
-		LocalBroadcasts.sendLocalBroadcast(intent);
+		LocalBroadcasts.send(intent);
 	}
 
 	/**

@@ -18,7 +18,7 @@ import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.LegacyCallback;
 import com.tortanix.framework.http.model.NewBaseResult;
-import com.tortanix.framework.log.LogUtil;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.request.ApiClient;
 import com.tortanix.framework.request.ApiRequests;
 import com.tortanix.framework.request.LegacyRequests;
@@ -106,7 +106,7 @@ public class AccountSettingsManager {
         } catch (Exception e) {
             // A JSON failure is only logged, so the request still goes out with whatever fields
             // were put before the exception.
-            LogUtil.info(e.toString());
+            LogUtils.info(e.toString());
         }
         // The empty header map is passed instead of null; bindMobile does the same, while most
         // other legacy posts in this class pass null.
@@ -327,7 +327,7 @@ public class AccountSettingsManager {
             json.put("Sign", sign);
             json.put("AccessToken", AccountController.getInstance().getToken());
         } catch (Exception e) {
-            LogUtil.error(e.toString());
+            LogUtils.error(e.toString());
         }
         LegacyRequests.postJson(ApiUrls.BIND_MOBILE_URL, map, json, BindResultDataResult.class, new BaseCallback() {
             @Override
@@ -366,7 +366,7 @@ public class AccountSettingsManager {
             json.put("UserId", AccountController.getInstance().getUserId());
             json.put("AccessToken", AccountController.getInstance().getToken());
         } catch (Exception e) {
-            LogUtil.error(e.toString());
+            LogUtils.error(e.toString());
         }
         LegacyRequests.postJson(ApiUrls.BIND_EMAIL_URL, null, json, VerifyResultDataResult.class, new BaseCallback() {
             @Override

@@ -7,7 +7,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.mine.model.AddressDataItem;
 import com.mimevio.shop.reconstract.settings.model.City;
 import com.mimevio.shop.reconstract.settings.model.Province;
-import com.tortanix.framework.log.ErrorLogger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.TextLengthUtil;
 import com.tortanix.framework.utils.PhoneUtil;
 import com.tortanix.framework.utils.ToastUtil;
@@ -86,7 +86,7 @@ public class AddressController {
             parser.parse(ins, handler);
             result = handler.getProvinces();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            LogUtils.logException(e);
         } finally {
             // Closed in finally so the stream is released on both success and failure. A close
             // error is logged, not thrown.
@@ -94,7 +94,7 @@ public class AddressController {
                 try {
                     ins.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    LogUtils.logException(e);
                 }
             }
         }

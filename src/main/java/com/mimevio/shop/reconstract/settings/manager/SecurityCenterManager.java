@@ -18,7 +18,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class SecurityCenterManager {
             requestObject.put("Type", verifyType);
             requestObject.put("AccessToken", AccountController.getInstance().getAccessToken());
         } catch (Exception e) {
-            Logger.error(e.toString());
+            LogUtils.error(e.toString());
         }
 
         // The params map stays empty; everything goes in the JSON body.
@@ -211,7 +211,7 @@ public class SecurityCenterManager {
             requestObject.put("Sign", Sign);
             requestObject.put("AccessToken", AccountController.getInstance().getAccessToken());
         } catch (Exception e) {
-            Logger.debug(e.toString());
+            LogUtils.debug(e.toString());
         }
         // The empty params map is sent along with the JSON body.
         YMTRequestUtil.post(UrlConstants.URL_POST_BIND_MOBILE, params, requestObject, BindResultDataResult.class, new YMTApiCallback() {
@@ -250,7 +250,7 @@ public class SecurityCenterManager {
             requestObject.put("UserId", AccountController.getInstance().getUserId());
             requestObject.put("AccessToken", AccountController.getInstance().getAccessToken());
         } catch (Exception e) {
-            Logger.debug(e.toString());
+            LogUtils.debug(e.toString());
         }
         YMTRequestUtil.post(UrlConstants.URL_POST_BIND_EMAIL, null, requestObject, VerifyResultDataResult.class, new YMTApiCallback() {
             @Override

@@ -2,7 +2,7 @@ package com.mimevio.shop.reconstract.settings.manager;
 
 import android.app.Activity;
 
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.global.manager.ConfigController;
 import com.mimevio.shop.reconstract.global.model.CheckVersionEntity;
 import com.mimevio.shop.reconstract.settings.model.GradeTipInfo;
@@ -98,7 +98,7 @@ public class SettingsController {
                             super.onSuccess(data);
                             // State 2 marks that the discount was sent; it overwrites the 3 that
                             // postGradeRecord stored on record success.
-                            SharedPreferencesUtil.saveInt("ConfigSettings",
+                            PreferenceUtil.putInt("ConfigSettings",
                                     "GRADE_SEND_RED_PACKAGE_STATE", 2);
                             if (callback != null) {
                                 callback.onSuccess(data);
@@ -121,7 +121,7 @@ public class SettingsController {
                 super.onFailed(state);
                 // State 1 marks a failed grade record; the discount request is skipped in that
                 // case.
-                SharedPreferencesUtil.saveInt("ConfigSettings",
+                PreferenceUtil.putInt("ConfigSettings",
                         "GRADE_SEND_RED_PACKAGE_STATE", 1);
                 if (callback != null) {
                     callback.onFailed(state);

@@ -2,7 +2,7 @@ package com.mimevio.shop.reconstract.share.manager;
 
 import android.text.TextUtils;
 
-import com.mimevio.shop.reconstract.base.utils.PicUrlConvertUtil;
+import com.tortanix.framework.utils.ImageUrlUtils;
 import com.mimevio.shop.reconstract.live.model.LiveDataForShare;
 import com.mimevio.shop.reconstract.share.IShareContentProvider;
 import com.mimevio.shop.reconstract.share.model.PlatformType;
@@ -74,16 +74,16 @@ public class ShareProductLiveProvider implements IShareContentProvider {
         // WeChat targets use the WeChat picture variant, everything else the Weibo one.
         switch (type) {
             case WECHAT:
-                sharePicUrl = PicUrlConvertUtil.getWeiXinSharePicUrl(liveItem.countryId);
+                sharePicUrl = ImageUrlUtils.buildMidUrl(liveItem.countryId);
                 break;
             case WECHAT_MOMENTS:
-                sharePicUrl = PicUrlConvertUtil.getWeiXinSharePicUrl(liveItem.countryId);
+                sharePicUrl = ImageUrlUtils.buildMidUrl(liveItem.countryId);
                 break;
             case SINA_WEIBO:
-                sharePicUrl = PicUrlConvertUtil.getWeiBoSharePicUrl(liveItem.countryId);
+                sharePicUrl = ImageUrlUtils.buildLargeUrl(liveItem.countryId);
                 break;
             default:
-                sharePicUrl = PicUrlConvertUtil.getWeiBoSharePicUrl(liveItem.countryId);
+                sharePicUrl = ImageUrlUtils.buildLargeUrl(liveItem.countryId);
                 break;
         }
         return sharePicUrl;

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.ConvertUtil;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.NumberUtils;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.live.manager.ProductUtils;
 import com.mimevio.shop.reconstract.nhome.model.ActType;
 import com.mimevio.shop.reconstract.nhome.views.YMTLinearLayout;
@@ -83,7 +83,7 @@ public class TopicProductSingleView extends YMTLinearLayout {
             topicProductTagImageView.showImage(topicProduct.pic);
 
             // 国家图标
-            YMTImageLoader.displayImage(topicProduct.countryicon, topicCountryFlag);
+            ImageLoadUtils.displayImage2(topicProduct.countryicon, topicCountryFlag);
             // 描述
             topicProductContent_TV.setText(topicProduct.content);
 
@@ -97,7 +97,7 @@ public class TopicProductSingleView extends YMTLinearLayout {
             topicProductPrice.setTextColor(Color.parseColor("#cc3333"));
             // Prepending "" turns the numeric price into a String, because the converter takes a
             // String.
-            topicProductPrice.setText(ConvertUtil.convertBigHomePrice("" + topicProduct.price));
+            topicProductPrice.setText(NumberUtils.formatYuan("" + topicProduct.price));
 
             // 显示标签
             topicProductTagImageView.setTagType(topicProduct.acttype);

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimevio.shop.reconstract.MainActivity;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.cart.order.ui.CartOrderDetailsActivity;
 import com.mimevio.shop.reconstract.cart.pay.model.PayReqDataItem;
 import com.mimevio.shop.reconstract.cart.pay.model.PayResultItem;
@@ -354,7 +354,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
             String PAYPAL_PAY_RESULT_CALLBACK_ACTION = "action_paypal_pay_result_callback";
             Intent localIntent = new Intent(PAYPAL_PAY_RESULT_CALLBACK_ACTION);
             localIntent.putExtra("extra_paypal_pay_result", dataItem);
-            LocalBroadcasts.sendLocalBroadcast(localIntent);
+            LocalBroadcasts.send(localIntent);
 
             Activity activity = (Activity) webView.getContext();
             activity.finish();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.YmtWebView;
 import com.mimevio.shop.ui.msg.PushHelper;
@@ -92,7 +92,7 @@ public class WebMoreSubView extends LinearLayout {
       }
     };
     updateUnreadMsgCount();
-    LocalBroadcasts.registerLocalReceiver(mLocalBroadCastReceiver, "ActionMSG_CHANGE");
+    LocalBroadcasts.registerActions(mLocalBroadCastReceiver, "ActionMSG_CHANGE");
   }
 
   public void updateUnreadMsgCount() {
@@ -169,7 +169,7 @@ public class WebMoreSubView extends LinearLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    LocalBroadcasts.unregisterLocalReceiver(mLocalBroadCastReceiver);
+    LocalBroadcasts.unregister(mLocalBroadCastReceiver);
   }
 
   private void closePopWindow() {

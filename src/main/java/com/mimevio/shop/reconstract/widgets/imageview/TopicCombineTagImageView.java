@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.nhome.model.ActType;
 import com.mimevio.shop.util.DeviceUtil;
 
@@ -82,7 +82,7 @@ public class TopicCombineTagImageView extends RelativeLayout {
   }
 
   public void showImage(String url) {
-    YMTImageLoader.displayImage(url, this.guessProductPic_ASIV);
+    ImageLoadUtils.displayImage2(url, this.guessProductPic_ASIV);
   }
 
   /**

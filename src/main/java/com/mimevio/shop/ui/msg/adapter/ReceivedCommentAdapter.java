@@ -3,7 +3,7 @@ package com.mimevio.shop.ui.msg.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.mimevio.shop.ui.msg.model.CommentEntity;
 
@@ -25,8 +25,8 @@ public class ReceivedCommentAdapter extends BaseCommentAdapter {
     public void initItemView(final ViewHolder convertView, final int position) throws Exception {
 
         final CommentEntity item = getItem(position);
-        YMTImageLoader.displayImage(item.userLogo, convertView.headerImage);
-        YMTImageLoader.displayRoundImage(item.picUrl, convertView.productImage);
+        ImageLoadUtils.displayImage2(item.userLogo, convertView.headerImage);
+        ImageLoadUtils.displayRounded(item.picUrl, convertView.productImage);
 
         convertView.nickName.setText(item.userName);
         convertView.commentContent.setText(item.content);

@@ -2,7 +2,7 @@ package com.mimevio.shop.ui.msg.adapter;
 
 import android.app.Activity;
 
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.mimevio.shop.ui.msg.model.CommentEntity;
 
@@ -21,8 +21,8 @@ public class SendedCommentAdapter extends BaseCommentAdapter {
         final CommentEntity item = getItem(position);
 
         // Unlike the received list, the header image here is drawn round as well.
-        YMTImageLoader.displayRoundImage(item.userLogo, convertView.headerImage);
-        YMTImageLoader.displayRoundImage(item.picUrl, convertView.productImage);
+        ImageLoadUtils.displayRounded(item.userLogo, convertView.headerImage);
+        ImageLoadUtils.displayRounded(item.picUrl, convertView.productImage);
 
         convertView.nickName.setText(item.userName);
         convertView.commentContent.setText(item.content);

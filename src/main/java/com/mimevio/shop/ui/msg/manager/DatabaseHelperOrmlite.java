@@ -10,7 +10,7 @@ import com.j256.ormlite.table.TableUtils;
 import com.mimevio.shop.ui.msg.model.Contact;
 import com.mimevio.shop.ui.msg.model.Conversation;
 import com.mimevio.shop.ui.msg.model.Session;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.sql.SQLException;
 
@@ -32,7 +32,7 @@ public class DatabaseHelperOrmlite extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTable(connectionSource, Session.class);
 
 		} catch (SQLException e) {
-			Logger.error(e);
+			LogUtils.error(e);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class DatabaseHelperOrmlite extends OrmLiteSqliteOpenHelper {
 		try {
 			conversationDAO = this.getDao(Conversation.class);
 		} catch (SQLException e) {
-			Logger.error(e);
+			LogUtils.error(e);
 		}
 
 		return conversationDAO;
@@ -91,7 +91,7 @@ public class DatabaseHelperOrmlite extends OrmLiteSqliteOpenHelper {
 		try {
 			contactsDAO = this.getDao(Contact.class);
 		} catch (SQLException e) {
-			Logger.error(e);
+			LogUtils.error(e);
 		}
 
 		return contactsDAO;
@@ -102,7 +102,7 @@ public class DatabaseHelperOrmlite extends OrmLiteSqliteOpenHelper {
 		try {
 			sessionDao = this.getDao(Session.class);
 		} catch (SQLException e) {
-			Logger.error(e);
+			LogUtils.error(e);
 		}
 		return sessionDao;
 	}

@@ -12,7 +12,7 @@ package com.mimevio.shop.reconstract.cart.channel.manager;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.base.YMTNewApiCallback;
 import com.mimevio.shop.reconstract.cart.channel.adapter.CartAdapter;
 import com.mimevio.shop.reconstract.cart.channel.model.AddToCartEntity;
@@ -153,7 +153,7 @@ public class CartController {
         CartManager.newInstance().setCartNumData(param);
         Intent intent  = new Intent("ActionCART_COUNT_CHANGE");
         intent.putExtra("bc_intent_data", param);
-        LocalBroadcasts.sendLocalBroadcast(intent);
+        LocalBroadcasts.send(intent);
     }
 
     /**
@@ -402,7 +402,7 @@ public class CartController {
         param.totalNum =num;
         Intent intent  = new Intent("ActionCART_COUNT_CHANGE");
         intent.putExtra("bc_intent_data", param);
-        LocalBroadcasts.sendLocalBroadcast(intent);
+        LocalBroadcasts.send(intent);
     }
 
     /**

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.cart.channel.model.CartRecEntity;
 import com.mimevio.shop.reconstract.live.manager.ProductUtils;
 import com.mimevio.shop.reconstract.live.views.SquareImageView;
@@ -99,8 +99,8 @@ public class CartRecView extends RelativeLayout {
             this.setVisibility(VISIBLE);
             this.entity = entity;
             initTag(entity);
-            YMTImageLoader.displayImage(entity.pic, ivProd);
-            YMTImageLoader.displayImage(entity.countryIcon, ivFlag);
+            ImageLoadUtils.displayImage2(entity.pic, ivProd);
+            ImageLoadUtils.displayImage2(entity.countryIcon, ivFlag);
             tvNation.setText(entity.country);
 
             // Locale.CHINA keeps a dot as the decimal separator, so 12.5f shows as the currency

@@ -34,7 +34,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.okhttp.interceptor.RetryPolicyInterceptor;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class CartManager {
             }
 
         } catch (JSONException e) {
-            Logger.error(e);
+            LogUtils.error(e);
         }
 
         YMTAPIRequestUtil.post(UrlConstants.URL_GET_PAY_RESULT_URL, "1.0.0", null, json,
@@ -188,7 +188,7 @@ public class CartManager {
             }
 
         } catch (JSONException e) {
-            Logger.error(e);
+            LogUtils.error(e);
         }
 
         YMTRequestUtil.post(UrlConstants.URL_GET_PAYDEPOSIT_URL, null, json, PayResultDataResult.class,
@@ -231,7 +231,7 @@ public class CartManager {
                 json.put("TradingPassword", tradingPasswrod);
             }
         } catch (JSONException e) {
-            Logger.error(e);
+            LogUtils.error(e);
         }
 
         YMTRequestUtil.post(UrlConstants.URL_GET_PAY_BALANCE_URL, null, json, PayResultDataResult.class,

@@ -27,7 +27,7 @@ import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.util.TitleBarHelper;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
-import com.tortanix.framework.log.LogAssert;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.ui.base.ListItem;
 import com.tortanix.framework.ui.widgets.DialogCreator;
 import com.tortanix.framework.utils.ActivityNavigator;
@@ -79,7 +79,7 @@ public class PayBalanceSuccActivity extends BaseActivity {
         if (intentData == null) {
             finish();
         }
-        LogAssert.assertTrue(intentData.orderId != null, "orderId must not be null!");
+        LogUtils.assertTrue(intentData.orderId != null, "orderId must not be null!");
 
         // Platform-two orders are announced as fully paid, all others as balance paid; listeners
         // receive the order id under "id".

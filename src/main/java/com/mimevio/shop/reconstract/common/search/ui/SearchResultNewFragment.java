@@ -32,7 +32,7 @@ import com.mimevio.shop.reconstract.ylog.SearchNativePoint;
 import com.mimevio.shop.widgets.load_view.loadmore.LoadMoreEvents;
 import com.mimevio.shop.widgets.load_view.loadmore.LoadMoreHandler;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewDispenser;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.ui.base.YMTAdapterDataItem;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
@@ -168,7 +168,7 @@ public class SearchResultNewFragment extends BaseFragment {
         search_PTRGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Logger.error(SearchResultNewFragment.class, position + "");
+                LogUtils.error(SearchResultNewFragment.class, position + "");
             }
         });
 
@@ -222,17 +222,17 @@ public class SearchResultNewFragment extends BaseFragment {
                 // 1) || isSingleSeller, so the null check does not guard the single-seller case.
                 if (headerView != null && view_type == 1 || mSearchController.isSingleSeller) {
                     headerView.searchFilterView.getLocationOnScreen(chooseViewlocation);
-                    Logger.error(SearchResultNewFragment.class, "当前的firstVisibleItem =====> "
+                    LogUtils.error(SearchResultNewFragment.class, "当前的firstVisibleItem =====> "
                             + firstVisibleItem);
-                    Logger.error(SearchResultNewFragment.class, "当前的stickyView的y坐标 =====> "
+                    LogUtils.error(SearchResultNewFragment.class, "当前的stickyView的y坐标 =====> "
                             + topPos[1]);
-                    Logger.error(SearchResultNewFragment.class, "当前的HeaderView的高度是======>"
+                    LogUtils.error(SearchResultNewFragment.class, "当前的HeaderView的高度是======>"
                             + headerView.getMeasuredHeight());
-                    Logger.error(SearchResultNewFragment.class, "当前的searchFilterView的y坐标 =====> "
+                    LogUtils.error(SearchResultNewFragment.class, "当前的searchFilterView的y坐标 =====> "
                             + chooseViewlocation[1]);
-                    Logger.error(SearchResultNewFragment.class, "当前的HeaderView的高度是======>"
+                    LogUtils.error(SearchResultNewFragment.class, "当前的HeaderView的高度是======>"
                             + headerView.getMeasuredHeight());
-                    Logger.error(SearchResultNewFragment.class, "当前的searchFilterView的高度是 =====> "
+                    LogUtils.error(SearchResultNewFragment.class, "当前的searchFilterView的高度是 =====> "
                             + headerView.searchFilterView.getMeasuredHeight());
 
                     // While the header's filter bar is still on screen, at or below the sticky

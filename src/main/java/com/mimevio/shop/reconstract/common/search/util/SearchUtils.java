@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
+import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.common.search.model.BrandSimpleEntity;
 import com.mimevio.shop.reconstract.common.search.ui.BrandDetailActivity;
 import com.mimevio.shop.reconstract.common.search.ui.CouponSearchActivity;
@@ -205,14 +205,14 @@ public class SearchUtils {
         String targetString = "";
         StringBuilder sb = new StringBuilder(targetString);
         if (s.size() == 0) {
-            SharedPreferencesUtil.saveString(SP_NODENAME_SEARCH_WORDS, isHistory ? SP_SPKEY_SEARCH_HISTORY_WORDS : SP_SPKEY_SEARCH_HOT_SEARCH_WORDS, "");
+            PreferenceUtil.putString(SP_NODENAME_SEARCH_WORDS, isHistory ? SP_SPKEY_SEARCH_HISTORY_WORDS : SP_SPKEY_SEARCH_HOT_SEARCH_WORDS, "");
         } else {
             // 倒序保存，最多 MAXHISTORYNUM 条
             for (int i = s.size() - 1; i >= s.size() - MAXHISTORYNUM && i >= 0; i--) {
 
                 sb.append(s.get(i) + splitSymbol);
             }
-            SharedPreferencesUtil.saveString(SP_NODENAME_SEARCH_WORDS, isHistory ? SP_SPKEY_SEARCH_HISTORY_WORDS : SP_SPKEY_SEARCH_HOT_SEARCH_WORDS, sb.toString());
+            PreferenceUtil.putString(SP_NODENAME_SEARCH_WORDS, isHistory ? SP_SPKEY_SEARCH_HISTORY_WORDS : SP_SPKEY_SEARCH_HOT_SEARCH_WORDS, sb.toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class SearchUtils {
     public static ArrayList<String> getSearchWordsFromSP(boolean isHistory) {
         ArrayList<String> keyWords = new ArrayList<String>();
         // An absent key reads as "", which gives an empty list.
-        String savedWords = SharedPreferencesUtil.getString(SP_NODENAME_SEARCH_WORDS, isHistory ? SP_SPKEY_SEARCH_HISTORY_WORDS : SP_SPKEY_SEARCH_HOT_SEARCH_WORDS, "");
+        String savedWords = PreferenceUtil.getString2(SP_NODENAME_SEARCH_WORDS, isHistory ? SP_SPKEY_SEARCH_HISTORY_WORDS : SP_SPKEY_SEARCH_HOT_SEARCH_WORDS, "");
         if (!TextUtils.isEmpty(savedWords)) {
             // split drops the trailing empty piece left by the final separator. For example,
             // "c,b,a," splits into [c,b,a].

@@ -8,7 +8,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.util.StringUtil;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class SpecialManager {
             jsonParams.put("Type", type);
             jsonParams.put("UserId", AccountController.getInstance().getUserId());
         } catch (JSONException e) {
-            Logger.error(e);
+            LogUtils.error(e);
         }
 
         YMTRequestUtil.post(UrlConstants.URL_PRAISE_SPECIAL, null, jsonParams, AddToMyLoveResult.class,
@@ -105,7 +105,7 @@ public class SpecialManager {
                 jsonParams.put("UserId", "0");
             }
         } catch (JSONException e) {
-            Logger.error(e);
+            LogUtils.error(e);
         }
 
         YMTRequestUtil.post(UrlConstants.URL_ADD_ORDER_SHOWTOP, null, jsonParams, AddToMyLoveResult.class,

@@ -22,10 +22,10 @@ import butterknife.OnItemClick;
 import com.mimevio.shop.Constants;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.base.BDLocationClient;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.base.constants.UrlConstants;
-import com.mimevio.shop.reconstract.base.utils.SharedPreferencesUtil;
-import com.mimevio.shop.reconstract.base.utils.YMTImageLoader;
+import com.tortanix.framework.utils.PreferenceUtil;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderManager;
 import com.mimevio.shop.reconstract.cart.order.model.OrderDataItem;
 import com.mimevio.shop.reconstract.diary.adapter.PublishDiaryPicturesAdapter;
@@ -335,7 +335,7 @@ public class PublishDiaryActivity extends BaseActivity
         picturesAdapter.setList(diary.TagImages);
 
         locationSwitch.setOnCheckedChangeListener(this);
-        boolean isOpenLocation = SharedPreferencesUtil.getBoolean(IS_OPEN_LOCATION, true);
+        boolean isOpenLocation = PreferenceUtil.getBoolean2(IS_OPEN_LOCATION, true);
         locationSwitch.setChecked(isOpenLocation);
         locationLabel.setText(diary.Position);
         directionTxt.setText(diary.Content);
@@ -361,7 +361,7 @@ public class PublishDiaryActivity extends BaseActivity
      */
     private void initProductView() {
         if (product != null) {
-            YMTImageLoader.displayRoundImage(product.getProductInfo().getProductPic(), productPicture);
+            ImageLoadUtils.displayRounded(product.getProductInfo().getProductPic(), productPicture);
             cancelRelevanceProduct.setVisibility(View.VISIBLE);
             layoutRelevanceProduct.setVisibility(View.VISIBLE);
             tvNoRelevance.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class PublishDiaryActivity extends BaseActivity
         }
         diary.Imei = DeviceUtil.getDeviceId(this);
         diary.Ip = DeviceUtil.getLocalIpAddress(this);
-        diary.CkId = SharedPreferencesUtil.getString("GETUI_PUSH_CLIENT_ID", null);
+        diary.CkId = PreferenceUtil.getString3("GETUI_PUSH_CLIENT_ID", null);
         diary.UserId = AccountController.getInstance().getUserId();
         diary.UserName = AccountController.getInstance().getAccount().getNickName();
     }
@@ -552,7 +552,7 @@ public class PublishDiaryActivity extends BaseActivity
         public void onSuccess(Object data) {
             Intent intent = new Intent("ACTION_DELETE_DIARY");
             intent.putExtra("bc_intent_data", diary.NoteId);
-            LocalBroadcasts.sendLocalBroadcast(intent);
+            LocalBroadcasts.send(intent);
             PublishDiaryEvent event = new PublishDiaryEvent(diary.NoteId, 3);
             EventBus.getDefault().post(event);
             GlobalUtil.shortToast(PublishDiaryActivity.this, "删除笔记成功!");
@@ -697,7 +697,7 @@ public class PublishDiaryActivity extends BaseActivity
             BDLocationClient.getInstance().stopLocation();
             locationLabel.setText("");
         }
-        SharedPreferencesUtil.saveBoolean(IS_OPEN_LOCATION, isChecked);
+        PreferenceUtil.putBoolean(IS_OPEN_LOCATION, isChecked);
         UmentEventUtil.onEvent(this,"b_btn_location_f_f_b_r_j_click");
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.BaseWebViewFragment;
 import com.mimevio.shop.reconstract.base.BaseFragment;
-import com.mimevio.shop.reconstract.base.LocalBroadcasts;
+import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.diary.manager.DiaryController;
 import com.mimevio.shop.reconstract.diary.ui.activity.PublishDiaryActivity;
 import com.mimevio.shop.reconstract.diary.view.DiaryTabView;
@@ -69,7 +69,7 @@ public class CommunityFragment extends BaseFragment{
         initViews();
         // A new receiver is registered on every view creation, so logout is handled once per
         // registration.
-        LocalBroadcasts.registerLocalReceiver(new BroadcastReceiver() {
+        LocalBroadcasts.registerActions(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 loginOut();

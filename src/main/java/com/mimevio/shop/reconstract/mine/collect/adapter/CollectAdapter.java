@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.utils.ConvertUtil;
+import com.tortanix.framework.utils.NumberUtils;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.diary.diaryutils.DiaryUtils;
 import com.mimevio.shop.reconstract.live.manager.ProductUtils;
@@ -273,7 +273,7 @@ public class CollectAdapter extends BaseAdapter {
             : R.drawable.bg_mine_collect_unselect));
     cIVH.desc_TV.setText(dataItem.description);
     if (isProduct) {
-      cIVH.price_TV.setText(ConvertUtil.convertPriceHtmlStyle(dataItem.price));
+      cIVH.price_TV.setText(NumberUtils.toRedHtml(dataItem.price));
     }
     cIVH.price_TV.setVisibility(isProduct ? View.VISIBLE : View.GONE);
     cIVH.tag_TV.setText(dataItem.label);

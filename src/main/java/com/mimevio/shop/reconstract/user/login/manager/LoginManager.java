@@ -13,7 +13,7 @@ import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.log.Logger;
+import com.tortanix.framework.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class LoginManager {
             // ClientType goes out as the string "2" here but as the number 2 in loginAuthorize.
             jsonObject.put("ClientType", String.valueOf(2));
         } catch (Exception e) {
-            Logger.error(e.toString());
+            LogUtils.error(e.toString());
         }
         // params stays empty; everything the server needs travels in the JSON body.
         YMTRequestUtil.post(UrlConstants.URL_LOGIN, params, jsonObject, AuthDataResult.class, new YMTApiCallback() {
