@@ -344,9 +344,9 @@ public class MingdaoApi extends cn.sharesdk.framework.f_2 {
 		if(!TextUtils.isEmpty(imageUrl)) {
 			sb.append("pic=" + cn.sharesdk.framework.utils.a_2.c(imageUrl, "utf-8"));
 		}
-		h_2 dialog = new h_2();
-		dialog.a(sb.toString(), false);
-		dialog.a(listener);
+		MingdaoShareActivity dialog = new MingdaoShareActivity();
+		dialog.setUrl(sb.toString(), false);
+		dialog.setListener(listener);
 	    dialog.show(a.getContext(), null);
 	}
 	

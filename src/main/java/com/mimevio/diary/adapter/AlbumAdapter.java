@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.mimevio.diary.DiaryResources.DrawableRes;
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.model.Album;
 import com.mimevio.diary.model.PhotoItem;
 import com.mimevio.diary.view.CommonViewHolder;
@@ -58,7 +56,7 @@ public class AlbumAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder holder = CommonViewHolder.get(context, convertView,
-                parent, LayoutRes.item_album_layout, position);
+                parent, R.layout.item_album_layout, position);
         // bindItem reads the row from this field rather than a parameter, so it must be set before
         // bindItem runs on each call.
         this.position = position;
@@ -73,10 +71,10 @@ public class AlbumAdapter extends BaseAdapter {
             String title = albums.get(position).getTitle();
 
             ImageView ivSmall = (ImageView) holder
-                    .findView(IdRes.iv_small_pic);
+                    .findView(R.id.iv_small_pic);
             TextView tvAlbumName = (TextView) holder
-                    .findView(IdRes.tv_album_name);
-            TextView tvPicNum = (TextView) holder.findView(IdRes.tv_pic_num);
+                    .findView(R.id.tv_album_name);
+            TextView tvPicNum = (TextView) holder.findView(R.id.tv_pic_num);
 
             // An empty title leaves whatever text the recycled row view already held.
             if (!TextUtils.isEmpty(title)) {
@@ -90,8 +88,8 @@ public class AlbumAdapter extends BaseAdapter {
             File file = new File(photo.getImageUri());
 
             Glide.with(context).load(file)
-                    .placeholder(DrawableRes.img_default_holder)
-                    .error(DrawableRes.img_loadfailed_holder)
+                    .placeholder(R.drawable.img_default_holder)
+                    .error(R.drawable.img_loadfailed_holder)
                     .override(thumbSize, thumbSize).centerCrop().into(ivSmall);
 
         }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.model.BrandData.BrandItem;
 import com.mimevio.diary.view.CommonViewHolder;
 
@@ -48,8 +47,8 @@ public class BrandAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CommonViewHolder holder = CommonViewHolder.get(activity,
-				convertView, parent, LayoutRes.row_view, position);
-		TextView tv_title = (TextView) holder.findView(IdRes.row_title);
+				convertView, parent, R.layout.row_view, position);
+		TextView tv_title = (TextView) holder.findView(R.id.row_title);
 		BrandItem brand = getBrand(position);
 		// The assert is usually disabled on Android, so a null brand fails on the next line
 		// instead.

@@ -9,8 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.ui.activity.DiaryBrandActivity;
 import com.mimevio.diary.view.PinnedHeaderListView;
 import com.mimevio.diary.view.PinnedSectionIndexer;
@@ -96,16 +95,16 @@ public class BrandListAdapter extends CountryListAdapter implements
 
 			switch (this.getItemViewType(position)) {
 				case 0:
-					view = this.inflater2.inflate(LayoutRes.row_view, null);
+					view = this.inflater2.inflate(R.layout.row_view, null);
 					break;
 				case 1:
-					view = this.inflater2.inflate(LayoutRes.section_row_view,
+					view = this.inflater2.inflate(R.layout.section_row_view,
 							null);
 					break;
 			}
 
 			brandHolder.title = (TextView) view
-					.findViewById(IdRes.row_title);
+					.findViewById(R.id.row_title);
 
 			view.setTag(brandHolder);
 		} else {

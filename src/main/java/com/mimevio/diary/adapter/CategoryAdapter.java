@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.model.Category;
 import com.mimevio.diary.view.CommonViewHolder;
 
@@ -49,13 +48,13 @@ public class CategoryAdapter extends BaseAdapter {
 		// before bindItem runs.
 		this.selectedPosition = position;
 		CommonViewHolder holder = CommonViewHolder.get(context, convertView,
-				parent, LayoutRes.simple_list_item, position);
+				parent, R.layout.simple_list_item, position);
 		bindItem(holder);
 		return holder.getConvertView();
 	}
 
 	private void bindItem(CommonViewHolder holder) {
-		TextView tv = (TextView) holder.findView(IdRes.simple_list_item);
+		TextView tv = (TextView) holder.findView(R.id.simple_list_item);
 		tv.setText(categories.get(selectedPosition).CategoryName);
 	}
 

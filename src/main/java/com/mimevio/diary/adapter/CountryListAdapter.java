@@ -10,8 +10,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.ui.activity.CountryListActivity;
 import com.mimevio.diary.view.PinnedHeaderListView;
 import com.mimevio.diary.view.PinnedSectionIndexer;
@@ -76,14 +75,14 @@ public class CountryListAdapter extends BaseAdapter implements
            
            switch (getItemViewType(position)) {
            case 0:
-              view = inflater.inflate(LayoutRes.row_view, null);
+              view = inflater.inflate(R.layout.row_view, null);
               break;
            case 1:
-              view = inflater.inflate(LayoutRes.section_row_view, null);
+              view = inflater.inflate(R.layout.section_row_view, null);
               break;
            }
            
-           holder.title = (TextView) view.findViewById(IdRes.row_title);
+           holder.title = (TextView) view.findViewById(R.id.row_title);
   
            view.setTag(holder);
      } else {

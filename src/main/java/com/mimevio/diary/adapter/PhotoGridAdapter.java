@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.data.ChangeNotifier;
 import com.mimevio.diary.diaryutils.ShequActionTracker;
 import com.mimevio.diary.model.PhotoItem;
@@ -114,12 +113,12 @@ public class PhotoGridAdapter extends BaseAdapter {
 			case 0:
 				view = CommonViewHolder
 						.get(context, convertView, parent,
-								LayoutRes.adapter_item_chooseimg_camera, position)
+								R.layout.adapter_item_chooseimg_camera, position)
 						.getConvertView();
 				break;
 			case 1:
 				CommonViewHolder holder = CommonViewHolder.get(context,
-						convertView, parent, LayoutRes.item_grid__layout, position);
+						convertView, parent, R.layout.item_grid__layout, position);
 				bindItem(holder);
 				view = holder.getConvertView();
 				break;
@@ -132,11 +131,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 	private void bindItem(CommonViewHolder holder) {
 		PhotoItem photoItem = (PhotoItem) getItem(currentPosition);
 		ImageView iv_image = (ImageView) holder
-				.findView(IdRes.grid_item_image);
+				.findView(R.id.grid_item_image);
 		View iv_check = holder
-				.findView(IdRes.iv_check);
+				.findView(R.id.iv_check);
 		TextView tv_duration = (TextView) holder
-				.findView(IdRes.tv_duration);
+				.findView(R.id.tv_duration);
 		// 视频隐藏选择框，显示时长
 		if (photoItem.isVideo()) {
 			iv_check.setVisibility(View.INVISIBLE);

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources.IdRes;
-import com.mimevio.diary.DiaryResources.LayoutRes;
+import com.mimevio.diary.R;
 import com.mimevio.diary.model.Tag;
 import com.mimevio.diary.view.CommonViewHolder;
 
@@ -62,14 +61,14 @@ public class TagAdapter2 extends BaseAdapter {
 		currentPosition = position;
 
 		CommonViewHolder holder = CommonViewHolder.get(context, convertView,
-				parent, LayoutRes.simple_list_item, position);
+				parent, R.layout.simple_list_item, position);
 		bindItem(holder);
 		return holder.getConvertView();
 	}
 
 	private void bindItem(CommonViewHolder holder) {
 		TextView textView = (TextView) holder
-				.findView(IdRes.simple_list_item);
+				.findView(R.id.simple_list_item);
 		if (tags != null) {
 			// Indexed access on a LinkedList walks from one end, so each bind costs time
 			// proportional to the position.

@@ -9,7 +9,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 
 import com.mimevio.diary.R;
-import com.mimevio.diary.db.DraftDao;
+import com.mimevio.diary.dao.DraftDao;
 import com.mimevio.diary.model.Diary;
 import com.mimevio.diary.model.DraftModel;
 import com.mimevio.diary.model.FilterEffect;
@@ -335,7 +335,7 @@ public class DiaryUtils {
         if (diary.saveTime > 0) {
             // An already saved draft is deleted first, and a new save time becomes its key, so
             // each diary keeps only one draft row.
-            draftDao.deleteDraft(diary.saveTime);
+            draftDao.deleteBySaveTime(diary.saveTime);
         }
         diary.saveTime = System.currentTimeMillis();
         draftModel.timeStamp = diary.saveTime;

@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.imagezoom.R;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.TagAdapter;
 import com.mimevio.diary.dao.DraftDao;
 import com.mimevio.diary.data.DiaryApiService;
@@ -179,7 +178,7 @@ public class LongNoteActivity extends BaseActivity {
         // controller and adapter that initData needs for controller.init. initTagFlow runs after
         // initData, so the tags already loaded from the diary are shown.
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_diary_long_edit);
+        setContentView(R.layout.activity_diary_long_edit);
         ButterKnife.bind(this);
         // Sticky registration delivers an AttachInfo or PhotoEvent that was posted before this
         // screen existed.
@@ -191,7 +190,7 @@ public class LongNoteActivity extends BaseActivity {
         registerLayoutListener();
         LocationHelper.getInstance().startLocation();
 
-        trackPage("shequ_publish_changtuwen", "shequ_publish_changtuwen");
+        beginPage("shequ_publish_changtuwen", "shequ_publish_changtuwen");
     }
 
     @Override
@@ -327,7 +326,7 @@ public class LongNoteActivity extends BaseActivity {
         } else {
             country = "";
             city = "";
-            locAddress.setTextColor(getResources().getColor(DiaryResources.ColorRes.color_c5));
+            locAddress.setTextColor(getResources().getColor(R.color.color_c5));
             locAddress.setText("国家-城市");
             locationImg.setSelected(false);
             hasLocation = false;
@@ -641,8 +640,8 @@ public class LongNoteActivity extends BaseActivity {
             }
 
             public View createTagView(FlowLayout parent, int position, Tag data) {
-                TextView tv = (TextView) LayoutInflater.from(LongNoteActivity.this).inflate(DiaryResources.LayoutRes.item_custom_tag_layout, parent, false);
-                tv.setBackgroundColor(LongNoteActivity.this.getResources().getColor(DiaryResources.ColorRes.color_write));
+                TextView tv = (TextView) LayoutInflater.from(LongNoteActivity.this).inflate(R.layout.item_custom_tag_layout, parent, false);
+                tv.setBackgroundColor(LongNoteActivity.this.getResources().getColor(R.color.color_write));
                 tv.setText(String.format("#%s", data.TagVal));
                 return tv;
             }
@@ -656,7 +655,7 @@ public class LongNoteActivity extends BaseActivity {
         country = helper.getCountry();
         city = helper.getCity();
         if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(city)) {
-            locAddress.setTextColor(getResources().getColor(DiaryResources.ColorRes.color_c9));
+            locAddress.setTextColor(getResources().getColor(R.color.color_c9));
             locAddress.setText(String.format("%s-%s", country, city));
             locationImg.setSelected(true);
             hasLocation = true;
@@ -671,8 +670,8 @@ public class LongNoteActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBroadcastReceived(String action, Intent intent) {
-        super.onBroadcastReceived(action, intent);
+    protected void onBroadcastIntent(String action, Intent intent) {
+        super.onBroadcastIntent(action, intent);
         // Reads the location fix and then stops updates, so one fix per request is used.
         if ("ActionACTION_LOCATION".equals(action)) {
             loadLocation();
@@ -832,7 +831,7 @@ public class LongNoteActivity extends BaseActivity {
             layout.setGravity(Gravity.CENTER);
 
             ImageView dropDownImage = new ImageView(this);
-            dropDownImage.setImageResource(DiaryResources.DrawableRes.long_note_guide_mask_buyer);
+            dropDownImage.setImageResource(R.drawable.long_note_guide_mask_buyer);
             dropDownImage.setScaleType(ImageView.ScaleType.FIT_XY);
             layout.addView(dropDownImage, new RelativeLayout.LayoutParams(-1, -1));
 

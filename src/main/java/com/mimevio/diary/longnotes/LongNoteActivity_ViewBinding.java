@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.view.CountView;
 import com.mimevio.diary.view.TagFlowLayout;
 
@@ -57,8 +57,8 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
     View view;
     // The description string names both the field and the method, so the error raised for a
     // missing view says which binding needed it.
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.btn_long_diary_edit_cancel, "field 'btnCancelEdit' and method 'cancelBtnClick'");
-    target.btnCancelEdit = Utils.castView(view, DiaryResources.IdRes.btn_long_diary_edit_cancel, "field 'btnCancelEdit'", TextView.class);
+    view = Utils.findRequiredView(source,  R.id.btn_long_diary_edit_cancel, "field 'btnCancelEdit' and method 'cancelBtnClick'");
+    target.btnCancelEdit = Utils.castView(view, R.id.btn_long_diary_edit_cancel, "field 'btnCancelEdit'", TextView.class);
     cancelEditView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so a quick double tap on cancel or send triggers the target method once.
@@ -68,8 +68,8 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.cancelBtnClick();
       }
     });
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.btn_long_diary_edit_send, "field 'btnSendNote' and method 'sendLongNote'");
-    target.btnSendNote = Utils.castView(view,  DiaryResources.IdRes.btn_long_diary_edit_send, "field 'btnSendNote'", TextView.class);
+    view = Utils.findRequiredView(source,  R.id.btn_long_diary_edit_send, "field 'btnSendNote' and method 'sendLongNote'");
+    target.btnSendNote = Utils.castView(view,  R.id.btn_long_diary_edit_send, "field 'btnSendNote'", TextView.class);
     sendNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.sendLongNote();
       }
     });
-    target.lvEditDiary = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.lv_long_diary_edit_list, "field 'lvEditDiary'", ListView.class);
-    target.tvEditTitle = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.tv_long_note_edit_title, "field 'tvEditTitle'", TextView.class);
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.tv_long_note_add_product, "field 'addProductTab' and method 'onAddProductClicked'");
-    target.addProductTab = Utils.castView(view,  DiaryResources.IdRes.tv_long_note_add_product, "field 'addProductTab'", ImageView.class);
+    target.lvEditDiary = Utils.findRequiredViewAsType(source,  R.id.lv_long_diary_edit_list, "field 'lvEditDiary'", ListView.class);
+    target.tvEditTitle = Utils.findRequiredViewAsType(source,  R.id.tv_long_note_edit_title, "field 'tvEditTitle'", TextView.class);
+    view = Utils.findRequiredView(source,  R.id.tv_long_note_add_product, "field 'addProductTab' and method 'onAddProductClicked'");
+    target.addProductTab = Utils.castView(view,  R.id.tv_long_note_add_product, "field 'addProductTab'", ImageView.class);
     addProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.onAddProductClicked();
       }
     });
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.tv_long_note_choose_photo, "field 'addPhotoTab' and method 'addPhotoClicked'");
-    target.addPhotoTab = Utils.castView(view,  DiaryResources.IdRes.tv_long_note_choose_photo, "field 'addPhotoTab'", ImageView.class);
+    view = Utils.findRequiredView(source,  R.id.tv_long_note_choose_photo, "field 'addPhotoTab' and method 'addPhotoClicked'");
+    target.addPhotoTab = Utils.castView(view,  R.id.tv_long_note_choose_photo, "field 'addPhotoTab'", ImageView.class);
     addPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.addPhotoClicked();
       }
     });
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.tv_long_note_add_topic, "field 'addTopicTab' and method 'onAddTopicClick'");
-    target.addTopicTab = Utils.castView(view,  DiaryResources.IdRes.tv_long_note_add_topic, "field 'addTopicTab'", ImageView.class);
+    view = Utils.findRequiredView(source,  R.id.tv_long_note_add_topic, "field 'addTopicTab' and method 'onAddTopicClick'");
+    target.addTopicTab = Utils.castView(view,  R.id.tv_long_note_add_topic, "field 'addTopicTab'", ImageView.class);
     addTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,13 +106,13 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.onAddTopicClick();
       }
     });
-    target.productCount = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.cv_long_note_product_count, "field 'productCount'", CountView.class);
-    target.customFlowTag = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.custom_flow_tag, "field 'customFlowTag'", TagFlowLayout.class);
-    target.deleteLayout = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.ll_long_note_delete_layout, "field 'deleteLayout'", LinearLayout.class);
+    target.productCount = Utils.findRequiredViewAsType(source,  R.id.cv_long_note_product_count, "field 'productCount'", CountView.class);
+    target.customFlowTag = Utils.findRequiredViewAsType(source,  R.id.custom_flow_tag, "field 'customFlowTag'", TagFlowLayout.class);
+    target.deleteLayout = Utils.findRequiredViewAsType(source,  R.id.ll_long_note_delete_layout, "field 'deleteLayout'", LinearLayout.class);
     // The location image and the address text both call onLocationClick, so tapping either one has
     // the same effect; any change to the handler applies to both.
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.iv_long_note_loc_pic, "field 'locationImg' and method 'onLocationClick'");
-    target.locationImg = Utils.castView(view,  DiaryResources.IdRes.iv_long_note_loc_pic, "field 'locationImg'", ImageView.class);
+    view = Utils.findRequiredView(source,  R.id.iv_long_note_loc_pic, "field 'locationImg' and method 'onLocationClick'");
+    target.locationImg = Utils.castView(view,  R.id.iv_long_note_loc_pic, "field 'locationImg'", ImageView.class);
     locationImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.onLocationClick();
       }
     });
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.tv_long_note_loc_address, "field 'locAddress' and method 'onLocationClick'");
-    target.locAddress = Utils.castView(view,  DiaryResources.IdRes.tv_long_note_loc_address, "field 'locAddress'", TextView.class);
+    view = Utils.findRequiredView(source,  R.id.tv_long_note_loc_address, "field 'locAddress' and method 'onLocationClick'");
+    target.locAddress = Utils.castView(view,  R.id.tv_long_note_loc_address, "field 'locAddress'", TextView.class);
     locAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,11 +129,11 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.onLocationClick();
       }
     });
-    target.locationLayout = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.rl_long_note_loc_layout, "field 'locationLayout'", RelativeLayout.class);
-    target.bottomLayout = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.rl_long_note_edit_edit_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.locationLayout = Utils.findRequiredViewAsType(source,  R.id.rl_long_note_loc_layout, "field 'locationLayout'", RelativeLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source,  R.id.rl_long_note_edit_edit_layout, "field 'bottomLayout'", RelativeLayout.class);
     // Bound to a method only; the activity has no field for this view, so deleteDiaryView is the
     // only reference kept to it.
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.tv_long_note_delete, "method 'onDeleteDiaryClick'");
+    view = Utils.findRequiredView(source,  R.id.tv_long_note_delete, "method 'onDeleteDiaryClick'");
     deleteDiaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
       }
     });
     // Save hint and save image share onSaveClick, in the same way as the two location views.
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.tv_long_note_save_hint, "method 'onSaveClick'");
+    view = Utils.findRequiredView(source,  R.id.tv_long_note_save_hint, "method 'onSaveClick'");
     saveHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class LongNoteActivity_ViewBinding<T extends LongNoteActivity> implements
         target.onSaveClick();
       }
     });
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.iv_long_note_save_img, "method 'onSaveClick'");
+    view = Utils.findRequiredView(source,  R.id.iv_long_note_save_img, "method 'onSaveClick'");
     saveImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.RelevanceProductAdapter;
 import com.mimevio.diary.data.DiaryApiService;
 import com.mimevio.diary.diaryutils.DiaryUtils;
@@ -82,7 +81,7 @@ public class LongNoteProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_long_note_product);
+        setContentView(R.layout.activity_long_note_product);
 
         ButterKnife.bind(this);
 
@@ -120,7 +119,7 @@ public class LongNoteProductActivity extends BaseActivity {
         productList.setAdapter(adapter);
         footerView = new TextView(this);
         footerView.setText("更多商品");
-        footerView.setTextColor(getResources().getColor(DiaryResources.ColorRes.load_color_selector_red));
+        footerView.setTextColor(getResources().getColor(R.color.load_color_selector_red));
         footerView.setMinimumHeight(DensityUtils.dpToPx(40.0F));
         footerView.setLayoutParams(new AbsListView.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -146,7 +145,7 @@ public class LongNoteProductActivity extends BaseActivity {
     @OnItemClick(R.id.lv_long_note_product_list)
     public void relevanceItemClick(final AdapterView<?> adapterView,
                                    final View view, final int position, final long l) {
-        ImageView checkedBtn = ((ImageView) view.findViewById(DiaryResources.IdRes.cell_check_btn));
+        ImageView checkedBtn = ((ImageView) view.findViewById(R.id.cell_check_btn));
         boolean isSelect = checkedBtn.isSelected();
         checkedBtn.setSelected(!isSelect);
         // The check state is flipped on the row view and in the adapter, so both stay in step; the

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
 /**
@@ -31,8 +31,8 @@ public class LongNoteProductActivity_ViewBinding<T extends LongNoteProductActivi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.lv_long_note_product_list, "field 'productList' and method 'relevanceItemClick'");
-    target.productList = Utils.castView(view,  DiaryResources.IdRes.lv_long_note_product_list, "field 'productList'", ListView.class);
+    view = Utils.findRequiredView(source,  R.id.lv_long_note_product_list, "field 'productList' and method 'relevanceItemClick'");
+    target.productList = Utils.castView(view,  R.id.lv_long_note_product_list, "field 'productList'", ListView.class);
     // The item click is forwarded unchanged to relevanceItemClick. It uses a plain listener, not a
     // debouncing one, so every tap reaches the activity.
     productListView = view;
@@ -42,10 +42,10 @@ public class LongNoteProductActivity_ViewBinding<T extends LongNoteProductActivi
         target.relevanceItemClick(parent, itemView, position, id);
       }
     });
-    target.loadingLayout = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.ymtll_long_note_product, "field 'loadingLayout'", YMTLoadingLayout.class);
-    target.tvConfirm = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.btn_long_note_confirm, "field 'tvConfirm'", TextView.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source,  DiaryResources.IdRes.rl_empty_layout, "field 'emptyLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source,  DiaryResources.IdRes.iv_include_titlebar_back, "method 'finishActivity'");
+    target.loadingLayout = Utils.findRequiredViewAsType(source,  R.id.ymtll_long_note_product, "field 'loadingLayout'", YMTLoadingLayout.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source,  R.id.btn_long_note_confirm, "field 'tvConfirm'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source,  R.id.rl_empty_layout, "field 'emptyLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source,  R.id.iv_include_titlebar_back, "method 'finishActivity'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

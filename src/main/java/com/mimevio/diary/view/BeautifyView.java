@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.FilterAdapter;
 import com.mimevio.diary.adapter.WaterMarkAdapter;
 import com.mimevio.diary.diaryutils.DiaryUtils;
@@ -90,7 +89,7 @@ public class BeautifyView extends RelativeLayout {
     private void initViews(){
         // The layout must be inflated into this view before ButterKnife.bind, otherwise the
         // required-view lookups fail.
-        inflate(getContext(), DiaryResources.layout.process_img_bottom_layout, this);
+        inflate(getContext(), R.layout.process_img_bottom_layout, this);
 
         ButterKnife.bind(this);
 
@@ -104,7 +103,7 @@ public class BeautifyView extends RelativeLayout {
 
     private void initFilterList(){
         listFilter.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        listFilter.addItemDecoration(new YMTItemDecoration(getResources().getDimensionPixelSize(DiaryResources.dimen.listview_divider_height_5)));
+        listFilter.addItemDecoration(new YMTItemDecoration(getResources().getDimensionPixelSize(R.dimen.listview_divider_height_5)));
         filterAdapter = new FilterAdapter(listFilter);
         // The first filter starts selected, which keeps the highlight in step with currentTab
         // starting at 0.
@@ -116,7 +115,7 @@ public class BeautifyView extends RelativeLayout {
 
     private void initWaterMarkList(){
         listWaterMark.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        listWaterMark.addItemDecoration(new YMTItemDecoration(getResources().getDimensionPixelSize(DiaryResources.dimen.listview_divider_height_5)));
+        listWaterMark.addItemDecoration(new YMTItemDecoration(getResources().getDimensionPixelSize(R.dimen.listview_divider_height_5)));
         waterMarkAdapter = new WaterMarkAdapter(listWaterMark);
         // Starts with the cached marks, so the list is filled before any fetch finishes;
         // loadWaterMarks later replaces them.
@@ -199,7 +198,7 @@ public class BeautifyView extends RelativeLayout {
 
     private void showWithAnimation(View showToolbar){
         if(null != showToolbar){
-            Animation pushLeftIn = AnimationUtils.loadAnimation(getContext(), DiaryResources.anim.push_left_in);
+            Animation pushLeftIn = AnimationUtils.loadAnimation(getContext(), R.anim.push_left_in);
             // Sets the duration in code, replacing whatever the animation resource specifies.
             pushLeftIn.setDuration(300);
             pushLeftIn.setRepeatMode(0);
@@ -218,8 +217,8 @@ public class BeautifyView extends RelativeLayout {
     }
 
     public void updateTagHint(boolean hasTag){
-        String hintStrHas = getContext().getString(DiaryResources.string.add_tag_hint_has);
-        String hintStr = getContext().getString(DiaryResources.string.add_tag_hint);
+        String hintStrHas = getContext().getString(R.string.add_tag_hint_has);
+        String hintStr = getContext().getString(R.string.add_tag_hint);
 
         tvTagHint.setText(hasTag ? hintStrHas : hintStr);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Assigns each annotated field from the inflated source by id. A missing view or wrong type throws
@@ -24,13 +24,13 @@ public class BeautifyView_ViewBinding<T extends BeautifyView> implements Unbinde
     // Kept so unbind can clear the same target's fields later.
     this.target = target;
 
-    target.listWaterMark = Utils.findRequiredViewAsType(source, DiaryResources.id.list_water_mark, "field 'listWaterMark'", RecyclerView.class);
-    target.tvTagHint = Utils.findRequiredViewAsType(source, DiaryResources.id.tv_tag_hint, "field 'tvTagHint'", TextView.class);
-    target.tagLayout = Utils.findRequiredViewAsType(source, DiaryResources.id.tag_layout, "field 'tagLayout'", RelativeLayout.class);
-    target.listFilter = Utils.findRequiredViewAsType(source, DiaryResources.id.list_filter, "field 'listFilter'", RecyclerView.class);
-    target.toolbarArea = Utils.findRequiredViewAsType(source, DiaryResources.id.toolbar_area, "field 'toolbarArea'", RelativeLayout.class);
-    target.line = Utils.findRequiredView(source, DiaryResources.id.line, "field 'line'");
-    target.bottomView = Utils.findRequiredViewAsType(source, DiaryResources.id.bottom_view, "field 'bottomView'", BottomTabView.class);
+    target.listWaterMark = Utils.findRequiredViewAsType(source, R.id.list_water_mark, "field 'listWaterMark'", RecyclerView.class);
+    target.tvTagHint = Utils.findRequiredViewAsType(source, R.id.tv_tag_hint, "field 'tvTagHint'", TextView.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", RelativeLayout.class);
+    target.listFilter = Utils.findRequiredViewAsType(source, R.id.list_filter, "field 'listFilter'", RecyclerView.class);
+    target.toolbarArea = Utils.findRequiredViewAsType(source, R.id.toolbar_area, "field 'toolbarArea'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", BottomTabView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.diaryutils.ShequActionTracker;
 import com.tortanix.framework.utils.UmengEventUtil;
 
@@ -45,10 +45,10 @@ public class BottomTabView extends LinearLayout {
     }
 
     private void initTabs(){
-        addFilterTab(LayoutInflater.from(getContext()).inflate(DiaryResources.layout.tab_view_layout, null));
-        addTagTab(LayoutInflater.from(getContext()).inflate(DiaryResources.layout.tab_view_layout, null));
-        addStickerTab(LayoutInflater.from(getContext()).inflate(DiaryResources.layout.tab_view_layout, null));
-        addCropTab(LayoutInflater.from(getContext()).inflate(DiaryResources.layout.tab_view_layout, null));
+        addFilterTab(LayoutInflater.from(getContext()).inflate(R.layout.tab_view_layout, null));
+        addTagTab(LayoutInflater.from(getContext()).inflate(R.layout.tab_view_layout, null));
+        addStickerTab(LayoutInflater.from(getContext()).inflate(R.layout.tab_view_layout, null));
+        addCropTab(LayoutInflater.from(getContext()).inflate(R.layout.tab_view_layout, null));
 
         // Highlights the first tab at start. It must run after all four are added, because
         // setStatus indexes the tabs list.
@@ -61,9 +61,9 @@ public class BottomTabView extends LinearLayout {
      */
     private void setStatus(int i){
         for(TextView t: tabs){
-            t.setTextColor(getResources().getColor(DiaryResources.color.color_c5));
+            t.setTextColor(getResources().getColor(R.color.color_c5));
         }
-        tabs.get(i).setTextColor(getResources().getColor(DiaryResources.color.color_c9));
+        tabs.get(i).setTextColor(getResources().getColor(R.color.color_c9));
     }
 
 
@@ -72,7 +72,7 @@ public class BottomTabView extends LinearLayout {
         params.weight = 1;
         addView(tabView, params);
         // Each tab inflates the same layout, so every tab looks its text view up by the same id.
-        filterTab = (TextView) tabView.findViewById(DiaryResources.id.tv_filter);
+        filterTab = (TextView) tabView.findViewById(R.id.tv_filter);
         filterTab.setText("滤镜");
         tabs.add(filterTab);
         tabView.setOnClickListener(new OnClickListener() {
@@ -92,7 +92,7 @@ public class BottomTabView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         addView(tabView, params);
-        tagTab = (TextView) tabView.findViewById(DiaryResources.id.tv_filter);
+        tagTab = (TextView) tabView.findViewById(R.id.tv_filter);
         tagTab.setText("标签");
         tabs.add(tagTab);
         tabView.setOnClickListener(new OnClickListener() {
@@ -110,7 +110,7 @@ public class BottomTabView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         addView(tabView, params);
-        stickerTab = (TextView) tabView.findViewById(DiaryResources.id.tv_filter);
+        stickerTab = (TextView) tabView.findViewById(R.id.tv_filter);
         stickerTab.setText("贴纸");
         tabs.add(stickerTab);
         tabView.setOnClickListener(new OnClickListener() {
@@ -128,7 +128,7 @@ public class BottomTabView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         addView(tabView, params);
-        cropTab = (TextView) tabView.findViewById(DiaryResources.id.tv_filter);
+        cropTab = (TextView) tabView.findViewById(R.id.tv_filter);
         cropTab.setText("裁剪");
         tabs.add(cropTab);
         tabView.setOnClickListener(new OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the cancel, confirm and title text views by id. unbind clears them and may only be called
@@ -21,9 +21,9 @@ public class CommonDiaryActionBar_ViewBinding<T extends CommonDiaryActionBar> im
   public CommonDiaryActionBar_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cancel = Utils.findRequiredViewAsType(source, DiaryResources.id.cancel, "field 'cancel'", TextView.class);
-    target.confirm = Utils.findRequiredViewAsType(source, DiaryResources.id.confirm, "field 'confirm'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, DiaryResources.id.title, "field 'title'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

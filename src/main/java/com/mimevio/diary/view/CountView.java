@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.utils.DensityUtils;
 
 /**
@@ -79,16 +79,16 @@ public class CountView extends View {
 
     private void readAttributes(AttributeSet attributeSet, int defStyleAttr){
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet,
-                DiaryResources.styleable.CountView, defStyleAttr, 0);
+                R.styleable.CountView, defStyleAttr, 0);
 
-        bgColor = typedArray.getColor(DiaryResources.styleable.CountView_bgColor, Color.parseColor("#FF0000"));
-        textColor = typedArray.getColor(DiaryResources.styleable.CountView_textColor, Color.parseColor("#FFFFFF"));
+        bgColor = typedArray.getColor(R.styleable.CountView_bgColor, Color.parseColor("#FF0000"));
+        textColor = typedArray.getColor(R.styleable.CountView_textColor, Color.parseColor("#FFFFFF"));
         textSize = (int)
-        typedArray.getDimension(DiaryResources.styleable.CountView_textSize, DensityUtils.dipToPx(12.0F));
+        typedArray.getDimension(R.styleable.CountView_textSize, DensityUtils.dipToPx(12.0F));
 
         // Attribute values are cut to whole pixels before being stored in these float fields.
-        padding = (int) typedArray.getDimension(DiaryResources.styleable.CountView_cvPadding, DensityUtils.dipToPx(10.0F)); //内边距
-        radius = (int) typedArray.getDimension(DiaryResources.styleable.CountView_cvRadius, DensityUtils.dipToPx(5.0F));
+        padding = (int) typedArray.getDimension(R.styleable.CountView_cvPadding, DensityUtils.dipToPx(10.0F)); //内边距
+        radius = (int) typedArray.getDimension(R.styleable.CountView_cvRadius, DensityUtils.dipToPx(5.0F));
 
         typedArray.recycle();
     }

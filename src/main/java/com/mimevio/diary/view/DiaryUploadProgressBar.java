@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mimevio.diary.db.DraftDao;
+import com.mimevio.diary.dao.DraftDao;
 import com.mimevio.diary.adapter.PublishProgressBarAdapter;
 import com.mimevio.diary.model.DraftModel;
 import com.mimevio.diary.model.PublishDiaryEvent;
@@ -65,7 +65,7 @@ public class DiaryUploadProgressBar extends LinearLayout {
                     draftStore = new DraftDao<>(getContext(), DraftModel.class);
 
                 // 删除对应草稿，计时结束后移除该条进度
-                draftStore.delete(event.timeStamp);
+                draftStore.deleteBySaveTime(event.timeStamp);
                 RemoveTimer timer = new RemoveTimer(event.diaryId);
                 timer.start();
             } else if (event.state == -1) {

@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.adapter.CountryListAdapter;
 import com.tortanix.framework.utils.UmengEventUtil;
 
@@ -75,7 +75,7 @@ public class PinnedHeaderListView extends ListView implements ChangeListener {
 	public void setIndexBarView(View indexBarView) {
 		// The margin is read again on every call. It insets the index bar from the right, top and
 		// bottom edges.
-		indexBarMargin = (int) context.getResources().getDimension(DiaryResources.DimenRes.index_bar_view_margin);
+		indexBarMargin = (int) context.getResources().getDimension(R.dimen.index_bar_view_margin);
 		this.indexBarView = indexBarView;
 	}
 

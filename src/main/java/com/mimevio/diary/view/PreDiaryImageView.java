@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 
 /**
@@ -43,12 +43,12 @@ public class PreDiaryImageView extends LinearLayout
 		this.context = context;
 		// Inflated with no parent, then added with MATCH_PARENT params so the loading layout fills
 		// this view.
-		loadView = LayoutInflater.from(this.context).inflate(DiaryResources.LayoutRes.include_preview_img_loadview_layout, null);
+		loadView = LayoutInflater.from(this.context).inflate(R.layout.include_preview_img_loadview_layout, null);
 		this.addView(loadView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		// These lookups search this view's children, so they only work after the addView above.
-		dotLoadingView = (DotLoadingAnimView)findViewById(DiaryResources.IdRes.dot_loading);
-		errorView = (RelativeLayout)findViewById(DiaryResources.IdRes.rl_err);
+		dotLoadingView = (DotLoadingAnimView)findViewById(R.id.dot_loading);
+		errorView = (RelativeLayout)findViewById(R.id.rl_err);
 		
 		dotLoadingView.setVisibility(View.GONE);
 		errorView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * 全局统一风格的加载动画
@@ -60,14 +60,14 @@ public class ShrinkView extends View {
         maxHeight =  48;
 
         // 24 and 48 pixels are the fallbacks when the attributes are absent.
-        final TypedArray a = context.obtainStyledAttributes(attrs, DiaryResources.StyleableRes.ShrinkView, defStyleAttr, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShrinkView, defStyleAttr, 0);
 
-        minWidth = a.getDimensionPixelSize(DiaryResources.StyleableRes.ShrinkView_minWidth2, minWidth);
-        maxWidth = a.getDimensionPixelSize(DiaryResources.StyleableRes.ShrinkView_maxWidth2, maxWidth);
-        minHeight = a.getDimensionPixelSize(DiaryResources.StyleableRes.ShrinkView_minHeight2, minHeight);
-        maxHeight = a.getDimensionPixelSize(DiaryResources.StyleableRes.ShrinkView_maxHeight2, maxHeight);
+        minWidth = a.getDimensionPixelSize(R.styleable.ShrinkView_minWidth2, minWidth);
+        maxWidth = a.getDimensionPixelSize(R.styleable.ShrinkView_maxWidth2, maxWidth);
+        minHeight = a.getDimensionPixelSize(R.styleable.ShrinkView_minHeight2, minHeight);
+        maxHeight = a.getDimensionPixelSize(R.styleable.ShrinkView_maxHeight2, maxHeight);
 
-        indicatorColor = a.getColor(DiaryResources.StyleableRes.ShrinkView_indicatorColor2, Color.WHITE);
+        indicatorColor = a.getColor(R.styleable.ShrinkView_indicatorColor2, Color.WHITE);
 
         // The drawable is installed before recycle and picks up the colour just read.
         setShrink(new LoadingDrawable());

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Checkable;
 
 import com.nineoldandroids.animation.ValueAnimator;
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.utils.DensityUtils;
 
 /**
@@ -63,19 +63,19 @@ public class SmoothCheckBox extends View implements Checkable {
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray typedArray =
-                getContext().obtainStyledAttributes(attrs, DiaryResources.StyleableRes.SmoothCheckBox);
-        int tickColor = typedArray.getColor(DiaryResources.StyleableRes.SmoothCheckBox_color_tick, Color.WHITE);
+                getContext().obtainStyledAttributes(attrs, R.styleable.SmoothCheckBox);
+        int tickColor = typedArray.getColor(R.styleable.SmoothCheckBox_color_tick, Color.WHITE);
         // Duration is in milliseconds. The check fill uses two thirds of it, and the scale dip and
         // tick delay use all of it.
-        duration = typedArray.getInt(DiaryResources.StyleableRes.SmoothCheckBox_duration, 300);
-        uncheckedStrokeColor = typedArray.getColor(DiaryResources.StyleableRes.SmoothCheckBox_color_unchecked_stroke,
+        duration = typedArray.getInt(R.styleable.SmoothCheckBox_duration, 300);
+        uncheckedStrokeColor = typedArray.getColor(R.styleable.SmoothCheckBox_color_unchecked_stroke,
                 DEFAULT_UNCHECKED_STROKE_COLOR);
-        checkedColor = typedArray.getColor(DiaryResources.StyleableRes.SmoothCheckBox_color_checked,
+        checkedColor = typedArray.getColor(R.styleable.SmoothCheckBox_color_checked,
                 DEFAULT_CHECKED_COLOR);
-        uncheckedColor = typedArray.getColor(DiaryResources.StyleableRes.SmoothCheckBox_color_unchecked,
+        uncheckedColor = typedArray.getColor(R.styleable.SmoothCheckBox_color_unchecked,
                 Color.WHITE);
         // 0 means onLayout derives the width from the view size.
-        strokeWidth = typedArray.getDimensionPixelSize(DiaryResources.StyleableRes.SmoothCheckBox_stroke_width,
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.SmoothCheckBox_stroke_width,
                 DensityUtils.dp2px(0f));
 
         typedArray.recycle();

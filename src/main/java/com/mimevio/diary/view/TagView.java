@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.model.PathObj;
 import com.mimevio.diary.model.Tag;
 import com.mimevio.diary.model.TagInfo;
@@ -657,7 +657,7 @@ public class TagView extends ViewGroup {
 			intent.putExtra(IntentExtras.EXTRA_EDIT_MODE, true);
 			getContext().startActivity(intent);
 			((BeautifyActivity) getContext()).overridePendingTransition(
-					DiaryResources.AnimRes.bottom_in, 0);
+					R.anim.bottom_in, 0);
 		}
 	}
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.TagAdapter;
 import com.mimevio.diary.model.Tag;
 import com.mimevio.shop.R;
@@ -51,12 +50,12 @@ public class WrapTagView extends LinearLayout {
     public WrapTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
-        setBackgroundColor(getResources().getColor(DiaryResources.color.tag_view_background));
+        setBackgroundColor(getResources().getColor(R.color.tag_view_background));
         bindViews();
     }
 
     private void bindViews() {
-        View rootView = LayoutInflater.from(getContext()).inflate(DiaryResources.layout.custom_tag_layout, this);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.custom_tag_layout, this);
         ButterKnife.bind(rootView);
     }
 
@@ -80,7 +79,7 @@ public class WrapTagView extends LinearLayout {
         this.tags = tags;
 
         View rootView = this.flowViewStub.inflate();
-        this.tagFlowLayout = (TagFlowLayout) rootView.findViewById(DiaryResources.id.tag_layout);
+        this.tagFlowLayout = (TagFlowLayout) rootView.findViewById(R.id.tag_layout);
         // An adapter that already exists is reused and only gets the new tag list.
         if (adapter == null) {
             this.adapter = new TagAdapter<Tag>() {
@@ -90,7 +89,7 @@ public class WrapTagView extends LinearLayout {
                 }
 
                 public View createTagView(FlowLayout parent, int position, Tag s) {
-                    TextView child = (TextView) LayoutInflater.from(getContext()).inflate(DiaryResources.layout.item_custom_tag_layout, parent, false);
+                    TextView child = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_custom_tag_layout, parent, false);
                     // Caps each tag at 80% of the screen width. For example, a 1080 px screen
                     // gives 864 px.
                     child.setMaxWidth(Math.round(DensityUtils.getScreenWidth(getContext()) * 0.8f));
@@ -132,8 +131,8 @@ public class WrapTagView extends LinearLayout {
         this.tags = tags;
 
         View rootView = this.tagViewStub.inflate();
-        tagFlowLayout = (TagFlowLayout) rootView.findViewById(DiaryResources.id.added_tag_layout);
-        hintView = (TextView) rootView.findViewById(DiaryResources.id.tv_hint);
+        tagFlowLayout = (TagFlowLayout) rootView.findViewById(R.id.added_tag_layout);
+        hintView = (TextView) rootView.findViewById(R.id.tv_hint);
         if (hintView != null) {
             // The hint shows only when the list is empty.
             hintView.setVisibility(tags.size() > 0 ? GONE : VISIBLE);
@@ -145,10 +144,10 @@ public class WrapTagView extends LinearLayout {
             }
 
             public View createFlowTagView(FlowLayout parent, final int position, final Tag tag) {
-                View child = LayoutInflater.from(getContext()).inflate(DiaryResources.layout.item_flow_tag_layout, parent, false);
-                TextView mTvTagVal = (TextView) child.findViewById(DiaryResources.id.tv_tag_val);
+                View child = LayoutInflater.from(getContext()).inflate(R.layout.item_flow_tag_layout, parent, false);
+                TextView mTvTagVal = (TextView) child.findViewById(R.id.tv_tag_val);
                 mTvTagVal.setMaxWidth(Math.round(DensityUtils.getScreenWidth(getContext()) * 0.8f));
-                child.findViewById(DiaryResources.id.iv_delete_tag).setOnClickListener(new OnClickListener() {
+                child.findViewById(R.id.iv_delete_tag).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Runs before removal, so the hook still sees the tag in the list.

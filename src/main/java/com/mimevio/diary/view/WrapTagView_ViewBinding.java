@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the three views in the constructor. Each lookup throws if the id is missing or the view
@@ -22,9 +22,9 @@ public class WrapTagView_ViewBinding<T extends WrapTagView> implements Unbinder 
     public WrapTagView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, DiaryResources.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.flowViewStub = Utils.findRequiredViewAsType(source, DiaryResources.id.flow_view_stub, "field 'flowViewStub'", ViewStub.class);
-        target.tagViewStub = Utils.findRequiredViewAsType(source, DiaryResources.id.tag_view_stub, "field 'tagViewStub'", ViewStub.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.flowViewStub = Utils.findRequiredViewAsType(source, R.id.flow_view_stub, "field 'flowViewStub'", ViewStub.class);
+        target.tagViewStub = Utils.findRequiredViewAsType(source, R.id.tag_view_stub, "field 'tagViewStub'", ViewStub.class);
     }
 
     @CallSuper

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 import com.tortanix.framework.ui.textview.IconTextView;
 
 /**
@@ -26,17 +26,17 @@ public class CustomInfoAdapter$CustomInfoHolder_ViewBinding<T extends CustomInfo
         this.target = target;
 
         // The description string names the field in the exception raised when the view is absent.
-        target.tvName = Utils.findRequiredViewAsType(source, ResIds.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvNo = Utils.findRequiredViewAsType(source, ResIds.id.tv_no, "field 'tvNo'", TextView.class);
-        target.tvCheckState = Utils.findRequiredViewAsType(source, ResIds.id.tv_check_state, "field 'tvCheckState'", TextView.class);
-        target.ivPhotoSide = Utils.findRequiredViewAsType(source, ResIds.id.iv_photo_side, "field 'ivPhotoSide'", ImageView.class);
-        target.tvPhoto = Utils.findRequiredViewAsType(source, ResIds.id.tv_photo, "field 'tvPhoto'", TextView.class);
-        target.layoutPhoto = Utils.findRequiredViewAsType(source, ResIds.id.adapter_layout_photo, "field 'layoutPhoto'", FrameLayout.class);
-        target.ivEmblemSide = Utils.findRequiredViewAsType(source, ResIds.id.iv_emblem_side, "field 'ivEmblemSide'", ImageView.class);
-        target.tvEmblem = Utils.findRequiredViewAsType(source, ResIds.id.tv_emblem, "field 'tvEmblem'", TextView.class);
-        target.layoutEmblem = Utils.findRequiredViewAsType(source, ResIds.id.adapter_layout_emblem, "field 'layoutEmblem'", FrameLayout.class);
-        target.tvEdit = Utils.findRequiredViewAsType(source, ResIds.id.tv_edit, "field 'tvEdit'", IconTextView.class);
-        target.tvDelete = Utils.findRequiredViewAsType(source, ResIds.id.tv_delete, "field 'tvDelete'", IconTextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+        target.tvCheckState = Utils.findRequiredViewAsType(source, R.id.tv_check_state, "field 'tvCheckState'", TextView.class);
+        target.ivPhotoSide = Utils.findRequiredViewAsType(source, R.id.iv_photo_side, "field 'ivPhotoSide'", ImageView.class);
+        target.tvPhoto = Utils.findRequiredViewAsType(source, R.id.tv_photo, "field 'tvPhoto'", TextView.class);
+        target.layoutPhoto = Utils.findRequiredViewAsType(source, R.id.adapter_layout_photo, "field 'layoutPhoto'", FrameLayout.class);
+        target.ivEmblemSide = Utils.findRequiredViewAsType(source, R.id.iv_emblem_side, "field 'ivEmblemSide'", ImageView.class);
+        target.tvEmblem = Utils.findRequiredViewAsType(source, R.id.tv_emblem, "field 'tvEmblem'", TextView.class);
+        target.layoutEmblem = Utils.findRequiredViewAsType(source, R.id.adapter_layout_emblem, "field 'layoutEmblem'", FrameLayout.class);
+        target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", IconTextView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", IconTextView.class);
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.infoacqu.ResIds;
 import com.mimevio.infoacqu.model.CustomInfo;
 import com.mimevio.shop.R;
 import com.tortanix.framework.ui.textview.IconTextView;
@@ -46,7 +45,7 @@ public class CustomInfoAdapter extends RecyclerView.Adapter<CustomInfoAdapter.Cu
     @Override
     public CustomInfoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
-                .inflate(ResIds.layout.item_profile_layout, parent, false);
+                .inflate(R.layout.item_profile_layout, parent, false);
         return new CustomInfoHolder(itemView);
     }
 
@@ -152,8 +151,8 @@ public class CustomInfoAdapter extends RecyclerView.Adapter<CustomInfoAdapter.Cu
 
         // Deletes only on CONFIRM. Any other click type closes the dialog without changing
         // anything.
-        DialogCreator.createConfirmDialogRes(ResIds.string.custom_warn, ResIds.string.cancel,
-                ResIds.string.delete, new DialogCreator.OnDialogClickListener() {
+        DialogCreator.createConfirmDialogRes(R.string.custom_warn, R.string.cancel,
+                R.string.delete, new DialogCreator.OnDialogClickListener() {
 
                     @Override public void onClick(View v, DialogCreator.ClickType clickType) {
                         // 确认删除通知 controller 执行删除操作

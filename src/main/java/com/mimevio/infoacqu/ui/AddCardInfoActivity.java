@@ -27,7 +27,6 @@ import butterknife.OnTextChanged;
 
 import com.yalantis.ucrop.UCrop;
 import com.mimevio.shop.R;
-import com.mimevio.infoacqu.R2;
 import com.mimevio.infoacqu.a.CustomInfoDetailView;
 import com.mimevio.infoacqu.manager.CustomInfoEditPresenter;
 import com.mimevio.infoacqu.manager.CustomInfoEncodeTask;
@@ -54,53 +53,53 @@ public class AddCardInfoActivity extends BaseActivity implements
 
     Bundle fragmentArgs;
     CustomInfo customInfo;
-    @BindView(R2.id.back)
+    @BindView(R.id.back)
     ImageView back;
     public boolean updateMode;
-    @BindView(R2.id.card_emblem)
+    @BindView(R.id.card_emblem)
     CardView cardEmblem;
-    @BindView(R2.id.card_photo)
+    @BindView(R.id.card_photo)
     CardView cardPhoto;
     public CustomInfo originalInfo;
     String extraName;
-    @BindView(R2.id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R2.id.et_no)
+    @BindView(R.id.et_no)
     EditText etNo;
     CustomInfoEditPresenter cardInfoManager;
     public String cardCode;
     private String orderId;
     private String addressId;
 
-    @BindView(R2.id.iv_add_info)
+    @BindView(R.id.iv_add_info)
     ImageView ivAddInfo;
-    @BindView(R2.id.iv_delete_name)
+    @BindView(R.id.iv_delete_name)
     ImageView ivDeleteName;
-    @BindView(R2.id.iv_delete_no)
+    @BindView(R.id.iv_delete_no)
     ImageView ivDeleteNo;
-    @BindView(R2.id.iv_emblem)
+    @BindView(R.id.iv_emblem)
     ImageView ivEmblem;
-    @BindView(R2.id.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView ivPhoto;
     private int screenBottom;
     private int keyboardHeight;
     private int lastKeyboardHeight;
-    @BindView(R2.id.layout_emblem)
+    @BindView(R.id.layout_emblem)
     FrameLayout layoutEmblem;
-    @BindView(R2.id.layout_photo)
+    @BindView(R.id.layout_photo)
     FrameLayout layoutPhoto;
     private boolean keyboardVisible;
-    @BindView(R2.id.tv_fail_reason)
+    @BindView(R.id.tv_fail_reason)
     TextView tvFailReason;
-    @BindView(R2.id.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_update_emblem)
+    @BindView(R.id.tv_update_emblem)
     TextView tvUpdateEmblem;
-    @BindView(R2.id.tv_update_photo)
+    @BindView(R.id.tv_update_photo)
     TextView tvUpdatePhoto;
-    @BindView(R2.id.tv_warn)
+    @BindView(R.id.tv_warn)
     TextView tvWarn;
 
     @Override
@@ -246,13 +245,13 @@ public class AddCardInfoActivity extends BaseActivity implements
                 });
     }
 
-    @OnClick(R2.id.back)
+    @OnClick(R.id.back)
     public void onClick() {
         returnToCustomsInfo();
         finish();
     }
 
-    @OnClick(R2.id.tv_save)
+    @OnClick(R.id.tv_save)
     public void onSave() {
         submit(false);
     }
@@ -275,7 +274,7 @@ public class AddCardInfoActivity extends BaseActivity implements
         }
     }
 
-    @OnTextChanged(R2.id.et_name)
+    @OnTextChanged(R.id.et_name)
     public void onNameChange(CharSequence s, int start, int before, int count) {
         // Every keystroke updates the record so the reject-reason check sees the current text.
         customInfo.name = s.toString();
@@ -284,7 +283,7 @@ public class AddCardInfoActivity extends BaseActivity implements
         refreshFailReason();
     }
 
-    @OnTextChanged(R2.id.et_no)
+    @OnTextChanged(R.id.et_no)
     public void onCardNoChange(CharSequence s, int start, int before, int count) {
         customInfo.cardNo = s.toString();
         ivDeleteNo.setVisibility(StringUtils.isEmpty(s.toString()) ? View.INVISIBLE
@@ -294,7 +293,7 @@ public class AddCardInfoActivity extends BaseActivity implements
 
     @Override
     public void showDetail(Object result) {
-        dismissProgressDialog();
+        cancelLoading();
         UpdateCardResult updateCardResult = (UpdateCardResult) result;
         // State 0 is a failure toast, 1 is success and closes the screen, 2 offers the
         // force-submit dialog; other states are ignored.
@@ -364,7 +363,7 @@ public class AddCardInfoActivity extends BaseActivity implements
 
     private void showErrorDialog(String message) {
         // Showing a dialog on a destroyed activity would fail, so late results are dropped.
-        if (activityDestroyed) {
+        if (isDestroyed()) {
             return;
         }
         DialogCreator dlg = DialogCreator.create(StringUtils.isEmpty(message) ?
@@ -381,9 +380,8 @@ public class AddCardInfoActivity extends BaseActivity implements
         dlg.show(this);
     }
 
-    @OnClick({R2.id.iv_delete_name, R2.id.iv_delete_no})
+    @OnClick({R.id.iv_delete_name, R.id.iv_delete_no})
     public void delete(View v) {
-        // The ids are compared against R, while the binding uses R2.
         if (v.getId() == R.id.iv_delete_name) {
             etName.setText("");
             ivDeleteName.setVisibility(View.INVISIBLE);
@@ -393,7 +391,7 @@ public class AddCardInfoActivity extends BaseActivity implements
         }
     }
 
-    @OnClick({R2.id.card_photo, R2.id.card_emblem})
+    @OnClick({R.id.card_photo, R.id.card_emblem})
     public void onClick(final View view) {
         // Hiding the keyboard first and waiting 400 ms lets the layout settle before the chooser
         // dialog opens, so the dialog is not shown against a shrinking window.
@@ -551,20 +549,20 @@ public class AddCardInfoActivity extends BaseActivity implements
     @Override
     public void showLoading(int requestCode) {
         if (requestCode == 0) {
-            showLoadingView();
+            showDotLoading();
         } else {
-            showLoadingLayer();
+            showLoading();
         }
     }
 
     @Override
     public void attachTask(final CustomInfoEncodeTask task) {
-        showProgressDialog("上传中...");
-        setProgressCancelListener(true, new View.OnClickListener() {
+        showLoadingMessage("上传中...", false);
+        showLoadingDialog(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissProgressDialog();
-                showProgressDialog("加载中...");
+                cancelLoading();
+                showLoadingMessage("加载中...", false);
                 // If the encode task cannot be cancelled it has already finished, so the uploaded
                 // record is deleted through the presenter instead.
                 if (!task.cancel(true)) {
@@ -577,7 +575,7 @@ public class AddCardInfoActivity extends BaseActivity implements
     @Override
     public void showError(String msg) {
         dismissLoading();
-        if (activityDestroyed) {
+        if (isDestroyed()) {
             return;
         }
         DialogCreator dlg = DialogCreator.create(msg, R.string.cancel, R.string.confirm,
@@ -596,7 +594,7 @@ public class AddCardInfoActivity extends BaseActivity implements
 
     @Override
     public void dismissLoading() {
-        dismissProgressDialog();
-        hideLoadingView();
+        cancelLoading();
+        hideDotLoading();
     }
 }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 
 /**
  * Binds the add-card screen's views and listeners onto the target activity. Every view here is
@@ -39,11 +39,11 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
   public AddCardInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.ivAddInfo = Utils.findRequiredViewAsType(source, ResIds.id.iv_add_info, "field 'ivAddInfo'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ResIds.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivAddInfo = Utils.findRequiredViewAsType(source, R.id.iv_add_info, "field 'ivAddInfo'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, ResIds.id.et_name, "field 'etName' and method 'onNameChange'");
-    target.etName = Utils.castView(view, ResIds.id.et_name, "field 'etName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_name, "field 'etName' and method 'onNameChange'");
+    target.etName = Utils.castView(view, R.id.et_name, "field 'etName'", EditText.class);
     etNameView = view;
     // The watcher is kept in a field so unbind can remove this exact instance. Only onTextChanged
     // forwards to the activity; the other two callbacks do nothing.
@@ -62,8 +62,8 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
       }
     };
     ((TextView) view).addTextChangedListener(nameWatcher);
-    view = Utils.findRequiredView(source, ResIds.id.et_no, "field 'etNo' and method 'onCardNoChange'");
-    target.etNo = Utils.castView(view, ResIds.id.et_no, "field 'etNo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_no, "field 'etNo' and method 'onCardNoChange'");
+    target.etNo = Utils.castView(view, R.id.et_no, "field 'etNo'", EditText.class);
     etNoView = view;
     cardNoWatcher = new TextWatcher() {
       @Override
@@ -82,8 +82,8 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
     ((TextView) view).addTextChangedListener(cardNoWatcher);
     // The back button calls the no-argument onClick. The two card views below call onClick(View),
     // so the handler can tell the photo and emblem cards apart by the view passed in.
-    view = Utils.findRequiredView(source, ResIds.id.back, "field 'back' and method 'onClick'");
-    target.back = Utils.castView(view, ResIds.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
     });
     // DebouncingOnClickListener drops further clicks that arrive before the current click has been
     // handled, which keeps one tap on save from running onSave twice.
-    view = Utils.findRequiredView(source, ResIds.id.tv_save, "field 'tvSave' and method 'onSave'");
-    target.tvSave = Utils.castView(view, ResIds.id.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onSave'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
         target.onSave();
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.card_photo, "field 'cardPhoto' and method 'onClick'");
-    target.cardPhoto = Utils.castView(view, ResIds.id.card_photo, "field 'cardPhoto'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.card_photo, "field 'cardPhoto' and method 'onClick'");
+    target.cardPhoto = Utils.castView(view, R.id.card_photo, "field 'cardPhoto'", CardView.class);
     cardPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.card_emblem, "field 'cardEmblem' and method 'onClick'");
-    target.cardEmblem = Utils.castView(view, ResIds.id.card_emblem, "field 'cardEmblem'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.card_emblem, "field 'cardEmblem' and method 'onClick'");
+    target.cardEmblem = Utils.castView(view, R.id.card_emblem, "field 'cardEmblem'", CardView.class);
     cardEmblemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,18 +120,18 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
         target.onClick(p0);
       }
     });
-    target.ivPhoto = Utils.findRequiredViewAsType(source, ResIds.id.iv_photo, "field 'ivPhoto'", ImageView.class);
-    target.ivEmblem = Utils.findRequiredViewAsType(source, ResIds.id.iv_emblem, "field 'ivEmblem'", ImageView.class);
-    target.tvUpdatePhoto = Utils.findRequiredViewAsType(source, ResIds.id.tv_update_photo, "field 'tvUpdatePhoto'", TextView.class);
-    target.tvUpdateEmblem = Utils.findRequiredViewAsType(source, ResIds.id.tv_update_emblem, "field 'tvUpdateEmblem'", TextView.class);
-    target.layoutPhoto = Utils.findRequiredViewAsType(source, ResIds.id.layout_photo, "field 'layoutPhoto'", FrameLayout.class);
-    target.layoutEmblem = Utils.findRequiredViewAsType(source, ResIds.id.layout_emblem, "field 'layoutEmblem'", FrameLayout.class);
-    target.tvWarn = Utils.findRequiredViewAsType(source, ResIds.id.tv_warn, "field 'tvWarn'", TextView.class);
-    target.tvFailReason = Utils.findRequiredViewAsType(source, ResIds.id.tv_fail_reason, "field 'tvFailReason'", TextView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.ivEmblem = Utils.findRequiredViewAsType(source, R.id.iv_emblem, "field 'ivEmblem'", ImageView.class);
+    target.tvUpdatePhoto = Utils.findRequiredViewAsType(source, R.id.tv_update_photo, "field 'tvUpdatePhoto'", TextView.class);
+    target.tvUpdateEmblem = Utils.findRequiredViewAsType(source, R.id.tv_update_emblem, "field 'tvUpdateEmblem'", TextView.class);
+    target.layoutPhoto = Utils.findRequiredViewAsType(source, R.id.layout_photo, "field 'layoutPhoto'", FrameLayout.class);
+    target.layoutEmblem = Utils.findRequiredViewAsType(source, R.id.layout_emblem, "field 'layoutEmblem'", FrameLayout.class);
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'tvWarn'", TextView.class);
+    target.tvFailReason = Utils.findRequiredViewAsType(source, R.id.tv_fail_reason, "field 'tvFailReason'", TextView.class);
     // Both delete icons go to the same delete(View), so delete has to branch on the id of the view
     // it receives.
-    view = Utils.findRequiredView(source, ResIds.id.iv_delete_name, "field 'ivDeleteName' and method 'delete'");
-    target.ivDeleteName = Utils.castView(view, ResIds.id.iv_delete_name, "field 'ivDeleteName'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_name, "field 'ivDeleteName' and method 'delete'");
+    target.ivDeleteName = Utils.castView(view, R.id.iv_delete_name, "field 'ivDeleteName'", ImageView.class);
     deleteNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class AddCardInfoActivity_ViewBinding<T extends AddCardInfoActivity> impl
         target.delete(p0);
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.iv_delete_no, "field 'ivDeleteNo' and method 'delete'");
-    target.ivDeleteNo = Utils.castView(view, ResIds.id.iv_delete_no, "field 'ivDeleteNo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_no, "field 'ivDeleteNo' and method 'delete'");
+    target.ivDeleteNo = Utils.castView(view, R.id.iv_delete_no, "field 'ivDeleteNo'", ImageView.class);
     deleteNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.google.android.cameraview.AspectRatio;
 import com.google.android.cameraview.CameraView;
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 import com.tortanix.framework.ui.base.BaseActivity;
 import com.tortanix.framework.utils.BitmapUtils;
 import com.tortanix.framework.utils.DensityUtils;
@@ -41,53 +41,53 @@ public class CardScannerActivity extends BaseActivity {
      * order. The field starts at 0, which matches the FLASH_OFF set in setupCameraView.
      */
     private static final int[] flashModes = new int[]{CameraView.FLASH_OFF, CameraView.FLASH_AUTO, CameraView.FLASH_ON};
-    private static final int[] flashIcons = new int[]{ResIds.drawable.camera_flash_off, ResIds.drawable.camera_flash_auto, ResIds.drawable.camera_flash_on};
+    private static final int[] flashIcons = new int[]{R.drawable.camera_flash_off, R.drawable.camera_flash_auto, R.drawable.camera_flash_on};
     private static final String[] flashLabels = new String[]{"关闭", "自动", "打开"};
     private int flashIndex;
 
-    @BindView(ResIds.id.back)
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView(ResIds.id.tv_go_on)
+    @BindView(R.id.tv_go_on)
     TextView tvGoOn;
 
-    @BindView(ResIds.id.top_bar)
+    @BindView(R.id.top_bar)
     RelativeLayout topBar;
 
-    @BindView(ResIds.id.camera_view)
+    @BindView(R.id.camera_view)
     CameraView cameraView;
 
-    @BindView(ResIds.id.flashBtn)
+    @BindView(R.id.flashBtn)
     ImageView flashBtn;
 
-    @BindView(ResIds.id.flash_tv)
+    @BindView(R.id.flash_tv)
     TextView flashTv;
 
-    @BindView(ResIds.id.change)
+    @BindView(R.id.change)
     ImageView change;
 
-    @BindView(ResIds.id.take_picture)
+    @BindView(R.id.take_picture)
     ImageView takePicture;
 
-    @BindView(ResIds.id.layout_take_photo)
+    @BindView(R.id.layout_take_photo)
     RelativeLayout layoutTakePhoto;
 
-    @BindView(ResIds.id.buttonLayout)
+    @BindView(R.id.buttonLayout)
     RelativeLayout buttonLayout;
 
-    @BindView(ResIds.id.camera_view_container)
+    @BindView(R.id.camera_view_container)
     RelativeLayout cameraViewContainer;
 
-    @BindView(ResIds.id.view_photo_area)
+    @BindView(R.id.view_photo_area)
     View viewPhotoArea;
 
-    @BindView(ResIds.id.tv_camera_hint)
+    @BindView(R.id.tv_camera_hint)
     TextView tvCameraHint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(ResIds.layout.activity_camera2_card, false, true);
+        setContentViewWithOptions(R.layout.activity_camera2_card, false, true);
         ButterKnife.bind(this);
 
         cardType = getIntent().getIntExtra("extra_code", -1);
@@ -130,8 +130,8 @@ public class CardScannerActivity extends BaseActivity {
 
             //设置框
             Drawable drawable = null;
-            drawable = cardType == 0 ? getResources().getDrawable(ResIds.drawable.ic_card_photo_frame)
-                    : getResources().getDrawable(ResIds.drawable.ic_card_emblem_frame);
+            drawable = cardType == 0 ? getResources().getDrawable(R.drawable.ic_card_photo_frame)
+                    : getResources().getDrawable(R.drawable.ic_card_emblem_frame);
             viewPhotoArea.setBackgroundDrawable(drawable);
 
             cameraView.addCallback(cameraCallback);
@@ -262,14 +262,14 @@ public class CardScannerActivity extends BaseActivity {
     }
 
 
-    @OnClick(ResIds.id.take_picture)
+    @OnClick(R.id.take_picture)
     public void takePicture() {
         // The loading dialog stays up until the capture callback dismisses it on the UI thread.
         showLoadingDialog();
         cameraView.takePicture();
     }
 
-    @OnClick(ResIds.id.flashBtn)
+    @OnClick(R.id.flashBtn)
     public void switchFlash() {
         if (cameraView != null) {
             // The index cycles 0→1→2→0, that is off, auto, on.
@@ -280,7 +280,7 @@ public class CardScannerActivity extends BaseActivity {
         }
     }
 
-    @OnClick(ResIds.id.change)
+    @OnClick(R.id.change)
     public void change() {
         if (cameraView != null) {
             int facing = cameraView.getFacing();
@@ -316,7 +316,7 @@ public class CardScannerActivity extends BaseActivity {
     }
 
 
-    @OnClick(ResIds.id.back)
+    @OnClick(R.id.back)
     public void backClick() {
         finish();
     }

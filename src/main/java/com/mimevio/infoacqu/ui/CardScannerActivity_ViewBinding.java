@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.cameraview.CameraView;
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 
 /**
  * Binds the scanner's views and click handlers onto the activity. Every id is required, and a
@@ -31,8 +31,8 @@ public class CardScannerActivity_ViewBinding<T extends CardScannerActivity> impl
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResIds.id.back, "field 'back' and method 'backClick'");
-    target.back = Utils.castView(view, ResIds.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'backClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // The four clickable views are also stored in fields so unbind can clear their listeners.
     // DebouncingOnClickListener drops further clicks that arrive before the current click has been
@@ -43,11 +43,11 @@ public class CardScannerActivity_ViewBinding<T extends CardScannerActivity> impl
         target.backClick();
       }
     });
-    target.tvGoOn = Utils.findRequiredViewAsType(source, ResIds.id.tv_go_on, "field 'tvGoOn'", TextView.class);
-    target.topBar = Utils.findRequiredViewAsType(source, ResIds.id.top_bar, "field 'topBar'", RelativeLayout.class);
-    target.cameraView = Utils.findRequiredViewAsType(source, ResIds.id.camera_view, "field 'cameraView'", CameraView.class);
-    view = Utils.findRequiredView(source, ResIds.id.flashBtn, "field 'flashBtn' and method 'switchFlash'");
-    target.flashBtn = Utils.castView(view, ResIds.id.flashBtn, "field 'flashBtn'", ImageView.class);
+    target.tvGoOn = Utils.findRequiredViewAsType(source, R.id.tv_go_on, "field 'tvGoOn'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", CameraView.class);
+    view = Utils.findRequiredView(source, R.id.flashBtn, "field 'flashBtn' and method 'switchFlash'");
+    target.flashBtn = Utils.castView(view, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
     flashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class CardScannerActivity_ViewBinding<T extends CardScannerActivity> impl
         target.switchFlash();
       }
     });
-    target.flashTv = Utils.findRequiredViewAsType(source, ResIds.id.flash_tv, "field 'flashTv'", TextView.class);
-    view = Utils.findRequiredView(source, ResIds.id.change, "field 'change' and method 'change'");
-    target.change = Utils.castView(view, ResIds.id.change, "field 'change'", ImageView.class);
+    target.flashTv = Utils.findRequiredViewAsType(source, R.id.flash_tv, "field 'flashTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.change, "field 'change' and method 'change'");
+    target.change = Utils.castView(view, R.id.change, "field 'change'", ImageView.class);
     changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class CardScannerActivity_ViewBinding<T extends CardScannerActivity> impl
         target.change();
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.take_picture, "field 'takePicture' and method 'takePicture'");
-    target.takePicture = Utils.castView(view, ResIds.id.take_picture, "field 'takePicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.take_picture, "field 'takePicture' and method 'takePicture'");
+    target.takePicture = Utils.castView(view, R.id.take_picture, "field 'takePicture'", ImageView.class);
     takePictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,13 +74,13 @@ public class CardScannerActivity_ViewBinding<T extends CardScannerActivity> impl
         target.takePicture();
       }
     });
-    target.layoutTakePhoto = Utils.findRequiredViewAsType(source, ResIds.id.layout_take_photo, "field 'layoutTakePhoto'", RelativeLayout.class);
-    target.buttonLayout = Utils.findRequiredViewAsType(source, ResIds.id.buttonLayout, "field 'buttonLayout'", RelativeLayout.class);
-    target.cameraViewContainer = Utils.findRequiredViewAsType(source, ResIds.id.camera_view_container, "field 'cameraViewContainer'", RelativeLayout.class);
+    target.layoutTakePhoto = Utils.findRequiredViewAsType(source, R.id.layout_take_photo, "field 'layoutTakePhoto'", RelativeLayout.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.buttonLayout, "field 'buttonLayout'", RelativeLayout.class);
+    target.cameraViewContainer = Utils.findRequiredViewAsType(source, R.id.camera_view_container, "field 'cameraViewContainer'", RelativeLayout.class);
     // viewPhotoArea is bound as a plain View with no type check, because only its size and
     // background are used.
-    target.viewPhotoArea = Utils.findRequiredView(source, ResIds.id.view_photo_area, "field 'viewPhotoArea'");
-    target.tvCameraHint = Utils.findRequiredViewAsType(source, ResIds.id.tv_camera_hint, "field 'tvCameraHint'", TextView.class);
+    target.viewPhotoArea = Utils.findRequiredView(source, R.id.view_photo_area, "field 'viewPhotoArea'");
+    target.tvCameraHint = Utils.findRequiredViewAsType(source, R.id.tv_camera_hint, "field 'tvCameraHint'", TextView.class);
   }
 
   @Override

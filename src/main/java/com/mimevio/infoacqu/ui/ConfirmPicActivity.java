@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.imagezoom.R;
-import com.mimevio.infoacqu.ResIds;
 import com.tortanix.framework.ui.base.BaseActivity;
 import com.tortanix.framework.ui.widgets.TouchImageView;
 import com.tortanix.framework.utils.ImageLoadUtils;
@@ -40,7 +39,7 @@ public class ConfirmPicActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResIds.layout.activity_pic_confirm_layout);
+        setContentView(R.layout.activity_pic_confirm_layout);
         ButterKnife.bind(this);
 
         imagePath = getIntent().getStringExtra("extra_data");
@@ -54,14 +53,14 @@ public class ConfirmPicActivity extends BaseActivity {
      * Both targets receive extra_code. Only the confirm path adds extra_data, because retaking
      * produces a new file. The activity finishes either way, so it never stays on the back stack.
      */
-    @OnClick({ResIds.id.tv_re_take, ResIds.id.tv_confirm_pic})
+    @OnClick({R.id.tv_re_take, R.id.tv_confirm_pic})
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("extra_code", cardType);
 
-        if (view.getId() == ResIds.id.tv_re_take)
+        if (view.getId() == R.id.tv_re_take)
             intent.setClass(this, CardScannerActivity.class);
-        else if (view.getId() == ResIds.id.tv_confirm_pic) {
+        else if (view.getId() == R.id.tv_confirm_pic) {
             intent.setClass(this, AddCardInfoActivity.class);
             intent.putExtra("extra_data", imagePath);
         }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 import com.tortanix.framework.ui.widgets.TouchImageView;
 
 public class ConfirmPicActivity_ViewBinding<T extends ConfirmPicActivity> implements Unbinder {
@@ -35,11 +35,11 @@ public class ConfirmPicActivity_ViewBinding<T extends ConfirmPicActivity> implem
     this.target = target;
 
     View view;
-    target.ivPreview = Utils.findRequiredViewAsType(source, ResIds.id.iv_preview, "field 'ivPreview'", TouchImageView.class);
+    target.ivPreview = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'ivPreview'", TouchImageView.class);
     // Looked up once as a plain View because it serves as both a field and a click source; the
     // description string names both in the exception thrown if the id is missing.
-    view = Utils.findRequiredView(source, ResIds.id.tv_re_take, "field 'tvReTake' and method 'onClick'");
-    target.tvReTake = Utils.castView(view, ResIds.id.tv_re_take, "field 'tvReTake'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_re_take, "field 'tvReTake' and method 'onClick'");
+    target.tvReTake = Utils.castView(view, R.id.tv_re_take, "field 'tvReTake'", TextView.class);
     view29 = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap calls
     // target.onClick only once.
@@ -49,8 +49,8 @@ public class ConfirmPicActivity_ViewBinding<T extends ConfirmPicActivity> implem
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.tv_confirm_pic, "field 'tvConfirmPic' and method 'onClick'");
-    target.tvConfirmPic = Utils.castView(view, ResIds.id.tv_confirm_pic, "field 'tvConfirmPic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_pic, "field 'tvConfirmPic' and method 'onClick'");
+    target.tvConfirmPic = Utils.castView(view, R.id.tv_confirm_pic, "field 'tvConfirmPic'", TextView.class);
     view30 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ConfirmPicActivity_ViewBinding<T extends ConfirmPicActivity> implem
         target.onClick(p0);
       }
     });
-    target.bottomLayout = Utils.findRequiredViewAsType(source, ResIds.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.imagezoom.R;
-import com.mimevio.infoacqu.ResIds;
 
 public class CustomChooseFragment extends BottomSheetDialogFragment {
 
@@ -36,7 +35,7 @@ public class CustomChooseFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(ResIds.layout.fragemnt_choose_layout, container, false);
+        View view = inflater.inflate(R.layout.fragemnt_choose_layout, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -53,11 +52,11 @@ public class CustomChooseFragment extends BottomSheetDialogFragment {
         // getArguments() must have been set before the sheet is shown. A missing key yields -1,
         // which is forwarded unchanged to the scanner screen.
         int code = getArguments().getInt("extra_code", -1);
-        if (view.getId() == ResIds.id.tv_take_pic) { //拍照
+        if (view.getId() == R.id.tv_take_pic) { //拍照
             Intent intent = new Intent(getContext(), CardScannerActivity.class);
             intent.putExtra("extra_code", code);
             startActivity(intent);
-        } else if (view.getId() == ResIds.id.tv_album) { //从相册选择
+        } else if (view.getId() == R.id.tv_album) { //从相册选择
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The pick is started on the host activity, so the result with request code 2 goes to
             // AddCardInfoActivity. The cast throws if the sheet is hosted anywhere else.

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 
 public class CustomChooseFragment_ViewBinding<T extends CustomChooseFragment> implements Unbinder {
   protected T target;
@@ -37,8 +37,8 @@ public class CustomChooseFragment_ViewBinding<T extends CustomChooseFragment> im
     View view;
     // findRequiredView throws if the id is absent from source, so a layout without this view fails
     // while binding rather than on the first click.
-    view = Utils.findRequiredView(source, ResIds.id.tv_take_pic, "field 'tvTakePic' and method 'onClick'");
-    target.tvTakePic = Utils.castView(view, ResIds.id.tv_take_pic, "field 'tvTakePic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_take_pic, "field 'tvTakePic' and method 'onClick'");
+    target.tvTakePic = Utils.castView(view, R.id.tv_take_pic, "field 'tvTakePic'", TextView.class);
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class CustomChooseFragment_ViewBinding<T extends CustomChooseFragment> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.tv_album, "field 'tvAlbum' and method 'onClick'");
-    target.tvAlbum = Utils.castView(view, ResIds.id.tv_album, "field 'tvAlbum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_album, "field 'tvAlbum' and method 'onClick'");
+    target.tvAlbum = Utils.castView(view, R.id.tv_album, "field 'tvAlbum'", TextView.class);
     view6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class CustomChooseFragment_ViewBinding<T extends CustomChooseFragment> im
       }
     });
     // Cancel also goes to onClick. That method has no branch for it and only reaches dismiss().
-    view = Utils.findRequiredView(source, ResIds.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.castView(view, ResIds.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

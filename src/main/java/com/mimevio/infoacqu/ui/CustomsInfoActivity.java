@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mimevio.infoacqu.ResIds;
 import com.mimevio.infoacqu.a.CustomInfoListView;
 import com.mimevio.infoacqu.manager.CustomInfoAdapter;
 import com.mimevio.infoacqu.manager.CustomInfoController;
@@ -80,7 +79,7 @@ public class CustomsInfoActivity extends BaseActivity implements CustomInfoListV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResIds.layout.activity_custom_info_layout);
+        setContentView(R.layout.activity_custom_info_layout);
         // Binding must come before initViews, which uses the views. loadIntentData must also run
         // before initViews, because the controller is built from verifyModel.
         ButterKnife.bind(this);
@@ -136,9 +135,9 @@ public class CustomsInfoActivity extends BaseActivity implements CustomInfoListV
 
     @OnClick({2131623982, 2131624213, 2131624085})
     public void onClick(View view) {
-        if (view.getId() == ResIds.id.back) {
+        if (view.getId() == R.id.back) {
             finish();
-        } else if (view.getId() == ResIds.id.iv_add_info || view.getId() == ResIds.id.btn_add) {
+        } else if (view.getId() == R.id.iv_add_info || view.getId() == R.id.btn_add) {
             // No "extra_data" is sent, so the add screen starts with a blank entry; "extra_from"
             // tells it which screen opened it.
             Intent intent = new Intent(this, AddCardInfoActivity.class);
@@ -251,7 +250,7 @@ public class CustomsInfoActivity extends BaseActivity implements CustomInfoListV
         if (stopped) {
             return;
         }
-        DialogCreator.createConfirmDialog(msg, ResIds.string.cancel, ResIds.string.confirm, new DialogCreator.OnDialogClickListener() {
+        DialogCreator.createConfirmDialog(msg, R.string.cancel, R.string.confirm, new DialogCreator.OnDialogClickListener() {
             @Override
             public void onClick(View view, DialogCreator.ClickType clickType) {
                 // Confirm opens the user profile and closes this screen; cancel only dismisses the

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
 public class CustomsInfoActivity_ViewBinding<T extends CustomsInfoActivity> implements Unbinder {
@@ -41,8 +41,8 @@ public class CustomsInfoActivity_ViewBinding<T extends CustomsInfoActivity> impl
     View view;
     // Each required lookup throws if the id is absent from source, using the description string in
     // its message. A missing view therefore fails while the activity is being bound.
-    view = Utils.findRequiredView(source, ResIds.id.back, "field 'back' and method 'onClick'");
-    target.back = Utils.castView(view, ResIds.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     view13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class CustomsInfoActivity_ViewBinding<T extends CustomsInfoActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ResIds.id.iv_add_info, "field 'ivAddInfo' and method 'onClick'");
-    target.ivAddInfo = Utils.castView(view, ResIds.id.iv_add_info, "field 'ivAddInfo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_info, "field 'ivAddInfo' and method 'onClick'");
+    target.ivAddInfo = Utils.castView(view, R.id.iv_add_info, "field 'ivAddInfo'", ImageView.class);
     view14 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class CustomsInfoActivity_ViewBinding<T extends CustomsInfoActivity> impl
     });
     // The list, root layout, title and loading layout are bound as fields only and get no
     // listener.
-    target.listView = Utils.findRequiredViewAsType(source, ResIds.id.list_view, "field 'listView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, ResIds.id.btn_add, "field 'btnAdd' and method 'onClick'");
-    target.btnAdd = Utils.castView(view, ResIds.id.btn_add, "field 'btnAdd'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onClick'");
+    target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", TextView.class);
     view15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class CustomsInfoActivity_ViewBinding<T extends CustomsInfoActivity> impl
         target.onClick(p0);
       }
     });
-    target.activityMain = Utils.findRequiredViewAsType(source, ResIds.id.activity_main, "field 'activityMain'", RelativeLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ResIds.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, ResIds.id.loading_layout, "field 'loadingLayout'", YMTLoadingLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", YMTLoadingLayout.class);
   }
 
   @Override

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.imagezoom.R;
-import com.mimevio.infoacqu.ResIds;
 import com.mimevio.infoacqu.a.LoadableView;
 import com.mimevio.infoacqu.manager.CustomInfoSubmitPresenter;
 import com.mimevio.infoacqu.model.CardImgModel;
@@ -40,7 +39,7 @@ public class PreviewCardImgActivity extends BaseActivity implements LoadableView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentViewWithOptions(ResIds.layout.activity_preview_card_layout, false, true);
+        setContentViewWithOptions(R.layout.activity_preview_card_layout, false, true);
         ButterKnife.bind(this);
         // This is null if the extra is missing and is passed to submit as is.
         cardInfo = (CustomInfo) getIntent().getSerializableExtra("extra_data");
@@ -96,7 +95,7 @@ public class PreviewCardImgActivity extends BaseActivity implements LoadableView
         if (stopped) {
             return;
         }
-        DialogCreator.createConfirmDialog(msg, ResIds.string.cancel, ResIds.string.confirm, new DialogCreator.OnDialogClickListener() {
+        DialogCreator.createConfirmDialog(msg, R.string.cancel, R.string.confirm, new DialogCreator.OnDialogClickListener() {
             @Override
             public void onClick(View view, DialogCreator.ClickType clickType) {
                 if (clickType == DialogCreator.ClickType.CONFIRM) {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.infoacqu.ResIds;
+import com.mimevio.infoacqu.R;
 import com.tortanix.framework.ui.widgets.TouchImageView;
 
 public class PreviewCardImgActivity_ViewBinding<T extends PreviewCardImgActivity> implements Unbinder {
@@ -27,8 +27,8 @@ public class PreviewCardImgActivity_ViewBinding<T extends PreviewCardImgActivity
 
     View view;
     // The image itself is the click source and is also stored as the ivCardImg field.
-    view = Utils.findRequiredView(source, ResIds.id.iv_card_img, "field 'ivCardImg' and method 'onClick'");
-    target.ivCardImg = Utils.castView(view, ResIds.id.iv_card_img, "field 'ivCardImg'", TouchImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_card_img, "field 'ivCardImg' and method 'onClick'");
+    target.ivCardImg = Utils.castView(view, R.id.iv_card_img, "field 'ivCardImg'", TouchImageView.class);
     view31 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 lastBackPressTime = currentBackPressTime;
                 return true;
             } else {
-                new DefaultHttpCacheHandler().clearCache(false);
+                new DefaultHttpCacheHandler().persistCache(false);
                 finish();
                 App.getInstance().forceExit();
                 return true;

@@ -40,7 +40,7 @@ public final class GlobalUtil {
 
 	public static Context getContext()
 	{
-		return App.get();
+		return App.getInstance();
 	}
 
     /**

@@ -17,6 +17,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.mimevio.shop.callback.ResultCallback;
 import com.mimevio.shop.services.IWeiXinShareCallBack;
 import com.mimevio.shop.services.IWeixinAuthorizationCallback;
 
@@ -32,6 +33,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	 */
 	public static IWeiXinShareCallBack weiXinShareCallBack;
 	public static IWeixinAuthorizationCallback weixinAuthorizationCallback;
+	/**
+	 * 绑定微信时设置的授权回调，设置后授权结果交给它
+	 */
+	public static ResultCallback a;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,16 +63,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == 1) {
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				weixinAuthorizationCallback.OnError("取消授权");
+				authError("取消授权");
 				break;
 			case BaseResp.ErrCode.ERR_OK:
 				// The cast relies on type-1 responses being SendAuth.Resp; its code field is the
 				// value passed on to the listener.
 				SendAuth.Resp thisResp = (SendAuth.Resp) resp;
-				weixinAuthorizationCallback.OnSuccess(thisResp.code);
+				if (a != null) {
+					a.OnSuccess(thisResp.code);
+				} else {
+					weixinAuthorizationCallback.OnSuccess(thisResp.code);
+				}
 				break;
 			default:
-				weixinAuthorizationCallback.OnError("授权失败");
+				authError("授权失败");
 				break;
 			}
 		}
@@ -98,6 +107,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 		/* 分享结束*/
 		finish();
+	}
+
+	private void authError(String error) {
+		if (a != null) {
+			a.OnError(error);
+		} else {
+			weixinAuthorizationCallback.OnError(error);
+		}
 	}
 
 }

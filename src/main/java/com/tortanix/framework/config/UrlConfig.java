@@ -7,17 +7,17 @@ import com.tortanix.framework.utils.ApiEndpoints;
 public class UrlConfig {
 
 	/**
-	 * Each URL is ApiEndpoints.prefix plus a host, joined when this class first loads; changing
+	 * Each URL is ApiEndpoints.urlPrefix plus a host, joined when this class first loads; changing
 	 * prefix afterwards does not update these fields.
 	 */
-	public static String jyhHost = ApiEndpoints.prefix + "jyh.mall.example";
-	public static String itemHost=ApiEndpoints.prefix+"item.app.mall.example";
-	public static String sq0Url = ApiEndpoints.prefix + "m.mall.example/sq0";
-	public static String mainHost = ApiEndpoints.prefix + "m.mall.example";
+	public static String jyhHost = ApiEndpoints.urlPrefix + "jyh.mall.example";
+	public static String itemHost=ApiEndpoints.urlPrefix+"item.app.mall.example";
+	public static String sq0Url = ApiEndpoints.urlPrefix + "m.mall.example/sq0";
+	public static String mainHost = ApiEndpoints.urlPrefix + "m.mall.example";
 
-	public static String groupBuyListUrl = ApiEndpoints.prefix + "m.mall.example/tuan/mylist?backFlag=1&ygjFlag=1";
-	public static String couponIndexUrl = ApiEndpoints.prefix + "m.mall.example/coupon/page/index";
-	public static String couponWalletUrl = ApiEndpoints.prefix + "m.mall.example/coupon/page/wallet";
+	public static String groupBuyListUrl = ApiEndpoints.urlPrefix + "m.mall.example/tuan/mylist?backFlag=1&ygjFlag=1";
+	public static String couponIndexUrl = ApiEndpoints.urlPrefix + "m.mall.example/coupon/page/index";
+	public static String couponWalletUrl = ApiEndpoints.urlPrefix + "m.mall.example/coupon/page/wallet";
 
 	/**
 	 * Ends in "?" so callers can append query parameters directly.
@@ -27,7 +27,7 @@ public class UrlConfig {
 	/**
 	 * The order id is appended directly after "OrderId=".
 	 */
-	public static String refundDetailUrl = ApiEndpoints.prefix + "m.mall.example/refund/forBuyerApp/refundDetail?OrderId=";
+	public static String refundDetailUrl = ApiEndpoints.urlPrefix + "m.mall.example/refund/forBuyerApp/refundDetail?OrderId=";
 
 	public static String earnMoneyDetailUrl = sq0Url + "/forBuyerApp/user/earnMoneyDetail";
 
@@ -46,16 +46,16 @@ public class UrlConfig {
 	}
 
 //	邀请有礼
-	public static String recommendUrl= ApiEndpoints.prefix + "referrer.mall.example/Activity/Recommend";
+	public static String recommendUrl= ApiEndpoints.urlPrefix + "referrer.mall.example/Activity/Recommend";
 
 
 //	规则文档
-	public static String agreementUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/agreement.html";
-	public static String buyerAgreementUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/agreement_buyer_new.html";
-	public static String aboutUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/aboutMall.html";
-	public static String helpUrl = ApiEndpoints.prefix + "staticontent.mall.example/forBuyerApp/doc/help.html";
-	public static String appPackageUrl=ApiEndpoints.prefix+"evtc.mall.example/evt1120/appPackage";
-	public static String consumerProtectionUrl=ApiEndpoints.prefix+"evt.mall.example/activity_4515_capp?needJumpFlag=1&title=商城全球消费保障";
+	public static String agreementUrl = ApiEndpoints.urlPrefix + "staticontent.mall.example/forBuyerApp/doc/agreement.html";
+	public static String buyerAgreementUrl = ApiEndpoints.urlPrefix + "staticontent.mall.example/forBuyerApp/doc/agreement_buyer_new.html";
+	public static String aboutUrl = ApiEndpoints.urlPrefix + "staticontent.mall.example/forBuyerApp/doc/aboutMall.html";
+	public static String helpUrl = ApiEndpoints.urlPrefix + "staticontent.mall.example/forBuyerApp/doc/help.html";
+	public static String appPackageUrl=ApiEndpoints.urlPrefix+"evtc.mall.example/evt1120/appPackage";
+	public static String consumerProtectionUrl=ApiEndpoints.urlPrefix+"evt.mall.example/activity_4515_capp?needJumpFlag=1&title=商城全球消费保障";
 
 	/**
 	 * Returns "" rather than null when the field is null or empty, otherwise the URL with
@@ -66,13 +66,13 @@ public class UrlConfig {
 		return TextUtils.isEmpty(groupBuyListUrl) ? "" : groupBuyListUrl.trim();
 	}
 	//直播页面
-	public static String liveUrl=ApiEndpoints.prefix +"m.mall.example/live/page/index/";
+	public static String liveUrl=ApiEndpoints.urlPrefix +"m.mall.example/live/page/index/";
 
 	/**
 	 *商品详细页
 	 */
-	public static String itemPageUrl=ApiEndpoints.prefix +"m.mall.example/item/page/index/%@";
+	public static String itemPageUrl=ApiEndpoints.urlPrefix +"m.mall.example/item/page/index/%@";
 
 	/**话题模块相关url**/
-	public static final String topicNotesUrl = ApiEndpoints.prefix + "m.mall.example/topic/forBuyerApp/topic/notes";
+	public static final String topicNotesUrl = ApiEndpoints.urlPrefix + "m.mall.example/topic/forBuyerApp/topic/notes";
 }

@@ -1,6 +1,6 @@
 package com.tortanix.framework.hybrid;
 
-import com.tortanix.framework.hybrid.model.YmtSdkItem;
+import com.tortanix.framework.web.model.YmtSdkItem;
 import com.tortanix.framework.log.IYLoggerFactory;
 
 public class YmtSdkContext {

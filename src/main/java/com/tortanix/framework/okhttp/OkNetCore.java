@@ -9,7 +9,7 @@ import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.okhttp.interceptor.RetryPolicyInterceptor;
 import com.tortanix.framework.okhttp.request.CountingRequestBody;
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtil;
 
 import java.io.File;
@@ -374,13 +374,13 @@ public class OkNetCore {
 
     private void createInputStreamBody(final YMTApiCallback callback, MultipartBody.Builder requestBody, Map.Entry<String, Object> entry) {
         // The whole stream is copied into memory before the request is built.
-        byte[] bytes = FileUtil.toBytes((InputStream) entry.getValue());
+        byte[] bytes = FileHelper.toBytes((InputStream) entry.getValue());
         RequestBody fileBody = RequestBody.create(OCTET_TYPE, bytes);
         CountingRequestBody countingRequestBody = new CountingRequestBody(fileBody,
                 new CountingRequestBody.Listener() {
                     @Override
                     public void onRequestProgress(final long bytesWritten, final long contentLength) {
-                        OkHttpUtils.getInstance().getExecutor().execute(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 //计算进度百分比

@@ -147,7 +147,7 @@ public class ApiSigner {
         }
             commonParams.put("format", "json");
             commonParams.put("imei", DensityUtils.getImei(App.getInstance()));
-            commonParams.put("network", DensityUtils.getNetworkName());
+            commonParams.put("network", DensityUtils.getNetworkType());
             commonParams.put("client", "android");
             commonParams.put("type", "buyer");
             commonParams.put("channel", AppConfig.getInstance().getChannel());

@@ -10,7 +10,6 @@ import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.http.model.NewBaseResult;
 import com.tortanix.framework.utils.JsonUtils;
-import com.tortanix.framework.utils.NetworkUtils;
 
 import java.io.IOException;
 
@@ -74,7 +73,7 @@ public class ResponseSubscriber<T>{
     }
 
     private boolean isValidCallback(BaseCallback callback) {
-        return !NetworkUtils.checkNetworkOrFail(callback);
+        return !ApiRequests.checkNetwork(callback);
     }
 
     private void onRequestError(Throwable e) {

@@ -28,7 +28,7 @@ public final class DateFormatUtils {
      * @return true if they represent the same day
      * @throws IllegalArgumentException if either date is <code>null</code>
      */
-    public static boolean isSameDay(String date1, String date2) {
+    public static boolean isSameDate(String date1, String date2) {
         // Parsing reads only the leading "yyyy-MM-dd" part, so any time after it is ignored; if
         // either string fails to parse its Date stays null and the Date overload throws
         // IllegalArgumentException.
@@ -76,7 +76,7 @@ public final class DateFormatUtils {
     }
 
 
-    public static String getCurrentMinute() {
+    public static String getCurrentDate() {
 
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();
@@ -96,9 +96,13 @@ public final class DateFormatUtils {
      * @param pattern 格式
      * @return pattern格式的当地时间日期
      */
-    public static String formatTimestamp(long time, String pattern) {
+    public static String formatDate(long time, String pattern) {
         // time is milliseconds since the epoch, formatted in the default time zone and locale.
         return formatDateWithLocale(new Date(time), pattern, null);
+    }
+
+    public static String formatTime(long time, String pattern) {
+        return formatDate(time, pattern);
     }
 
     public static String formatDate(Date time, String pattern) {
@@ -141,7 +145,7 @@ public final class DateFormatUtils {
         return df.format(time);
     }
 
-    public static Date parseGmt8Date(String date, String pattern) {
+    public static Date parseDate(String date, String pattern) {
 
         Date result = null;
 
@@ -168,7 +172,7 @@ public final class DateFormatUtils {
      * Input must start with "yyyy-MM-dd"; when parsing fails the stack trace is printed and the
      * input is returned unchanged.
      */
-    public static String convertDateFormat(String date, String convertFormat) {
+    public static String formatDateString(String date, String convertFormat) {
         String origFormat = "yyyy-MM-dd";
         SimpleDateFormat formatOrig = new SimpleDateFormat(
                 origFormat);

@@ -32,7 +32,7 @@ public class DensityUtils {
      * Returns the telephony device id straight from TelephonyManager, which the platform gates
      * behind the phone-state permission.
      */
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }
@@ -80,14 +80,49 @@ public class DensityUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dip2px(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static int dpToPx(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static int dipToPx(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static int dp(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static int toPx(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static float getScale(Context context) {
+        return getDensity(context);
+    }
+
+    public static String getMac(Context context) {
+        return getMacAddress(context);
+    }
+
+    /**
+     * Home data is reloaded after a stop only when the app left the foreground.
+     */
+    public static boolean shouldSkipRefresh() {
+        return isAppForeground();
+    }
+
     public static int sp2px(float spValue) {
         final float scale = App.getInstance().getResources().getDisplayMetrics().scaledDensity;
         // scaledDensity includes the user's font scale, unlike density in dp2px.
         return (int) (spValue * scale + 0.5f);
     }
 
-    public static String getDeviceIdentifier(Context context) {
-        return getDeviceId3(context);
+    public static String getImei(Context context) {
+        return getDeviceId(context);
     }
 
     /**
@@ -96,7 +131,7 @@ public class DensityUtils {
      * @param context
      * @return
      */
-    public static String getWifiIpAddress(Context context) {
+    public static String getIpAddress(Context context) {
         // Any failure returns an empty string; the integer from WifiInfo is turned into dotted
         // text by ipIntToString.
         String ipv4 = "";
@@ -120,7 +155,7 @@ public class DensityUtils {
      * @param context
      * @return
      */
-    public static String getWifiMacAddress(Context context) {
+    public static String getMacAddress(Context context) {
         String mac = "";
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -142,7 +177,7 @@ public class DensityUtils {
      * @param context
      * @return
      */
-    public static String getWifiBssid(Context context) {
+    public static String getWifiMac(Context context) {
         String bssid = "";
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -178,7 +213,7 @@ public class DensityUtils {
      * True only when the top task's activity class name starts with this app's package name or
      * with one other fixed package prefix.
      */
-    public static boolean isAppInForeground() {
+    public static boolean isAppForeground() {
         Context context = App.getInstance();
         String packageName = context.getPackageName();
         String topActivityClassName = getTopActivityClassName(context);
@@ -240,7 +275,7 @@ public class DensityUtils {
      * Returns the name of the first APK entry starting with "META-INF/ymtb" if that name contains
      * a dot, otherwise an empty string; the zip is closed in finally.
      */
-    public static String readChannelFromApk() {
+    public static String getPackageSuffix() {
 
         String channel = "";
 
@@ -289,7 +324,7 @@ public class DensityUtils {
     public static String getChannel() {
 
         if (channelCache == null) {
-            String channelLog = readChannelFromApk();
+            String channelLog = getPackageSuffix();
 
             if (TextUtils.isEmpty(channelLog)) {
                 channelCache = "";

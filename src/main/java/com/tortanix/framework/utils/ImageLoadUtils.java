@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.tortanix.framework.AppResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.model.ViewSize;
 
 public class ImageLoadUtils {
@@ -76,8 +76,8 @@ public class ImageLoadUtils {
         }
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.showImageForEmptyUri(AppResources.Drawable2.img_loadfailed_holder)
-               .showImageOnFail(AppResources.Drawable2.img_loadfailed_holder)
+        builder.showImageForEmptyUri(R.drawable.img_loadfailed_holder)
+               .showImageOnFail(R.drawable.img_loadfailed_holder)
                 .cacheInMemory(false)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -118,7 +118,7 @@ public class ImageLoadUtils {
             return;
         }
 
-        displayWithPlaceholder(imageUrl, imageView, AppResources.Drawable2.img_loadfailed_holder);
+        displayWithPlaceholder(imageUrl, imageView, R.drawable.img_loadfailed_holder);
     }
 
     public static void displayWithPlaceholder(String imageUrl, ImageView imageView, int placeholderResId) {
@@ -140,7 +140,7 @@ public class ImageLoadUtils {
                 .load(isDrawble ? itemdrawable : imageUrl)
                 .error(placeholderResId)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .placeholder(AppResources.Drawable2.bg_holder_common)
+                .placeholder(R.drawable.bg_holder_common)
                 .crossFade(200)
                 .into(imageView);
     }
@@ -159,13 +159,13 @@ public class ImageLoadUtils {
                 Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .asGif()
-                    .error(AppResources.Drawable2.img_loadfailed_holder)
+                    .error(R.drawable.img_loadfailed_holder)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE);
             if (isResizeNeeded) {
                 builder.fitCenter();
                 builder.override(size.getWidth(), size.getHeight());
             } else {
-                builder.placeholder(AppResources.Drawable2.bg_holder_common);
+                builder.placeholder(R.drawable.bg_holder_common);
             }
 
             if (isFadeIn) {
@@ -174,13 +174,13 @@ public class ImageLoadUtils {
             builder.into(imageView);
         } else {
             DrawableRequestBuilder bpBuilder = Glide.with(imageView.getContext()).load(imageUrl)
-                  .error(AppResources.Drawable2.img_loadfailed_holder)
+                  .error(R.drawable.img_loadfailed_holder)
                   .diskCacheStrategy(DiskCacheStrategy.ALL);
             if (isResizeNeeded) {
                 bpBuilder.fitCenter();
                 bpBuilder.override(size.getWidth(), size.getHeight());
             } else {
-                bpBuilder.placeholder(AppResources.Drawable2.bg_holder_common);
+                bpBuilder.placeholder(R.drawable.bg_holder_common);
             }
 
             if (isFadeIn) {
@@ -203,13 +203,13 @@ public class ImageLoadUtils {
             imageUrl = "file://" + imageUrl;
         }
 
-        int resId = AppResources.Drawable2.bg_holder_common_circle;
+        int resId = R.drawable.bg_holder_common_circle;
         // The default avatar is used only when loading fails; the circle placeholder always shows
         // while loading.
         if(isRes){
-            resId = AppResources.Drawable2.ic_default_avatar;
+            resId = R.drawable.ic_default_avatar;
         }else{
-            resId = AppResources.Drawable2.bg_holder_common_circle;
+            resId = R.drawable.bg_holder_common_circle;
         }
 
         Glide.with(imageView.getContext())
@@ -217,7 +217,7 @@ public class ImageLoadUtils {
         .centerCrop()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .transform(new CircleBitmapTransform(imageView.getContext()))
-        .placeholder(AppResources.Drawable2.bg_holder_common_circle)
+        .placeholder(R.drawable.bg_holder_common_circle)
         .error(resId)
         .crossFade(200)
         .into(imageView);
@@ -243,8 +243,8 @@ public class ImageLoadUtils {
         .centerCrop()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .transform(new RoundCornerBitmapTransform(imageView.getContext(),roundCornier))
-        .placeholder(AppResources.Drawable2.bg_holder_common)
-        .error(AppResources.Drawable2.img_loadfailed_holder)
+        .placeholder(R.drawable.bg_holder_common)
+        .error(R.drawable.img_loadfailed_holder)
         .crossFade(200)
         .into(imageView);
 

@@ -6,13 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.tortanix.framework.AppResources;
+import com.tortanix.framework.ui.R;
 
 public class ImageOptions {
 	 // 显示图片的配置
     public static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-            .showImageForEmptyUri(AppResources.Drawable2.img_default_holder)
-            .showImageOnFail(AppResources.Drawable2.img_default_holder)
+            .showImageForEmptyUri(R.drawable.img_default_holder)
+            .showImageOnFail(R.drawable.img_default_holder)
             .showImageOnLoading(new ColorDrawable(Color.WHITE))
             .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
@@ -25,8 +25,8 @@ public class ImageOptions {
 	 * Fades avatars in over 400 ms. userLogoPlainOptions is the same set without the fade.
 	 */
 	public static DisplayImageOptions userLogoFadeOptions = new DisplayImageOptions.Builder()
-			.showImageForEmptyUri(AppResources.Drawable2.img_userlogo_load_holder)
-			.showImageOnFail(AppResources.Drawable2.img_userlogo_load_holder)
+			.showImageForEmptyUri(R.drawable.img_userlogo_load_holder)
+			.showImageOnFail(R.drawable.img_userlogo_load_holder)
 			.showImageOnLoading(new ColorDrawable(Color.WHITE))
 			.cacheInMemory(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
@@ -36,8 +36,8 @@ public class ImageOptions {
 			// 写入文件，启用文件缓存
 			.build();
 	public static DisplayImageOptions userLogoPlainOptions = new DisplayImageOptions.Builder()
-			.showImageForEmptyUri(AppResources.Drawable2.img_userlogo_load_holder)
-			.showImageOnFail(AppResources.Drawable2.img_userlogo_load_holder)
+			.showImageForEmptyUri(R.drawable.img_userlogo_load_holder)
+			.showImageOnFail(R.drawable.img_userlogo_load_holder)
 			.showImageOnLoading(new ColorDrawable(Color.WHITE))
 			.cacheInMemory(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)

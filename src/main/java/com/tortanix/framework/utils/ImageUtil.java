@@ -122,8 +122,8 @@ public class ImageUtil {
             result = BitmapFactory.decodeFile(path, opts);
 
             // Rotates according to the file's recorded orientation so the bitmap displays upright.
-            int degree = FileUtil.readPictureDegree(path);
-            result = FileUtil.rotaingImageView(degree, result);
+            int degree = FileHelper.readExifRotation(path);
+            result = FileHelper.rotateBitmap(degree, result);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,7 +185,7 @@ public class ImageUtil {
             String filename = format.format(date) + ".jpg";
 
             if (!fileFolder.exists())
-                FileUtil.mkdir(fileFolder);
+                FileHelper.mkdirs(fileFolder);
 
             // 保存文件
             jpgFile = new File(fileFolder, filename);
@@ -193,7 +193,7 @@ public class ImageUtil {
 
             jpgFile = new File(fileFolderStr);
             if (!jpgFile.getParentFile().exists())
-                FileUtil.mkdir(jpgFile.getParentFile());
+                FileHelper.mkdirs(jpgFile.getParentFile());
         }
 
         FileOutputStream outputStream = new FileOutputStream(jpgFile);
@@ -202,7 +202,7 @@ public class ImageUtil {
         croppedImage.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 
         //更新MediaStore中数据库
-        MediaScannerConnection.scanFile(App.get(),new String[]{jpgFile.getAbsolutePath()},null,new MediaScannerConnection.OnScanCompletedListener(){
+        MediaScannerConnection.scanFile(App.getInstance(),new String[]{jpgFile.getAbsolutePath()},null,new MediaScannerConnection.OnScanCompletedListener(){
             @Override
             public void onScanCompleted(String path, Uri uri) {
             }

@@ -14,7 +14,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import com.tortanix.framework.AppResources;
+import com.tortanix.framework.ui.R;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class NumberUtils {
 
     }
 
-    public static long parseLongPart(String value) {
+    public static long parseLong(String value) {
 
         long amount = 0;
 
@@ -188,9 +188,9 @@ public class NumberUtils {
 
         SpannableString ret = new SpannableString(priceText);
 
-        int textSize = context.getResources().getDimensionPixelSize(AppResources.Dimens.product_price);
-        int smallTextSize = context.getResources().getDimensionPixelSize(AppResources.Dimens.product_price_symbol);
-        int color = context.getResources().getColor(AppResources.ColorResources.color_c9);
+        int textSize = context.getResources().getDimensionPixelSize(R.dimen.product_price);
+        int smallTextSize = context.getResources().getDimensionPixelSize(R.dimen.product_price_symbol);
+        int color = context.getResources().getColor(R.color.color_c9);
 
         ret.setSpan(new AbsoluteSizeSpan(smallTextSize), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ret.setSpan(new AbsoluteSizeSpan(textSize), 1, priceText.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -209,9 +209,9 @@ public class NumberUtils {
 
         SpannableString ret = new SpannableString(priceText);
 
-        int textSize = context.getResources().getDimensionPixelSize(AppResources.Dimens.group_product_price);
-        int smallTextSize = context.getResources().getDimensionPixelSize(AppResources.Dimens.group_product_price_symbol);
-        int color = context.getResources().getColor(AppResources.ColorResources.color_c9);
+        int textSize = context.getResources().getDimensionPixelSize(R.dimen.group_product_price);
+        int smallTextSize = context.getResources().getDimensionPixelSize(R.dimen.group_product_price_symbol);
+        int color = context.getResources().getColor(R.color.color_c9);
 
         ret.setSpan(new AbsoluteSizeSpan(smallTextSize), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ret.setSpan(new AbsoluteSizeSpan(textSize), 1, priceText.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -90,6 +90,22 @@ public class PreferenceUtil {
         return sp.getBoolean(key, defaultValue);
     }
 
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static long getLong(String key, int defaultValue) {
+        return getLong2(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString3(key, defaultValue);
+    }
+
     public static boolean getBoolean2(String key, boolean defaultValue) {
         SharedPreferences sp = App.getInstance().getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE);
         return sp.getBoolean(key, defaultValue);

@@ -142,7 +142,7 @@ public class UrlOpener {
 
         // A logged-out user is handed to App's onAttach with the context instead of seeing the
         // list.
-        if (!UserSession.getInstance().getAccountInfo().isLogin()) {
+        if (!UserSession.getInstance().getAccountInfo().isLoggedIn()) {
 
             App.getInstance().onAttach(context);
 

@@ -72,11 +72,11 @@ public abstract class BaseWebView extends WebView {
                     url = "http://" + url;
                 }
                 // The hook receives the url before addParams are appended.
-                webManager.onLoadUrl(url);
+                webManager.onPageLoad(url);
                 // A failure while appending params or loading is swallowed, so the page just does
                 // not load.
                 try {
-                    url = webManager.appendParams(url, addParams);
+                    url = webManager.buildUrlWithParams(url, addParams);
                     super.loadUrl(url, headParams);
                 } catch (Exception ignored) {
                 }
@@ -94,7 +94,7 @@ public abstract class BaseWebView extends WebView {
      */
     public void loadUrlNoParam(String url, Map<String, String> headParams) {
         url = ApiEndpoints.toAbsoluteUrl(url);
-        webManager.onLoadUrlNoParam(url);
+        webManager.onPageLoad(url);
         super.loadUrl(url, headParams);
     }
 
@@ -113,23 +113,23 @@ public abstract class BaseWebView extends WebView {
     }
 
     public WebViewBridge getBridgeManager() {
-        return webManager != null ? webManager.getBridgeManager() : null;
+        return webManager != null ? webManager.getJsBridge() : null;
     }
 
     public String getOriginUrl() {
-        return webManager.getOriginUrl();
+        return webManager.getPageUrl();
     }
 
     //返回页面
     public boolean goBackPage() {
-        return webManager.goBackPage();
+        return webManager.goBackIfPossible();
     }
 
     //回收
     public void recycle() {
         // The manager is recycled before its bridge; getBridgeManager is called again after that,
         // so the bridge must still be reachable from a recycled manager.
-        webManager.recycle();
+        webManager.release();
         if (getBridgeManager() != null) {
             getBridgeManager().recycle();
         }
@@ -150,14 +150,14 @@ public abstract class BaseWebView extends WebView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        webManager.onDetachedFromWindow();
+        webManager.destroyIfPaused();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When scrolling is disabled, move events are intercepted and consumed, while down and up
         // events still pass through, so taps keep working.
-        if (!getWebManager().scrollEnabled && ev.getAction() == MotionEvent.ACTION_MOVE) {
+        if (!getWebManager().enabled && ev.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -165,7 +165,7 @@ public abstract class BaseWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!getWebManager().scrollEnabled && ev.getAction() == MotionEvent.ACTION_MOVE) {
+        if (!getWebManager().enabled && ev.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
         return super.onTouchEvent(ev);
@@ -175,25 +175,25 @@ public abstract class BaseWebView extends WebView {
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-        if (webManager.getPageEventListener() != null) webManager.getPageEventListener().onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+        if (webManager.getListener() != null) webManager.getListener().onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
     //监听滑动方法,获取滑动距离
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (webManager.getPageEventListener() != null) webManager.getPageEventListener().onScrollChanged(l, t, oldl, oldt);
+        if (webManager.getListener() != null) webManager.getListener().onScrollChanged(l, t, oldl, oldt);
     }
 
     /**
      * 以下两个方法设置WebPageListenerAdapter监听后才可以使用
      */
     public void setPageEventListener(WebPageListenerAdapter listener) {
-        webManager.setPageEventListener(listener);
+        webManager.setListener(listener);
     }
 
     public PageScrollListener getPageEventListener() {
-        return webManager.getPageEventListener();
+        return webManager.getListener();
     }
 
     /**

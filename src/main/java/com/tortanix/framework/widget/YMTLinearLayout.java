@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.tortanix.framework.AppResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.utils.LocalBroadcasts;
 
 import java.lang.ref.WeakReference;
@@ -69,12 +69,12 @@ public class YMTLinearLayout extends LinearLayout {
     protected void initViews() {}
 
     protected void setWhiteVertical() {
-        setBackgroundColor(getResources().getColor(AppResources.ColorResources.color_c12));
+        setBackgroundColor(getResources().getColor(R.color.color_c12));
         setOrientation(VERTICAL);
     }
 
     protected void setWhiteHorizontal() {
-        setBackgroundColor(getResources().getColor(AppResources.ColorResources.color_c12));
+        setBackgroundColor(getResources().getColor(R.color.color_c12));
         setOrientation(HORIZONTAL);
     }
 

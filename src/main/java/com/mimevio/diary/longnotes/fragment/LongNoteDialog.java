@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.utils.DensityUtils;
 
 /**
@@ -29,13 +29,13 @@ import com.tortanix.framework.utils.DensityUtils;
 
 public class LongNoteDialog extends BottomSheetDialogFragment {
 
-    @BindView(DiaryResources.IdRes.tv_long_note_save_draft)
+    @BindView(R.id.tv_long_note_save_draft)
     TextView tvDraft;
 
-    @BindView(DiaryResources.IdRes.tv_long_note_delete)
+    @BindView(R.id.tv_long_note_delete)
     TextView tvDelete;
 
-    @BindView(DiaryResources.IdRes.tv_long_note_cancel)
+    @BindView(R.id.tv_long_note_cancel)
     TextView tvCancel;
 
     private OnActionListener listener;
@@ -53,7 +53,7 @@ public class LongNoteDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(DiaryResources.LayoutRes.fragment_long_note, container, false);
+        contentView = inflater.inflate(R.layout.fragment_long_note, container, false);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -125,20 +125,20 @@ public class LongNoteDialog extends BottomSheetDialogFragment {
         super.onDestroyView();
     }
 
-    @OnClick({DiaryResources.IdRes.tv_long_note_delete,
-            DiaryResources.IdRes.tv_long_note_cancel,
-            DiaryResources.IdRes.tv_long_note_save_draft})
+    @OnClick({R.id.tv_long_note_delete,
+            R.id.tv_long_note_cancel,
+            R.id.tv_long_note_save_draft})
     public void choiceMode(View view) {
         // Dismisses before calling the listener, so every button closes the sheet even with no
         // listener set.
         this.dismiss();
-        if (view.getId() == DiaryResources.IdRes.tv_long_note_save_draft) {
+        if (view.getId() == R.id.tv_long_note_save_draft) {
             if (listener != null)
                 listener.onSaveDraft();
-        } else if (view.getId() == DiaryResources.IdRes.tv_long_note_delete) {
+        } else if (view.getId() == R.id.tv_long_note_delete) {
             if (listener != null)
                 listener.onDelete();
-        } else if (view.getId() == DiaryResources.IdRes.tv_long_note_cancel) {
+        } else if (view.getId() == R.id.tv_long_note_cancel) {
             //cancel
         }
     }

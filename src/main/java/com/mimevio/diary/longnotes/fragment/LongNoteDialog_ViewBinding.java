@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the three buttons to fields and sends their clicks to choiceMode.
@@ -27,8 +27,8 @@ public class LongNoteDialog_ViewBinding<T extends LongNoteDialog> implements Unb
         View view = null;
         // Throws if the layout lacks this view, so every id named here must exist in
         // fragment_long_note.
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_long_note_save_draft, "field 'tvDraft' and method 'choiceMode'");
-        target.tvDraft = Utils.castView(view, DiaryResources.IdRes.tv_long_note_save_draft, "field 'tvDraft'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_long_note_save_draft, "field 'tvDraft' and method 'choiceMode'");
+        target.tvDraft = Utils.castView(view, R.id.tv_long_note_save_draft, "field 'tvDraft'", TextView.class);
         this.saveDraftView = view;
         // The debouncing listener drops rapid repeat clicks, so choiceMode is not run twice from
         // one tap burst.
@@ -39,8 +39,8 @@ public class LongNoteDialog_ViewBinding<T extends LongNoteDialog> implements Unb
             }
         });
 
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_long_note_delete, "field 'tvDelete' and method 'choiceMode'");
-        target.tvDelete = Utils.castView(view, DiaryResources.IdRes.tv_long_note_delete, "field 'tvDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_long_note_delete, "field 'tvDelete' and method 'choiceMode'");
+        target.tvDelete = Utils.castView(view, R.id.tv_long_note_delete, "field 'tvDelete'", TextView.class);
         this.deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class LongNoteDialog_ViewBinding<T extends LongNoteDialog> implements Unb
             }
         });
 
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_long_note_cancel, "field 'tvCancel' and method 'choiceMode'");
-        target.tvCancel = Utils.castView(view, DiaryResources.IdRes.tv_long_note_cancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_long_note_cancel, "field 'tvCancel' and method 'choiceMode'");
+        target.tvCancel = Utils.castView(view, R.id.tv_long_note_cancel, "field 'tvCancel'", TextView.class);
         this.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

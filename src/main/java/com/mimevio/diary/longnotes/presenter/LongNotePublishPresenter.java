@@ -72,7 +72,7 @@ public class LongNotePublishPresenter extends BaseDiaryPresenter<LongNoteAdapter
             return null;
         }
 
-        com.mimevio.diary.longnotes.model.SpecialTopicInfo = publishEntity.getSpecialTopicInfo();
+        diary.SpecialTopicInfo = publishEntity.getSpecialTopicInfo();
         diary.NoteInfo = publishEntity.getNoteInfo();
 
         return diary;
@@ -86,7 +86,7 @@ public class LongNotePublishPresenter extends BaseDiaryPresenter<LongNoteAdapter
     public Diary buildDiary() {
         collectEntities();
 
-        com.mimevio.diary.longnotes.model.SpecialTopicInfo = publishEntity.getSpecialTopicInfo();
+        diary.SpecialTopicInfo = publishEntity.getSpecialTopicInfo();
         diary.NoteInfo = publishEntity.getNoteInfo();
         return diary;
     }
@@ -118,9 +118,9 @@ public class LongNotePublishPresenter extends BaseDiaryPresenter<LongNoteAdapter
     public void loadSpecialTopic() {
         // The rows are rebuilt from scratch. Cover and title come first, keeping them at indexes 0
         // and 1.
-        if (diary != null && com.mimevio.diary.longnotes.model.SpecialTopicInfo != null) {
+        if (diary != null && diary.SpecialTopicInfo != null) {
             clearItems();
-            SpecialTopicInfo specialTopicInfo = com.mimevio.diary.longnotes.model.SpecialTopicInfo;
+            SpecialTopicInfo specialTopicInfo = diary.SpecialTopicInfo;
 
             String coverPic = specialTopicInfo.CoverPic; // 专题封面
             LongNoteCoverEntity coverEntity = new LongNoteCoverEntity();

@@ -78,9 +78,9 @@ public class SpecialTopicUploadTask implements DiaryUploadTask {
         event.timeStamp = diary.saveTime;
 
         // 把待上传的图片列表准备好。
-        List<SpecialDetail> details = com.mimevio.diary.longnotes.model.SpecialTopicInfo.SpecialDetail;
+        List<SpecialDetail> details = diary.SpecialTopicInfo.SpecialDetail;
 
-        coverPic = com.mimevio.diary.longnotes.model.SpecialTopicInfo.CoverPic;
+        coverPic = diary.SpecialTopicInfo.CoverPic;
         // 跳过已经上传完成的耗材。
         if(!coverPic.startsWith("http://") && !coverPic.startsWith("https://")) {
             pendingCoverCount++;
@@ -243,8 +243,8 @@ public class SpecialTopicUploadTask implements DiaryUploadTask {
             UploadImageModel model = JsonUtils.fromJson((String) result, UploadImageModel.class);
             if(null != model && null != model.Result){
                 // 用上传后的图片替换掉本地图片。
-                com.mimevio.diary.longnotes.model.SpecialTopicInfo.CoverPic =((UploadImageModel.ResultEntity)model.Result).PicUrl;
-                coverPic = com.mimevio.diary.longnotes.model.SpecialTopicInfo.CoverPic;
+                diary.SpecialTopicInfo.CoverPic =((UploadImageModel.ResultEntity)model.Result).PicUrl;
+                coverPic = diary.SpecialTopicInfo.CoverPic;
 
                 // Drops to 0, which counts the cover as done in updateProgress().
                 pendingCoverCount--;

@@ -47,7 +47,7 @@ public class VideoDiaryUploadTask implements DiaryUploadTask {
         // 发布事件初始化。
         event = new PublishDiaryEvent(getNoteId(), 1);
         event.timeStamp = diary.saveTime;
-        event.imagePath = com.mimevio.diary.video.model.MediaInfo.CoverPicUrl;
+        event.imagePath = diary.MediaInfo.CoverPicUrl;
     }
 
     /**
@@ -94,15 +94,15 @@ public class VideoDiaryUploadTask implements DiaryUploadTask {
     public void start() {
         state = 0;
         //封面图地址以http开头，则说明以前上传过
-        if(com.mimevio.diary.video.model.MediaInfo.CoverPicUrl.startsWith("http")){
+        if(diary.MediaInfo.CoverPicUrl.startsWith("http")){
             // 跳过已经上传完成的耗材。
             uploadedCount++;
             // The cover is already uploaded, so the note is submitted straight away without an
             // upload request.
             updateProgress();
         } else {//否则上传
-            String path = com.mimevio.diary.video.model.MediaInfo.CoverPicUrl;
-            DiaryApiService.getInstance().uploadImage(path, new MediaUploadCallback(com.mimevio.diary.video.model.MediaInfo), getNoteId());
+            String path = diary.MediaInfo.CoverPicUrl;
+            DiaryApiService.getInstance().uploadImage(path, new MediaUploadCallback(diary.MediaInfo), getNoteId());
         }
     }
 

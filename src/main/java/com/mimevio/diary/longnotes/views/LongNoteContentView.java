@@ -13,7 +13,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.longnotes.model.LongNoteContentEntity;
 import com.mimevio.shop.R;
 import com.tortanix.framework.widget.YMTLinearLayout;
@@ -41,7 +40,7 @@ public abstract class LongNoteContentView extends YMTLinearLayout {
 
     @Override
     protected void initViews() {
-        contentView = inflate(mContext, DiaryResources.LayoutRes.long_note_content_view, this);
+        contentView = inflate(mContext, R.layout.long_note_content_view, this);
         ButterKnife.bind(this);
 
         edLongNoteCotent.setOnFocusChangeListener(new OnFocusChangeListener() {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds edLongNoteCotent by id and clears it again in unbind.
@@ -21,7 +21,7 @@ public class LongNoteContentView_ViewBinding<T extends LongNoteContentView> impl
     this.target = target;
 
     // Throws if the layout has no view with this id or that view is not an EditText.
-    target.edLongNoteCotent = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.ed_long_note_cotent, "field 'edLongNoteCotent'", EditText.class);
+    target.edLongNoteCotent = Utils.findRequiredViewAsType(source, R.id.ed_long_note_cotent, "field 'edLongNoteCotent'", EditText.class);
   }
 
   @Override

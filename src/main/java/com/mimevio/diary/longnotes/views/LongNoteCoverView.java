@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.diaryutils.BitmapUtils;
 import com.mimevio.diary.diaryutils.DiaryNavigator;
 import com.mimevio.diary.longnotes.model.LongNoteCoverEntity;
@@ -53,7 +52,7 @@ public class LongNoteCoverView extends YMTLinearLayout {
 
     @Override
     protected void initViews() {
-        contentView = inflate(mContext, DiaryResources.LayoutRes.long_note_conver_view, this);
+        contentView = inflate(mContext, R.layout.long_note_conver_view, this);
         ButterKnife.bind(this);
 
         setOnClickListener(new OnClickListener() {

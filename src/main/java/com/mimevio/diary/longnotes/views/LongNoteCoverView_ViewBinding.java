@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the four cover widgets by id; unbind nulls them and may run only once.
@@ -22,10 +22,10 @@ public class LongNoteCoverView_ViewBinding<T extends LongNoteCoverView> implemen
     this.target = target;
 
     // Every lookup throws if the id is missing or the view has a different type.
-    target.ivLongNoteAddCoverPlus = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_long_note_add_cover_plus, "field 'ivLongNoteAddCoverPlus'", ImageView.class);
-    target.llLongNoteCoverHintLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.ll_long_note_cover_hint_layout, "field 'llLongNoteCoverHintLayout'", RelativeLayout.class);
-    target.ivLongNoteCoverImg = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_long_note_cover_img, "field 'ivLongNoteCoverImg'", ImageView.class);
-    target.ivLongNoteCoverSwitch = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_long_note_cover_switch, "field 'ivLongNoteCoverSwitch'", ImageView.class);
+    target.ivLongNoteAddCoverPlus = Utils.findRequiredViewAsType(source, R.id.iv_long_note_add_cover_plus, "field 'ivLongNoteAddCoverPlus'", ImageView.class);
+    target.llLongNoteCoverHintLayout = Utils.findRequiredViewAsType(source, R.id.ll_long_note_cover_hint_layout, "field 'llLongNoteCoverHintLayout'", RelativeLayout.class);
+    target.ivLongNoteCoverImg = Utils.findRequiredViewAsType(source, R.id.iv_long_note_cover_img, "field 'ivLongNoteCoverImg'", ImageView.class);
+    target.ivLongNoteCoverSwitch = Utils.findRequiredViewAsType(source, R.id.iv_long_note_cover_switch, "field 'ivLongNoteCoverSwitch'", ImageView.class);
   }
 
   @Override

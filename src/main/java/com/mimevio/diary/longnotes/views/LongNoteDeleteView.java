@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.imagezoom.R;
-import com.mimevio.diary.DiaryResources;
 import com.tortanix.framework.widget.YMTLinearLayout;
 
 /**
@@ -28,7 +27,7 @@ public abstract class LongNoteDeleteView extends YMTLinearLayout {
     protected void initViews() {
         // The click listener below needs tvLongNoteDelete, so ButterKnife.bind has to run after
         // inflate.
-        contentView = inflate(mContext, DiaryResources.LayoutRes.long_note_delete_view, this);
+        contentView = inflate(mContext, R.layout.long_note_delete_view, this);
         ButterKnife.bind(this);
 
         tvLongNoteDelete.setOnClickListener(new OnClickListener() {

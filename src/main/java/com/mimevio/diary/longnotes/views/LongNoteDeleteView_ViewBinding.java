@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds tvLongNoteDelete by id; unbind clears it and may run only once.
@@ -21,7 +21,7 @@ public class LongNoteDeleteView_ViewBinding<T extends LongNoteDeleteView> implem
     this.target = target;
 
     // Throws if the layout has no TextView with this id.
-    target.tvLongNoteDelete = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_long_note_delete, "field 'tvLongNoteDelete'", TextView.class);
+    target.tvLongNoteDelete = Utils.findRequiredViewAsType(source, R.id.tv_long_note_delete, "field 'tvLongNoteDelete'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.diaryutils.BitmapUtils;
 import com.mimevio.diary.diaryutils.DiaryNavigator;
 import com.mimevio.diary.longnotes.model.LongNotePicEntity;
@@ -64,7 +63,7 @@ public abstract class LongNotePicView extends YMTLinearLayout {
 
     @Override
     protected void initViews() {
-        contentView = inflate(mContext, DiaryResources.LayoutRes.long_note_pic_view, this);
+        contentView = inflate(mContext, R.layout.long_note_pic_view, this);
         ButterKnife.bind(this);
 
         // MaxLengthWatcher is added as the listener and forwards changes to DescribeTextWatcher,

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the picture widgets by id; unbind nulls them and may run only once.
@@ -22,10 +22,10 @@ public class LongNotePicView_ViewBinding<T extends LongNotePicView> implements U
     this.target = target;
 
     // Every lookup throws if the id is missing or the view has a different type.
-    target.ivLongNoteListPic = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_long_note_list_pic, "field 'ivLongNoteListPic'", ImageView.class);
-    target.btnLongNoteListDelete = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.btn_long_note_list_delete, "field 'btnLongNoteListDelete'", ImageView.class);
-    target.ivLongNotePicDescribe = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_long_note_pic_describe, "field 'ivLongNotePicDescribe'", ImageView.class);
-    target.etLongNotePicDescribe = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_long_note_pic_describe, "field 'etLongNotePicDescribe'", EditText.class);
+    target.ivLongNoteListPic = Utils.findRequiredViewAsType(source, R.id.iv_long_note_list_pic, "field 'ivLongNoteListPic'", ImageView.class);
+    target.btnLongNoteListDelete = Utils.findRequiredViewAsType(source, R.id.btn_long_note_list_delete, "field 'btnLongNoteListDelete'", ImageView.class);
+    target.ivLongNotePicDescribe = Utils.findRequiredViewAsType(source, R.id.iv_long_note_pic_describe, "field 'ivLongNotePicDescribe'", ImageView.class);
+    target.etLongNotePicDescribe = Utils.findRequiredViewAsType(source, R.id.et_long_note_pic_describe, "field 'etLongNotePicDescribe'", EditText.class);
   }
 
   @Override

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.shop.R;
 import com.tortanix.framework.model.compat.OrderProduct;
 import com.tortanix.framework.widget.YMTLinearLayout;
@@ -35,7 +34,7 @@ public abstract class LongNoteProductView extends YMTLinearLayout {
 
     @Override
     protected void initViews() {
-        contentView = inflate(mContext, DiaryResources.LayoutRes.long_note_product_view, this);
+        contentView = inflate(mContext, R.layout.long_note_product_view, this);
         ButterKnife.bind(this);
 
         delete.setOnClickListener(new OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the delete button through the same id the picture view uses for its delete button.
@@ -20,7 +20,7 @@ public class LongNoteProductView_ViewBinding<T extends LongNoteProductView> impl
   public LongNoteProductView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.delete = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.btn_long_note_list_delete, "field 'delete'", ImageView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.btn_long_note_list_delete, "field 'delete'", ImageView.class);
   }
 
   @Override

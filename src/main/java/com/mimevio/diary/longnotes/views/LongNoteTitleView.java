@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.longnotes.model.LongNoteTitleEntity;
 import com.mimevio.diary.longnotes.text.MaxLengthWatcher;
 import com.mimevio.shop.R;
@@ -51,7 +50,7 @@ public abstract class LongNoteTitleView extends YMTLinearLayout {
 
     @Override
     protected void initViews() {
-        contentView = inflate(mContext, DiaryResources.LayoutRes.long_note_title_view, this);
+        contentView = inflate(mContext, R.layout.long_note_title_view, this);
         ButterKnife.bind(this);
 
         // Titles are capped at 15 characters by the watcher, which forwards changes to

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 public class LongNoteTitleView_ViewBinding<T extends LongNoteTitleView> implements Unbinder {
   protected T target;
@@ -19,9 +19,9 @@ public class LongNoteTitleView_ViewBinding<T extends LongNoteTitleView> implemen
   public LongNoteTitleView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_long_note_title_input, "field 'title'", EditText.class);
-    target.textLimitHint = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_long_note_title_text_limit, "field 'textLimitHint'", TextView.class);
-    target.titleHintImg = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_long_note_title_img, "field 'titleHintImg'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_long_note_title_input, "field 'title'", EditText.class);
+    target.textLimitHint = Utils.findRequiredViewAsType(source, R.id.tv_long_note_title_text_limit, "field 'textLimitHint'", TextView.class);
+    target.titleHintImg = Utils.findRequiredViewAsType(source, R.id.iv_long_note_title_img, "field 'titleHintImg'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.data.DiaryApiService;
 import com.mimevio.diary.diaryutils.DiaryUtils;
 import com.mimevio.diary.model.CustomTagItem;
@@ -79,7 +78,7 @@ public class AddTagActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_layout_add_tag);
+        setContentView(R.layout.activity_layout_add_tag);
         ButterKnife.bind(this);
 
         // initData must run before loadTags, because the success callback reads selectedTags to
@@ -295,8 +294,8 @@ public class AddTagActivity extends BaseActivity {
         // Asks for confirmation when starting tags were changed, or when none existed and some
         // were added; otherwise closes at once.
         if ((tagsChanged && hadInitialTags) || (!hadInitialTags && selectedTags.size() > 0)) {
-            DialogCreator.newInstance(DiaryUtils.buildDialogBundle(getString(DiaryResources.StringRes.cancel_add_tag),
-                    getString(DiaryResources.StringRes.click_err), getString(DiaryResources.StringRes.confirm_abandon)),
+            DialogCreator.newInstance(DiaryUtils.buildDialogBundle(getString(R.string.cancel_add_tag),
+                    getString(R.string.click_err), getString(R.string.confirm_abandon)),
                     new DialogCreator.OnDialogClickListener() {
                         @Override
                         public void onClick(View view, DialogCreator.ClickType type) {

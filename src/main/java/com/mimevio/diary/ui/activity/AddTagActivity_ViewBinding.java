@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
 /**
@@ -30,8 +30,8 @@ public class AddTagActivity_ViewBinding<T extends AddTagActivity> implements Unb
 
     View view;
     // One view is fetched for both the field and the click method, so the error text names both.
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.iv_cancel, "field 'ivCancel' and method 'finishActivity'");
-    target.ivCancel = Utils.castView(view, DiaryResources.IdRes.iv_cancel, "field 'ivCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'finishActivity'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", TextView.class);
     cancelView = view;
     // The debouncing listener drops rapid repeated taps, so save or exit runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class AddTagActivity_ViewBinding<T extends AddTagActivity> implements Unb
         target.finishActivity();
       }
     });
-    target.etFilter = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_filter, "field 'etFilter'", TextView.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.btn_save, "field 'btnSave' and method 'save'");
-    target.btnSave = Utils.castView(view, DiaryResources.IdRes.btn_save, "field 'btnSave'", TextView.class);
+    target.etFilter = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'etFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'save'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class AddTagActivity_ViewBinding<T extends AddTagActivity> implements Unb
         target.save();
       }
     });
-    target.linearContainer = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.linear_container, "field 'linearContainer'", LinearLayout.class);
-    target.tagScroll = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tag_scroll, "field 'tagScroll'", ScrollView.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.loading_layout, "field 'loadingLayout'", YMTLoadingLayout.class);
+    target.linearContainer = Utils.findRequiredViewAsType(source, R.id.linear_container, "field 'linearContainer'", LinearLayout.class);
+    target.tagScroll = Utils.findRequiredViewAsType(source, R.id.tag_scroll, "field 'tagScroll'", ScrollView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", YMTLoadingLayout.class);
   }
 
   @Override

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.GpuVpAdapter;
 import com.mimevio.diary.diaryutils.BeautyImageProcessor;
 import com.mimevio.diary.diaryutils.DiaryNavigator;
@@ -116,10 +115,10 @@ public class BeautifyActivity extends BaseActivity implements Observer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(DiaryResources.LayoutRes.activity_process_photo_layout_lib, false, true);
+        setContentLayout(R.layout.activity_process_photo_layout_lib, false, true);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        setPageName("shequ_edit_photo", "shequ_edit_photo");
+        beginPage("shequ_edit_photo", "shequ_edit_photo");
         readIntent();
         buildPhotoFragments(photoItems);
         setupViewPager();
@@ -170,7 +169,7 @@ public class BeautifyActivity extends BaseActivity implements Observer {
                 BeautyModel model = new BeautyModel();
                 model.imageUrl = tagImage.Pic;
                 model.filterPosition = 0;
-                model.originalInfo = com.mimevio.diary.model.TagInfo;
+                model.originalInfo = tagImage.TagInfo;
                 beautyModels.put(beautyModels.size(), model);
             }
         }
@@ -323,7 +322,7 @@ public class BeautifyActivity extends BaseActivity implements Observer {
             intent.putExtra(IntentExtras.EXTRA_EDIT_MODE, false);
             intent.putExtra("extra_data", tagInfo);
             startActivityForResult(intent, editTagRequestCode);
-            overridePendingTransition(DiaryResources.AnimRes.bottom_in, 0);
+            overridePendingTransition(R.anim.bottom_in, 0);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.view.BeautifyView;
 
 /**
@@ -31,10 +31,9 @@ public class BeautifyActivity_ViewBinding<T extends BeautifyActivity> implements
     this.target = target;
 
     View view;
-    // Required views throw if missing from the layout. The ids here are the DiaryResources ones,
-    // not the ids in the activity's annotations.
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.back, "field 'back' and method 'backClick'");
-    target.back = Utils.castView(view, DiaryResources.IdRes.back, "field 'back'", ImageView.class);
+    // Required views throw if missing from the layout.
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'backClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener drops clicks arriving right after another one, which stops double
     // taps from re-running backClick.
@@ -44,9 +43,9 @@ public class BeautifyActivity_ViewBinding<T extends BeautifyActivity> implements
         target.backClick();
       }
     });
-    target.tvCount = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_count, "field 'tvCount'", TextView.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_go_on, "field 'tvGoOn' and method 'continueClick'");
-    target.tvGoOn = Utils.castView(view, DiaryResources.IdRes.tv_go_on, "field 'tvGoOn'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_on, "field 'tvGoOn' and method 'continueClick'");
+    target.tvGoOn = Utils.castView(view, R.id.tv_go_on, "field 'tvGoOn'", TextView.class);
     goOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +53,10 @@ public class BeautifyActivity_ViewBinding<T extends BeautifyActivity> implements
         target.continueClick();
       }
     });
-    target.topLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.vpGpu = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.vp_gpu, "field 'vpGpu'", ViewPager.class);
-    target.drawingViewContainer = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.drawing_view_container, "field 'drawingViewContainer'", RelativeLayout.class);
-    target.viewBeauty = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.view_beauty, "field 'viewBeauty'", BeautifyView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.vpGpu = Utils.findRequiredViewAsType(source, R.id.vp_gpu, "field 'vpGpu'", ViewPager.class);
+    target.drawingViewContainer = Utils.findRequiredViewAsType(source, R.id.drawing_view_container, "field 'drawingViewContainer'", RelativeLayout.class);
+    target.viewBeauty = Utils.findRequiredViewAsType(source, R.id.view_beauty, "field 'viewBeauty'", BeautifyView.class);
   }
 
   @Override

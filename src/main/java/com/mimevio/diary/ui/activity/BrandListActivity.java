@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 import butterknife.OnTextChanged;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.BrandAdapter;
 import com.mimevio.diary.data.DiaryApiService;
 import com.mimevio.diary.diaryutils.DiaryUtils;
@@ -60,7 +59,7 @@ public class BrandListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_brand_layout);
+        setContentView(R.layout.activity_brand_layout);
         ButterKnife.bind(this);
         headerLayout.setVisibility(View.GONE);
         initViews();

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the views and listeners of a BrandListActivity and releases them again in unbind; one
@@ -50,8 +50,8 @@ public class BrandListActivity_ViewBinding<T extends BrandListActivity> implemen
     View view;
     // findRequiredView throws when the id is absent, so a layout without any of these views fails
     // here rather than later with a null field.
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.iv_cancel, "field 'ivCancel' and method 'backClick'");
-    target.ivCancel = Utils.castView(view, DiaryResources.IdRes.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'backClick'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     viewIvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class BrandListActivity_ViewBinding<T extends BrandListActivity> implemen
     });
     // This one view carries a click listener and a text watcher, and both must be removed in
     // unbind.
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.et_filter, "field 'etFilter', method 'filterClick', and method 'onTextChange'");
-    target.etFilter = Utils.castView(view, DiaryResources.IdRes.et_filter, "field 'etFilter'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_filter, "field 'etFilter', method 'filterClick', and method 'onTextChange'");
+    target.etFilter = Utils.castView(view, R.id.et_filter, "field 'etFilter'", EditText.class);
     viewEtFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class BrandListActivity_ViewBinding<T extends BrandListActivity> implemen
       }
     };
     ((TextView) view).addTextChangedListener(viewEtFilterTextWatcher);
-    target.addTag = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.add_tag, "field 'addTag'", TextView.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.add_new_sort, "field 'addNewSort' and method 'addNewTag'");
-    target.addNewSort = Utils.castView(view, DiaryResources.IdRes.add_new_sort, "field 'addNewSort'", TextView.class);
+    target.addTag = Utils.findRequiredViewAsType(source, R.id.add_tag, "field 'addTag'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_new_sort, "field 'addNewSort' and method 'addNewTag'");
+    target.addNewSort = Utils.castView(view, R.id.add_new_sort, "field 'addNewSort'", TextView.class);
     viewAddNewSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class BrandListActivity_ViewBinding<T extends BrandListActivity> implemen
         target.addNewTag();
       }
     });
-    target.headerLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.brand_header, "field 'headerLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.list_view, "field 'listView' and method 'selectItem'");
-    target.listView = Utils.castView(view, DiaryResources.IdRes.list_view, "field 'listView'", ListView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.brand_header, "field 'headerLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.list_view, "field 'listView' and method 'selectItem'");
+    target.listView = Utils.castView(view, R.id.list_view, "field 'listView'", ListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

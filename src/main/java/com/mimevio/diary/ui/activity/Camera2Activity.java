@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.google.android.cameraview.AspectRatio;
 import com.google.android.cameraview.CameraView;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.diaryutils.BitmapUtils;
 import com.mimevio.diary.diaryutils.DiaryUtils;
 import com.mimevio.diary.model.PhotoItem;
@@ -55,9 +54,9 @@ public class Camera2Activity extends BaseActivity {
     CameraView cameraView;
     // flash modes cycled in order: off, auto, on
     private static final int[] flashModes = {0, 3, 1};
-    private static final int[] flashIcons = {DiaryResources.DrawableRes.camera_flash_off,
-            DiaryResources.DrawableRes.camera_flash_auto,
-            DiaryResources.DrawableRes.camera_flash_on};
+    private static final int[] flashIcons = {R.drawable.camera_flash_off,
+            R.drawable.camera_flash_auto,
+            R.drawable.camera_flash_on};
     private static final String[] flashLabels = {"关闭", "自动", "打开"};
     @BindView(com.imagezoom.R.id.scrollView)
     ImageView flashBtn;
@@ -80,7 +79,7 @@ public class Camera2Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(DiaryResources.LayoutRes.activity_camera2, false, true);
+        setContentViewWithOptions(R.layout.activity_camera2, false, true);
 
         ButterKnife.bind(this);
 

@@ -12,11 +12,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.cameraview.CameraView;
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
- * Binds the views and click handlers of a Camera2Activity; takes the ids from DiaryResources, not
- * the ids in the activity's annotations.
+ * Binds the views and click handlers of a Camera2Activity.
  */
 public class Camera2Activity_ViewBinding<T extends Camera2Activity> implements Unbinder {
   protected T target;
@@ -39,8 +38,8 @@ public class Camera2Activity_ViewBinding<T extends Camera2Activity> implements U
     View view;
     // Throws if the id is missing from the layout, so every view listed here must exist in the
     // inflated layout.
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.back, "field 'back' and method 'backClick'");
-    target.back = Utils.castView(view, DiaryResources.IdRes.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'backClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,12 +47,12 @@ public class Camera2Activity_ViewBinding<T extends Camera2Activity> implements U
         target.backClick();
       }
     });
-    target.tvGoOn = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_go_on, "field 'tvGoOn'", TextView.class);
-    target.topBar = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.top_bar, "field 'topBar'", RelativeLayout.class);
+    target.tvGoOn = Utils.findRequiredViewAsType(source, R.id.tv_go_on, "field 'tvGoOn'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
     // The camera view has no listener here; its callbacks are added by the activity itself.
-    target.cameraView = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.camera_view, "field 'cameraView'", CameraView.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.flashBtn, "field 'flashBtn' and method 'switchFlash'");
-    target.flashBtn = Utils.castView(view, DiaryResources.IdRes.flashBtn, "field 'flashBtn'", ImageView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", CameraView.class);
+    view = Utils.findRequiredView(source, R.id.flashBtn, "field 'flashBtn' and method 'switchFlash'");
+    target.flashBtn = Utils.castView(view, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
     viewFlashBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +60,9 @@ public class Camera2Activity_ViewBinding<T extends Camera2Activity> implements U
         target.switchFlash();
       }
     });
-    target.flashTv = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.flash_tv, "field 'flashTv'", TextView.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.change, "field 'change' and method 'change'");
-    target.change = Utils.castView(view, DiaryResources.IdRes.change, "field 'change'", ImageView.class);
+    target.flashTv = Utils.findRequiredViewAsType(source, R.id.flash_tv, "field 'flashTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.change, "field 'change' and method 'change'");
+    target.change = Utils.castView(view, R.id.change, "field 'change'", ImageView.class);
     viewChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +70,9 @@ public class Camera2Activity_ViewBinding<T extends Camera2Activity> implements U
         target.change();
       }
     });
-    target.cameraTop = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.camera_top, "field 'cameraTop'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.take_picture, "field 'takePicture' and method 'takePicture'");
-    target.takePicture = Utils.castView(view, DiaryResources.IdRes.take_picture, "field 'takePicture'", ImageView.class);
+    target.cameraTop = Utils.findRequiredViewAsType(source, R.id.camera_top, "field 'cameraTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.take_picture, "field 'takePicture' and method 'takePicture'");
+    target.takePicture = Utils.castView(view, R.id.take_picture, "field 'takePicture'", ImageView.class);
     viewTakePicture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +80,10 @@ public class Camera2Activity_ViewBinding<T extends Camera2Activity> implements U
         target.takePicture();
       }
     });
-    target.layoutTakePhoto = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.layout_take_photo, "field 'layoutTakePhoto'", RelativeLayout.class);
+    target.layoutTakePhoto = Utils.findRequiredViewAsType(source, R.id.layout_take_photo, "field 'layoutTakePhoto'", RelativeLayout.class);
     // focusIndex is bound as a plain View, so no cast check is applied to it.
-    target.focusIndex = Utils.findRequiredView(source, DiaryResources.IdRes.focus_index, "field 'focusIndex'");
-    target.buttonLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.buttonLayout, "field 'buttonLayout'", RelativeLayout.class);
+    target.focusIndex = Utils.findRequiredView(source, R.id.focus_index, "field 'focusIndex'");
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.buttonLayout, "field 'buttonLayout'", RelativeLayout.class);
   }
 
   @Override

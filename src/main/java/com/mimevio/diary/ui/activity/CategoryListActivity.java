@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.dao.DraftDao;
 import com.mimevio.diary.adapter.CategoryAdapter;
 import com.mimevio.diary.data.DiaryApiService;
@@ -68,7 +67,7 @@ public class CategoryListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(DiaryResources.LayoutRes.activity_category_layout);
+        setContentView(R.layout.activity_category_layout);
         ButterKnife.bind(this);
 
         initViews();
@@ -189,8 +188,8 @@ public class CategoryListActivity extends BaseActivity {
                 addTag.setText(s.toString());
                 String filter = s.toString();
                 if (filter.trim().length() > 0) {
-                    List<Category> categoryList = categoryQuery.queryLike("CategoryName", s.toString().trim());
-                    List<Category> exactlyCategories = categoryQuery.queryEqual("CategoryName", s.toString().trim());
+                    List<Category> categoryList = categoryQuery.findContaining("CategoryName", s.toString().trim());
+                    List<Category> exactlyCategories = categoryQuery.queryByField("CategoryName", s.toString().trim());
                     List<String> cachedCategories = DiaryUtils.getCachedList("category_cache");
                     // Throws if nothing has been cached yet, because the cached list can be null,
                     // as checked in showCategories.

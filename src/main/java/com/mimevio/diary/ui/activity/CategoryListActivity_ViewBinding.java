@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
 /**
@@ -26,13 +26,13 @@ public class CategoryListActivity_ViewBinding<T extends CategoryListActivity> im
   public CategoryListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivCancel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_cancel, "field 'ivCancel'", ImageView.class);
-    target.etFilter = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_filter, "field 'etFilter'", EditText.class);
-    target.addTag = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.add_tag, "field 'addTag'", TextView.class);
-    target.addNewSort = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.add_new_sort, "field 'addNewSort'", TextView.class);
-    target.listCategory = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.list_category, "field 'listCategory'", ListView.class);
-    target.ymtllCategoryList = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.ymtll_category_list, "field 'ymtllCategoryList'", YMTLoadingLayout.class);
-    target.categoryHeader = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.category_header, "field 'categoryHeader'", RelativeLayout.class);
+    target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.etFilter = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'etFilter'", EditText.class);
+    target.addTag = Utils.findRequiredViewAsType(source, R.id.add_tag, "field 'addTag'", TextView.class);
+    target.addNewSort = Utils.findRequiredViewAsType(source, R.id.add_new_sort, "field 'addNewSort'", TextView.class);
+    target.listCategory = Utils.findRequiredViewAsType(source, R.id.list_category, "field 'listCategory'", ListView.class);
+    target.ymtllCategoryList = Utils.findRequiredViewAsType(source, R.id.ymtll_category_list, "field 'ymtllCategoryList'", YMTLoadingLayout.class);
+    target.categoryHeader = Utils.findRequiredViewAsType(source, R.id.category_header, "field 'categoryHeader'", RelativeLayout.class);
   }
 
   @CallSuper

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.imagezoom.R;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.CountryListAdapter;
 import com.mimevio.diary.data.DiaryApiService;
 import com.mimevio.diary.model.Country;
@@ -61,7 +60,7 @@ public class CountryListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(DiaryResources.LayoutRes.activity_country_layout);
+        setContentView(R.layout.activity_country_layout);
         ButterKnife.bind(this);
 
         sectionIndexes = new ArrayList<>();
@@ -152,10 +151,10 @@ public class CountryListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View pinnedHeaderView = inflater.inflate(DiaryResources.LayoutRes.section_row_view, listView, false);
+        final View pinnedHeaderView = inflater.inflate(R.layout.section_row_view, listView, false);
         listView.setPinnedHeaderView(pinnedHeaderView);
 
-        final IndexBarView indexBarView = (IndexBarView) inflater.inflate(DiaryResources.LayoutRes.index_bar_view, listView, false);
+        final IndexBarView indexBarView = (IndexBarView) inflater.inflate(R.layout.index_bar_view, listView, false);
         indexBarView.setData(listView, displayList, sectionIndexes);
 
         listView.setIndexBarView(indexBarView);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.view.PinnedHeaderListView;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
@@ -24,10 +24,10 @@ public class CountryListActivity_ViewBinding<T extends CountryListActivity> impl
   public CountryListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivCancel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_cancel, "field 'ivCancel'", ImageView.class);
-    target.etFilter = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_filter, "field 'etFilter'", EditText.class);
-    target.listView = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.list_view, "field 'listView'", PinnedHeaderListView.class);
-    target.ymtllCountryList = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.ymtll_country_list, "field 'ymtllCountryList'", YMTLoadingLayout.class);
+    target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.etFilter = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'etFilter'", EditText.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", PinnedHeaderListView.class);
+    target.ymtllCountryList = Utils.findRequiredViewAsType(source, R.id.ymtll_country_list, "field 'ymtllCountryList'", YMTLoadingLayout.class);
   }
 
   @CallSuper

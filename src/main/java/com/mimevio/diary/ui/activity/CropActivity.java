@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import com.imagezoom.ImageViewTouch;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.diaryutils.BitmapUtils;
 import com.mimevio.diary.diaryutils.DiaryNavigator;
 import com.mimevio.diary.diaryutils.DiaryUtils;
@@ -58,10 +57,10 @@ public class CropActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(DiaryResources.LayoutRes.activity_new_crop, false, true);
+        setContentViewWithOptions(R.layout.activity_new_crop, false, true);
         ButterKnife.bind(this);
 
-        setPageInfo("shequ_cut_photo", "shequ_cut_photo");
+        beginPage("shequ_cut_photo", "shequ_cut_photo");
         filePath = getIntent().getStringExtra("extra://crop//file");
 
         fromClassName = getIntent().getStringExtra("extra://crop//from");

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.imagezoom.ImageViewTouch;
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 
 /**
@@ -23,10 +23,10 @@ public class CropActivity_ViewBinding<T extends CropActivity> implements Unbinde
   public CropActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvGoOn = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_go_on, "field 'tvGoOn'", TextView.class);
-    target.back = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.back, "field 'back'", ImageView.class);
-    target.cropImage = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.crop_image, "field 'cropImage'", ImageViewTouch.class);
-    target.pbWebLoading = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.pb_web_loading, "field 'pbWebLoading'", DotLoadingAnimView.class);
+    target.tvGoOn = Utils.findRequiredViewAsType(source, R.id.tv_go_on, "field 'tvGoOn'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.cropImage = Utils.findRequiredViewAsType(source, R.id.crop_image, "field 'cropImage'", ImageViewTouch.class);
+    target.pbWebLoading = Utils.findRequiredViewAsType(source, R.id.pb_web_loading, "field 'pbWebLoading'", DotLoadingAnimView.class);
   }
 
   @CallSuper

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.imagezoom.R;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.BrandListAdapter;
 import com.mimevio.diary.data.DiaryApiService;
 import com.mimevio.diary.model.DiaryBrand;
@@ -79,7 +78,7 @@ public class DiaryBrandActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_brand_diary_layout);
+        setContentView(R.layout.activity_brand_diary_layout);
         ButterKnife.bind(this);
 
         sectionPositions = new ArrayList<>();
@@ -163,11 +162,11 @@ public class DiaryBrandActivity extends Activity {
 
         // Add a custom section header view to the listview
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View pinnedHeaderView = inflater.inflate(DiaryResources.LayoutRes.section_row_view, listView, false);
+        View pinnedHeaderView = inflater.inflate(R.layout.section_row_view, listView, false);
         listView.setPinnedHeaderView(pinnedHeaderView);
 
         // Setup the index list view
-        IndexBarView indexBarView = (IndexBarView) inflater.inflate(DiaryResources.LayoutRes.index_bar_view, listView, false);
+        IndexBarView indexBarView = (IndexBarView) inflater.inflate(R.layout.index_bar_view, listView, false);
         indexBarView.setData(listView, brandItems, sectionPositions);
         listView.setIndexBarView(indexBarView);
 

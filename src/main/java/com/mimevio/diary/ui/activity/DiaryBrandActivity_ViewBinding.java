@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.view.PinnedHeaderListView;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
@@ -26,10 +26,10 @@ public class DiaryBrandActivity_ViewBinding<T extends DiaryBrandActivity> implem
 
     // Each lookup throws if the view id is absent from the inflated layout, so a missing view
     // fails binding at once rather than later as null.
-    target.ivCancel = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.iv_cancel, "field 'ivCancel'", ImageView.class);
-    target.etFilter = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.et_filter, "field 'etFilter'", EditText.class);
-    target.listView = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.list_view, "field 'listView'", PinnedHeaderListView.class);
-    target.ymtllBranchList = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.ymtll_branch_list, "field 'ymtllBranchList'", YMTLoadingLayout.class);
+    target.ivCancel = Utils.findRequiredViewAsType(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.etFilter = Utils.findRequiredViewAsType(view, R.id.et_filter, "field 'etFilter'", EditText.class);
+    target.listView = Utils.findRequiredViewAsType(view, R.id.list_view, "field 'listView'", PinnedHeaderListView.class);
+    target.ymtllBranchList = Utils.findRequiredViewAsType(view, R.id.ymtll_branch_list, "field 'ymtllBranchList'", YMTLoadingLayout.class);
   }
 
   @Override

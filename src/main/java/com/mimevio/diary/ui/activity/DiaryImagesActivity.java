@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.imagezoom.R;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.DiaryPreviewAdapter;
 import com.mimevio.diary.diaryutils.PhotoCompressor;
 import com.mimevio.diary.model.CloseActivity;
@@ -76,7 +75,7 @@ public class DiaryImagesActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_diary_image_layout);
+        setContentView(R.layout.activity_diary_image_layout);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
@@ -181,7 +180,7 @@ public class DiaryImagesActivity extends BaseActivity {
         tvEdit.setEnabled(false);
         syncCheckedList();
 
-        showProgressDialog();
+        showLoading();
 
         // After syncing, the first photo by selection time becomes the cover.
         if (coverMode && ListUtils.isNotEmpty(checkImages)) {
@@ -194,7 +193,7 @@ public class DiaryImagesActivity extends BaseActivity {
                 super.onProcessed(checkList);
                 tvEdit.setEnabled(true);
                 //  关闭提示框
-                hideProgressDialog();
+                cancelLoading();
                 Intent intent = new Intent();
                 intent.putExtra("data://check//list", (Serializable) checkList);
                 if (mode == 0) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Generated ViewBinder,
@@ -24,8 +24,8 @@ public class DiaryImagesActivity_ViewBinding<T extends DiaryImagesActivity> impl
     this.target = target;
 
     View view1;
-    view1 = Utils.findRequiredView(view, DiaryResources.IdRes.iv_back, "field 'ivBack' and method 'finishActivity'");
-    target.ivBack = Utils.castView(view1, DiaryResources.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'finishActivity'");
+    target.ivBack = Utils.castView(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can detach the click listener; the debouncing listener drops repeat clicks
     // that arrive in quick succession.
     backButtonView = view1;
@@ -35,8 +35,8 @@ public class DiaryImagesActivity_ViewBinding<T extends DiaryImagesActivity> impl
         target.finishActivity();
       }
     });
-    view1 = Utils.findRequiredView(view, DiaryResources.IdRes.tv_edit, "field 'tvEdit' and method 'goEdit'");
-    target.tvEdit = Utils.castView(view1, DiaryResources.IdRes.tv_edit, "field 'tvEdit'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_edit, "field 'tvEdit' and method 'goEdit'");
+    target.tvEdit = Utils.castView(view1, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     // goEdit disables this view itself, so the debouncing here only covers taps before that takes
     // effect.
     editButtonView = view1;
@@ -46,10 +46,10 @@ public class DiaryImagesActivity_ViewBinding<T extends DiaryImagesActivity> impl
         target.goEdit();
       }
     });
-    target.topBar = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.top_bar, "field 'topBar'", RelativeLayout.class);
-    target.vpImagePreview = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.vp_image_preview, "field 'vpImagePreview'", ViewPager.class);
-    view1 = Utils.findRequiredView(view, DiaryResources.IdRes.iv_check, "field 'ivCheck' and method 'changeState'");
-    target.ivCheck = Utils.castView(view1, DiaryResources.IdRes.iv_check, "field 'ivCheck'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+    target.vpImagePreview = Utils.findRequiredViewAsType(view, R.id.vp_image_preview, "field 'vpImagePreview'", ViewPager.class);
+    view1 = Utils.findRequiredView(view, R.id.iv_check, "field 'ivCheck' and method 'changeState'");
+    target.ivCheck = Utils.castView(view1, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     // Bound to changeState, which reads the pager's current item at click time, not the position
     // at bind time.
     checkButtonView = view1;
@@ -59,7 +59,7 @@ public class DiaryImagesActivity_ViewBinding<T extends DiaryImagesActivity> impl
         target.changeState();
       }
     });
-    target.checkLayout = Utils.findRequiredViewAsType(view, DiaryResources.IdRes.check_layout, "field 'checkLayout'", RelativeLayout.class);
+    target.checkLayout = Utils.findRequiredViewAsType(view, R.id.check_layout, "field 'checkLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -16,7 +16,6 @@ import butterknife.OnItemClick;
 import butterknife.OnItemLongClick;
 
 import com.imagezoom.R;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.dao.DraftDao;
 import com.mimevio.diary.adapter.DraftAdapter;
 import com.mimevio.diary.data.DraftRepository;
@@ -60,14 +59,14 @@ public class DraftBoxActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_diary_draft);
+        setContentView(R.layout.activity_diary_draft);
         context = this;
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so the bus keeps no reference to this
         // screen after it is destroyed.
         EventBus.getDefault().register(this);
         UmengEventUtil.onEvent(this, "b_pg_bj_caogao");
-        trackPage("shequ_select_caogao", "shequ_select_caogao");
+        beginPage("shequ_select_caogao", "shequ_select_caogao");
         loadDrafts();
     }
 

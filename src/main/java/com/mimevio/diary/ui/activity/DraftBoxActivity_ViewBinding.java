@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds DraftBoxActivity's views and listeners. unbind reverses each step and may be called only
@@ -33,8 +33,8 @@ public class DraftBoxActivity_ViewBinding<T extends DraftBoxActivity> implements
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.iv_back, "field 'ivBack' and method 'backClick'");
-    target.ivBack = Utils.castView(view, DiaryResources.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'backClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131689672 = view;
     // Debouncing drops rapid repeat taps, so one double tap does not call backClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,11 +43,11 @@ public class DraftBoxActivity_ViewBinding<T extends DraftBoxActivity> implements
         target.backClick();
       }
     });
-    target.topBar = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.top_bar, "field 'topBar'", RelativeLayout.class);
-    target.line = Utils.findRequiredView(source, DiaryResources.IdRes.line, "field 'line'");
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     // This one list view carries the field and both item listeners.
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.draft_list, "field 'draftList', method 'itemClick', and method 'longClick'");
-    target.draftList = Utils.castView(view, DiaryResources.IdRes.draft_list, "field 'draftList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.draft_list, "field 'draftList', method 'itemClick', and method 'longClick'");
+    target.draftList = Utils.castView(view, R.id.draft_list, "field 'draftList'", ListView.class);
     view2131689674 = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds EditTagActivity's views by id. Every lookup is required, so a missing id or a view of the
@@ -28,21 +28,21 @@ public class EditTagActivity_ViewBinding<T extends EditTagActivity> implements U
     this.target = target;
 
     // topLayout is bound as a plain View, so a view of any type with this id is accepted.
-    target.topLayout = Utils.findRequiredView(source, DiaryResources.IdRes.top_layout, "field 'topLayout'");
-    target.etPrice = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.et_price, "field 'etPrice'", EditText.class);
-    target.ivPriceClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_price_clear, "field 'ivPriceClear'", ImageView.class);
-    target.tvCountry = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_country, "field 'tvCountry'", TextView.class);
-    target.ivCountryClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_country_clear, "field 'ivCountryClear'", ImageView.class);
-    target.tvSort = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_sort, "field 'tvSort'", TextView.class);
-    target.ivSortClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_sort_clear, "field 'ivSortClear'", ImageView.class);
-    target.tvBranch = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_branch, "field 'tvBranch'", TextView.class);
-    target.ivBranchClear = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_branch_clear, "field 'ivBranchClear'", ImageView.class);
-    target.tvDel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_del, "field 'tvDel'", TextView.class);
-    target.tvSave = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_save, "field 'tvSave'", TextView.class);
-    target.tvSaveEnable = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_save_enable, "field 'tvSaveEnable'", TextView.class);
-    target.editLayout = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.edit_layout, "field 'editLayout'", LinearLayout.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.btn_cancel, "field 'btnCancel'", TextView.class);
-    target.btnOk = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.btn_ok, "field 'btnOk'", TextView.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+    target.ivPriceClear = Utils.findRequiredViewAsType(source, R.id.iv_price_clear, "field 'ivPriceClear'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.ivCountryClear = Utils.findRequiredViewAsType(source, R.id.iv_country_clear, "field 'ivCountryClear'", ImageView.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
+    target.ivSortClear = Utils.findRequiredViewAsType(source, R.id.iv_sort_clear, "field 'ivSortClear'", ImageView.class);
+    target.tvBranch = Utils.findRequiredViewAsType(source, R.id.tv_branch, "field 'tvBranch'", TextView.class);
+    target.ivBranchClear = Utils.findRequiredViewAsType(source, R.id.iv_branch_clear, "field 'ivBranchClear'", ImageView.class);
+    target.tvDel = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tvDel'", TextView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvSaveEnable = Utils.findRequiredViewAsType(source, R.id.tv_save_enable, "field 'tvSaveEnable'", TextView.class);
+    target.editLayout = Utils.findRequiredViewAsType(source, R.id.edit_layout, "field 'editLayout'", LinearLayout.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+    target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", TextView.class);
   }
 
   @Override

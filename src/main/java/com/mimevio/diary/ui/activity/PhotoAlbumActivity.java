@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.PhotoGridAdapter;
 import com.mimevio.diary.data.MediaAlbumLoader;
 import com.mimevio.diary.diaryutils.PhotoCompressor;
@@ -83,12 +82,12 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_photo_album);
+        setContentView(R.layout.activity_photo_album);
         ButterKnife.bind(this);
         //注册bus
         EventBus.getDefault().register(this);
         UmengEventUtil.onEvent(PhotoAlbumActivity.this, "b_pg_bj_select_photo");
-        trackPageView("shequ_select_photo", "shequ_select_photo");
+        beginPage("shequ_select_photo", "shequ_select_photo");
         // Extras must be read before the grid and albums load, because the first load uses
         // checkList, maxCount and fromCamera.
         readIntentExtras();
@@ -192,10 +191,10 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
             public void onDismiss(DialogInterface dialog) {
                 // On dismiss the arrow is set back to its collapsed icon, mirroring the up-arrow
                 // set just before showing.
-                tv_select_album.setCompoundDrawablesWithIntrinsicBounds(0, 0, DiaryResources.DrawableRes.expanded_arrow,0);
+                tv_select_album.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.expanded_arrow,0);
             }
         });
-        tv_select_album.setCompoundDrawablesWithIntrinsicBounds(0, 0, DiaryResources.DrawableRes.expanded_arrow_up, 0);
+        tv_select_album.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.expanded_arrow_up, 0);
         dialogFragment.show(getSupportFragmentManager().beginTransaction(), "dialogFragment");
     }
 

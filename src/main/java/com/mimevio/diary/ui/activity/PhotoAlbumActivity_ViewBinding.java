@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the activity's views and wires its click handlers. Each required lookup fails fast if the
@@ -37,8 +37,8 @@ public class PhotoAlbumActivity_ViewBinding<T extends PhotoAlbumActivity> implem
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_select_album, "field 'tv_select_album' and method 'showAlbumPop'");
-        target.tv_select_album = Utils.castView(view, DiaryResources.IdRes.tv_select_album, "field 'tv_select_album'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_album, "field 'tv_select_album' and method 'showAlbumPop'");
+        target.tv_select_album = Utils.castView(view, R.id.tv_select_album, "field 'tv_select_album'", TextView.class);
         selectAlbumView = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap does not open two
         // dialogs.
@@ -48,8 +48,8 @@ public class PhotoAlbumActivity_ViewBinding<T extends PhotoAlbumActivity> implem
                 target.showAlbumPop();
             }
         });
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.album_gird, "field 'album_gird' and method 'choiceImage'");
-        target.album_gird = Utils.castView(view, DiaryResources.IdRes.album_gird, "field 'album_gird'", GridView.class);
+        view = Utils.findRequiredView(source, R.id.album_gird, "field 'album_gird' and method 'choiceImage'");
+        target.album_gird = Utils.castView(view, R.id.album_gird, "field 'album_gird'", GridView.class);
         albumGridView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class PhotoAlbumActivity_ViewBinding<T extends PhotoAlbumActivity> implem
                 target.choiceImage(parent, itemView, position, id);
             }
         });
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.iv_cancel, "field 'iv_cancel' and method 'finishActivity'");
-        target.iv_cancel = Utils.castView(view, DiaryResources.IdRes.iv_cancel, "field 'iv_cancel'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'finishActivity'");
+        target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class PhotoAlbumActivity_ViewBinding<T extends PhotoAlbumActivity> implem
             }
         });
         // take_pic is bound as a field only and gets no handler.
-        target.take_pic = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.take_pic, "field 'take_pic'", ImageView.class);
-        view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_go, "field 'tvGo' and method 'goNext'");
-        target.tvGo = Utils.castView(view, DiaryResources.IdRes.tv_go, "field 'tvGo'", TextView.class);
+        target.take_pic = Utils.findRequiredViewAsType(source, R.id.take_pic, "field 'take_pic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_go, "field 'tvGo' and method 'goNext'");
+        target.tvGo = Utils.castView(view, R.id.tv_go, "field 'tvGo'", TextView.class);
         goView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.dao.DraftDao;
 import com.mimevio.diary.adapter.RelevanceProductAdapter;
 import com.mimevio.diary.adapter.TagAdapter;
@@ -164,7 +163,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
  @Override
  public void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
-  setContentView(DiaryResources.layout.activity_publish_diary_layout);
+  setContentView(R.layout.activity_publish_diary_layout);
   ButterKnife.bind(this);
   setup();
  }
@@ -189,9 +188,9 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   // NoteType 1 is the photo note; every other value, including 4 set by extractVideoInfo, is
   // tracked and handled as a video note.
   if (diary.NoteType == 1) {
-   trackPageView("shequ_publish_photo", "shequ_publish_photo");
+   beginPage("shequ_publish_photo", "shequ_publish_photo");
   } else {
-   trackPageView("shequ_publish_video", "shequ_publish_video");
+   beginPage("shequ_publish_video", "shequ_publish_video");
   }
  }
 
@@ -252,7 +251,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   // The grid holds at most 6 images in 3 columns; the 6 - getItemCount() values passed to the
   // photo picker and settings sheet depend on this limit.
   dragView.setDragAdapter(new PhotoAdapter(dragView));
-  dragView.addItemDecoration(new YMTItemDecoration(getResources().getDimensionPixelSize(DiaryResources.dimen.listview_divider_height_5)));
+  dragView.addItemDecoration(new YMTItemDecoration(getResources().getDimensionPixelSize(R.dimen.listview_divider_height_5)));
   dragView.setMaxItemCount(6);
   dragView.setItemSpanCount(3);
   dragView.setIsPlusSwitchOpened(true);
@@ -315,8 +314,8 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    }
 
    public View createTagView(FlowLayout parent, int position, Tag tag) {
-    TextView tv = (TextView) LayoutInflater.from(PublishDiaryActivity.this).inflate(DiaryResources.layout.item_custom_tag_layout, parent, false);
-    tv.setBackgroundColor(PublishDiaryActivity.this.getResources().getColor(DiaryResources.color.color_write));
+    TextView tv = (TextView) LayoutInflater.from(PublishDiaryActivity.this).inflate(R.layout.item_custom_tag_layout, parent, false);
+    tv.setBackgroundColor(PublishDiaryActivity.this.getResources().getColor(R.color.color_write));
     tv.setText(tag.TagVal);
     return tv;
    }
@@ -332,7 +331,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
 
   // Clears or sets the shared video info from this activity's field, which is still null at this
   // point, so a new diary starts with no video.
-  com.mimevio.diary.video.model.MediaInfo = mediaInfo;
+  diary.MediaInfo = mediaInfo;
   Intent intent = getIntent();
   orderProduct = (OrderProduct) intent.getSerializableExtra("data://DIARY_ORDER_OBJ");
 
@@ -375,7 +374,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   } else {
    layoutRelevanceProduct.setVisibility(View.GONE);
    tvNoRelevance.setVisibility(View.VISIBLE);
-   productPicture.setImageResource(DiaryResources.drawable.relevance_product_icon);
+   productPicture.setImageResource(R.drawable.relevance_product_icon);
    cancelRelevanceProduct.setVisibility(View.GONE);
   }
  }
@@ -401,7 +400,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
     diary.NoteType = 4;
    }
    // setupVideoPreview reads this shared field instead of the local mediaInfo.
-   com.mimevio.diary.video.model.MediaInfo = mediaInfo;
+   diary.MediaInfo = mediaInfo;
   }
 
  }
@@ -411,7 +410,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   */
  private void setupVideoPreview() {
   // A missing MediaInfo or an empty MediaUrl falls back to the photo and text layout.
-  if (null == com.mimevio.diary.video.model.MediaInfo || TextUtils.isEmpty(com.mimevio.diary.video.model.MediaInfo.MediaUrl)) {
+  if (null == diary.MediaInfo || TextUtils.isEmpty(diary.MediaInfo.MediaUrl)) {
    direction.setVisibility(View.VISIBLE);
    dragView.setVisibility(View.VISIBLE);
    preVideoView.setVisibility(View.GONE);
@@ -420,12 +419,12 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    direction.setVisibility(View.GONE);
    preVideoView.setVisibility(View.VISIBLE);
    // 视频封面
-   preVideoView.setTumb(com.mimevio.diary.video.model.MediaInfo.CoverPicUrl);
+   preVideoView.setTumb(diary.MediaInfo.CoverPicUrl);
 
    // 修改，则下载临时文件预览
    if (diary.isUpdateDiary) {
-    String videoUrl = StringUtils.toHttpUrl(com.mimevio.diary.video.model.MediaInfo.MediaUrl);
-    com.mimevio.diary.video.model.MediaInfo.MediaUrl = videoUrl;
+    String videoUrl = StringUtils.toHttpUrl(diary.MediaInfo.MediaUrl);
+    diary.MediaInfo.MediaUrl = videoUrl;
     new DownloadHelper(this) {
      @Override
      public void onResult(String file) {
@@ -436,9 +435,9 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    } else {
     // For drafts and new videos the local file may have been removed; if so, only the loading
     // indicator is hidden and nothing plays.
-    File file = new File(com.mimevio.diary.video.model.MediaInfo.localPath);
+    File file = new File(diary.MediaInfo.localPath);
     if (file.exists()) {
-     preVideoView.playLocalVideo(com.mimevio.diary.video.model.MediaInfo.localPath);
+     preVideoView.playLocalVideo(diary.MediaInfo.localPath);
     } else {
      preVideoView.hideLoading();
     }
@@ -470,7 +469,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    @Override
    public void onSuccess(Object object) {
     super.onSuccess(object);
-    hideLoadMoreProgress();
+    hideDotLoading();
     orderListLoading.hideAll();
     List<NoteOrderData> orders = (List<NoteOrderData>) object;
     List<OrderProduct> products = DiaryUtils.flattenOrderProducts(orders);
@@ -507,7 +506,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
     }
     // Turned back on after a failure so the user can try loading more again.
     loadMore.setEnabled(true);
-    hideLoadMoreProgress();
+    hideDotLoading();
    }
   }, pageSize, lastOrderId);
  }
@@ -770,7 +769,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
 
  @OnClick(2131689759)
  public void loadMore() {
-  showLoadMoreProgress();
+  showDotLoading();
   loadMore.setEnabled(false);
   loadRelevanceProducts(10);
  }
@@ -802,7 +801,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    // Turning location off empties the label; syncDiaryFromViews then saves an empty Position.
    locationLabel.setText("");
    locationLabel.setHint("国家-城市");
-   locationLabel.setTextColor(getResources().getColor(DiaryResources.color.color_c5));
+   locationLabel.setTextColor(getResources().getColor(R.color.color_c5));
   }
  }
 
@@ -812,7 +811,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   String city = helper.getCity();
   String district = helper.getDistrict();
   locationLabel.setText(city + "," + district);
-  locationLabel.setTextColor(getResources().getColor(DiaryResources.color.color_c9));
+  locationLabel.setTextColor(getResources().getColor(R.color.color_c9));
   // When editing, the diary keeps its saved Position until syncDiaryFromViews copies the label
   // into it.
   if (!diary.isUpdateDiary) {
@@ -821,13 +820,13 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
  }
 
  @Override
- protected String[] getLocalBroadcastActions() {
+ protected String[] getBroadcastActions() {
   return new String[]{"ActionACTION_LOCATION"};
  }
 
  @Override
- protected void onLocalBroadcast(String action, Intent data) {
-  super.onLocalBroadcast(action, data);
+ protected void onBroadcastIntent(String action, Intent data) {
+  super.onBroadcastIntent(action, data);
   // Location updates change the label only while the location option is switched on.
   if ("ActionACTION_LOCATION".equals(action)) {
    boolean isOpenLocation = PreferenceUtil.getBoolean("IS_OPEN_LOCATION", false);
@@ -963,7 +962,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
     return false;
    }
    DraftDao<DraftModel> dao = new DraftDao<>(this, DraftModel.class);
-   List<DraftModel> draftSimples = dao.findByField("userId", UserSession.getInstance().getAccountInfo().getUserId());
+   List<DraftModel> draftSimples = dao.queryByField("userId", UserSession.getInstance().getAccountInfo().getUserId());
    // A user may keep at most 50 drafts; when the limit is reached the save is refused.
    if (draftSimples.size() >= 50) {
     AndroidUtils.showAppToast("保存失败，哈尼，你已经保存了太多的草稿了~");

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.recylerbase.drag.DragLayout;
 import com.mimevio.diary.video.views.PrePublishVideoView;
 import com.mimevio.diary.view.CommonDiaryActionBar;
@@ -74,13 +74,13 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
     View view;
     // The "required" lookups throw if the id is missing from the layout or the view has another
     // type. The quoted text names the field in that error message.
-    target.actionBar = Utils.findRequiredViewAsType(source, DiaryResources.Id.action_bar, "field 'actionBar'", CommonDiaryActionBar.class);
-    target.preVideoView = Utils.findRequiredViewAsType(source, DiaryResources.Id.pre_video_view, "field 'preVideoView'", PrePublishVideoView.class);
-    target.dragView = Utils.findRequiredViewAsType(source, DiaryResources.Id.drag_view, "field 'dragView'", DragLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", CommonDiaryActionBar.class);
+    target.preVideoView = Utils.findRequiredViewAsType(source, R.id.pre_video_view, "field 'preVideoView'", PrePublishVideoView.class);
+    target.dragView = Utils.findRequiredViewAsType(source, R.id.drag_view, "field 'dragView'", DragLayout.class);
     // The view is found once and used both for the field and for the click handler, so one missing
     // id fails the whole binding.
-    view = Utils.findRequiredView(source, DiaryResources.Id.direction, "field 'direction' and method 'addDirection'");
-    target.direction = Utils.castView(view, DiaryResources.Id.direction, "field 'direction'", ScrollEditText.class);
+    view = Utils.findRequiredView(source, R.id.direction, "field 'direction' and method 'addDirection'");
+    target.direction = Utils.castView(view, R.id.direction, "field 'direction'", ScrollEditText.class);
     directionView = view;
     // DebouncingOnClickListener drops clicks that follow another click too quickly. A fast double
     // tap therefore runs addDirection only once.
@@ -90,10 +90,10 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.addDirection();
       }
     });
-    target.ivTag = Utils.findRequiredViewAsType(source, DiaryResources.Id.iv_tag, "field 'ivTag'", ImageView.class);
-    target.addCustomTag = Utils.findRequiredViewAsType(source, DiaryResources.Id.add_custom_tag, "field 'addCustomTag'", TextView.class);
-    target.customFlowTag = Utils.findRequiredViewAsType(source, DiaryResources.Id.custom_flow_tag, "field 'customFlowTag'", TagFlowLayout.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.click_view, "field 'clickView' and method 'toAddTag'");
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+    target.addCustomTag = Utils.findRequiredViewAsType(source, R.id.add_custom_tag, "field 'addCustomTag'", TextView.class);
+    target.customFlowTag = Utils.findRequiredViewAsType(source, R.id.custom_flow_tag, "field 'customFlowTag'", TagFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.click_view, "field 'clickView' and method 'toAddTag'");
     // clickView is stored as a plain View with no cast, so any view type in the layout is accepted
     // for this id.
     target.clickView = view;
@@ -104,11 +104,11 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.toAddTag();
       }
     });
-    target.tvAddHint = Utils.findRequiredViewAsType(source, DiaryResources.Id.tv_add_hint, "field 'tvAddHint'", TextView.class);
+    target.tvAddHint = Utils.findRequiredViewAsType(source, R.id.tv_add_hint, "field 'tvAddHint'", TextView.class);
     // clickView, ivRight and rlTag all call toAddTag. toAddTag must tolerate being reached from
     // any of the three. Each of them has to be cleared separately in unbind().
-    view = Utils.findRequiredView(source, DiaryResources.Id.iv_right, "field 'ivRight' and method 'toAddTag'");
-    target.ivRight = Utils.castView(view, DiaryResources.Id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'toAddTag'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.toAddTag();
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.Id.rl_tag, "field 'rlTag' and method 'toAddTag'");
-    target.rlTag = Utils.castView(view, DiaryResources.Id.rl_tag, "field 'rlTag'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_tag, "field 'rlTag' and method 'toAddTag'");
+    target.rlTag = Utils.castView(view, R.id.rl_tag, "field 'rlTag'", RelativeLayout.class);
     rlTagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,12 +125,12 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.toAddTag();
       }
     });
-    target.ivRelevance = Utils.findRequiredViewAsType(source, DiaryResources.Id.iv_relevance, "field 'ivRelevance'", ImageView.class);
-    target.productDesc = Utils.findRequiredViewAsType(source, DiaryResources.Id.product_desc, "field 'productDesc'", TextView.class);
-    target.tvNoRelevance = Utils.findRequiredViewAsType(source, DiaryResources.Id.tv_no_relevance, "field 'tvNoRelevance'", TextView.class);
-    target.productPicture = Utils.findRequiredViewAsType(source, DiaryResources.Id.product_picture, "field 'productPicture'", ImageView.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.cancel_relevance_product, "field 'cancelRelevanceProduct' and method 'cancelRelevanceProduct'");
-    target.cancelRelevanceProduct = Utils.castView(view, DiaryResources.Id.cancel_relevance_product, "field 'cancelRelevanceProduct'", DeleteView.class);
+    target.ivRelevance = Utils.findRequiredViewAsType(source, R.id.iv_relevance, "field 'ivRelevance'", ImageView.class);
+    target.productDesc = Utils.findRequiredViewAsType(source, R.id.product_desc, "field 'productDesc'", TextView.class);
+    target.tvNoRelevance = Utils.findRequiredViewAsType(source, R.id.tv_no_relevance, "field 'tvNoRelevance'", TextView.class);
+    target.productPicture = Utils.findRequiredViewAsType(source, R.id.product_picture, "field 'productPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_relevance_product, "field 'cancelRelevanceProduct' and method 'cancelRelevanceProduct'");
+    target.cancelRelevanceProduct = Utils.castView(view, R.id.cancel_relevance_product, "field 'cancelRelevanceProduct'", DeleteView.class);
     cancelRelevanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,10 +138,10 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.cancelRelevanceProduct();
       }
     });
-    target.layoutRelevanceProduct = Utils.findRequiredViewAsType(source, DiaryResources.Id.layout_relevance_product, "field 'layoutRelevanceProduct'", RelativeLayout.class);
-    target.relevanceProduct = Utils.findRequiredViewAsType(source, DiaryResources.Id.relevance_product, "field 'relevanceProduct'", LinearLayout.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.relevance_list, "field 'relevanceList' and method 'relevanceItemClick'");
-    target.relevanceList = Utils.castView(view, DiaryResources.Id.relevance_list, "field 'relevanceList'", NoScrollListView.class);
+    target.layoutRelevanceProduct = Utils.findRequiredViewAsType(source, R.id.layout_relevance_product, "field 'layoutRelevanceProduct'", RelativeLayout.class);
+    target.relevanceProduct = Utils.findRequiredViewAsType(source, R.id.relevance_product, "field 'relevanceProduct'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.relevance_list, "field 'relevanceList' and method 'relevanceItemClick'");
+    target.relevanceList = Utils.castView(view, R.id.relevance_list, "field 'relevanceList'", NoScrollListView.class);
     // Item clicks use a plain OnItemClickListener, not the debouncing one, so rapid taps can call
     // relevanceItemClick more than once. The four arguments are passed through unchanged: adapter
     // view, row, position and id.
@@ -152,8 +152,8 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.relevanceItemClick(p0, p1, p2, p3);
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.Id.load_more, "field 'loadMore' and method 'loadMore'");
-    target.loadMore = Utils.castView(view, DiaryResources.Id.load_more, "field 'loadMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.load_more, "field 'loadMore' and method 'loadMore'");
+    target.loadMore = Utils.castView(view, R.id.load_more, "field 'loadMore'", TextView.class);
     loadMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +161,10 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.loadMore();
       }
     });
-    target.relevanceLayout = Utils.findRequiredViewAsType(source, DiaryResources.Id.relevance_layout, "field 'relevanceLayout'", LinearLayout.class);
-    target.orderListLoading = Utils.findRequiredViewAsType(source, DiaryResources.Id.order_list_loading, "field 'orderListLoading'", YMTLoadingLayout.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.delete, "field 'delete' and method 'deleteDiary'");
-    target.delete = Utils.castView(view, DiaryResources.Id.delete, "field 'delete'", TextView.class);
+    target.relevanceLayout = Utils.findRequiredViewAsType(source, R.id.relevance_layout, "field 'relevanceLayout'", LinearLayout.class);
+    target.orderListLoading = Utils.findRequiredViewAsType(source, R.id.order_list_loading, "field 'orderListLoading'", YMTLoadingLayout.class);
+    view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'deleteDiary'");
+    target.delete = Utils.castView(view, R.id.delete, "field 'delete'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,9 +172,9 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.deleteDiary();
       }
     });
-    target.deleteLayout = Utils.findRequiredViewAsType(source, DiaryResources.Id.delete_layout, "field 'deleteLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.iv_location, "field 'ivLocation' and method 'switchLocation'");
-    target.ivLocation = Utils.castView(view, DiaryResources.Id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.deleteLayout = Utils.findRequiredViewAsType(source, R.id.delete_layout, "field 'deleteLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_location, "field 'ivLocation' and method 'switchLocation'");
+    target.ivLocation = Utils.castView(view, R.id.iv_location, "field 'ivLocation'", ImageView.class);
     ivLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,8 +182,8 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.switchLocation();
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.Id.location_label, "field 'locationLabel' and method 'switchLocation'");
-    target.locationLabel = Utils.castView(view, DiaryResources.Id.location_label, "field 'locationLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.location_label, "field 'locationLabel' and method 'switchLocation'");
+    target.locationLabel = Utils.castView(view, R.id.location_label, "field 'locationLabel'", TextView.class);
     locationLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,9 +191,9 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.switchLocation();
       }
     });
-    target.tvSave = Utils.findRequiredViewAsType(source, DiaryResources.Id.tv_save, "field 'tvSave'", TextView.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.save_layout, "field 'saveLayout' and method 'saveClick'");
-    target.saveLayout = Utils.castView(view, DiaryResources.Id.save_layout, "field 'saveLayout'", LinearLayout.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save_layout, "field 'saveLayout' and method 'saveClick'");
+    target.saveLayout = Utils.castView(view, R.id.save_layout, "field 'saveLayout'", LinearLayout.class);
     saveLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,10 +201,10 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.saveClick();
       }
     });
-    target.bottomLayout = Utils.findRequiredViewAsType(source, DiaryResources.Id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
     // confirm, cancel and tv_video_describe are bound only to methods, with no activity field.
     // Their views are kept only in this binding, for unbind().
-    view = Utils.findRequiredView(source, DiaryResources.Id.confirm, "method 'publish'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'publish'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.publish();
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.Id.cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public class PublishDiaryActivity_ViewBinding<T extends PublishDiaryActivity> im
         target.cancel();
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.Id.tv_video_describe, "method 'addVideoText'");
+    view = Utils.findRequiredView(source, R.id.tv_video_describe, "method 'addVideoText'");
     addVideoTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

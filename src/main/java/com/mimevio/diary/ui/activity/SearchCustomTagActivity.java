@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.adapter.TagAdapter2;
 import com.mimevio.diary.diaryutils.TagSearchWatcher;
 import com.mimevio.diary.model.Tag;
@@ -50,7 +49,7 @@ public class SearchCustomTagActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DiaryResources.LayoutRes.activity_search_tag_layout);
+        setContentView(R.layout.activity_search_tag_layout);
         // Binding must follow setContentView. Before that, the views do not exist and the required
         // lookups throw.
         ButterKnife.bind(this);

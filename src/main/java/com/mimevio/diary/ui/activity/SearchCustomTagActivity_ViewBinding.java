@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.view.DeleteView;
 
 /**
@@ -41,8 +41,8 @@ public class SearchCustomTagActivity_ViewBinding<T extends SearchCustomTagActivi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, DiaryResources.Id.iv_back, "field 'ivBack' and method 'finishActivity'");
-    target.ivBack = Utils.castView(view, DiaryResources.Id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'finishActivity'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Debounced, so a quick double tap on back calls finishActivity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class SearchCustomTagActivity_ViewBinding<T extends SearchCustomTagActivi
         target.finishActivity();
       }
     });
-    target.etFilter = Utils.findRequiredViewAsType(source, DiaryResources.Id.et_filter, "field 'etFilter'", EditText.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.iv_clear, "field 'ivClear' and method 'clearText'");
-    target.ivClear = Utils.castView(view, DiaryResources.Id.iv_clear, "field 'ivClear'", DeleteView.class);
+    target.etFilter = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'etFilter'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'clearText'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", DeleteView.class);
     ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class SearchCustomTagActivity_ViewBinding<T extends SearchCustomTagActivi
         target.clearText();
       }
     });
-    target.addTag = Utils.findRequiredViewAsType(source, DiaryResources.Id.add_tag, "field 'addTag'", TextView.class);
-    view = Utils.findRequiredView(source, DiaryResources.Id.add_new_sort, "field 'addNewSort' and method 'addSort'");
-    target.addNewSort = Utils.castView(view, DiaryResources.Id.add_new_sort, "field 'addNewSort'", TextView.class);
+    target.addTag = Utils.findRequiredViewAsType(source, R.id.add_tag, "field 'addTag'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_new_sort, "field 'addNewSort' and method 'addSort'");
+    target.addNewSort = Utils.castView(view, R.id.add_new_sort, "field 'addNewSort'", TextView.class);
     addNewSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class SearchCustomTagActivity_ViewBinding<T extends SearchCustomTagActivi
         target.addSort();
       }
     });
-    target.headerLayout = Utils.findRequiredViewAsType(source, DiaryResources.Id.header_layout, "field 'headerLayout'", RelativeLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", RelativeLayout.class);
     // The same view serves as the listTag field and as the source of item clicks, so a different
     // id here moves both at once.
-    view = Utils.findRequiredView(source, DiaryResources.Id.list_tag, "field 'listTag' and method 'tagItemClick'");
-    target.listTag = Utils.castView(view, DiaryResources.Id.list_tag, "field 'listTag'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.list_tag, "field 'listTag' and method 'tagItemClick'");
+    target.listTag = Utils.castView(view, R.id.list_tag, "field 'listTag'", ListView.class);
     // Item clicks are not debounced, so tagItemClick can run twice on rapid taps and set the
     // result twice.
     listTagView = view;

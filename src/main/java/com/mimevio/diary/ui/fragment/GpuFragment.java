@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.data.ChangeNotifier;
 import com.mimevio.diary.diaryutils.BitmapUtils;
 import com.mimevio.diary.diaryutils.DiaryNavigator;
@@ -100,7 +99,7 @@ public class GpuFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(DiaryResources.LayoutRes.fragment_gpu_vp, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_gpu_vp, container, false);
         ButterKnife.bind(this, rootView);
         // Anything that is not an http(s) URL is treated as a local file path. Remote images are
         // decoded only from the disk cache here. If that misses, bitmap stays null and
@@ -176,8 +175,8 @@ public class GpuFragment extends Fragment {
             restoreState(beautyModel);
             observable.notifyObservers(pagePosition);
         }
-        if (tagImage != null && com.mimevio.diary.model.TagInfo != null) {
-            List<TagInfo> tagInfos = com.mimevio.diary.model.TagInfo;
+        if (tagImage != null && tagImage.TagInfo != null) {
+            List<TagInfo> tagInfos = tagImage.TagInfo;
             for (TagInfo tagInfo : tagInfos) {
                 addTag(tagInfo,true);
             }

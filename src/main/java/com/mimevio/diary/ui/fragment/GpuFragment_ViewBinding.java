@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.mimevio.diary.view.TouchFrame;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -24,10 +24,10 @@ public class GpuFragment_ViewBinding<T extends GpuFragment> implements Unbinder 
   public GpuFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivGpu = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_gpu, "field 'ivGpu'", GPUImageView.class);
-    target.drawableOverlay = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.drawable_overlay, "field 'drawableOverlay'", TouchFrame.class);
-    target.tagContainer = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tag_container, "field 'tagContainer'", FrameLayout.class);
-    target.mainContent = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.main_content, "field 'mainContent'", RelativeLayout.class);
+    target.ivGpu = Utils.findRequiredViewAsType(source, R.id.iv_gpu, "field 'ivGpu'", GPUImageView.class);
+    target.drawableOverlay = Utils.findRequiredViewAsType(source, R.id.drawable_overlay, "field 'drawableOverlay'", TouchFrame.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, R.id.tag_container, "field 'tagContainer'", FrameLayout.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", RelativeLayout.class);
   }
 
   @Override

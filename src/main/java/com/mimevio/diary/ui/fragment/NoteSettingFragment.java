@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.data.ChangeNotifier;
 import com.mimevio.diary.diaryutils.DiaryUtils;
 import com.mimevio.diary.model.Diary;
@@ -58,7 +57,7 @@ public class NoteSettingFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(DiaryResources.LayoutRes.fragment_note_setting, container, false);
+        rootView = inflater.inflate(R.layout.fragment_note_setting, container, false);
         ButterKnife.bind(this, rootView);
         initArguments();
         return rootView;
@@ -136,22 +135,22 @@ public class NoteSettingFragment extends BottomSheetDialogFragment {
     public void choiceMode(final View view) {
         Intent intent = new Intent();
         int id = view.getId();
-        if (id == DiaryResources.IdRes.tv_edit) {
+        if (id == R.id.tv_edit) {
             intent.setClass(getActivity(), BeautifyActivity.class);
             intent.putExtra("data://diary//vp//current", tagPosition);
             intent.putExtra("data://DIARY_OBJ", diary);
             startActivity(intent);
             dismiss();
-        } else if (id == DiaryResources.IdRes.tv_cover) {
+        } else if (id == R.id.tv_cover) {
             ObservableModel model=new ObservableModel();
             model.position=tagPosition;
             // Type 2 asks the observer to make the photo at tagPosition the cover.
             model.type=2;
             observable.notifyObservers(model);
             dismiss();
-        } else if (id == DiaryResources.IdRes.tv_delete) {
+        } else if (id == R.id.tv_delete) {
             showDeleteConfirm();
-        } else if (id == DiaryResources.IdRes.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             dismiss();
         }
 

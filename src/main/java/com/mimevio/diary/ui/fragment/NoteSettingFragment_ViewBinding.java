@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the edit, cover, delete and cancel buttons and routes all four clicks to choiceMode. The
@@ -28,8 +28,8 @@ public class NoteSettingFragment_ViewBinding<T extends NoteSettingFragment> impl
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_edit, "field 'tvEdit' and method 'choiceMode'");
-    target.tvEdit = Utils.castView(view, DiaryResources.IdRes.tv_edit, "field 'tvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'choiceMode'");
+    target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     editView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap does not start two actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class NoteSettingFragment_ViewBinding<T extends NoteSettingFragment> impl
         target.choiceMode(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_cover, "field 'tvCover' and method 'choiceMode'");
-    target.tvCover = Utils.castView(view, DiaryResources.IdRes.tv_cover, "field 'tvCover'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cover, "field 'tvCover' and method 'choiceMode'");
+    target.tvCover = Utils.castView(view, R.id.tv_cover, "field 'tvCover'", TextView.class);
     coverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class NoteSettingFragment_ViewBinding<T extends NoteSettingFragment> impl
         target.choiceMode(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_delete, "field 'tvDelete' and method 'choiceMode'");
-    target.tvDelete = Utils.castView(view, DiaryResources.IdRes.tv_delete, "field 'tvDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'choiceMode'");
+    target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class NoteSettingFragment_ViewBinding<T extends NoteSettingFragment> impl
         target.choiceMode(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, DiaryResources.IdRes.tv_cancel, "field 'tvCancel' and method 'choiceMode'");
-    target.tvCancel = Utils.castView(view, DiaryResources.IdRes.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'choiceMode'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

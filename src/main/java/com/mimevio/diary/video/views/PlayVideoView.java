@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.shop.R;
 import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.utils.AndroidUtils;
@@ -80,7 +79,7 @@ public class PlayVideoView extends RelativeLayout {
     };
 
     protected void init() {
-        inflate(getContext(), DiaryResources.LayoutRes.video_play_view_layout, this);
+        inflate(getContext(), R.layout.video_play_view_layout, this);
         ButterKnife.bind(this);
 
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 
 /**
  * Binds the four child views of PlayVideoView by id; findRequiredViewAsType requires each view to
@@ -23,10 +23,10 @@ public class PlayVideoView_ViewBinding<T extends PlayVideoView> implements Unbin
     public PlayVideoView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.videoView = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.videoView, "field 'videoView'", ScalableVideoView.class);
-        target.videoThumbView = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.videoThumbView, "field 'videoThumbView'", ImageView.class);
-        target.seekBar = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.seekBar, "field 'seekBar'", SeekBar.class);
-        target.playOrPauseButton = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.playOrPauseButton, "field 'playOrPauseButton'", ToggleButton.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", ScalableVideoView.class);
+        target.videoThumbView = Utils.findRequiredViewAsType(source, R.id.videoThumbView, "field 'videoThumbView'", ImageView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+        target.playOrPauseButton = Utils.findRequiredViewAsType(source, R.id.playOrPauseButton, "field 'playOrPauseButton'", ToggleButton.class);
     }
 
     @Override

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mimevio.diary.diaryutils.DiaryNavigator;
-import com.mimevio.diary.DiaryResources;
 import com.mimevio.diary.video.ui.FullScreenVideoActivity;
 import com.mimevio.shop.R;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
@@ -48,7 +47,7 @@ public class PrePublishVideoView extends YMTLinearLayout{
 
     @Override
     protected void initViews() {
-        contentView = inflate(mContext, DiaryResources.LayoutRes.layout_prepublish_video_view, this);
+        contentView = inflate(mContext, R.layout.layout_prepublish_video_view, this);
         ButterKnife.bind(this);
         // A tap opens the full-screen player with the stored path, but only once a video has been
         // given.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mimevio.diary.DiaryResources;
+import com.mimevio.diary.R;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 
 /**
@@ -24,11 +24,11 @@ public class PrePublishVideoView_ViewBinding<T extends PrePublishVideoView> impl
     public PrePublishVideoView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvVideoDescribe = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.tv_video_describe, "field 'tvVideoDescribe'", EditText.class);
-        target.vpvPrePublishVideo = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.vpv_pre_publish_video, "field 'vpvPrePublishVideo'", PlayVideoView.class);
-        target.ivThumb = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.iv_thumb, "field 'ivThumb'", ImageView.class);
-        target.dotLoading = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.dot_loading, "field 'dotLoading'", DotLoadingAnimView.class);
-        target.videoRl = Utils.findRequiredViewAsType(source, DiaryResources.IdRes.video_rl, "field 'videoRl'", RelativeLayout.class);
+        target.tvVideoDescribe = Utils.findRequiredViewAsType(source, R.id.tv_video_describe, "field 'tvVideoDescribe'", EditText.class);
+        target.vpvPrePublishVideo = Utils.findRequiredViewAsType(source, R.id.vpv_pre_publish_video, "field 'vpvPrePublishVideo'", PlayVideoView.class);
+        target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+        target.dotLoading = Utils.findRequiredViewAsType(source, R.id.dot_loading, "field 'dotLoading'", DotLoadingAnimView.class);
+        target.videoRl = Utils.findRequiredViewAsType(source, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
     }
 
     @Override

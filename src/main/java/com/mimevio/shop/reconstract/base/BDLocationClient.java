@@ -23,7 +23,7 @@ public class BDLocationClient {
     private SharedUtil sharedUtil = null;
 
     private BDLocationClient() {
-        sharedUtil = SharedUtil.newInstance(App.get());
+        sharedUtil = SharedUtil.newInstance(App.getInstance());
     }
 
     public static synchronized BDLocationClient getInstance() {
@@ -38,7 +38,7 @@ public class BDLocationClient {
      * mLocationClient. Each call builds a new client and registers the listener again.
      */
     public void build() {
-        mLocationClient = new LocationClient(App.get());
+        mLocationClient = new LocationClient(App.getInstance());
         mLocationClient.registerLocationListener(locationListener);
         initLocation();
     }

@@ -3,7 +3,7 @@ package com.mimevio.shop.reconstract.web;
 import com.mimevio.shop.reconstract.web.handler.BasicManager;
 import com.mimevio.shop.reconstract.web.handler.BizManager;
 import com.mimevio.shop.reconstract.web.handler.CommentManager;
-import com.mimevio.shop.reconstract.web.handler.DefaultBridgeHandler;
+import com.mimevio.shop.reconstract.web.handler.DefaultHandler;
 import com.mimevio.shop.reconstract.web.handler.EventManager;
 import com.mimevio.shop.reconstract.web.handler.LogManager;
 import com.mimevio.shop.reconstract.web.handler.MsgManager;
@@ -22,7 +22,7 @@ public enum BridgeEnum  {
      * Fallback returned by getByName and getByType when nothing matches, so lookups never return
      * null.
      */
-    Default("default", 100000, new DefaultBridgeHandler()),
+    Default("default", 100000, new DefaultHandler()),
     //================================基础====================================
 
     /**

@@ -30,7 +30,7 @@ public class YmtWebView extends BaseWebView {
     public void init(Context context) {
         webManager = new WebBridgeManager(this.getContext());
         // Registers this view with the bridge manager so the manager can call back into it.
-        webManager.registerListener(this);
+        webManager.setupWebView(this);
 
         setWebChromeClient(new WebLoaderManager(webManager));
         setWebViewClient(new WebParamsManager(webManager));

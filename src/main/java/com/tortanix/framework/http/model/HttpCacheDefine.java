@@ -2,7 +2,7 @@ package com.tortanix.framework.http.model;
 
 import android.content.Context;
 
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.FileHelper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -95,7 +95,7 @@ public class HttpCacheDefine {
 	}
 
 	public String getSDCardYmtPath() {
-		return FileUtil.getSDCardPath() + SD_YMT_PATH;
+		return FileHelper.getSdCardPath() + SD_YMT_PATH;
 	}
 
 	public String getZipTempPath() {

@@ -66,6 +66,13 @@ public class AnimationController {
         this.duration = duration;
     }
 
+    /**
+     * @param delay The delay between the animations of consecutive items. Default is 100.
+     */
+    public void setAnimationDelay(final int delay) {
+        this.staggerDelay = delay;
+    }
+
     void cancelAnimation(@NonNull final View view) {
         final int itemViewHashCode = view.hashCode();
         final Animator animator = animators.get(itemViewHashCode);

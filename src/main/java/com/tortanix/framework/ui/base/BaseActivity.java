@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import com.tortanix.framework.app.App;
 import com.tortanix.framework.app.UserSession;
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 import com.tortanix.framework.log.LogUtils;
@@ -107,9 +107,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 有 drawer_layout 时,设置状态栏颜色
             if (rootView instanceof DrawerLayout) {
                 StatusBarUtil.setDrawerStatusBarColor(BaseActivity.this, (DrawerLayout) rootView,
-                        getResources().getColor(UiResources.Color2.color_black), 0);
+                        getResources().getColor(R.color.color_black), 0);
             } else {
-                StatusBarUtil.setStatusBarColor(BaseActivity.this, getResources().getColor(UiResources.Color2.color_black), 0);
+                StatusBarUtil.setStatusBarColor(BaseActivity.this, getResources().getColor(R.color.color_black), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     final DotLoadingAnimView dotLoading = new DotLoadingAnimView(BaseActivity.this);
                     dotLoading.setGravity(Gravity.CENTER);
                     final AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this,
-                            UiResources.Style.dot_dialog);
+                            R.style.dot_dialog);
                     builder.setTitle(null).setView(dotLoading).setCancelable(false);
                     dotLoadingDialog = builder.create();
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class BaseListAdapter extends BaseAdapter implements AdapterDataSource {
 			if (null != mAdapterDataItemList && !mAdapterDataItemList.isEmpty()) {
 				for (int i = 0; i < mAdapterDataItemList.size(); i++) {
 					ListItem listItem = mAdapterDataItemList.get(i);
-					if (listItem.getViewType() == viewType) {
+					if (listItem.getType() == viewType) {
 						// Stepping i back after the removal makes the next pass re-check the item
 						// that shifted into slot i; without it adjacent matches would be skipped.
 						mAdapterDataItemList.remove(i);
@@ -271,7 +271,7 @@ public class BaseListAdapter extends BaseAdapter implements AdapterDataSource {
 
 	@Override
 	public int getItemViewType(int position) {
-		return mAdapterDataItemList.get(position).getViewType();
+		return mAdapterDataItemList.get(position).getType();
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class BaseListAdapter extends BaseAdapter implements AdapterDataSource {
 		if (convertView == null) {
 			// Inflated with a null parent, so layout parameters from the cell's root are not
 			// applied.
-			clientView = mInflater.inflate(UiResources.Layout.default_adapter_loading_cell, null);
+			clientView = mInflater.inflate(R.layout.default_adapter_loading_cell, null);
 		} else {
 			clientView = convertView;
 		}

@@ -10,6 +10,11 @@ public class ListItem {
     public static int TYPE_THIRD = 2;
     public static int TYPE_FOURTH = 3;
 
+    /**
+     * Value of position for the last row of a group.
+     */
+    public static final int POSITION_LAST = -2;
+
 
     /**adapter的type类型，用来佩戴的view的类型*/
     public int type;
@@ -29,6 +34,12 @@ public class ListItem {
     public int childIndex = -1;
 
     public boolean expanded = false;
+
+    public int index;
+    public int moduleIndex;
+    public int sellerId;
+    public int extra;
+    public boolean update;
 
     /**
      * The constructor leaves position at 0 and selected and expanded false.

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.utils.DensityUtils;
 
 /**
@@ -36,14 +36,14 @@ public class ReloginDialogFragment extends DialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(UiResources.Layout.relogin_layout, container, false);
+        rootView = inflater.inflate(R.layout.relogin_layout, container, false);
         initViews();
         return rootView;
     }
 
     private void initViews() {
-        loginButton = (TextView) rootView.findViewById(UiResources.Id.login_btn);
-        mainView = (LinearLayout) rootView.findViewById(UiResources.Id.main_view);
+        loginButton = (TextView) rootView.findViewById(R.id.login_btn);
+        mainView = (LinearLayout) rootView.findViewById(R.id.main_view);
         loginButton.setOnClickListener(this);
     }
 
@@ -52,7 +52,7 @@ public class ReloginDialogFragment extends DialogFragment implements View.OnClic
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog d = super.onCreateDialog(savedInstanceState);
         Window window = d.getWindow();
-        window.setWindowAnimations(UiResources.Style.anim_push_bottom);
+        window.setWindowAnimations(R.style.anim_push_bottom);
         // Must run before the dialog's content is set, which DialogFragment does after this method
         // returns.
         window.requestFeature(Window.FEATURE_NO_TITLE);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 /**
  * Text view showing a delivery type's label with its icon on the left, sized to iconSize.
@@ -32,12 +32,12 @@ public class DeliverTypeView extends TextView {
 
 	private void init(Context context) {
 		this.context = context;
-		iconSize = this.context.getResources().getDimensionPixelSize(UiResources.Dimen.icon_deliver_and_refund_height_width);
+		iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.icon_deliver_and_refund_height_width);
 
-		setTextColor(this.context.getResources().getColor(UiResources.Color2.c6));
+		setTextColor(this.context.getResources().getColor(R.color.c6));
 		// Icon-to-text gap is one sixth of the icon size, e.g. 6 px for an 36 px icon.
 		setCompoundDrawablePadding(iconSize / 6);
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(UiResources.Dimen.text_size_f10));
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.text_size_f10));
 	}
 
 	public void setDeliveryType(int deliveryType) {

@@ -1,6 +1,6 @@
 package com.tortanix.framework.ui.deliverytype;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 /**
  * Each type pairs its code with a label and an icon resource; Default and Unknown have empty text
@@ -9,13 +9,13 @@ import com.tortanix.framework.ui.UiResources;
 public enum DeliveryTypeEnum {
 	Default(-1, "", 0),//占位
 	Unknown(0, "", 0),
-	China(1, "国内快递", UiResources.Drawable2.ic_delivery_home),
-	US(2, "第三方直邮", UiResources.Drawable2.ic_beihai_direct_mail_tip),
-	SailProtect(3, "官方直邮", UiResources.Drawable2.ic_beihai_direct_tip),
-	BondedDelivery(4, "第三方保税", UiResources.Drawable2.ic_others_bonded_tip),
-	XloboBondedDelivery(5, "官方保税", UiResources.Drawable2.ic_beihai_bounded_tip),
-	AuthenticatedDirectDelivery(6, "认证直邮", UiResources.Drawable2.ic_delivery_verified),
-	PackageDelivery(7, "拼邮", UiResources.Drawable2.ic_delivery_package);
+	China(1, "国内快递", R.drawable.ic_delivery_home),
+	US(2, "第三方直邮", R.drawable.ic_beihai_direct_mail_tip),
+	SailProtect(3, "官方直邮", R.drawable.ic_beihai_direct_tip),
+	BondedDelivery(4, "第三方保税", R.drawable.ic_others_bonded_tip),
+	XloboBondedDelivery(5, "官方保税", R.drawable.ic_beihai_bounded_tip),
+	AuthenticatedDirectDelivery(6, "认证直邮", R.drawable.ic_delivery_verified),
+	PackageDelivery(7, "拼邮", R.drawable.ic_delivery_package);
 
 	private final int code;
 	private final String text;

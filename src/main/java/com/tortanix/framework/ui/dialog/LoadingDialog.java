@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 import com.tortanix.framework.widget.BaseDialog;
 
@@ -16,12 +16,12 @@ public class LoadingDialog extends BaseDialog {
 	private TextView messageView;
 
 	public LoadingDialog(Context context) {
-		super(context, UiResources.Style.progress_dialog);
+		super(context, R.style.progress_dialog);
 		initView(context);
 	}
 
 	private void initView(Context context) {
-		contentView = View.inflate(context, UiResources.Layout.loading_dialog, null);
+		contentView = View.inflate(context, R.layout.loading_dialog, null);
 		setContentView(contentView);
 
 		// Not cancelable by back key or outside touch, so only dismiss or the cancel icon closes
@@ -32,9 +32,9 @@ public class LoadingDialog extends BaseDialog {
 		// content.
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-		loadingAnimView = (DotLoadingAnimView) findViewById(UiResources.Id.progressBar);
-		messageView = (TextView) findViewById(UiResources.Id.id_tv_loadingmsg);
-		cancelView = (ImageView) findViewById(UiResources.Id.iv_cancel);
+		loadingAnimView = (DotLoadingAnimView) findViewById(R.id.progressBar);
+		messageView = (TextView) findViewById(R.id.id_tv_loadingmsg);
+		cancelView = (ImageView) findViewById(R.id.iv_cancel);
 	}
 
 	@Override

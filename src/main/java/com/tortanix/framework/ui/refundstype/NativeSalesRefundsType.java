@@ -20,7 +20,7 @@ public enum NativeSalesRefundsType {
       * Evaluated once per constant when the enum class initializes, so App must be ready by then
       * and the value is the context at that moment, not later ones.
       */
-     Context         mContext                          = App.get().getCurrentContext();
+     Context         mContext                          = App.getInstance().getContext();
 
      private int     nativeSalesReturnTypeEnu;
      private int     icon;

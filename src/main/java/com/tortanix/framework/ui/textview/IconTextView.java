@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 /**
  * <p>
@@ -42,48 +42,48 @@ public class IconTextView extends TextView {
 		// The default icon size applies to any drawable declared in XML whose width or height
 		// attribute is absent.
 		int defaultDrawableSize = context.getResources()
-				.getDimensionPixelSize(UiResources.Dimen.dimens_20);
+				.getDimensionPixelSize(R.dimen.dimens_20);
 		final TypedArray a = context.obtainStyledAttributes(attrs,
-				UiResources.UiStyleable.IconTextView);
+				R.styleable.IconTextView);
 		leftDrawable = a
-				.getDrawable(UiResources.UiStyleable.IconTextView_leftDrawable);
+				.getDrawable(R.styleable.IconTextView_leftDrawable);
 		rightDrawable = a
-				.getDrawable(UiResources.UiStyleable.IconTextView_rightDrawable);
+				.getDrawable(R.styleable.IconTextView_rightDrawable);
 		topDrawable = a
-				.getDrawable(UiResources.UiStyleable.IconTextView_topDrawable);
+				.getDrawable(R.styleable.IconTextView_topDrawable);
 
 		// Each size is read only when its drawable is declared, so sizes for absent drawables stay
 		// 0.
 		if (leftDrawable != null) {
 			leftDrawableWidth = a
 					.getDimensionPixelOffset(
-							UiResources.UiStyleable.IconTextView_leftDrawableWidth,
+							R.styleable.IconTextView_leftDrawableWidth,
 							defaultDrawableSize);
 			leftDrawableHeight = a
 					.getDimensionPixelOffset(
-							UiResources.UiStyleable.IconTextView_leftDrawableHeight,
+							R.styleable.IconTextView_leftDrawableHeight,
 							defaultDrawableSize);
 		}
 
 		if (rightDrawable != null) {
 			rightDrawableWidth = a
 					.getDimensionPixelOffset(
-							UiResources.UiStyleable.IconTextView_rightDrawableWidth,
+							R.styleable.IconTextView_rightDrawableWidth,
 							defaultDrawableSize);
 			rightDrawableHeight = a
 					.getDimensionPixelOffset(
-							UiResources.UiStyleable.IconTextView_rightDrawableHeight,
+							R.styleable.IconTextView_rightDrawableHeight,
 							defaultDrawableSize);
 		}
 
 		if (topDrawable != null) {
 			topDrawableWidth = a
 					.getDimensionPixelOffset(
-							UiResources.UiStyleable.IconTextView_topDrawableWidth,
+							R.styleable.IconTextView_topDrawableWidth,
 							defaultDrawableSize);
 			topDrawableHeight = a
 					.getDimensionPixelOffset(
-							UiResources.UiStyleable.IconTextView_topDrawableHeight,
+							R.styleable.IconTextView_topDrawableHeight,
 							defaultDrawableSize);
 		}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortanix.framework.callback.Callback2;
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 /**
  * 预定义的类型 1. 图标<-->文字的切换
@@ -41,7 +41,7 @@ public class IconView extends TopBaseView {
 
     public void inflateLayout(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(UiResources.Layout.inc_top_icon, this);
+        rootView = inflater.inflate(R.layout.inc_top_icon, this);
     }
 
     /**
@@ -51,7 +51,7 @@ public class IconView extends TopBaseView {
     public void setIconId(int iconId) {
         if (iconId != 0) {
             this.iconId = iconId;
-            iconImage = (ImageView) rootView.findViewById(UiResources.Id.iv_web_top_icon);
+            iconImage = (ImageView) rootView.findViewById(R.id.iv_web_top_icon);
             iconImage.setImageResource(iconId);
 
             iconImage.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class IconView extends TopBaseView {
     public void setText(String text) {
 
         this.text = text;
-        titleText = (TextView) rootView.findViewById(UiResources.Id.tv_top_icon);
+        titleText = (TextView) rootView.findViewById(R.id.tv_top_icon);
 
         titleText.setText(text);
         titleText.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 /**
  * 预定义的左侧返回按钮
@@ -37,11 +37,11 @@ public class LeftView extends TopLeftView {
      */
     public void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(UiResources.Layout.inc_top_left, this);
+        rootView = inflater.inflate(R.layout.inc_top_left, this);
 
-        backButton = (RelativeLayout) rootView.findViewById(UiResources.Id.rl_top_back);
-        backBg = rootView.findViewById(UiResources.Id.v_web_top_back_bg);
-        backIcon = (ImageView) rootView.findViewById(UiResources.Id.iv_web_top_back);
+        backButton = (RelativeLayout) rootView.findViewById(R.id.rl_top_back);
+        backBg = rootView.findViewById(R.id.v_web_top_back_bg);
+        backIcon = (ImageView) rootView.findViewById(R.id.iv_web_top_back);
 
         backButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -69,11 +69,11 @@ public class LeftView extends TopLeftView {
     @Override
     public void applyLightStyle() {
         // Light style means a white back icon, used on the transparent bar.
-        backIcon.setImageResource(UiResources.Drawable2.ic_back_white);
+        backIcon.setImageResource(R.drawable.ic_back_white);
     }
 
     @Override
     public void applyDarkStyle() {
-        backIcon.setImageResource(UiResources.Drawable2.ic_back_black);
+        backIcon.setImageResource(R.drawable.ic_back_black);
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public class TopBar extends RelativeLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(UiResources.Layout.inc_top_bar, this);
+        View view = inflater.inflate(R.layout.inc_top_bar, this);
 
         setBackgroundColor(Color.parseColor("#FFFFFF"));
-        leftContainer = (LinearLayout) view.findViewById(UiResources.Id.ll_left_container);
-        centerContainer = (LinearLayout) view.findViewById(UiResources.Id.ll_center_container);
-        rightContainer = (LinearLayout) view.findViewById(UiResources.Id.ll_right_container);
-        bgView = view.findViewById(UiResources.Id.bg_view);
-        line = view.findViewById(UiResources.Id.v_top_line);
+        leftContainer = (LinearLayout) view.findViewById(R.id.ll_left_container);
+        centerContainer = (LinearLayout) view.findViewById(R.id.ll_center_container);
+        rightContainer = (LinearLayout) view.findViewById(R.id.ll_right_container);
+        bgView = view.findViewById(R.id.bg_view);
+        line = view.findViewById(R.id.v_top_line);
 
         leftViews = new ArrayList<View>();
         centerViews = new ArrayList<TopCenterView>();

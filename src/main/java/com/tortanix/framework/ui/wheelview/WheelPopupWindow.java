@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.ui.wheelview.item.WheelItem;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class WheelPopupWindow extends PopupWindow implements OnWheelChangedListe
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = contentView.findViewById(UiResources.Id.roll_pop_layout).getTop();
+                int height = contentView.findViewById(R.id.roll_pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
@@ -73,7 +73,7 @@ public class WheelPopupWindow extends PopupWindow implements OnWheelChangedListe
         this.items = items;
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(UiResources.Layout.inc_pop_layout, null);
+        contentView = inflater.inflate(R.layout.inc_pop_layout, null);
         this.setContentView(contentView);
 
         // Order matters: the wheel and buttons must be looked up before the wheel is filled and
@@ -89,7 +89,7 @@ public class WheelPopupWindow extends PopupWindow implements OnWheelChangedListe
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setOutsideTouchable(false);
-        this.setAnimationStyle(UiResources.Style.anim_push_bottom);
+        this.setAnimationStyle(R.style.anim_push_bottom);
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -105,10 +105,10 @@ public class WheelPopupWindow extends PopupWindow implements OnWheelChangedListe
     }
 
     private void bindViews() {
-        wheelView = (WheelView) contentView.findViewById(UiResources.Id.id_wheel);
+        wheelView = (WheelView) contentView.findViewById(R.id.id_wheel);
 
-        titleView = (TextView) contentView.findViewById(UiResources.Id.pop_title);
-        okButton = (TextView) contentView.findViewById(UiResources.Id.pop_btn_ok);
+        titleView = (TextView) contentView.findViewById(R.id.pop_title);
+        okButton = (TextView) contentView.findViewById(R.id.pop_btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class WheelPopupWindow extends PopupWindow implements OnWheelChangedListe
             }
         });
 
-        cancelButton = (TextView) contentView.findViewById(UiResources.Id.pop_btn_cancel);
+        cancelButton = (TextView) contentView.findViewById(R.id.pop_btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

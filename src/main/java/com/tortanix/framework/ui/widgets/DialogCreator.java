@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.StringUtils;
 
@@ -97,7 +97,7 @@ public class DialogCreator extends DialogFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(UiResources.Layout.dialog_comm_layout, null);
+        View layout = inflater.inflate(R.layout.dialog_comm_layout, null);
         bindViews(layout);
         bindTexts();
         return layout;
@@ -133,13 +133,13 @@ public class DialogCreator extends DialogFragment implements View.OnClickListene
     }
 
     private void bindViews(View layout) {
-        titleView = (TextView) layout.findViewById(UiResources.Id.title);
-        infoView = (TextView) layout.findViewById(UiResources.Id.infor);
-        singleView = ((TextView) layout.findViewById(UiResources.Id.single_tv));
-        cancelView = (TextView) layout.findViewById(UiResources.Id.cancel);
-        submitView = (TextView) layout.findViewById(UiResources.Id.submit);
-        bottomContainer = (LinearLayout) layout.findViewById(UiResources.Id.bottom_container);
-        contentView = (LinearLayout) layout.findViewById(UiResources.Id.content_view);
+        titleView = (TextView) layout.findViewById(R.id.title);
+        infoView = (TextView) layout.findViewById(R.id.infor);
+        singleView = ((TextView) layout.findViewById(R.id.single_tv));
+        cancelView = (TextView) layout.findViewById(R.id.cancel);
+        submitView = (TextView) layout.findViewById(R.id.submit);
+        bottomContainer = (LinearLayout) layout.findViewById(R.id.bottom_container);
+        contentView = (LinearLayout) layout.findViewById(R.id.content_view);
         // Colors are applied in bindViews, which runs after onCreate has read them from the
         // arguments.
         if (confirmColor != -1) {
@@ -170,7 +170,7 @@ public class DialogCreator extends DialogFragment implements View.OnClickListene
         // happen here and not in onCreateView.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawable(new BitmapDrawable());
-        window.setWindowAnimations(UiResources.Style.anim_push_bottom);
+        window.setWindowAnimations(R.style.anim_push_bottom);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -390,11 +390,11 @@ public class DialogCreator extends DialogFragment implements View.OnClickListene
             int id = v.getId();
             // Only the submit button reports CONFIRM. The single button and any other view report
             // CANCEL.
-            if (id == UiResources.Id.submit) {
+            if (id == R.id.submit) {
                 listener.onClick(v, ClickType.CONFIRM);
-            } else if (id == UiResources.Id.cancel) {
+            } else if (id == R.id.cancel) {
                 listener.onClick(v, ClickType.CANCEL);
-            } else if (id == UiResources.Id.single_tv) {
+            } else if (id == R.id.single_tv) {
                 listener.onClick(v, ClickType.CANCEL);
             } else {
                 listener.onClick(v, ClickType.CANCEL);

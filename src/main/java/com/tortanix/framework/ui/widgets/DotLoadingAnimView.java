@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tortanix.framework.ui.UiResources;
+import com.tortanix.framework.ui.R;
 
 /**
  * This is a fixed-size looping frame animation. It runs while the view is visible and attached,
@@ -34,8 +34,8 @@ public class DotLoadingAnimView extends LinearLayout {
 
 
     private void init(Context context) {
-        dotView = (ImageView) LayoutInflater.from(context).inflate(UiResources.Layout.layout_loading_anim_bottom,
-                this).findViewById(UiResources.Id.iv_magic_three_anim_view);
+        dotView = (ImageView) LayoutInflater.from(context).inflate(R.layout.layout_loading_anim_bottom,
+                this).findViewById(R.id.iv_magic_three_anim_view);
         loadFrames();
         dotView.setImageDrawable(animation);
         resetFrame();
@@ -92,32 +92,32 @@ public class DotLoadingAnimView extends LinearLayout {
 
     public void loadFrames() {
         animation = new AnimationDrawable();
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_000), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_001), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_002), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_003), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_004), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_005), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_006), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_007), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_008), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_009), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_010), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_011), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_012), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_013), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_014), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_015), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_016), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_017), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_018), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_019), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_020), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_021), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_022), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_023), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_024), 25);
-        animation.addFrame(getResources().getDrawable(UiResources.Drawable2.bottom_refresh_025), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_000), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_001), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_002), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_003), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_004), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_005), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_006), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_007), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_008), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_009), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_010), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_011), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_012), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_013), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_014), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_015), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_016), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_017), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_018), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_019), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_020), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_021), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_022), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_023), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_024), 25);
+        animation.addFrame(getResources().getDrawable(R.drawable.bottom_refresh_025), 25);
         // Each of the 26 frames lasts 25 ms, so one loop takes 650 ms and then repeats.
         animation.setOneShot(false);
         // loadFrames starts the animation, and init then calls resetFrame right away to select

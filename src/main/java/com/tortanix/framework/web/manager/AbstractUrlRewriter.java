@@ -19,4 +19,11 @@ public abstract class AbstractUrlRewriter {
     public LoadingStatus checkLoadingStatus(String url) {
         return LoadingStatus.Open;
     }
+
+    /**
+     * 拦截url时的加载方式
+     */
+    public LoadingStatus shouldInterceptUrl(String url) throws Exception {
+        return checkLoadingStatus(url);
+    }
 }

@@ -102,11 +102,11 @@ public abstract class BaseWebViewClientWrapper extends WebViewClient {
         }
 
         if (url.startsWith("ymtapi://init/")) {
-            wvManager.getBridgeManager().onPageFinished(view);
+            wvManager.getBridgeManager().injectBridge(view);
         } else if (url.startsWith("ymtapi://return/")) {
-            wvManager.getBridgeManager().handlerReturnData(url);
+            wvManager.getBridgeManager().handleResponse(url);
         } else if (url.startsWith("ymtapi://")) {
-            wvManager.getBridgeManager().flushMessageQueue(view);
+            wvManager.getBridgeManager().fetchMessageQueue(view);
         } else {
             isIntercepted = false;
         }

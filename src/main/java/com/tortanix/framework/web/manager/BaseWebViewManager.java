@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import com.tortanix.framework.camera.EasyImage;
 import com.tortanix.framework.http.proxy.AbstractCacheResolver;
 import com.tortanix.framework.http.proxy.DefaultCacheResolver;
-import com.tortanix.framework.hybrid.YmtSdk;
+import com.tortanix.framework.web.YmtSdk;
 import com.tortanix.framework.hybrid.YmtSdkContext;
-import com.tortanix.framework.hybrid.manager.BaseBridgeManager;
+import com.tortanix.framework.web.bridge.webview.WebViewBridge;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.AppUtil;
 import com.tortanix.framework.utils.HttpHelper;
@@ -37,7 +37,7 @@ public class BaseWebViewManager {
 
     protected WebView webView;
 
-    private BaseBridgeManager bridgeManager;
+    private WebViewBridge bridgeManager;
 
     private boolean isPause = false;
 
@@ -112,7 +112,7 @@ public class BaseWebViewManager {
 
     public void setWebSdk() {
         YmtSdkContext.getInstance().getItem().setWebView(webView);
-        YmtSdk ymtSdk = new YmtSdk();
+        YmtSdk ymtSdk = new YmtSdk(webView);
         webView.addJavascriptInterface(ymtSdk, "Ymt");
     }
 
@@ -161,7 +161,7 @@ public class BaseWebViewManager {
 
     public void onPageStarted(WebView view, String url, Object data) {
         if (bridgeManager != null) {
-            bridgeManager.setRegistBridge(false);
+            bridgeManager.setJsInjected(false);
         }
 
         if (getPageEventListener() != null) {
@@ -238,11 +238,11 @@ public class BaseWebViewManager {
         return originUrl;
     }
 
-    public void setBridgeManager(BaseBridgeManager bridgeManager) {
+    public void setBridgeManager(WebViewBridge bridgeManager) {
         this.bridgeManager = bridgeManager;
     }
 
-    public BaseBridgeManager getBridgeManager() {
+    public WebViewBridge getBridgeManager() {
         return bridgeManager;
     }
 

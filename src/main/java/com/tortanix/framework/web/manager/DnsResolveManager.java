@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import com.tortanix.framework.dns.DnsManager;
-import com.tortanix.framework.dns.IResolver;
+import com.tortanix.framework.dns.DnsRecord;
+import com.tortanix.framework.dns.DnsResolver;
+import com.tortanix.framework.dns.DnsSource;
 import com.tortanix.framework.dns.NetworkInfo;
-import com.tortanix.framework.dns.Record;
-import com.tortanix.framework.dns.http.DnspodEnterprise;
+import com.tortanix.framework.dns.http.HttpDnsSource;
 import com.tortanix.framework.web.model.WebContextItem;
 
 import java.io.IOException;
@@ -31,25 +31,25 @@ import org.apache.http.message.BasicHeader;
 public class DnsResolveManager {
 
     private static Pattern pattern = Pattern.compile("\\d+\\.\\d+\\.\\d+\\.\\d+");
-    private static DnsManager dnsManager;
+    private static DnsResolver dnsManager;
 
     static {
         // 创建一个dns解析器,可以添加多个解析器
-        IResolver[] resolver = new IResolver[1];
+        DnsSource[] resolver = new DnsSource[1];
 
         // 加入DNSPOD解析器
-        resolver[0] = new DnspodEnterprise("YOUR_DNSPOD_ID", "YOUR_DNSPOD_KEY");
-        dnsManager = new DnsManager(NetworkInfo.normal, resolver);
+        resolver[0] = new HttpDnsSource("YOUR_DNSPOD_ID", "YOUR_DNSPOD_KEY");
+        dnsManager = new DnsResolver(NetworkInfo.normal, resolver);
     }
 
     public static String getDomainByIp(String url) {
         try {
-            if (dnsManager.cache != null && dnsManager.cache.map != null) {
-                Map<String, Record[]> domainMap = dnsManager.cache.map;
+            if (dnsManager.cache != null && dnsManager.cache.records != null) {
+                Map<String, DnsRecord[]> domainMap = dnsManager.cache.records;
                 for (String domain : domainMap.keySet()) {
-                    Record[] records = domainMap.get(domain);
-                    for (Record r : records) {
-                        if (r.value.equals(url)) {
+                    DnsRecord[] records = domainMap.get(domain);
+                    for (DnsRecord r : records) {
+                        if (r.host.equals(url)) {
                             return domain;
                         }
                     }
@@ -70,7 +70,7 @@ public class DnsResolveManager {
         Uri uri = Uri.parse(srcUrl);
         if (uri.getHost().indexOf("shopmall") != -1) {
             try {
-                String[] ips = dnsManager.query(uri.getHost());
+                String[] ips = dnsManager.resolve(uri.getHost());
                 if (ips.length > 0) {
                     Random rand = new Random();
                     srcUrl = buildDnsUrl(uri, ips[rand.nextInt(ips.length)]);

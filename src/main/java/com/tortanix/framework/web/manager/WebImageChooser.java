@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.tortanix.framework.app.App;
 import com.tortanix.framework.camera.EasyImage;
-import com.tortanix.framework.camera.ImagePickCallback;
+import com.tortanix.framework.camera.EmptyImageCallback;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.request.HttpDownloader;
@@ -68,7 +68,7 @@ public class WebImageChooser {
      * 选择头像处理逻辑
      */
     public boolean handleImageResult(final Context context, int requestCode, int resultCode, Intent data) {
-        EasyImage.a(requestCode, resultCode, data, (Activity) context, new ImagePickCallback() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, (Activity) context, new EmptyImageCallback() {
 
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
@@ -78,7 +78,7 @@ public class WebImageChooser {
             @Override
             public void onCanceled(EasyImage.ImageSource source) {
                 if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.a(context);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(context);
                     if (photoFile != null)
                         photoFile.delete();
                 }
@@ -96,7 +96,7 @@ public class WebImageChooser {
             YmtSdkItem item = YmtSdkContext.getInstance().getItem();
             ChooseImage chooseImage = item.getChooseImage();
             if (chooseImage != null && chooseImage.isBridge()) {
-                EasyImage.a(requestCode, resultCode, data, (Activity) context, new ImagePickCallback() {
+                EasyImage.handleActivityResult(requestCode, resultCode, data, (Activity) context, new EmptyImageCallback() {
 
                     @Override
                     public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
@@ -107,7 +107,7 @@ public class WebImageChooser {
                     @Override
                     public void onCanceled(EasyImage.ImageSource source) {
                         if (source == EasyImage.ImageSource.CAMERA) {
-                            File photoFile = EasyImage.a(context);
+                            File photoFile = EasyImage.lastlyTakenButCanceledPhoto(context);
                             if (photoFile != null)
                                 photoFile.delete();
                         }
@@ -133,7 +133,7 @@ public class WebImageChooser {
      * 页面选择图片的结果回传给WebView
      */
     private void handleWebImageResult(final Context context, int msgType, int requestCode, int resultCode, Intent data) {
-        EasyImage.a(requestCode, resultCode, data, (Activity) context, new ImagePickCallback() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, (Activity) context, new EmptyImageCallback() {
 
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
@@ -150,7 +150,7 @@ public class WebImageChooser {
             @Override
             public void onCanceled(EasyImage.ImageSource source) {
                 if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.a(context);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(context);
                     if (photoFile != null)
                         photoFile.delete();
                 }
@@ -178,7 +178,7 @@ public class WebImageChooser {
         } else filePathCallback = filePathCb;
         fromWebChooser = true;
         Activity context = (Activity) webView.getContext();
-        EasyImage.a(context, "选择图片");
+        EasyImage.openImageChooser(context, "选择图片");
         return true;
     }
 

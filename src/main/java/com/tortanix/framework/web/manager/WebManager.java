@@ -17,6 +17,7 @@ import com.tortanix.framework.web.bridge.webview.WebViewBridge;
 import com.tortanix.framework.web.cache.DefaultHttpCacheHandler;
 import com.tortanix.framework.web.model.WebContextItem;
 import com.tortanix.framework.web.model.WebPageEvent;
+import com.tortanix.framework.web.model.YmtSdkContext;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -79,6 +80,7 @@ public class WebManager {
     private void bindWebView(WebView webView) {
         this.webView = webView;
         WebPageEvent.getInstance().setWebView(webView);
+        YmtSdkContext.getInstance().getItem().setWebView(webView);
         pageState.setWebView(webView);
 
         if (jsBridge != null) {

@@ -19,16 +19,16 @@ import android.widget.Toast;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.tortanix.framework.camera.DefaultCallback;
+import com.tortanix.framework.camera.EmptyImageCallback;
 import com.tortanix.framework.camera.EasyImage;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.hybrid.YmtSdkContext;
 import com.tortanix.framework.hybrid.defines.IJsCallBack;
-import com.tortanix.framework.hybrid.model.ChooseImage;
+import com.tortanix.framework.web.model.ChooseImage;
 import com.tortanix.framework.hybrid.model.YmtCallBack;
 import com.tortanix.framework.okhttp.OkNetCore;
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.ImageUtil;
 import com.tortanix.framework.utils.MessageUtil;
 import com.tortanix.framework.web.model.WebBusItem;
@@ -82,7 +82,7 @@ public class WebUploadManager {
     public boolean onImageChooserResult(final Context context, int requestCode, int resultCode, Intent data) {
         Activity ac = (Activity) context;
         // Results the picker reports go to the upload path. Picker errors are silently dropped.
-        EasyImage.handleActivityResult(requestCode, resultCode, data, ac, new DefaultCallback() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, ac, new EmptyImageCallback() {
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source) {
             }
@@ -123,7 +123,7 @@ public class WebUploadManager {
         // uploaded here.
         if (chooseImage != null && chooseImage.isBridge()) {//是Bridge模式，通知手机上传吧
             Activity ac = (Activity) context;
-            EasyImage.handleActivityResult(requestCode, resultCode, data, ac, new DefaultCallback() {
+            EasyImage.handleActivityResult(requestCode, resultCode, data, ac, new EmptyImageCallback() {
                 @Override
                 public void onImagePickerError(Exception e, EasyImage.ImageSource source) {
                 }
@@ -317,9 +317,9 @@ public class WebUploadManager {
                     if (!TextUtils.isEmpty(message)) {
                         // keep the {0} template so every progress update is shown
                         String progressText = message.replace("{0}", progressVal + "%");
-                        progress.setText(progressText);
+                        progress.setMessage(progressText);
                     } else {
-                        progress.setText("已处理" + progressVal + "%");
+                        progress.setMessage("已处理" + progressVal + "%");
                     }
                     // Closing here as well as in onSuccess means the dialog goes away as soon as
                     // progress reaches 100.
@@ -353,7 +353,7 @@ public class WebUploadManager {
                     + "/ymt/tmp/";
             File dir = new File(imageDir);
             if (dir.exists()) {
-                FileUtil.deleteFile(dir);
+                FileHelper.deleteFile(dir);
             }
 
             path = ImageUtil.saveImage(originalBitmap, imageDir,

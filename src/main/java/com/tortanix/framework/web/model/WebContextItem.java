@@ -35,6 +35,8 @@ public class WebContextItem {
      */
     public String userAgent;
 
+    private boolean dnsEnabled;
+
     /**
      * 获取实例
      */
@@ -70,7 +72,11 @@ public class WebContextItem {
     }
 
     public boolean isDnsEnabled() {
-        return false;
+        return dnsEnabled;
+    }
+
+    public void setDnsEnabled(boolean dnsEnabled) {
+        this.dnsEnabled = dnsEnabled;
     }
 
     public String getUserId() {

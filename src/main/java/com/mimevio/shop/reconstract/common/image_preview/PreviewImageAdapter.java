@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.mimevio.shop.R;
 import com.tortanix.framework.utils.ImageUrlUtils;
-import com.mimevio.shop.widgets.TouchImageView;
+import com.tortanix.framework.ui.widgets.TouchImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class PreviewImageAdapter extends PagerAdapter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((TouchImageView) view).toZoomNormalOnAnimation();
+                    ((TouchImageView) view).resetZoom();
                 }
             }, 400);
 

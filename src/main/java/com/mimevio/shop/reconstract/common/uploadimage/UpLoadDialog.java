@@ -49,7 +49,7 @@ public class UpLoadDialog extends Dialog {
 	public void show() {
 		super.show();
 		if (progressBar != null) {
-			progressBar.startAnim();
+			progressBar.startAnimation();
 		}  
 	}
 
@@ -59,7 +59,7 @@ public class UpLoadDialog extends Dialog {
 		// dialog has closed.
 		super.dismiss();
 		if (progressBar != null) {
-			progressBar.stopAnim();
+			progressBar.stopAnimation();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class UpLoadDialog extends Dialog {
 	public void cancel() {
 		super.cancel();
 		if (progressBar != null) {
-			progressBar.stopAnim();
+			progressBar.stopAnimation();
 		}
 	}
 	

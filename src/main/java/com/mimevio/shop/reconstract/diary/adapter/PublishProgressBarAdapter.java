@@ -17,11 +17,11 @@ import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.diary.diaryutils.DataHandler;
 import com.mimevio.shop.reconstract.diary.manager.DiaryController;
 import com.mimevio.shop.reconstract.diary.model.PublishDiaryEvent;
-import com.mimevio.shop.ui.msg.adapter.BasicAdapter;
+import com.mimevio.shop.ui.msg.adapter.BaseListAdapter;
 import com.mimevio.shop.widgets.DialogCreator;
 import com.tortanix.framework.utils.UmentEventUtil;
 
-public class PublishProgressBarAdapter extends BasicAdapter<PublishDiaryEvent>{
+public class PublishProgressBarAdapter extends BaseListAdapter<PublishDiaryEvent>{
     public PublishProgressBarAdapter(Activity context) {
         super(context);
     }

@@ -15,9 +15,9 @@ import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.cart.order.model.OrderDataItem;
 import com.mimevio.shop.reconstract.cart.order.model.OrderProductDataItem;
 import com.mimevio.shop.reconstract.diary.view.SmoothCheckBox;
-import com.mimevio.shop.ui.msg.adapter.BasicAdapter;
+import com.mimevio.shop.ui.msg.adapter.BaseListAdapter;
 
-public class RelevanceProductAdapter extends BasicAdapter<OrderDataItem> {
+public class RelevanceProductAdapter extends BaseListAdapter<OrderDataItem> {
 	
 	private String currentProductId = null;
 

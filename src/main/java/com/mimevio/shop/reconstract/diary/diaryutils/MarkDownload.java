@@ -21,7 +21,7 @@ import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.util.ListCheck;
 import com.mimevio.shop.widgets.DialogCreator;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtil;
 import com.tortanix.framework.utils.ZipUtil;
 
@@ -99,7 +99,7 @@ public abstract class MarkDownload {
         final String finalPath = basePath + fileName;
         String[] split = fileName.split("\\.");
         final String unZipPath = basePath + split[0] + File.separator;
-        FileUtil.checkPath(unZipPath);
+        FileHelper.ensureDir(unZipPath);
 
         dialog = new ProgressDialog(context);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -229,7 +229,7 @@ public abstract class MarkDownload {
                     }
                     if(targetFile != null) {
                         inputStream = new FileInputStream(targetFile);
-                        result = FileUtil.inputStream2String(inputStream);
+                        result = FileHelper.readText(inputStream);
                         MarkModel markModel = JsonUtil.fromJson(result, MarkModel.class);
                         assert markModel != null;
                         PreferenceUtil.putString(MARK_VERSION, markModel.Version);

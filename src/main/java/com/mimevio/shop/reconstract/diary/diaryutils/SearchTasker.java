@@ -25,13 +25,13 @@ public class SearchTasker extends SimpleTextWatcher {
 
     public SearchTasker() {
         if (branchDiaryDao == null) {
-            branchDiaryDao = new DiaryDao<>(App.get(), Branch.class);
+            branchDiaryDao = new DiaryDao<>(App.getInstance(), Branch.class);
         }
         if (countryDiaryDao == null) {
-            countryDiaryDao = new DiaryDao<>(App.get(), Country.class);
+            countryDiaryDao = new DiaryDao<>(App.getInstance(), Country.class);
         }
         if (categoryDiaryDao == null) {
-            categoryDiaryDao = new DiaryDao<>(App.get(), Category.class);
+            categoryDiaryDao = new DiaryDao<>(App.getInstance(), Category.class);
         }
     }
 

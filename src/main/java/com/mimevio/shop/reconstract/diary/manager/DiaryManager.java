@@ -197,7 +197,7 @@ public class DiaryManager {
 
      //获取分类数据
     public  void getCategoryNet(final YMTApiCallback callback, final YMTLoadingLayout ymtLoadingLayout){
-        final DiaryDao<Category> categoryDao=new DiaryDao<Category>(App.get(),Category.class);
+        final DiaryDao<Category> categoryDao=new DiaryDao<Category>(App.getInstance(),Category.class);
         if(ymtLoadingLayout!=null)
         ymtLoadingLayout.setOnRetryListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class DiaryManager {
                 // A null response shows the empty view and does not call the caller's callback.
                 if(data==null){
                     if(ymtLoadingLayout!=null){
-                        ymtLoadingLayout.showEmptyView();
+                        ymtLoadingLayout.showEmpty();
                     }
                 }else{
                     List<Category> categoryList=((BaseResult<List<Category>>)data).Result;
@@ -221,7 +221,7 @@ public class DiaryManager {
                     categoryList=categoryDao.queryAll();
                     callback.onSuccess(categoryList);
                     if(ymtLoadingLayout!=null){
-                        ymtLoadingLayout.showContentView();
+                        ymtLoadingLayout.hideAll();
                     }
                 }
             }
@@ -231,7 +231,7 @@ public class DiaryManager {
                 super.onFailed(status);
                 callback.onFailed(status);
                 if(ymtLoadingLayout!=null){
-                    ymtLoadingLayout.showRetryView();
+                    ymtLoadingLayout.showRetry();
                 }
             }
         });
@@ -241,9 +241,9 @@ public class DiaryManager {
      */
     public void getCategory(final YMTApiCallback callback, final YMTLoadingLayout ymtLoadingLayout){
         if(ymtLoadingLayout!=null){
-            ymtLoadingLayout.showLoadingView();
+            ymtLoadingLayout.showLoading();
             }
-       final  DiaryDao<Category> categoryDao=new DiaryDao<Category>(App.get(),Category.class);
+       final  DiaryDao<Category> categoryDao=new DiaryDao<Category>(App.getInstance(),Category.class);
         List<Category> categoryList=categoryDao.queryAll();
 
         String lastTime = PreferenceUtil.getString3(Constants.CATEGORY_TIME, "");
@@ -258,7 +258,7 @@ public class DiaryManager {
             if(categoryList!=null&&categoryList.size()>0){
                 callback.onSuccess(categoryList);
                 if(ymtLoadingLayout!=null){
-                    ymtLoadingLayout.showContentView();
+                    ymtLoadingLayout.hideAll();
                 }
             }else{
                 getCategoryNet(callback, ymtLoadingLayout);
@@ -268,7 +268,7 @@ public class DiaryManager {
         }
 
     private void getCountryFromNet(final YMTApiCallback callback, final YMTLoadingLayout ymtLoadingLayout){
-        final DiaryDao<Country> countryDao=new DiaryDao<Country>(App.get(),Country.class);
+        final DiaryDao<Country> countryDao=new DiaryDao<Country>(App.getInstance(),Country.class);
         if(ymtLoadingLayout!=null)
             ymtLoadingLayout.setOnRetryListener(new View.OnClickListener() {
                 @Override
@@ -284,7 +284,7 @@ public class DiaryManager {
             public void onSuccess(Object data) {
                 if(data==null){
                     if(ymtLoadingLayout!=null){
-                        ymtLoadingLayout.showEmptyView();
+                        ymtLoadingLayout.showEmpty();
                     }
                 }else{
                     List<Country> countryList=((BaseResult<List<Country>>)data).Result;
@@ -292,7 +292,7 @@ public class DiaryManager {
                     countryList=countryDao.queryAll();
                     callback.onSuccess(countryList);
                     if(ymtLoadingLayout!=null){
-                        ymtLoadingLayout.showContentView();
+                        ymtLoadingLayout.hideAll();
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class DiaryManager {
                 super.onFailed(status);
                 callback.onFailed(status);
                 if(ymtLoadingLayout!=null){
-                    ymtLoadingLayout.showRetryView();
+                    ymtLoadingLayout.showRetry();
                 }
             }
         });
@@ -313,9 +313,9 @@ public class DiaryManager {
  */
     public void getCountry(final YMTApiCallback callback, final YMTLoadingLayout ymtLoadingLayout){
         if(ymtLoadingLayout!=null){
-        ymtLoadingLayout.showLoadingView();
+        ymtLoadingLayout.showLoading();
         }
-        final DiaryDao<Country> countryDao=new DiaryDao<Country>(App.get(),Country.class);
+        final DiaryDao<Country> countryDao=new DiaryDao<Country>(App.getInstance(),Country.class);
         List<Country> countryList=countryDao.queryAll();
 
         String lastTime = PreferenceUtil.getString3(Constants.COUNTRY_TIME, "");//获取上次请求时间
@@ -327,7 +327,7 @@ public class DiaryManager {
              if(countryList!=null&&countryList.size()>0){
                  callback.onSuccess(countryList);
                  if(ymtLoadingLayout!=null){//这里countryList数据加载完成显示content
-                     ymtLoadingLayout.showContentView();
+                     ymtLoadingLayout.hideAll();
                  }
              }else{
                  getCountryFromNet(callback, ymtLoadingLayout);//从网络获取数据
@@ -339,7 +339,7 @@ public class DiaryManager {
  * 获取后台自定义标签
 */
     public void getCustomTag(final YMTApiCallback callback, final YMTLoadingLayout ymtLoadingLayout){
-        ymtLoadingLayout.showLoadingView();
+        ymtLoadingLayout.showLoading();
         ymtLoadingLayout.setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,7 +352,7 @@ public class DiaryManager {
                 super.onSuccess(data);
                 if(data!=null){
                     callback.onSuccess(data);
-                    ymtLoadingLayout.showContentView();
+                    ymtLoadingLayout.hideAll();
                 }
 
             }
@@ -361,7 +361,7 @@ public class DiaryManager {
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
                 callback.onFailed(status);
-                ymtLoadingLayout.showRetryView();
+                ymtLoadingLayout.showRetry();
             }
         });
     }
@@ -371,7 +371,7 @@ public class DiaryManager {
 
     public void getBrand(final YMTApiCallback callback, final YMTLoadingLayout ymtLoadingLayout){
         if(ymtLoadingLayout!=null){
-           ymtLoadingLayout.showLoadingView();
+           ymtLoadingLayout.showLoading();
          }
         if(ymtLoadingLayout!=null)
         ymtLoadingLayout.setOnRetryListener(new View.OnClickListener() {
@@ -388,7 +388,7 @@ public class DiaryManager {
                 BranchItem branchItem=(BranchItem)data;
                 if(branchItem==null){
                     if(ymtLoadingLayout!=null){
-                        ymtLoadingLayout.showRetryView();
+                        ymtLoadingLayout.showRetry();
                     }
                 }else{
                     List<Branch> result=branchItem.Result;
@@ -402,7 +402,7 @@ public class DiaryManager {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 if(ymtLoadingLayout!=null){
-                    ymtLoadingLayout.showRetryView();
+                    ymtLoadingLayout.showRetry();
                 }
             }
         };
@@ -420,9 +420,9 @@ public class DiaryManager {
 */
     public void getDiaryBrand(final YMTApiCallback callback,final YMTLoadingLayout ymtLoadingLayout){
         if(ymtLoadingLayout!=null){
-        ymtLoadingLayout.showLoadingView();
+        ymtLoadingLayout.showLoading();
         }
-      final  DiaryDao<DiaryBrand> countryDao=new DiaryDao<DiaryBrand>(App.get(),DiaryBrand.class);
+      final  DiaryDao<DiaryBrand> countryDao=new DiaryDao<DiaryBrand>(App.getInstance(),DiaryBrand.class);
         List<DiaryBrand> diaryBrands=countryDao.queryAll();
 
         String lastTime = PreferenceUtil.getString3(Constants.DIARY_BRAND_TIME, "");
@@ -433,7 +433,7 @@ public class DiaryManager {
         }else{
             if(diaryBrands!=null&&diaryBrands.size()>0){
                 if(ymtLoadingLayout!=null){
-                    ymtLoadingLayout.showContentView();
+                    ymtLoadingLayout.hideAll();
                 }
                 callback.onSuccess(diaryBrands);
             }else{
@@ -461,7 +461,7 @@ public class DiaryManager {
                 DiaryBrandData diaryBrandData=(DiaryBrandData)data;
                 if(diaryBrandData==null){
                     if(ymtLoadingLayout!=null){
-                        ymtLoadingLayout.showRetryView();
+                        ymtLoadingLayout.showRetry();
                     }
                 }else{
                     List<DiaryBrand> result=diaryBrandData.Result;
@@ -473,7 +473,7 @@ public class DiaryManager {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 if(ymtLoadingLayout!=null){
-                    ymtLoadingLayout.showRetryView();
+                    ymtLoadingLayout.showRetry();
                 }
             }
         };
@@ -536,7 +536,7 @@ public class CacheTask extends AsyncTask{
 
             case BRAND:
                 if(branchDiaryDao==null){
-                     branchDiaryDao=new DiaryDao<Branch>(App.get(),Branch.class);
+                     branchDiaryDao=new DiaryDao<Branch>(App.getInstance(),Branch.class);
                 }
                 // A null list skips the insert, but the table is still read and returned. The
                 // caller then still gets cached rows, and for brands the time is left as it was.
@@ -550,7 +550,7 @@ public class CacheTask extends AsyncTask{
 
             case DIARY_BRAND:
                 if(diaryBrandDiaryDao==null){
-                    diaryBrandDiaryDao=new DiaryDao<DiaryBrand>(App.get(),DiaryBrand.class);
+                    diaryBrandDiaryDao=new DiaryDao<DiaryBrand>(App.getInstance(),DiaryBrand.class);
                 }
                     if(params[0]!=null){
                         List<DiaryBrand> param=(List<DiaryBrand>)params[0];
@@ -569,7 +569,7 @@ public class CacheTask extends AsyncTask{
     protected void onPostExecute(Object o) {
         if(o==null){
             if(loadingLayout!=null){
-                loadingLayout.showRetryView();
+                loadingLayout.showRetry();
             }
         }else{
             switch (tagType){
@@ -582,13 +582,13 @@ public class CacheTask extends AsyncTask{
                     }
                     callback.onSuccess(o);
                     if(loadingLayout!=null){
-                        loadingLayout.showContentView();
+                        loadingLayout.hideAll();
                     }
                     break;
                 case DIARY_BRAND:
                     callback.onSuccess(o);
                     if(loadingLayout!=null){
-                        loadingLayout.showContentView();
+                        loadingLayout.hideAll();
                     }
                     break;
             }

@@ -41,7 +41,7 @@ import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.hybrid.model.params.JShare;
 import com.tortanix.framework.ui.bottombar.BaseBottomView;
-import com.tortanix.framework.ui.progress.LoadingDialog;
+import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.utils.UmentEventUtil;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebPageEvent;

@@ -376,7 +376,7 @@ public class DiaryFloatView extends LinearLayout {
             }
         }
         String uid = AccountController.getInstance().getUserId();
-        List list = draftStore.queryByColumn("userId", uid);
+        List list = draftStore.queryByField("userId", uid);
         // A null query result counts as zero drafts.
         int drafts = (list == null ? 0 : list.size());
         if (drafts > 0) viewsByType.put(0, draftLayout);

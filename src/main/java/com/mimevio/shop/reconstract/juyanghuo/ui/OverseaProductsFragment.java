@@ -16,7 +16,7 @@ import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.tortanix.framework.config.ServerConfig;
 import com.tortanix.framework.stat.EventLogger;
 import com.tortanix.framework.stat.TrackCallbacks;
@@ -62,7 +62,7 @@ public class OverseaProductsFragment extends BaseBridgeFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         messageView_BMV.setVisibility(View.VISIBLE);
-        messageView_BMV.setActionItems(ActionItemLists.msgAndYgjItems());
+        messageView_BMV.setActionItems(ActionBarMoreUtils.getChannelList());
 
 
         oversea_YRWV.setLoadingVisible(true);

@@ -90,8 +90,8 @@ public class LiveAdapterUtils {
 		long distanceOfTime = endDate.getTime() - YMTTimeUtil.getExactlyCurrentTime();
 		tvCountdown.setVisibility(View.VISIBLE);
 		if (distanceOfTime <= 1800000) {
-			itvCountdownTip.setTextColor(App.get().getResources().getColor(R.color.color_c9));
-			tvCountdown.setTextColor(App.get().getResources().getColor(R.color.color_c9));
+			itvCountdownTip.setTextColor(App.getInstance().getResources().getColor(R.color.color_c9));
+			tvCountdown.setTextColor(App.getInstance().getResources().getColor(R.color.color_c9));
 			if (distanceOfTime <= 0) {
 				tvCountdown.setVisibility(View.GONE);
 				itvCountdownTip.setText("已结束");
@@ -100,8 +100,8 @@ public class LiveAdapterUtils {
 			itvCountdownTip.setText("距结束");
 		} else {
 			itvCountdownTip.setText("距结束");
-			itvCountdownTip.setTextColor(App.get().getResources().getColor(R.color.color_c5));
-			tvCountdown.setTextColor(App.get().getResources().getColor(R.color.color_c5));
+			itvCountdownTip.setTextColor(App.getInstance().getResources().getColor(R.color.color_c5));
+			tvCountdown.setTextColor(App.getInstance().getResources().getColor(R.color.color_c5));
 		}
 		// Shows only the largest whole unit, rounded down: 5400000 ms gives "1小时" and 90000 ms
 		// gives "1分钟".

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.widgets.RotateTextView;
 
 /**

@@ -16,7 +16,7 @@ import com.tortanix.framework.utils.NumberUtils;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.live.manager.LiveDetailUtils;
 import com.mimevio.shop.reconstract.live.model.LiveDataItem;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.reconstract.ylog.YLoggerFactory;
 import com.mimevio.shop.util.DeviceUtil;
 import com.mimevio.shop.widgets.RotateTextView;
@@ -184,7 +184,7 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
         }
 
         @InjectView(R.id.fiv_product_in_live)
-        AutoScaledWidthFrameImageView product_FIV;
+        AutoScaledFrameImageView product_FIV;
         @InjectView(R.id.tv_product_in_live_price_icon)
         RotateTextView priceIcon_TV;
         @InjectView(R.id.tv_product_in_live_price)

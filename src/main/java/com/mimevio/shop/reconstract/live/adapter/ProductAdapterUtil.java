@@ -19,7 +19,7 @@ public class ProductAdapterUtil {
         ProductDataItem.ProductState state = getProductStateNew(data.ExpireTime, data.SellStatus, data.StockNum);
         switch (state) {
             case EXPIRED:
-                productStockTV.setBackgroundDrawable(App.get().getResources().getDrawable(R.drawable.bg_stock_tip_gray));
+                productStockTV.setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.drawable.bg_stock_tip_gray));
                 productStockTV.setText("已过期");
                 break;
             case NORMAL:
@@ -28,16 +28,16 @@ public class ProductAdapterUtil {
                 if (data.StockNum > 3) {
                     productStockTV.setVisibility(View.GONE);
                 } else {
-                    productStockTV.setBackgroundDrawable(App.get().getResources().getDrawable(R.drawable.bg_stock_tip_red));
+                    productStockTV.setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.drawable.bg_stock_tip_red));
                     productStockTV.setText("仅剩" + data.StockNum + "件");
                 }
                 break;
             case SHELFOFF:
-                productStockTV.setBackgroundDrawable(App.get().getResources().getDrawable(R.drawable.bg_stock_tip_gray));
+                productStockTV.setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.drawable.bg_stock_tip_gray));
                 productStockTV.setText("已下架");
                 break;
             case SALEOUT:
-                productStockTV.setBackgroundDrawable(App.get().getResources().getDrawable(R.drawable.bg_stock_tip_gray));
+                productStockTV.setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.drawable.bg_stock_tip_gray));
                 productStockTV.setText("已售罄");
                 break;
         }

@@ -278,7 +278,7 @@ public class ProductDetailAdapter extends BaseListAdapter {
      */
     private View buildMoreInfoPic(int position, View convertView) {
         // subType 1000 marks the only pictures that open a preview when tapped.
-        int type = mAdapterDataItemList.get(position).subType;
+        int type = mAdapterDataItemList.get(position).extra;
         final String url = (String) mAdapterDataItemList.get(position).getData();
         View view = convertView;
         if (view == null) {
@@ -422,7 +422,7 @@ public class ProductDetailAdapter extends BaseListAdapter {
             _convertView = mInflater.inflate(R.layout.item_prod_detail_topic, null);
             topicView = (ProductTopicView) _convertView.findViewById(R.id.ptv_product_relative_topic);
             // 如果是第一个item
-            if (mAdapterDataItemList.get(position).groupPosition == 0) {
+            if (mAdapterDataItemList.get(position).position == 0) {
                 _convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.VISIBLE);
                 _convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.VISIBLE);
 
@@ -432,7 +432,7 @@ public class ProductDetailAdapter extends BaseListAdapter {
                 _convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.GONE);
             }
             // The last topic hides its bottom divider so no line follows the final item.
-            if (mAdapterDataItemList.get(position).groupPosition == ListItem.POSITION_LAST) {
+            if (mAdapterDataItemList.get(position).position == ListItem.POSITION_LAST) {
                 _convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.GONE);
 
             }

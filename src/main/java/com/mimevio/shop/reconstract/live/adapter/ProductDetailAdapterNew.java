@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.constants.H5UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 import com.mimevio.shop.reconstract.live.model.LiveHotProducts;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
 import com.mimevio.shop.reconstract.live.model.ProductRelativeBrandEntity;
@@ -263,7 +263,7 @@ public class ProductDetailAdapterNew extends YMTBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     UmentEventUtil.onEvent(mContext, "b_btn_protection_f_rp_p_d_click");
-                    WebPageLoader.getInstance().openWebPage(mContext, H5UrlConstants.ConsumerBaozhen, "全球消费保障");
+                    WebPageLoader.getInstance().openWebPage(mContext, UrlConfig.consumerProtectionUrl, "全球消费保障");
                 }
             });
         }

@@ -16,7 +16,7 @@ import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.diary.diaryutils.DiaryUtils;
 import com.mimevio.shop.reconstract.live.model.ProductNoteDataItem;
 import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.reconstract.ylog.YLoggerFactory;
 import com.mimevio.shop.util.DeviceUtil;
 import com.tortanix.framework.utils.UmentEventUtil;
@@ -131,7 +131,7 @@ public class ProductInnerNotesAdapter extends BaseAdapter {
 
     class ProductInnerNoteViewHolder {
         @InjectView(R.id.fiv_product_inner_note)
-        AutoScaledWidthFrameImageView productNote_FIV;
+        AutoScaledFrameImageView productNote_FIV;
 
         public ProductInnerNoteViewHolder(View root) {
             ButterKnife.inject(this, root);

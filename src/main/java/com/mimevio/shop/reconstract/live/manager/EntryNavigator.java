@@ -62,7 +62,7 @@ public class EntryNavigator {
 			}
 			break;
 		case 6:
-			UrlOpener.open(ctx, item.getHref(), "");
+			UrlOpener.openDiary(ctx, item.getHref(), "");
 			break;
 		case 7:
 			// 客服

@@ -47,7 +47,7 @@ import com.mimevio.shop.reconstract.widgets.HeaderTimeCounter;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ABItemSourceEnum;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.widgets.load_view.loadmore.LoadMoreController;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
@@ -57,8 +57,9 @@ import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.stat.EventLogger;
 import com.tortanix.framework.stat.TrackCallbacks;
 import com.tortanix.framework.ui.base.ListItem;
-import com.tortanix.framework.ui.list.wrapper.ListAdapterWrapper;
-import com.tortanix.framework.ui.list.wrapper.impl.SimpleListAdapterWrapper;
+import com.tortanix.framework.ui.animation.ListAdapterWrapper;
+import com.tortanix.framework.ui.animation.effect.NoOpAnimationAdapter;
+import com.tortanix.framework.ui.listview.AbsListViewWrapper;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
@@ -210,8 +211,8 @@ public class LiveDetailActivity extends BaseActivity
       }
     });
     adapter = new LiveDetailAdapter(this);
-    wrapperAdapter = new SimpleListAdapterWrapper(adapter);
-    wrapperAdapter.attachListView(mProductList_PTRLV.getRefreshableView());
+    wrapperAdapter = new NoOpAnimationAdapter(adapter);
+    wrapperAdapter.setAbsListView2(new AbsListViewWrapper(mProductList_PTRLV.getRefreshableView()));
     mProductList_PTRLV.setAdapter(wrapperAdapter);
     adapter.setListView(mProductList_PTRLV.getRefreshableView());
     adapter.setCartView(mShopingCart_SCV);
@@ -246,7 +247,7 @@ public class LiveDetailActivity extends BaseActivity
         mStickyFilterView.setVisibility(View.INVISIBLE);
       }
     });
-    mLiveDetail_ABMV.setActionItems(ActionItemLists.msgHomeShareItems());
+    mLiveDetail_ABMV.setActionItems(ActionBarMoreUtils.getLiveDetailItemList());
     mLiveDetail_ABMV.setItemClickListener(ABItemSourceEnum.SHARE,
         new OnClickListener()
         {

@@ -24,7 +24,7 @@ import com.mimevio.shop.reconstract.live.views.LiveAreaView;
 import com.mimevio.shop.reconstract.live.views.LiveFilterContentView;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.stat.EventLogger;
@@ -82,7 +82,7 @@ public class LiveFragment extends BaseFragment{
     }
 
     private void checkSessionTimeout() {
-        msg_BMV.setActionItems(ActionItemLists.msgAndYgjItems());
+        msg_BMV.setActionItems(ActionBarMoreUtils.getChannelList());
 
         //设置右侧抽屉布局不可全屏滑动
         live_DL.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -75,7 +75,7 @@ public class LiveFragmentEx extends BaseFragment {
                 // the pager.
                 if (isFirstTimeLoadData) {
                     isFirstTimeLoadData = false;
-                    loadingLayout.showContentView();
+                    loadingLayout.hideAll();
                 }
                 bindViewPagerDatas();
                 // defaultAreaId is used once, right after the data is rebound, and then set back
@@ -90,7 +90,7 @@ public class LiveFragmentEx extends BaseFragment {
                 // The retry view is shown only before any content has appeared. Later failures
                 // keep the content already on screen.
                 if (isFirstTimeLoadData) {
-                    loadingLayout.showRetryView();
+                    loadingLayout.showRetry();
                 }
 
             }

@@ -34,7 +34,8 @@ import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.ui.base.YMTAdapterDataItem;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
-import com.tortanix.framework.ui.lv_animations.appearance.AnimationAdapter;
+import com.tortanix.framework.ui.animation.ListAdapterWrapper;
+import com.tortanix.framework.ui.listview.AbsListViewWrapper;
 import com.tortanix.framework.ui.lv_animations.appearance.simple.AlphaInAnimationAdapter;
 import com.tortanix.framework.utils.UmentEventUtil;
 import com.tortanix.tracker.YLogger;
@@ -88,7 +89,7 @@ public class LiveViewPagerItemFragment extends BaseFragment {
 
     private LiveListController mLiveListController;
 
-    private AnimationAdapter mAnimationAdapter;
+    private ListAdapterWrapper mAnimationAdapter;
 
     private YMTApiCallback refreshCallBack;
 
@@ -111,7 +112,7 @@ public class LiveViewPagerItemFragment extends BaseFragment {
                 // refreshes rely on the pull-to-refresh indicator instead.
                 if (isFirstTimeLoadData) {
                     isFirstTimeLoadData = false;
-                    mLiveLoading_YMTLL.showContentView();
+                    mLiveLoading_YMTLL.hideAll();
                 }
 				/* 刷新完成 */
                 liveList_PTRLV.onRefreshComplete();
@@ -129,7 +130,7 @@ public class LiveViewPagerItemFragment extends BaseFragment {
                 // only if nothing has loaded yet.
                 liveList_PTRLV.onReset();
                 if (isFirstTimeLoadData) {
-                    mLiveLoading_YMTLL.showRetryView();
+                    mLiveLoading_YMTLL.showRetry();
                 }
             }
         };
@@ -240,7 +241,7 @@ public class LiveViewPagerItemFragment extends BaseFragment {
         mLiveListController.setLiveMainAdapter(mLiveMainAdapter);
 
         mAnimationAdapter = new AlphaInAnimationAdapter(mLiveMainAdapter);
-        mAnimationAdapter.setAbsListView(liveList_PTRLV.getRefreshableView());
+        mAnimationAdapter.setAbsListView2(new AbsListViewWrapper(liveList_PTRLV.getRefreshableView()));
         liveList_PTRLV.setAdapter(mAnimationAdapter);
 
 
@@ -294,7 +295,7 @@ public class LiveViewPagerItemFragment extends BaseFragment {
     public void refreshData() {
         // The full-screen loading view is shown only before the first successful load.
         if (isFirstTimeLoadData) {
-            mLiveLoading_YMTLL.showLoadingView();
+            mLiveLoading_YMTLL.showLoading();
         }
 
         mLiveListController.refreshAdapterData(refreshCallBack);

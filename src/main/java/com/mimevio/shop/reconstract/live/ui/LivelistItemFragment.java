@@ -398,7 +398,7 @@ public class LivelistItemFragment extends BaseFragment {
         // Reports only when the first visible item has type 0; if a header or another item type is
         // on top, the whole screen is skipped.
         if (liveAdapter == null || liveAdapter.isEmpty()
-                || liveAdapter.getItem(first).getItemType() != 0) {
+                || liveAdapter.getItem(first).getType() != 0) {
             return;
         }
 

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.base.ProductStackManager;
+import com.mimevio.shop.reconstract.base.ActivityStackManager;
 import com.mimevio.shop.reconstract.cart.pay.views.BuyCountAndChoiceSKUDialog;
 import com.mimevio.shop.reconstract.live.manager.ProductManager;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
@@ -107,7 +107,7 @@ public class NewProductDetailActivity extends BaseActivity implements UpdateProd
 		UmentEventUtil.onEvent(this,"b_pg_pdt_detail");
 		// Paired with popActivity in onDestroy; removing either call leaves the stack manager out
 		// of step with live activities.
-		ProductStackManager.getInstance().pushActivity(this);
+		ActivityStackManager.getInstance().pushActivity(this);
 		
 	}
     
@@ -291,7 +291,7 @@ public class NewProductDetailActivity extends BaseActivity implements UpdateProd
         mTimeCounter_HTC.stop();
         
         ButterKnife.reset(this);
-        ProductStackManager.getInstance().popActivity(this);
+        ActivityStackManager.getInstance().closeActivity(this);
         super.onDestroy();
     }
 

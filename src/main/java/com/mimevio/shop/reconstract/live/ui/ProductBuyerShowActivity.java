@@ -28,8 +28,9 @@ import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.stat.EventLogger;
-import com.tortanix.framework.ui.listview.wrapper.ListAdapterWrapper;
-import com.tortanix.framework.ui.listview.wrapper.impl.ListAdapterWrapperImpl;
+import com.tortanix.framework.ui.animation.ListAdapterWrapper;
+import com.tortanix.framework.ui.animation.effect.NoOpAnimationAdapter;
+import com.tortanix.framework.ui.listview.AbsListViewWrapper;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
 
 import java.util.ArrayList;
@@ -140,8 +141,8 @@ public class ProductBuyerShowActivity extends BaseActivity {
         noteList = new ArrayList<ProductNoteDataItem>();
         noteManager = ProductApiManager.getInstance();
         adapter = new ProductBuyerShowAdapter(noteList, context);
-        listWrapper = new ListAdapterWrapperImpl(adapter);
-        listWrapper.bindListView(buyerShowList_PRTLV.getRefreshableView());
+        listWrapper = new NoOpAnimationAdapter(adapter);
+        listWrapper.setAbsListView2(new AbsListViewWrapper(buyerShowList_PRTLV.getRefreshableView()));
         loadViewManager = new LoadViewManager(this, buyerShowList_PRTLV.getRefreshableView());
         buyerShowList_PRTLV.setAdapter(listWrapper);
         // The first request starts before initViews; if it fails, the retry listener set later

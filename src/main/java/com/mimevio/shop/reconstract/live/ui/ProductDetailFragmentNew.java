@@ -376,7 +376,7 @@ public class ProductDetailFragmentNew extends BaseFragment {
             // After the first successful load, failures are silent and the content already shown
             // stays.
             if (isFirstTimeLoadData)
-                detail_LL.showRetryView(status.Msg);
+                detail_LL.showRetryWithMessage(status.Msg);
         }
     }
 }

@@ -133,8 +133,8 @@ public class LiveVideoView extends JCVideoPlayerStandard {
         // starts with the literal text "null".
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && getContext().getExternalCacheDir() != null) {
             savePath = getContext().getExternalCacheDir().getAbsolutePath();
-        } else if (App.c().getCacheDir() != null) {
-            savePath = App.c().getCacheDir().getAbsolutePath();
+        } else if (App.getInstance().getCacheDir() != null) {
+            savePath = App.getInstance().getCacheDir().getAbsolutePath();
         } else {
             savePath = null;
         }

@@ -29,6 +29,7 @@ import com.mimevio.shop.reconstract.widgets.imageview.FrameCircleImageView;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.tortanix.framework.app.App;
 import com.tortanix.framework.utils.AndroidUtils;
+import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.utils.IntParser;
 import com.tortanix.framework.utils.TimeUtils;
@@ -101,7 +102,7 @@ public class ProductCommentItemView extends YMTLinearLayout {
             }
             // The post time string is turned into a date and formatted relative to server time
             // rather than device time.
-            postTime_TV.setText(AndroidUtils.formatRelativeTime(IntParser.toDate(commentData.postTime), TimeUtils.getServerTimeMillis()));
+            postTime_TV.setText(GlobalUtil.getCommentTimeDiff(IntParser.toDate(commentData.postTime), TimeUtils.getServerTimeMillis()));
 
             // The seller check runs first: a poster whose name equals both the seller name and the
             // current nickname gets the seller color. All three branches use a 3px-wide border;

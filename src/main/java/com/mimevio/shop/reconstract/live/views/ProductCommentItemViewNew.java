@@ -119,7 +119,7 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
 
             postTime_TV.setText(GlobalUtil.getCommentTimeDiff(Convert.toDate(commentDataItem.postTime), YMTTimeUtil.getExactlyCurrentTime()));
             if (commentDataItem.posterName.equals(commentDataItem.sellerName)) {
-                posterName_TV.setTextColor(App.get().getResources().getColor(R.color.color_c9));
+                posterName_TV.setTextColor(App.getInstance().getResources().getColor(R.color.color_c9));
             } else if (commentDataItem.posterName.equals(AccountController.getInstance().nickName)) {
                 posterName_TV.setTextColor(getResources().getColor(R.color.ask_seller_current_user_color));
             } else {

@@ -119,7 +119,7 @@ public class MineAdapter extends BaseListAdapter {
         @Override
         public void onClick(View v) {
             UmengEventUtil.onEvent(adapter.mContext, "b_btn_diary_entry_f_m_h_click");
-            UrlOpener.openDiaryDetail(adapter.mContext, diaryDataItem.NoteId, diaryDataItem.NoteVersion);
+            UrlOpener.openDiary(adapter.mContext, diaryDataItem.NoteId, diaryDataItem.NoteVersion);
         }
     }
 
@@ -172,7 +172,7 @@ public class MineAdapter extends BaseListAdapter {
     public int getItemViewType(int position) {
         // The value must stay in 0..VIEW_TYPE_COUNT-1, because the ListView recycler indexes by
         // it.
-        int viewType = this.mAdapterDataItemList.get(position).getViewType();
+        int viewType = this.mAdapterDataItemList.get(position).getType();
         return viewType;
     }
 

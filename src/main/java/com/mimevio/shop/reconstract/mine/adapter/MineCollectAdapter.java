@@ -230,7 +230,7 @@ public class MineCollectAdapter extends YMTRecycleAdapter {
                         data.canDelete = data.IsSelected ? false : true;
                     }
                 } else {
-                    UrlOpener.open(context, data.noteInfo.url);
+                    UrlOpener.openDiaryUrl(context, data.noteInfo.url);
                     // Type 2 is logged as a collected note, and every other type here (3) as a
                     // recommended note.
                     if (viewType == 2) {

@@ -67,8 +67,8 @@ public class MineAdapterUtils {
                 UmengEventUtil.onEvent(context, "b_btn_like_entry_f_m_h_click");
                 // The extra parameter is set before openNote, so the note page opens tagged as
                 // coming from this favorites list.
-                UrlOpener.setExtraParam("&fromfn=mylove");
-                UrlOpener.openNote(context, data.Id, data.NoteVersion);
+                UrlOpener.setExtra("&fromfn=mylove");
+                UrlOpener.openDiary(context, data.Id, data.NoteVersion);
                 break;
             case 4: //专题
                 UmengEventUtil.onEvent(context, "b_btn_like_entry_f_m_h_click");

@@ -44,14 +44,14 @@ public class MineFavoriteController {
     }
 
     public void requestMyFavorites() {
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
         // Cancels an in-flight user diary list request before loading favorites.
         YmtOk.newInstance().cancelTask(UrlConstants.URL_USER_DIARY_LIST);
         mMineManager.requestMyFavorites(null,new YMTApiCallback(){
             @Override
             public void onSuccess(Object data) {
 
-                loadingLayout.showContentView();
+                loadingLayout.hideAll();
 
                 List<MyFavoriteDataItem> tmpFavorites = (List<MyFavoriteDataItem>) data;
 
@@ -72,7 +72,7 @@ public class MineFavoriteController {
 
             @Override
             public void onFailed(YMTAPIStatus status) {
-                loadingLayout.showRetryView();
+                loadingLayout.showRetry();
                 super.onFailed(status);
             }
         });

@@ -37,7 +37,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ABItemSourceEnum;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.reconstract.ylog.PersonalTrackingLogger;
 import com.mimevio.shop.util.TitleBarHelper;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
@@ -47,8 +47,9 @@ import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.LegacyCallback;
 import com.tortanix.framework.stat.TrackCallbacks;
-import com.tortanix.framework.ui.listanim.adapter.ListAdapterWrapper;
-import com.tortanix.framework.ui.listanim.adapter.wrapper.AnimatedAdapterWrapper;
+import com.tortanix.framework.ui.animation.ListAdapterWrapper;
+import com.tortanix.framework.ui.animation.effect.NoOpAnimationAdapter;
+import com.tortanix.framework.ui.listview.AbsListViewWrapper;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.ListScrollUtil;
 import com.tortanix.framework.utils.PreferenceUtil;
@@ -127,7 +128,7 @@ public class MineFragment extends BaseFragment {
         });
 
         mMsgView_TBMV.setLightStyle();
-        mMsgView_TBMV.setActionItems(ActionItemLists.msgYgjShareItems());
+        mMsgView_TBMV.setActionItems(ActionBarMoreUtils.getChannelShareList());
         mMsgView_TBMV.setMoreCallback(new TrackCallbacks() {
             @Override
             public void onCartViewClicked() {
@@ -217,9 +218,9 @@ public class MineFragment extends BaseFragment {
      */
     public void checkSessionTimeout() {
         //包装mMineAdapter并关联列表
-        mAnimAdapter = new AnimatedAdapterWrapper(mMineAdapter);
-        mAnimAdapter.setListView(mMine_PTRLV.getRefreshableView());
-        mAnimAdapter.getAnimator().setAnimationDelay(400);
+        mAnimAdapter = new NoOpAnimationAdapter(mMineAdapter);
+        mAnimAdapter.setAbsListView2(new AbsListViewWrapper(mMine_PTRLV.getRefreshableView()));
+        mAnimAdapter.getAnimationController().setAnimationDelay(400);
         //设置adapter
         mMine_PTRLV.getRefreshableView().setAdapter(mMineAdapter);
     }

@@ -247,7 +247,7 @@ public class MyFootprintActivity extends BaseActivity {
         } else {
             bottomBar.setVisibility(View.GONE);
             tvFootPrintDelete.setBackgroundResource(R.drawable.button_common_red_fill_circle);
-            deleteIconView.resetState();
+            deleteIconView.showIcon();
         }
 
         setPageTracking(isEditing);

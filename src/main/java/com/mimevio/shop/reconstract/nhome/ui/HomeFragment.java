@@ -36,7 +36,7 @@ import com.mimevio.shop.reconstract.skin.SkinManager;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ABItemSourceEnum;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.reconstract.ylog.HomeTrackingFactory;
 import com.tortanix.framework.stat.EventLogger;
 import com.tortanix.framework.stat.TrackCallbacks;
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements HomeBossFeedView,SkinC
             }
         });
 
-        msgView.setActionItems(ActionItemLists.msgYgjShareItems());
+        msgView.setActionItems(ActionBarMoreUtils.getChannelShareList());
         msgView.setHomeCallback(HomeTrackingFactory.getListener(), "app_home_page");
         msgView.setItemClickListener(ABItemSourceEnum.SHARE, new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import com.mimevio.shop.reconstract.live.model.ProdFilterEntity;
 import com.mimevio.shop.reconstract.nhome.model.HomeOverseaDataItem;
 import com.mimevio.shop.reconstract.web.manager.WebPageManager;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaleImageView;
-import com.mimevio.shop.reconstract.ylog.HomeLogger;
+import com.mimevio.shop.reconstract.ylog.HomePageLog;
 import com.tortanix.framework.utils.ImageDisplayUtils;
 import com.tortanix.framework.widget.YMTLinearLayout;
 
@@ -62,7 +62,7 @@ public class HomeOverseaView extends YMTLinearLayout{
                 // entity may still be null if the banner is clicked before bindData runs.
                 if (entity != null){
                     WebPageManager.getInstance().openWebPage(mContext,entity.url,entity.title);
-                    HomeLogger.getInstance().logOverseaBannerClick(entity.id,pageId);
+                    HomePageLog.getInstance().trackYhtBannerClick(entity.id,pageId);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class HomeOverseaView extends YMTLinearLayout{
                                 // This also skips the trailing "more" item, whose position equals
                                 // products.size().
                                 if (i < entity.products.size()) {
-                                    HomeLogger.getInstance().logOverseaProductShow(entity.id, entity.products.get(i).id, String.valueOf(i), pageId);
+                                    HomePageLog.getInstance().trackYhtProductExposure(entity.id, entity.products.get(i).id, String.valueOf(i), pageId);
                                 }
                             }
                         }
@@ -121,7 +121,7 @@ public class HomeOverseaView extends YMTLinearLayout{
             if (firstP >= 0 && lastP >= 0) {
                 for (int i = firstP; i < lastP; i++) {
                     if (i < entity.products.size()) {
-                        HomeLogger.getInstance().logOverseaProductShow(entity.id, entity.products.get(i).id, String.valueOf(i), pageId);
+                        HomePageLog.getInstance().trackYhtProductExposure(entity.id, entity.products.get(i).id, String.valueOf(i), pageId);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class HomeOverseaView extends YMTLinearLayout{
                 HomeOverseaDataItem.HomeOverseaProduct product = entity.products.get(position);
                 if (product != null){
                     //添加商品点击埋点
-                    HomeLogger.getInstance().logOverseaProductClick(entity.id,product.id,String.valueOf(position),pageId);
+                    HomePageLog.getInstance().trackYhtProductClick(entity.id,product.id,String.valueOf(position),pageId);
                     // jumpType 1 opens the product detail, 2 opens a search result and 3 opens
                     // product.url; any other value does nothing after logging.
                     switch (product.jumpType){
@@ -176,7 +176,7 @@ public class HomeOverseaView extends YMTLinearLayout{
                 }
             }else if (position == entity.products.size() && entity != null){
                 WebPageManager.getInstance().openWebPage(mContext,entity.url, "");
-                HomeLogger.getInstance().logOverseaMoreClick(pageId);//添加查看更多埋点
+                HomePageLog.getInstance().trackMoreYhtProductClick(pageId);//添加查看更多埋点
             }
         }
     }

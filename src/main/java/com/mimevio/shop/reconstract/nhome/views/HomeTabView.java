@@ -21,7 +21,7 @@ import com.mimevio.shop.reconstract.skin.AppSkinEntity;
 import com.mimevio.shop.reconstract.skin.SkinCallback;
 import com.mimevio.shop.reconstract.skin.SkinManager;
 import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
-import com.mimevio.shop.reconstract.ylog.HomeLogger;
+import com.mimevio.shop.reconstract.ylog.HomePageLog;
 import com.tortanix.framework.utils.DisplayUtils;
 import com.tortanix.framework.widget.YMTRelativeLayout;
 
@@ -104,7 +104,7 @@ public class HomeTabView extends YMTRelativeLayout implements SkinCallback<AppSk
                     if (iPos < 0 || iPos >= tabs.size()) {
                         return;
                     }
-                    HomeLogger.getInstance().logHomeTabClick(tabs.get(iPos).pageId, String.valueOf(iPos));
+                    HomePageLog.getInstance().trackNavTabClick(tabs.get(iPos).pageId, String.valueOf(iPos));
                 }
             });
         }

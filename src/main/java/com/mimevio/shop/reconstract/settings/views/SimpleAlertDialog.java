@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.tortanix.framework.ui.dialog.BaseDialog;
+import com.tortanix.framework.ui.dialog.MyDialog;
 
-public class SimpleAlertDialog extends BaseDialog {
+public class SimpleAlertDialog extends MyDialog {
 
     private String message;
     private boolean showTitle;
@@ -38,7 +38,7 @@ public class SimpleAlertDialog extends BaseDialog {
         this.listener = listener;
         this.context = activity;
         this.showCancelButton=showCancelButton;
-        super.initDialogView();
+        super.createView();
         super.setCancelable(true);
         super.setCanceledOnTouchOutside(true);
     }
@@ -54,7 +54,7 @@ public class SimpleAlertDialog extends BaseDialog {
     }
 
     @Override
-    protected View createContentView() {
+    protected View getView() {
         alertView = LayoutInflater.from(context).inflate(R.layout.layout_alertdialog_simple, null);
         initViews(alertView);
 

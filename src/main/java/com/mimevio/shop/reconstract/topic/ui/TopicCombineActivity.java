@@ -29,7 +29,7 @@ import com.mimevio.shop.reconstract.topic.model.TopicRelativeEntity;
 import com.mimevio.shop.reconstract.widgets.HeaderTimeCounter;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ABItemSourceEnum;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.reconstract.ylog.ContentTracker;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
@@ -129,7 +129,7 @@ public class TopicCombineActivity extends BaseActivity {
         tvTitle.setText("" + topicTitle);
 
         counterDown.setVisibility(View.GONE);
-        msgView.setActionItems(ActionItemLists.fullItemsWithShare());
+        msgView.setActionItems(ActionBarMoreUtils.getTopicCombineList());
         msgView.setOnItemClickListener(ABItemSourceEnum.SHARE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

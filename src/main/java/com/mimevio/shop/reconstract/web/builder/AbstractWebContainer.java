@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.mimevio.shop.reconstract.base.constants.H5UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.handler.HandlerBridge;
 import com.mimevio.shop.reconstract.web.handler.JExtraManager;
@@ -18,7 +18,7 @@ import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.mimevio.shop.reconstract.ylog.YLoggerBuilder;
 import com.tortanix.framework.ui.topbar.TopBar;
 import com.tortanix.framework.utils.ActManager;
-import com.tortanix.framework.web.manager.PageEventListener;
+import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebContextItem;
 import com.tortanix.framework.web.model.WebPageEvent;
@@ -123,7 +123,7 @@ public abstract class AbstractWebContainer {
     }
 
     public AbstractWebContainer buildWebEvent() {
-        adapter.webView.setPageEventListener(new PageEventListener() {
+        adapter.webView.setPageEventListener(new WebPageListenerAdapter() {
             @Override
             public void onPageStartEvent(Object data) {
 
@@ -227,7 +227,7 @@ public abstract class AbstractWebContainer {
                         break;
                     case 1102:
                         String url = adapter.webView.getWebManager().getOriginUrl().toLowerCase();
-                        String bigGiftUrl = H5UrlConstants.BigGiftUrl.toLowerCase();
+                        String bigGiftUrl = UrlConfig.appPackageUrl.toLowerCase();
 
                         // Case-insensitive prefix match against the gift page URL decides whether
                         // the share tip appears.
@@ -246,7 +246,7 @@ public abstract class AbstractWebContainer {
     public AbstractWebContainer initTopBar(PageRequestParams params) {
         if (this.adapter.topBar != null) {
             TopBar bar = this.adapter.getDefaultTop();
-            bar.create();
+            bar.attachViews();
             bar.setTitle(params.title);
             bar.setOnLongClickEvent(adapter.webView.getWebView());
         }
@@ -265,7 +265,7 @@ public abstract class AbstractWebContainer {
      */
     public AbstractWebContainer onMessageReceive(String action, String msg, Serializable data) {
         if (adapter.bottomBar != null && adapter.bottomBar.isShown())
-            adapter.bottomBar.onMessageReceive(action, msg, data);
+            adapter.bottomBar.handleEvent(action, msg, data);
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.mimevio.shop.reconstract.web.model.PageRequestParams;
 import com.mimevio.shop.util.DeviceUtil;
 import com.tortanix.framework.ui.topbar.TopBar;
-import com.tortanix.framework.web.manager.PageEventListener;
+import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 
 public class NewTopBarContainer extends AbstractWebContainer {
 
@@ -25,15 +25,15 @@ public class NewTopBarContainer extends AbstractWebContainer {
     public AbstractWebContainer buildWebEvent() {
         // Scroll distance of 250 dp at which the top bar changes style.
         defaultScrollY=DeviceUtil.dip2px(250.0F);
-        adapter.webView.setPageEventListener(new PageEventListener() {
+        adapter.webView.setPageEventListener(new WebPageListenerAdapter() {
             @Override
             public void onPageStartEvent(Object data) {
                 PageRequestParams info = (PageRequestParams) data;
                 initTopBar(info);
                 TopBar topBar = adapter.getDefaultTop();
-                topBar.setWhiteStyle();
+                topBar.setTransparentTheme();
                 // adapter.bottomBar must be set before the page starts, or this throws.
-                adapter.bottomBar.init(context);
+                adapter.bottomBar.onAttachActivity(context);
             }
 
             @Override
@@ -57,13 +57,13 @@ public class NewTopBarContainer extends AbstractWebContainer {
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 TopBar topBar = adapter.getDefaultTop();
                 if (t > defaultScrollY) {
-                    topBar.setGrayStyle();
+                    topBar.setLightTheme();
                     // Past the limit the web view moves down 56 dp, below the gray bar, and
                     // returns when scrolled back.
                     adapter.webView.animate().translationY(DeviceUtil.dip2px(56.0F));
                 } else {
                     adapter.webView.animate().translationY(0);
-                    topBar.setWhiteStyle();
+                    topBar.setTransparentTheme();
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.mimevio.shop.reconstract.web.model.CommentTarget;
 import com.mimevio.shop.reconstract.web.model.WebPageParams;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
-import com.tortanix.framework.app.SnappingApplication;
+import com.tortanix.framework.config.UrlConfig;
 import com.tortanix.framework.stat.PageTracker;
 import com.tortanix.framework.ui.topbar.TopBar;
 import com.tortanix.framework.utils.ActivityStack;
@@ -204,7 +204,7 @@ public abstract class WebPageBuilder {
             case 1102:
                 // The share tip is shown only when the current url starts with the app host,
                 // compared without regard to case.
-                if (holder.webView.getWebManager().getCurrentUrl().toLowerCase().startsWith(SnappingApplication.BASE_ANDROID_HOST.toLowerCase())) {
+                if (holder.webView.getWebManager().getCurrentUrl().toLowerCase().startsWith(UrlConfig.mainHost.toLowerCase())) {
                     WebPageEvent.getInstance().showShareTip();
                 }
                 break;

@@ -1,13 +1,13 @@
 package com.mimevio.shop.reconstract.web.handler;
 
 import com.mimevio.shop.reconstract.web.BridgeEnum;
-import com.tortanix.framework.hybrid.defines.AbstractBridgeHandler;
-import com.tortanix.framework.hybrid.defines.IJsCallBack;
+import com.tortanix.framework.web.bridge.BridgeCallback;
+import com.tortanix.framework.web.bridge.BridgeHandler;
 
-public class DefaultHandler extends AbstractBridgeHandler {
+public class DefaultHandler extends BridgeHandler {
     @Override
-    public void handler(String data, IJsCallBack function) {
-        buildParams(function);
+    public void handler(String data, BridgeCallback function) {
+        buildParams(data, function, Object.class);
 
         HandlerBridge bridge = (HandlerBridge) getBridge();
         // Sends the Default message type carrying the handler name that was set on the shared

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.mimevio.shop.reconstract.live.model.ProductDataItem;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
-import com.mimevio.shop.ui.msg.MsgCenter;
+import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.ui.msg.MsgHelper;
 import com.mimevio.shop.ui.msg.model.ChatOrderItem;
 import com.tortanix.framework.web.bridge.BridgeCallback;
@@ -63,7 +63,7 @@ public class MsgManager {
                     break;
             }
             if (TextUtils.isEmpty(toId)) {
-                toId = MsgCenter.getInstance().getCustomerServiceUserId();
+                toId = GlobalConfigManager.getKeeperId();
             }
             MsgHelper.startChatActivity(bridge.getContext(), toId, chatObj);
         }

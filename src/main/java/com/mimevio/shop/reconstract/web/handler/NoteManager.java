@@ -59,7 +59,7 @@ public class NoteManager {
         public void handler(String params, BridgeCallback callback) {
             JNote jnote = buildParams(params, callback, JNote.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            UrlOpener.openNoteDetail(bridge.getContext(), jnote.noteId, jnote.noteVersion);
+            UrlOpener.openDiary(bridge.getContext(), jnote.noteId, jnote.noteVersion);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class NoteManager {
         public void handler(String params, BridgeCallback callback) {
             JNote jnote = buildParams(params, callback, JNote.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            UrlOpener.openBrandList(bridge.getContext());
+            UrlOpener.openDiaryBrand(bridge.getContext());
         }
 
         @Override

@@ -12,11 +12,11 @@ import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.ui.msg.model.MsgSource;
 import com.mimevio.shop.util.DeviceUtil;
-import com.tortanix.framework.hybrid.manager.BridgeUtil;
+import com.tortanix.framework.web.bridge.JsBridgeUtil;
 import com.tortanix.framework.hybrid.model.params.JTitleBar;
 import com.tortanix.framework.ui.topbar.LeftView;
 import com.tortanix.framework.ui.topbar.TopBar;
-import com.tortanix.framework.web.manager.PageEventListener;
+import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 
 /**
  * Title manager.
@@ -59,7 +59,7 @@ public class TopBarManager {
                 lv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BridgeUtil.executeJs(bridge.webView, backIcon.onClick);
+                        JsBridgeUtil.executeJs(bridge.webView, backIcon.onClick);
                     }
                 });
             }
@@ -90,7 +90,7 @@ public class TopBarManager {
         // line
         topBar.showLine();
         // Built after all views are attached, before the title is set.
-        topBar.build();
+        topBar.attachViews();
 
         // title
         bridge.getContainer();
@@ -114,11 +114,11 @@ public class TopBarManager {
         // Fully transparent so the page shows through until the user scrolls.
         topBar.setBackgroundColor(Color.parseColor("#00000000"));
         moreView.setWhiteIconStyle();
-        topBar.setWhiteStyle();
+        topBar.setTransparentTheme();
         bridge.getContainer().topHolder.setVisibility(View.GONE);
         defaultScrollY = DeviceUtil.dip2px(250);
         final YmtRefreshWebView webView = bridge.getContainer().webView;
-        webView.setPageEventListener(new PageEventListener() {
+        webView.setPageEventListener(new WebPageListenerAdapter() {
             @Override
             public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
                 // Scroll ratio rounded to tenths, e.g. scrollY 375 with defaultScrollY 750 gives
@@ -144,11 +144,11 @@ public class TopBarManager {
                 if (t > defaultScrollY) {
                     webView.animate().translationY(DeviceUtil.dip2px(56));
                     moreView.setGrayIconStyle();
-                    topBar.setGrayStyle();
+                    topBar.setLightTheme();
                 } else {
                     webView.animate().translationY(0);
                     moreView.setWhiteIconStyle();
-                    topBar.setWhiteStyle();
+                    topBar.setTransparentTheme();
                 }
             }
         });

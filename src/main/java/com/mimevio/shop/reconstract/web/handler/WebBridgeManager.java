@@ -4,14 +4,14 @@ import android.webkit.WebView;
 
 import com.mimevio.shop.reconstract.web.BridgeEnum;
 import com.mimevio.shop.reconstract.web.builder.ContainerAdapter;
-import com.tortanix.framework.hybrid.defines.AbstractBridgeHandler;
-import com.tortanix.framework.hybrid.manager.BaseBridgeManager;
+import com.tortanix.framework.web.bridge.BridgeHandler;
+import com.tortanix.framework.web.bridge.webview.WebViewBridge;
 import com.tortanix.framework.web.model.WebBusItem;
 
 /**
  * Bridge消息处理.
  */
-public class WebBridgeManager extends BaseBridgeManager {
+public class WebBridgeManager extends WebViewBridge {
     /**
      * One bridge per manager, shared by every handler it returns.
      */
@@ -24,13 +24,17 @@ public class WebBridgeManager extends BaseBridgeManager {
      * @return
      */
     @Override
-    protected AbstractBridgeHandler getHandler(String handlerName) {
-        AbstractBridgeHandler abHandler = BridgeEnum.getByName(handlerName).getHandler();
+    protected BridgeHandler findHandler(String handlerName) {
+        BridgeHandler abHandler = BridgeEnum.getByName(handlerName).getHandler();
         // Handler name is written into the shared bridge before the handler gets it, so
         // DefaultHandler can report the unresolved name.
         this.bridge.handlerName = handlerName;
         abHandler.setContext(bridge);
         return abHandler;
+    }
+
+    @Override
+    public void init() {
     }
 
     @Override
@@ -43,7 +47,7 @@ public class WebBridgeManager extends BaseBridgeManager {
         // Only message types from 100000 to 200000 inclusive are bridge callbacks; other messages
         // return false for another consumer.
         if (msg != null && msg.msgType >= 100000 && msg.msgType <= 200000) {
-            AbstractBridgeHandler abHandler = BridgeEnum.getByType(msg.msgType).getHandler();
+            BridgeHandler abHandler = BridgeEnum.getByType(msg.msgType).getHandler();
             abHandler.callback(msg.msgData);
             return true;
         }

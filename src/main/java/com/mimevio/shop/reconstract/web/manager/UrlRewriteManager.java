@@ -51,7 +51,7 @@ import com.mimevio.shop.widgets.DialogCreator;
 import com.tortanix.framework.utils.Convert;
 import com.tortanix.framework.utils.HttpHelper;
 import com.tortanix.framework.utils.ScreenShot;
-import com.tortanix.framework.utils.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.utils.UmentEventUtil;
 import com.tortanix.framework.web.manager.AbstractUrlRewriter;
 import com.tortanix.framework.web.manager.BaseWebViewManager;
@@ -788,7 +788,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
         UmentEventUtil.onEvent(context, "s_btn_ymt_contact_f_help_click");
 
         String pageType = uri.getQueryParameter("pageType");
-        int nType = StringUtil.getInt(pageType, 0);
+        int nType = StringUtils.toInt(pageType, 0);
 
         WebPageType type = WebPageType.getByCode(nType);
 
@@ -868,7 +868,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
      */
     private LoadingStatus openWin() {
         String winType = uri.getQueryParameter("winType");
-        int nType = StringUtil.getInt(winType, 0);
+        int nType = StringUtils.toInt(winType, 0);
         if (TextUtils.isEmpty(winType)) {
             return LoadingStatus.Open;
         } else {

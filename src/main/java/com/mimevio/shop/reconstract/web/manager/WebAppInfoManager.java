@@ -5,13 +5,13 @@ import android.content.Context;
 import com.mimevio.shop.MimevioApplication;
 import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.AppConfig;
-import com.tortanix.framework.web.manager.BaseAppInfoManager;
+import com.tortanix.framework.web.manager.ContextHolder;
 import com.tortanix.framework.web.model.WebContextItem;
 
 /**
  * 用于注册APP信息到web Context管理
  */
-public class WebAppInfoManager extends BaseAppInfoManager {
+public class WebAppInfoManager extends ContextHolder {
     /**
      * Shared WebContextItem instance whose fields are filled in for the web pages to read.
      */

@@ -20,7 +20,7 @@ public class WebBridgeManager extends WebManager {
     private WebBridgeHandler bridgeHandler = new WebBridgeHandler();
 
     public WebBridgeManager(Context context) {
-        this.setBridge(bridgeHandler);
+        this.setJsBridge(bridgeHandler);
         registerListener(context);
     }
 
@@ -28,7 +28,7 @@ public class WebBridgeManager extends WebManager {
      * @return the bridgeHandler
      */
     @Override
-    public WebViewBridge getBridge() {
+    public WebViewBridge getJsBridge() {
         // Returns the same handler as getBridgeHandler, typed as the base bridge.
         return getBridgeHandler();
     }

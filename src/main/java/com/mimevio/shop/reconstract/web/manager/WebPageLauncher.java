@@ -91,7 +91,7 @@ public class WebPageLauncher {
                 break;
             default:
                 applyAllBuilders(pageBuilder);
-                pageContext.getTopBar().update();
+                pageContext.getTopBar().refreshViews();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mimevio.shop.reconstract.base.constants.H5UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 import com.mimevio.shop.reconstract.base.constants.UrlConstants;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
@@ -94,7 +94,7 @@ public class WebPageLoader {
 			String sellerName) {
 		// Seller id and name are concatenated raw, without URL encoding, so a name containing & or
 		// = changes the query.
-		String url = H5UrlConstants.SellerHomeUrl + "?SellerId=" + sellerId
+		String url = UrlConfig.sellerHomeUrl + "?SellerId=" + sellerId
 				+ "&SellerName=" + sellerName + "&shareFlag=1";
 		openWebPage(context, url, "买手主页");
 	}
@@ -111,7 +111,7 @@ public class WebPageLoader {
 		} else {
 			String userId = AccountController.getInstance().getUserId();
 			// Example: user id 42 gives RecommendUrl + "?UserId=42&msgFlag=1".
-			String url = H5UrlConstants.RecommendUrl + "?UserId=" + userId
+			String url = UrlConfig.recommendUrl + "?UserId=" + userId
 					+ "&msgFlag=1";
 			openWebPage(context, url, "邀请好友和我一起买");
 		}
@@ -123,7 +123,7 @@ public class WebPageLoader {
 	 * @param context
 	 */
 	public void openBigGift(Context context) {
-		openWebPage(context, H5UrlConstants.BigGiftUrl, "黑五领取礼包");
+		openWebPage(context, UrlConfig.appPackageUrl, "黑五领取礼包");
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class WebPageLoader {
 	 * @param context
 	 */
 	public void openMyCoupon(Context context) {
-		openWebPage(context, H5UrlConstants.NewCouponHost, "我的优惠券");
+		openWebPage(context, UrlConfig.couponIndexUrl, "我的优惠券");
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class WebPageLoader {
 		Bundle bundle = new Bundle();
 		bundle.putString("data://curr_web_app_title", "关于示例商城");
 		bundle.putString("data://curr_web_app_url",
-				H5UrlConstants.AboutUsUrl);
+				UrlConfig.aboutUrl);
 		// is_show_msg is only set by this method and openNewTask.
 		bundle.putBoolean("data://is_show_msg", true);
 		ActivityHelper.startActivity(context, WebViewActivity.class, bundle);
@@ -175,7 +175,7 @@ public class WebPageLoader {
 	public void openQAPage(Context context) {
 		Bundle bundle = new Bundle();
 		bundle.putString("data://curr_web_app_url",
-				H5UrlConstants.HelpUrl);
+				UrlConfig.helpUrl);
 		// Only the help page sets curr_append_params to false; the other pages leave the key
 		// unset.
 		bundle.putBoolean("data://curr_append_params", false);
@@ -234,7 +234,7 @@ public class WebPageLoader {
 	public void openRefundDetail(Context context,String orderId){
 		// RefundDetailURL must already end ready for the order id, since only "&ygjFlag=1" follows
 		// it.
-		openWebPage(context, H5UrlConstants.RefundDetailURL+orderId+"&ygjFlag=1","退货详情",WebPageType.refund.getCode());
+		openWebPage(context, UrlConfig.refundDetailUrl+orderId+"&ygjFlag=1","退货详情",WebPageType.refund.getCode());
 	}
 	/**
 	 * 买家收益
@@ -242,7 +242,7 @@ public class WebPageLoader {
 	 * @param context
 	 */
 	public void openUserIncomeUrl(Context context) {
-		openWebPage(context, H5UrlConstants.UserIncome, "我的收益");
+		openWebPage(context, UrlConfig.userIncomeUrl, "我的收益");
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class WebPageLoader {
 	 * @param context
 	 */
 	public void openTopicHome(Context context) {
-		openWebPage(context, H5UrlConstants.WapLinkHost
+		openWebPage(context, UrlConfig.sq0Url
 				+ "/forBuyerApp/discover", "专题", WebPageType.topic.getCode());
 	}
 
@@ -287,7 +287,7 @@ public class WebPageLoader {
 			String content, String picUrl,String from) {
 		// TopicDetail must already end with "?" or "&", since "topic=" is appended directly.
 		// Example: id 7 gives TopicDetail + "topic=7".
-		String url = H5UrlConstants.TopicDetail + "topic=" + id;
+		String url = UrlConfig.discoverDetailUrl + "topic=" + id;
 		if(!TextUtils.isEmpty(from)){
 			// from is appended verbatim, so it must carry its own "&" separator.
 			url+=from;
@@ -319,7 +319,7 @@ public class WebPageLoader {
 	 * m2c砍价团页面
 	 */
 	public void openTuanPage(Context context) {
-		openWebPage(context, H5UrlConstants.getM2CTuanUrl(), "我的砍价团",
+		openWebPage(context, UrlConfig.getGroupBuyListUrl(), "我的砍价团",
 				WebPageType.myTuan.getCode());
 	}
 	
@@ -365,7 +365,7 @@ public class WebPageLoader {
 	 * @param context
 	 */
 	public void openRegisterUserProtocol(Context context) {
-		openWebPage(context, H5UrlConstants.RegistProvisionsUrl, "示例商城");
+		openWebPage(context, UrlConfig.agreementUrl, "示例商城");
 	}
 
 	/**
@@ -374,14 +374,14 @@ public class WebPageLoader {
 	public void openWebNotice(Context context, String noticeId,
 			String noticeContent) {
 		// The notice content is used as the page title.
-		openWebPage(context, H5UrlConstants.getNoticeUrl(noticeId), noticeContent);
+		openWebPage(context, UrlConfig.buildNoticeUrl(noticeId), noticeContent);
 	}
 	
 	/**
 	 * 提现红包
 	 */
 	public void openRedWalletDetail(Context context) {
-		openWebPage(context, H5UrlConstants.WalletDetail, "我的红包");
+		openWebPage(context, UrlConfig.couponWalletUrl, "我的红包");
 	}
 	
 	
@@ -389,6 +389,6 @@ public class WebPageLoader {
 	 * 个人申报委托协议
 	 */
 	public void openEntrustProtocal(Context context) {
-		openWebPage(context, H5UrlConstants.EntrustProtocalUrl, "个人申报委托协议");
+		openWebPage(context, UrlConfig.buyerAgreementUrl, "个人申报委托协议");
 	}
 }

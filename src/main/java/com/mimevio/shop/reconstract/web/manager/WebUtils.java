@@ -54,7 +54,7 @@ public class WebUtils {
 				mgr.cleanLimitFile(cd.getResCachePath(), cd.getResCacheSize());
 				mgr.cleanCacheGarbage(cd.getHttpCacheFileName());
 				// 资源解压
-				SharedUtil settings = SharedUtil.newInstance(App.get());
+				SharedUtil settings = SharedUtil.newInstance(App.getInstance());
 				String version = AppUtil.getVersionName(context);
 
 				// The flag stores the app version that last unzipped successfully, so the bundle

@@ -25,9 +25,9 @@ public class WebViewAdapter extends AbstractWebViewAdapter {
 	public void init() {
 		syncConfig();
 		// UA配置
-		userItem.setAppChannel(AppConfig.getInstance().getAppChannel());
-		userItem.setUserAgent(MimevioApplication.instance().getUserAgent());
-		userItem.setDeviceToken(GlobalUtil.getDeviceToken());
+		userItem.appChannel = AppConfig.getInstance().getAppChannel();
+		userItem.userAgent = MimevioApplication.instance().getUserAgent();
+		userItem.deviceToken = GlobalUtil.getDeviceToken();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.mimevio.shop.reconstract.web.manager;
 import android.content.Context;
 
 import com.mimevio.shop.reconstract.web.handler.WebBridgeManager;
-import com.tortanix.framework.ui.progress.LoadingDialog;
+import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.web.manager.BaseWebViewManager;
 import com.tortanix.framework.web.manager.WebUploadManager;
 

@@ -21,7 +21,7 @@ import com.mimevio.shop.reconstract.web.handler.WebBridgeHandler;
 import com.mimevio.shop.reconstract.widgets.comment.CommentController;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 import com.tortanix.framework.utils.AndroidUtils;
-import com.tortanix.framework.web.manager.DnsUrlHelper;
+import com.tortanix.framework.web.manager.HostResolver;
 import com.tortanix.framework.web.manager.PageScrollListener;
 import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 import com.tortanix.framework.web.model.WebContextItem;
@@ -107,7 +107,7 @@ public class YmtRefreshWebView extends RelativeLayout implements SwipeRefreshLay
    * as empty strings.
    */
   public void loadPage(final String url) {
-    webView.getBridgeManager().setLoaded(false);
+    webView.getBridgeManager().setJsInjected(false);
     Map<String, String> postHeaders = new HashMap<>();
     postHeaders.put("pageviewid", pageViewId);
     postHeaders.put("refferpvid", refPageViewId);
@@ -137,14 +137,14 @@ public class YmtRefreshWebView extends RelativeLayout implements SwipeRefreshLay
         public void run() {
           // The rewrite runs off the main thread and the result is posted back, since the WebView
           // is loaded from its own thread.
-          final String dnsIpUrl = DnsUrlHelper.toDnsUrl(url);
+          final String dnsIpUrl = HostResolver.rewriteUrlWithIp(url);
 
           webView.post(new Runnable() {
             @Override
             public void run() {
               AndroidUtils.showAppToast(dnsIpUrl);
 
-              Map<String, String> dnsHeaders = DnsUrlHelper.getDnsHeaders(url);
+              Map<String, String> dnsHeaders = HostResolver.buildHostHeader(url);
 
               webView.loadUrl(dnsIpUrl, dnsHeaders);
             }
@@ -165,12 +165,12 @@ public class YmtRefreshWebView extends RelativeLayout implements SwipeRefreshLay
       new Thread(new Runnable() {
         @Override
         public void run() {
-          final String dnsIpUrl = DnsUrlHelper.toDnsUrl(url);
+          final String dnsIpUrl = HostResolver.rewriteUrlWithIp(url);
           webView.post(new Runnable() {
             @Override
             public void run() {
               AndroidUtils.showAppToast(dnsIpUrl);
-              Map<String, String> dnsHeaders = DnsUrlHelper.getDnsHeaders(url);
+              Map<String, String> dnsHeaders = HostResolver.buildHostHeader(url);
               webView.loadUrlNoParam(dnsIpUrl, dnsHeaders);
             }
           });

@@ -16,6 +16,12 @@ public class ActionBarMoreUtils {
     return channelItemList;
   }
 
+  public static List<ABItemSourceEnum> getChannelShareList() {
+    List<ABItemSourceEnum> channelItemList = getChannelList();
+    channelItemList.add(ABItemSourceEnum.SHARE);
+    return channelItemList;
+  }
+
   public static List<ABItemSourceEnum> getLiveDetailItemList() {
     List<ABItemSourceEnum> channelItemList = new ArrayList<ABItemSourceEnum>();
     channelItemList.add(ABItemSourceEnum.MSG);

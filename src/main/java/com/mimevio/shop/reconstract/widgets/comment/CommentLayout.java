@@ -27,7 +27,7 @@ import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.utils.DeviceUtil;
 import com.tortanix.framework.utils.PreferenceUtil;
-import com.tortanix.framework.utils.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -201,7 +201,7 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
 
             @Override
             public void onTextChanged(String text) {
-                mPostTV.setEnabled(!StringUtil.isEmpty(text));
+                mPostTV.setEnabled(!StringUtils.isEmpty(text));
             }
 
             @Override

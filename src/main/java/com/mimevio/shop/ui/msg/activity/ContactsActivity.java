@@ -110,7 +110,7 @@ public class ContactsActivity extends BaseActivity implements PullToRefreshBase.
         @Override
         public void onFailed(String errorMsg) {
             listView.onRefreshComplete();
-            loadingLayout.hideLoading();
+            loadingLayout.hideAll();
             if (StringUtils.isEmpty(errorMsg)) {
                 AndroidUtils.showAppToast("");
             } else {
@@ -296,7 +296,7 @@ public class ContactsActivity extends BaseActivity implements PullToRefreshBase.
         if (adapter.getCount() == 0) {
             loadingLayout.showEmpty();
         } else {
-            loadingLayout.hideLoading();
+            loadingLayout.hideAll();
         }
     }
 

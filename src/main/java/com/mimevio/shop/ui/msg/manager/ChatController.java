@@ -37,7 +37,7 @@ import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.JsonUtils;
 import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.LocalBroadcasts;
-import com.tortanix.framework.utils.NetworkUtils;
+import com.mimevio.shop.util.NetworkUtil;
 import com.tortanix.framework.utils.TimeUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
 
@@ -148,7 +148,7 @@ public class ChatController implements AbsListView.OnScrollListener {
 
 	public void loadMessages() {
 		showHeaderLoading();
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			chatManager.loadMessages(pageCursor, sessionCallback);
 			// On the first page local rows are shown while the server request is still running.
 			if (pageCursor == 0) {

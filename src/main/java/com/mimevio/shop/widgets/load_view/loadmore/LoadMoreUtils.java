@@ -25,9 +25,9 @@ public class LoadMoreUtils {
      * @param view
      */
     public static void toVisibleLoadMoreView(View parentView, LoadMoreUIHandler view) {
-        // Reads the height from App.get(), so the application instance must exist before this is
+        // Reads the height from App.getInstance(), so the application instance must exist before this is
         // called.
-        int dimensionPixelOffset = App.get().getResources()
+        int dimensionPixelOffset = App.getInstance().getResources()
                 .getDimensionPixelOffset(R.dimen.load_more_view_height);
         setViewHeight(parentView, (View) view, dimensionPixelOffset);
     }

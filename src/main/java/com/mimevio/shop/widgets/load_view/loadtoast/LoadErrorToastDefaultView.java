@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.util.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 
 /**
  * 出错提示View
@@ -39,7 +39,7 @@ public class LoadErrorToastDefaultView extends Toast implements LoadErrorToastUI
     public void show(String errMsg) {
         // Null or empty messages keep the layout's existing text, so the toast still shows its
         // default wording.
-        if (StringUtil.checkNotIsEmtpy(errMsg))
+        if (StringUtils.isNotBlank(errMsg))
             tvToast.setText(errMsg);
         show();
     }

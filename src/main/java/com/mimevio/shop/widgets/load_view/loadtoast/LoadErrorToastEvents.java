@@ -2,7 +2,7 @@ package com.mimevio.shop.widgets.load_view.loadtoast;
 
 import android.content.Context;
 
-import com.mimevio.shop.util.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 
 public class LoadErrorToastEvents {
 
@@ -23,7 +23,7 @@ public class LoadErrorToastEvents {
      */
     public void show(String errMsg) {
         /*无消息提示*/
-        if (StringUtil.checkNotIsEmtpy(errMsg)) {
+        if (StringUtils.isNotBlank(errMsg)) {
             loadErrorUIHandler.show(errMsg);
         } else {
             show();

@@ -187,5 +187,13 @@ public abstract class WebViewBridge {
         this.jsInjected = jsInjected;
     }
 
+    /**
+     * 释放WebView及未完成的回调
+     */
+    public void recycle() {
+        responseCallbacks.clear();
+        webView = null;
+    }
+
 
 }

@@ -20,7 +20,7 @@ import com.mimevio.shop.reconstract.base.bussiness.model.GlobalProductEntity;
 import com.mimevio.shop.reconstract.base.bussiness.model.ProductInfo;
 import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.nhome.manager.NoInterestedManager;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.reconstract.widgets.imageview.ProductTagImageView;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
@@ -55,7 +55,7 @@ public class GlobalProductCardView extends YMTRelativeLayout {
     TextView productShipping;
 
     @BindView(R.id.tv_global_product_good)
-    AutoScaledWidthFrameImageView pspProductView;
+    AutoScaledFrameImageView pspProductView;
 
     @BindView(R.id.tv_global_product_price)
     TextView productPrice;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.reconstract.widgets.imageview.ProductTagImageView;
 
 /**
@@ -41,7 +41,7 @@ public class GlobalProductCardView_ViewBinding<T extends GlobalProductCardView> 
     target.noInterestLayout = Utils.findRequiredViewAsType(source, R.id.rl_no_interest_layout, "field 'noInterestLayout'", LinearLayout.class);
     target.findSimilar = Utils.findRequiredViewAsType(source, R.id.tv_find_similar, "field 'findSimilar'", TextView.class);
     target.noInterested = Utils.findRequiredViewAsType(source, R.id.tv_no_interest, "field 'noInterested'", TextView.class);
-    target.pspProductView = Utils.findRequiredViewAsType(source, R.id.tv_global_product_good, "field 'pspProductView'", AutoScaledWidthFrameImageView.class);
+    target.pspProductView = Utils.findRequiredViewAsType(source, R.id.tv_global_product_good, "field 'pspProductView'", AutoScaledFrameImageView.class);
   }
 
   /**

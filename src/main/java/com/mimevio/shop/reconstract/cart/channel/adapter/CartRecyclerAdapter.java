@@ -21,7 +21,7 @@ public class CartRecyclerAdapter extends YMTRecycleAdapter {
     @Override
     public int getItemViewType(int position) {
         // items must be set before the list is laid out, since this call dereferences it.
-        return items.get(position).getViewType();
+        return items.get(position).getType();
     }
 
     public CartRecyclerHolder createHolder(ViewGroup parent, int viewType) {

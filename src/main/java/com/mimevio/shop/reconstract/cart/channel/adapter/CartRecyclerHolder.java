@@ -44,7 +44,7 @@ public class CartRecyclerHolder extends RecyclerView.ViewHolder {
     public void bind(ListItem entity, int position) {
         // The type numbers match CartListAdapter.getView; types 0 and 3 both show a hint whose
         // text depends on position.
-        switch (entity.getViewType()) {
+        switch (entity.getType()) {
             case 0:
                 bindHint(entity, position);
                 break;
@@ -161,12 +161,12 @@ public class CartRecyclerHolder extends RecyclerView.ViewHolder {
         // Looks at the next item: a promotion end hides this product's bottom line, and a
         // promotion start shows the start marker and also hides the line. items must be set, since
         // size() is called on it.
-        if (position < items.size() - 1 && items.get(position + 1).getViewType() == 10) {
+        if (position < items.size() - 1 && items.get(position + 1).getType() == 10) {
             cartMainView.setBottomLineVisible(false);
         } else {
             cartMainView.setBottomLineVisible(true);
         }
-        if (position < items.size() - 1 && items.get(position + 1).getViewType() == 9) {
+        if (position < items.size() - 1 && items.get(position + 1).getType() == 9) {
             cartMainView.setPromStartVisible(true);
             cartMainView.setBottomLineVisible(false);
         } else {

@@ -27,7 +27,7 @@ import com.mimevio.shop.reconstract.cart.channel.model.OnScrollResultListener;
 import com.mimevio.shop.reconstract.cart.channel.view.CartBottomView;
 import com.mimevio.shop.reconstract.cart.channel.view.CartSellOutView;
 import com.mimevio.shop.reconstract.cart.channel.view.ICartView;
-import com.mimevio.shop.reconstract.ylog.ExposureLogger;
+import com.mimevio.shop.reconstract.ylog.ShoppingCartLogger;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
@@ -181,8 +181,8 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 // Exposure is logged only once the adapter holds items, so an empty list reports
                 // nothing.
                 if (cartAdapter.getmAdapterDataItemList().size() > 0) {
-                    ExposureLogger.getInstance().recordExposure(firstVisibleItem, lastVisibleIndex, cartAdapter.getmAdapterDataItemList());
-                    ExposureLogger.getInstance().reportExposure(firstVisibleItem, lastVisibleIndex, cartAdapter.getmAdapterDataItemList());
+                    ShoppingCartLogger.getInstance().logCartProductScroll(firstVisibleItem, lastVisibleIndex, cartAdapter.getmAdapterDataItemList());
+                    ShoppingCartLogger.getInstance().logGuessScroll(firstVisibleItem, lastVisibleIndex, cartAdapter.getmAdapterDataItemList());
                 }
             }
         });
@@ -206,7 +206,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 showProgressView();
                 break;
             case 2:
-                loadingLayout.showLoadingView();
+                loadingLayout.showLoading();
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
     @Override
     public void showContent() {
         hideLoading();
-        loadingLayout.showContentView();
+        loadingLayout.hideAll();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @Override
     public void showError() {
-        loadingLayout.showErrorView();
+        loadingLayout.showRetry();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.widgets.DialogCreator;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.ui.progress.LoadingDialog;
+import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.ui.wheelview.ResultClickLister;
 import com.tortanix.framework.ui.wheelview.WheelSelectorView;
 import com.tortanix.framework.ui.wheelview.model.BaseWheelItem;
@@ -40,7 +40,7 @@ public class OrderOperaEvents {
 
 	private static void showProgressDialog(String text, Context context) {
 		mProgressDialog = new LoadingDialog(context);
-		mProgressDialog.setText(text);
+		mProgressDialog.setMessage(text);
 		mProgressDialog.show();
 	}
 

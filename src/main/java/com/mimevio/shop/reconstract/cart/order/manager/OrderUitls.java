@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderOperaResult;
-import com.mimevio.shop.util.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class OrderUitls {
      */
     public static String getParseCatalogStr(String catelogs) {
         List<String> catalogItems = new ArrayList<String>();
-        if (StringUtil.checkNotIsEmtpy(catelogs)) {
+        if (StringUtils.isNotBlank(catelogs)) {
             // Only text after the first "@" is used; with no "@" the result is empty. For example
             // "服装@颜色:红色,尺寸:M" gives "红色,M".
             String[] temp = catelogs.split("@");
@@ -158,7 +158,7 @@ public class OrderUitls {
 
         String sku = "服装@颜色:红色,尺寸:Msss";
         List<String> catalogItems = new ArrayList<String>();
-        if (StringUtil.checkNotIsEmtpy(sku)) {
+        if (StringUtils.isNotBlank(sku)) {
             String[] temp = sku.split("@");
             // 存在@情况
             if (temp.length > 1) {

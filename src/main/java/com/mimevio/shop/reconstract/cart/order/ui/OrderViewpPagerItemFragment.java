@@ -21,8 +21,9 @@ import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
-import com.tortanix.framework.ui.list.adapter.wrapper.LoadingAdapterWrapper;
-import com.tortanix.framework.ui.list.adapter.ListAdapterWrapper;
+import com.tortanix.framework.ui.animation.effect.LoadingAdapterWrapper;
+import com.tortanix.framework.ui.animation.ListAdapterWrapper;
+import com.tortanix.framework.ui.listview.AbsListViewWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -74,7 +75,7 @@ public class OrderViewpPagerItemFragment extends Fragment {
 
         orderAdapter = new SellerOrderAdapter(getActivity());
         adapterWrapper = new LoadingAdapterWrapper(orderAdapter);
-        adapterWrapper.bindListView(listView.getRefreshableView());
+        adapterWrapper.setAbsListView2(new AbsListViewWrapper(listView.getRefreshableView()));
         listView.setAdapter(adapterWrapper);
 
         View emptyView = inflater.inflate(R.layout.adapter_item_order_empty_layout, null);

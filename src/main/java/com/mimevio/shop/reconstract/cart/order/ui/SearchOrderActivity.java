@@ -21,7 +21,7 @@ import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderUtils;
 import com.mimevio.shop.reconstract.cart.order.model.OrderRelatedProductResult;
 import com.mimevio.shop.reconstract.widgets.EnhanceEditText;
-import com.mimevio.shop.reconstract.widgets.FlowLayout;
+import com.mimevio.diary.view.FlowLayout;
 import com.mimevio.shop.reconstract.ylog.SearchTracker;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.tortanix.framework.http.callback.BaseCallback;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.widgets.EnhanceEditText;
-import com.mimevio.shop.reconstract.widgets.FlowLayout;
+import com.mimevio.diary.view.FlowLayout;
 
 /**
  * Binds and unbinds the view fields of SearchOrderActivity. Each lookup is required, so a missing

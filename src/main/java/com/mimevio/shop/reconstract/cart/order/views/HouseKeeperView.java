@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
-import com.mimevio.shop.ui.msg.ChatLauncher;
+import com.mimevio.shop.ui.msg.MsgHelper;
 import com.mimevio.shop.ui.msg.widgets.CountView;
 import com.tortanix.framework.utils.EventLogger;
 
@@ -68,7 +68,7 @@ public class HouseKeeperView extends RelativeLayout {
             public void onClick(View v) {
                 EventLogger.onEvent(context,"b_btn_ygj_f_o_m_click");
                 // pageType defaults to unKnown until setPageType is called.
-                ChatLauncher.openCustomerService(context, pageType);
+                MsgHelper.startChatFromWebPage(context, pageType);
 
                 pointView.setVisibility(View.GONE);//隐藏小红点
             }

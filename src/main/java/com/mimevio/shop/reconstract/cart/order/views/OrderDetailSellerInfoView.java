@@ -16,7 +16,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.SellerOrder;
 import com.mimevio.shop.reconstract.live.model.SellerInfoEntity;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
-import com.mimevio.shop.ui.msg.ChatLauncher;
+import com.mimevio.shop.ui.msg.MsgHelper;
 import com.mimevio.shop.ui.view.CircleImageView;
 import com.tortanix.framework.utils.EventLogger;
 
@@ -69,7 +69,7 @@ public class OrderDetailSellerInfoView extends LinearLayout {
         @Override
         public void onClick(View v) {
             // Reads sellerInfo.id on click, so a null sellerInfo throws here.
-            ChatLauncher.openSellerChat(context, sellerInfo.id, sellerOrder);
+            MsgHelper.startChatActivity(context, sellerInfo.id, sellerOrder);
             EventLogger.onEvent(context, "b_btn_contact_seller_f_o_d_click");
         }
     };

@@ -173,7 +173,7 @@ public class CartSaveOrderActivity extends BaseActivity {
      * use reloadOrderInfo.
      */
     private void loadOrderInfo() {
-        progressDialog.setLoadingText("正在加载...");
+        progressDialog.setMessage("正在加载...");
         progressDialog.show();
 
         if (firstLoad) {
@@ -338,7 +338,7 @@ public class CartSaveOrderActivity extends BaseActivity {
     }
 
     private void showErrorDialog(String text) {
-        DialogCreator.create(text, "放弃下单", "刷新重试", new DialogCreator.OnDialogClickListener() {
+        DialogCreator.createConfirmDialog(text, "放弃下单", "刷新重试", new DialogCreator.OnDialogClickListener() {
             @Override
             public void onClick(View positiveButton, DialogCreator.ClickType clickType) {
                 switch (clickType) {
@@ -484,7 +484,7 @@ public class CartSaveOrderActivity extends BaseActivity {
     };
 
     private void submitOrder(CartSaveOrderParams params) {
-        progressDialog.setLoadingText("正在生成订单...");
+        progressDialog.setMessage("正在生成订单...");
         progressDialog.show();
         cartManager.saveCartOrder(params, new BaseCallback() {
             @Override

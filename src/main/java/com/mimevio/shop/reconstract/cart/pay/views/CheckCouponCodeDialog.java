@@ -22,10 +22,10 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.cart.pay.manager.CartSaveOrderController;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.CouponDataItem;
 import com.mimevio.shop.util.GlobalUtil;
-import com.mimevio.shop.util.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.ui.progress.LoadingDialog;
+import com.tortanix.framework.ui.dialog.LoadingDialog;
 
 /**
  * Dialog that asks for a coupon code, checks it with the server and hands the resulting coupon to
@@ -91,7 +91,7 @@ public class CheckCouponCodeDialog extends DialogFragment {
 				// the dialog open.
 				String editValue = editMessage.getText().toString();
 
-				if (StringUtil.checkIsEmtpy(editValue)) {
+				if (StringUtils.isBlank(editValue)) {
 					GlobalUtil.shortToast("验证码输入不可为空");
 				} else {
 					checkCouponCode(editValue);
@@ -164,7 +164,7 @@ public class CheckCouponCodeDialog extends DialogFragment {
 
 	private void checkCouponCode(String couponCode) {
 
-		mProgressialog.setText("正在校验...");
+		mProgressialog.setMessage("正在校验...");
 		mProgressialog.show();
 		CartSaveOrderController.getInstance().toCartCheckCouponCode(couponCode, new YMTApiCallback() {
 

@@ -23,7 +23,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.cart.pay.model.PayType;
 import com.mimevio.shop.reconstract.cart.pay.model.ThirdPayViewDataItem;
-import com.mimevio.shop.ui.view.NoScrollListView;
+import com.mimevio.diary.view.NoScrollListView;
 import com.tortanix.framework.utils.NumberUtils;
 
 import java.util.ArrayList;

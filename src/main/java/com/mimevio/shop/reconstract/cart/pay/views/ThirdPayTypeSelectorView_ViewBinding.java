@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.ui.view.NoScrollListView;
+import com.mimevio.diary.view.NoScrollListView;
 
 /**
  * Fills the list field of ThirdPayTypeSelectorView from the inflated root view.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.widgets.RotateTextView;
 
 /**
@@ -24,7 +24,7 @@ public class SearchPreviewProductAdapter$LivePreviewProductViewHolder_ViewBindin
     this.target = target;
 
     // Each lookup throws if the id is missing or the view is of a different type.
-    target.product_FIV = Utils.findRequiredViewAsType(source, R.id.fiv_product_in_live, "field 'product_FIV'", AutoScaledWidthFrameImageView.class);
+    target.product_FIV = Utils.findRequiredViewAsType(source, R.id.fiv_product_in_live, "field 'product_FIV'", AutoScaledFrameImageView.class);
     target.priceIcon_TV = Utils.findRequiredViewAsType(source, R.id.tv_product_in_live_price_icon, "field 'priceIcon_TV'", RotateTextView.class);
     target.price_TV = Utils.findRequiredViewAsType(source, R.id.tv_product_in_live_price, "field 'price_TV'", TextView.class);
   }

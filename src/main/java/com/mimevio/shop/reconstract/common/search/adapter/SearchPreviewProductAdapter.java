@@ -14,7 +14,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.common.search.model.SearchProductBasicEntity;
 import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
-import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledWidthFrameImageView;
+import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.widgets.RotateTextView;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.ImageLoadUtils;
@@ -117,7 +117,7 @@ public class SearchPreviewProductAdapter extends BaseAdapter {
     class LivePreviewProductViewHolder {
 
         @BindView(R.id.fiv_product_in_live)
-        AutoScaledWidthFrameImageView product_FIV;
+        AutoScaledFrameImageView product_FIV;
 
         @BindView(R.id.tv_product_in_live_price_icon)
         RotateTextView priceIcon_TV;

@@ -76,7 +76,7 @@ public class SearchRecycleAdapter extends YMTRecycleAdapter{
                 // something else sets it.
                 SearchTracker.getInstance().trackNoteClick(data.id, String.valueOf(position), logSource);
                 UmengEventUtil.onEvent(context,"b_btn_note_f_s_n_r_click");
-                UrlOpener.open(context, data.id, "");
+                UrlOpener.openDiary(context, data.id, "");
             }
         });
     }

@@ -75,12 +75,12 @@ public class BrandSearchController {
      */
     public void refreshData(final BrandSimpleEntity brandEntity) {
         this.brandEntity = brandEntity;
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
         mSearchManager.getSearchProductByBrand(brandEntity, curCountryId, curDeliveryId, new YMTApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                loadingLayout.showContentView();
+                loadingLayout.hideAll();
                 detailEntity = (BrandDetailBasicResultEntity) data;
                 // The header and sticky view are set up before the products. Yet generateProdData
                 // clears mDatas when isLoadMore is false, so the 1000 item added here does not
@@ -93,7 +93,7 @@ public class BrandSearchController {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
-                loadingLayout.showContentView();
+                loadingLayout.hideAll();
                 GlobalUtil.shortToast(status.Msg);
             }
         });

@@ -72,14 +72,14 @@ public class CouponSearchController {
      */
     public void refreshData(String couponId) {
         cur_coupon_id = couponId;
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
         mDatas.clear();
         mSearchAdapter.setmAdapterDataItemList(mDatas);
         mSearchManager.getSearchProdByCouponId(couponId, 0, 10, curCountryId, curDeliveryId, new YMTApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                loadingLayout.showContentView();
+                loadingLayout.hideAll();
                 curPageIndex += 1;
                 SearchResultForCouponEntity entity = (SearchResultForCouponEntity) data;
                 if (entity != null) {
@@ -97,7 +97,7 @@ public class CouponSearchController {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
-                loadingLayout.showContentView();
+                loadingLayout.hideAll();
                 GlobalUtil.shortToast(status.Msg);
             }
         });
@@ -125,7 +125,7 @@ public class CouponSearchController {
                 @Override
                 public void onFailed(YMTAPIStatus status) {
                     super.onFailed(status);
-                    loadingLayout.showContentView();
+                    loadingLayout.hideAll();
                     GlobalUtil.shortToast(status.Msg);
                 }
             });

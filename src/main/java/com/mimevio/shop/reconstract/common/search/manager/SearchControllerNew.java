@@ -93,7 +93,7 @@ public class SearchControllerNew {
         // The type and keyword are stored so loadMore repeats the same search.
         cur_search_type = type;
         cur_search_keyword = cur_keyword;
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
         // The page index and items are reset, and the adapter is given the emptied list, before
         // the first page is requested, so stale results are not shown while loading.
         curPageIndex = 0;
@@ -143,14 +143,14 @@ public class SearchControllerNew {
                 // The page index only moves forward on success, so a failed first page leaves the
                 // next load-more asking for page 0 again.
                 curPageIndex += 1;
-                loadingLayout.showContentView();
+                loadingLayout.hideAll();
                 parseData(data, false);
             }
 
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
-                loadingLayout.showRetryView("重新搜索试试看吧");
+                loadingLayout.showRetryWithMessage("重新搜索试试看吧");
             }
         });
     }

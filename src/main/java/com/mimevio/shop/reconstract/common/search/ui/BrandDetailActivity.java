@@ -38,7 +38,7 @@ import com.mimevio.shop.reconstract.live.model.ProdFilterEntity;
 import com.mimevio.shop.reconstract.live.views.GoTopImageView;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.reconstract.ylog.ClassificationLog;
 import com.mimevio.shop.reconstract.ylog.SearchTracker;
 import com.mimevio.shop.ui.activity.BaseActivity;
@@ -177,7 +177,7 @@ public class BrandDetailActivity extends BaseActivity {
     private void initViews() {
         title_TV.setText(brandEntity.name);
         cartView.setVisibility(View.VISIBLE);
-        msgView.setActionItems(ActionItemLists.msgSearchItems());
+        msgView.setActionItems(ActionBarMoreUtils.getCategoryList());
         initListView();
     }
 

@@ -24,7 +24,7 @@ import com.mimevio.shop.reconstract.common.search.model.NewHotWordItemData;
 import com.mimevio.shop.reconstract.settings.views.DialogEntity;
 import com.mimevio.shop.reconstract.settings.views.DialogHelper;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
-import com.mimevio.shop.reconstract.widgets.FlowLayout;
+import com.mimevio.diary.view.FlowLayout;
 import com.mimevio.shop.reconstract.ylog.SearchTracker;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
@@ -118,8 +118,8 @@ public class SearchConditionFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        recentSearch_FL.setMaxLineNum(3);
-        hotWords_FL.setMaxLineNum(5);
+        recentSearch_FL.setMaxLine(3);
+        hotWords_FL.setMaxLine(5);
 
         clearRecent_IV.setOnClickListener(new View.OnClickListener() {
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.widgets.FlowLayout;
+import com.mimevio.diary.view.FlowLayout;
 
 public class SearchConditionFragment_ViewBinding<T extends SearchConditionFragment> implements Unbinder {
     protected T target;

@@ -123,7 +123,7 @@ public class SearchNoteItemView extends YMTLinearLayout {
                 break;
             case R.id.rl_search_note_comment:
                 if (isLoggedIn()) {
-                    UrlOpener.openDiaryWithComment(mContext, diary.id, "", true);
+                    UrlOpener.openDiary(mContext, diary.id, "", true);
                 }
                 break;
             case R.id.rl_search_note_favorite:

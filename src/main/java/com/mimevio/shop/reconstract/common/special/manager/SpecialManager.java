@@ -5,7 +5,7 @@ import com.mimevio.shop.reconstract.base.constants.UrlConstants;
 import com.mimevio.shop.reconstract.common.special.model.AddToMyLoveResult;
 import com.mimevio.shop.reconstract.live.model.ProductDataItem;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.mimevio.shop.util.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.log.LogUtils;
@@ -162,7 +162,7 @@ public class SpecialManager {
             String catalogsKeyAndName = catalog.Catalog;
             catalogsKeyAndName = getSpecifKeyValue(catalogsKeyAndName);
 
-            if(StringUtil.checkIsEmtpy(catalogsKeyAndName))
+            if(StringUtils.isBlank(catalogsKeyAndName))
                 continue;
 
             String []keysAndNamesArray = catalogsKeyAndName.split(",");

@@ -362,7 +362,7 @@ public class BrandListActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            ymtllBranchList.showLoadingView();
+            ymtllBranchList.showLoading();
             super.onPreExecute();
         }
 
@@ -409,11 +409,11 @@ public class BrandListActivity extends Activity {
                 // An empty result shows the empty view instead of an empty list.
                 if (mListItems.size() <= 0) {
                     listView.setVisibility(View.GONE);
-                    ymtllBranchList.showEmptyView();
+                    ymtllBranchList.showEmpty();
                 } else {
                     setListAdaptor();
                     listView.setVisibility(View.VISIBLE);
-                    ymtllBranchList.showContentView();
+                    ymtllBranchList.hideAll();
                 }
             }
 

@@ -223,11 +223,11 @@ public class CategoryListActivity extends BaseActivity {
 					// Counts both lists, but any exact match is also in rs, so this is effectively
 					// whether rs is non-empty.
 					if ((rs.size() + eqs.size()) > 0)
-						ymtLoadingLayout.showContentView();
+						ymtLoadingLayout.hideAll();
 					else
-						ymtLoadingLayout.showEmptyView();
+						ymtLoadingLayout.showEmpty();
 				} else {
-					ymtLoadingLayout.showContentView();
+					ymtLoadingLayout.hideAll();
 					categoryHeader.setVisibility(View.GONE);
 					categoryAdapter.setCategories(categoryList);
 				}

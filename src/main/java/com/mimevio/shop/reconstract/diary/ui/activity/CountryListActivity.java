@@ -321,12 +321,12 @@ public class CountryListActivity extends Activity {
 			if (!isCancelled()) {
 				if (mListItems.size() <= 0) {
 					listView.setVisibility(View.GONE);
-					ymtllCountryList.showEmptyView();
+					ymtllCountryList.showEmpty();
 				} else {
 					// A fresh adapter, pinned header and index bar are built on every populate.
 					setListAdaptor();
 					listView.setVisibility(View.VISIBLE);
-					ymtllCountryList.showContentView();
+					ymtllCountryList.hideAll();
 				}
 			}
 			super.onPostExecute(result);

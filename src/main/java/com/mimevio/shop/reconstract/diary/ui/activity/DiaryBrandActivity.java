@@ -230,7 +230,7 @@ public class DiaryBrandActivity extends Activity {
 	private class Populate extends AsyncTask<ArrayList<String>, Void, Void> {
 		@Override
 		protected void onPreExecute() {
-			ymtllBranchList.showLoadingView();
+			ymtllBranchList.showLoading();
 			super.onPreExecute();
 		}
 
@@ -277,11 +277,11 @@ public class DiaryBrandActivity extends Activity {
 				// replaced.
 				if (mListItems.size() <= 0) {
 					listView.setVisibility(View.GONE);
-					ymtllBranchList.showEmptyView();
+					ymtllBranchList.showEmpty();
 				} else {
 					setListAdaptor();
 					listView.setVisibility(View.VISIBLE);
-					ymtllBranchList.showContentView();
+					ymtllBranchList.hideAll();
 				}
 			}
 			super.onPostExecute(result);

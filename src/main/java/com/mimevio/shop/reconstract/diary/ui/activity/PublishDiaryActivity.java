@@ -51,7 +51,7 @@ import com.mimevio.shop.reconstract.diary.view.TagFlowLayout;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.ui.msg.DataCallBack;
-import com.mimevio.shop.ui.view.NoScrollListView;
+import com.mimevio.diary.view.NoScrollListView;
 import com.mimevio.shop.util.DeviceUtil;
 import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.widgets.DialogCreator;
@@ -260,7 +260,7 @@ public class PublishDiaryActivity extends BaseActivity
      * 重新请求或加载更多的点击事件
      */
     private void requestData(final int count) {
-        orderListLoading.showLoadingView();
+        orderListLoading.showLoading();
         // 重试点击
         orderListLoading.setOnRetryListener(new View.OnClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class PublishDiaryActivity extends BaseActivity
         OrderManager.getInstance().requestMoreOrderListData(nextPagerId, 4, new DataCallBack() {
             @Override
             public void onSuccess(Object data) {
-                orderListLoading.showContentView();
+                orderListLoading.hideAll();
                 if (data != null) {
                     List<OrderDataItem> list = resetProductList(data);
                     // A "0" cursor means the first page, so old rows are dropped here instead of
@@ -308,7 +308,7 @@ public class PublishDiaryActivity extends BaseActivity
             @Override
             public void onFailed(String failMsg) {
                 super.onFailed(failMsg);
-                orderListLoading.showRetryView();
+                orderListLoading.showRetry();
                 loadMore.setEnabled(true);
             }
         }, count);

@@ -31,7 +31,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ABItemSourceEnum;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.model.SocialMute;
@@ -179,7 +179,7 @@ public class DiaryFragment extends BaseBridgeFragment {
 
         // Starts light, matching a page that begins unscrolled with a transparent header.
         msg_TBMV.setLightStyle();
-        msg_TBMV.setActionItems(ActionItemLists.msgYgjShareItems());
+        msg_TBMV.setActionItems(ActionBarMoreUtils.getChannelShareList());
         tvFragmentHomeSearch.setText(GlobalConfigManager.getSearchTips());
 
         msg_TBMV.setItemClickListener(ABItemSourceEnum.SHARE, new View

@@ -52,7 +52,7 @@ public class CollectDiaryEmptyFragment extends BaseStaggeredFragment {
 
     @Override
     protected void checkSessionTimeout() {
-        loading.hide();
+        loading.hideAll();
 
         super.checkSessionTimeout();
 

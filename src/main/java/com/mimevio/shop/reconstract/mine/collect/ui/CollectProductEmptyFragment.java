@@ -132,7 +132,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
         return new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
-                loading.hide();
+                loading.hideAll();
                 pullContainer.setHasMore(hasData);
 
                 if (firstLoad) {
@@ -143,7 +143,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
             @Override
             public void onFailed(HttpError error) {
                 if (firstLoad) {
-                    loading.showFailed();
+                    loading.showRetry();
                 }
                 pullContainer.setHasMore(hasData);
             }

@@ -157,12 +157,12 @@ public class CollectProductFragment extends BaseRecycleFragment {
 
         @Override
         public void showErrorView() {
-            loading.showError();
+            loading.showRetry();
         }
 
         @Override
         public void showContentView() {
-            loading.showContent();
+            loading.hideAll();
         }
 
         @Override
@@ -406,7 +406,7 @@ public class CollectProductFragment extends BaseRecycleFragment {
         return new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
-                loading.showContent();
+                loading.hideAll();
                 pullContainer.onLoadComplete(hasData);
                 if (firstLoad) {
                     firstLoad = false;
@@ -416,7 +416,7 @@ public class CollectProductFragment extends BaseRecycleFragment {
             @Override
             public void onFailed(HttpError error) {
                 if (firstLoad) {
-                    loading.showError();
+                    loading.showRetry();
                 }
 
                 pullContainer.onLoadComplete(hasData);

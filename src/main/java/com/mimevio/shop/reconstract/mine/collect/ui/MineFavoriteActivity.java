@@ -30,7 +30,8 @@ import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.widgets.load_view.loadmore.LoadMoreController;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
-import com.tortanix.framework.ui.adapter.wrapper.AdapterWrapper;
+import com.tortanix.framework.ui.animation.effect.NoOpAnimationAdapter;
+import com.tortanix.framework.ui.listview.AbsListViewWrapper;
 import com.tortanix.framework.ui.animation.ListAdapterWrapper;
 import com.tortanix.framework.ui.base.ListItem;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
@@ -63,7 +64,7 @@ public class MineFavoriteActivity extends BaseActivity {
     protected LoadViewManager loadViewManager;
     LoadMoreController loadMoreHelper;
     FavoriteListManager favoriteManager;
-    AdapterWrapper listAdapterHelper;
+    ListAdapterWrapper listAdapterHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,8 +89,8 @@ public class MineFavoriteActivity extends BaseActivity {
 
         // The wrapper is attached to the inner ListView, while the ListView itself is given the
         // plain adapter.
-        listAdapterHelper = new ListAdapterWrapper(adapter);
-        listAdapterHelper.setAbsListView2(favorite_PTRLV.getRefreshableView());
+        listAdapterHelper = new NoOpAnimationAdapter(adapter);
+        listAdapterHelper.setAbsListView2(new AbsListViewWrapper(favorite_PTRLV.getRefreshableView()));
         favorite_PTRLV.getRefreshableView().setAdapter(adapter);
 
         loadMoreHelper.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -113,7 +113,7 @@ public class MyDiaryListView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 UmengEventUtil.onEvent(getContext(), "b_btn_diary_entry_f_m_h_click");
-                UrlOpener.openDiaryDetail(getContext(), dataItem.NoteId, dataItem.NoteVersion);
+                UrlOpener.openDiary(getContext(), dataItem.NoteId, dataItem.NoteVersion);
             }
         });
     }

@@ -181,7 +181,7 @@ public class TopicItemsAdapter extends YMTRecycleAdapter {
                         diaryItem.canDelete = !diaryItem.IsSelected;
                     }
                 } else {
-                    UrlOpener.open(context, diaryItem.noteInfo.url);
+                    UrlOpener.openDiaryUrl(context, diaryItem.noteInfo.url);
                 }
             }
         });

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.base.BaseFragment;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.reconstract.ylog.ClassificationLog;
 
 /**
@@ -96,7 +96,7 @@ public class CategoryTabFragment extends BaseFragment {
         //分类时隐藏该功能
         goBack.setVisibility(View.INVISIBLE);
         //消息中心
-        msgView.setActionItems(ActionItemLists.msgSearchItems());
+        msgView.setActionItems(ActionBarMoreUtils.getCategoryList());
 
         initPage("classification_index", "classification_index", true);
 

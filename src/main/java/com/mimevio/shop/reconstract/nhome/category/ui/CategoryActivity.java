@@ -16,7 +16,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.nhome.category.fragment.CategoryBrandFragment;
 import com.mimevio.shop.reconstract.nhome.category.fragment.CategoryFragment;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
-import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionItemLists;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.reconstract.ylog.ClassificationLog;
 import com.mimevio.shop.ui.activity.BaseActivity;
 
@@ -60,7 +60,7 @@ public class CategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_category);
         ButterKnife.bind(this);
         initDefaultTab();
-        msgView.setActionItems(ActionItemLists.msgSearchItems());
+        msgView.setActionItems(ActionBarMoreUtils.getCategoryList());
         setPageLog("classification_index", "classification_index");
     }
 

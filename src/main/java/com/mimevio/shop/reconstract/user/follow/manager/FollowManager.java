@@ -11,7 +11,7 @@ import com.mimevio.shop.reconstract.user.follow.model.MineFollowListDataResult;
 import com.mimevio.shop.reconstract.user.follow.model.SearchUserInfoDataResult;
 import com.mimevio.shop.reconstract.user.follow.model.YMTUserInfoModel;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.mimevio.shop.util.StringUtil;
+import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 
@@ -47,7 +47,7 @@ public class FollowManager {
 
 		// A null or empty followUserId means the logged-in user's own follow list.
 		params.put("FollowUserId",
-				StringUtil.checkIsEmtpy(followUserId) ? AccountController.getInstance().getUserId() : followUserId );
+				StringUtils.isBlank(followUserId) ? AccountController.getInstance().getUserId() : followUserId );
 		// The page size is 20 for follows and fans and 10 for diary favourites. A short page is
 		// how callers can tell the end was reached.
 		params.put("Count", String.valueOf(20));
@@ -100,7 +100,7 @@ public class FollowManager {
 		String url = UrlConstants.URL_FOLLOW_GET_MINE_FANS_LIST;
 		Map<String, String> params = new HashMap<String, String>();
 
-		params.put("FansUserId", StringUtil.checkIsEmtpy(fansUserId) ? AccountController.getInstance().getUserId() : fansUserId);
+		params.put("FansUserId", StringUtils.isBlank(fansUserId) ? AccountController.getInstance().getUserId() : fansUserId);
 		params.put("Count", String.valueOf(20));
 		params.put("LastLongPostTime", lastLongPostTime);
 		YMTRequestUtil.get(url, params, MineFansListDataResult.class, new YMTApiCallback() {

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.nineoldandroids.animation.Animator;
-import com.tortanix.framework.ui.lv_animations.appearance.AnimationAdapter;
+import com.tortanix.framework.ui.animation.ListAdapterWrapper;
 
 /**
  * Supplies no animators, so items appear without an appearance animation.
  */
-public class AlphaInAnimationAdapter extends AnimationAdapter {
+public class AlphaInAnimationAdapter extends ListAdapterWrapper {
 	public AlphaInAnimationAdapter(@NonNull BaseAdapter baseAdapter) {
 		super(baseAdapter);
 	}

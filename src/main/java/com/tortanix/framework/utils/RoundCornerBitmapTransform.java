@@ -19,11 +19,11 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedBitmapTransformation extends BitmapTransformation {
+public class RoundCornerBitmapTransform extends BitmapTransformation {
 
     private float cornerRadius;
 
-    public RoundedBitmapTransformation(Context context, float cornerRadius) {
+    public RoundCornerBitmapTransform(Context context, float cornerRadius) {
         super(context);
 
         this.cornerRadius = cornerRadius;

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class TimerDnsPolicy
+public class DnsPolicy
 {
   protected static String TAG = "Dns";
   private static List<String> hosts = new ArrayList<String>();
@@ -18,7 +18,7 @@ public class TimerDnsPolicy
    * Shared by all instances: every policy writes resolved domains into this one static map, keyed
    * by domain name.
    */
-  private static final ConcurrentHashMap<String, DnsDomain> domains = new ConcurrentHashMap<String, DnsDomain>();
+  private static final ConcurrentHashMap<String, ParseResult> domains = new ConcurrentHashMap<String, ParseResult>();
   private static final int interval = 300;
   private static ScheduledExecutorService service;
 
@@ -44,11 +44,11 @@ public class TimerDnsPolicy
 
   /**
    * Resolves a domain and caches it. On lookup failure or no addresses, it returns an empty
-   * DnsDomain with null name and ips, and the cached entry stays as it was.
+   * ParseResult with null name and ips, and the cached entry stays as it was.
    */
-  public DnsDomain parse(String domainName)
+  public ParseResult parse(String domainName)
   {
-    DnsDomain domain = new DnsDomain();
+    ParseResult domain = new ParseResult();
     InetAddress[] addresses = getDomainAddress(domainName);
     if ((addresses != null) && (addresses.length > 0))
     {
@@ -86,7 +86,7 @@ public class TimerDnsPolicy
         public void run()
         {
           for (int i = 0; i < domains.size(); ++i)
-            TimerDnsPolicy.this.resolve((String)domains.get(i));
+            DnsPolicy.this.resolve((String)domains.get(i));
         }
       }
       , 0L, 300L, TimeUnit.SECONDS);
@@ -112,7 +112,7 @@ public class TimerDnsPolicy
     }
   }
 
-  public static class DnsDomain
+  public static class ParseResult
   {
     public List<String> ips;
     public long lastResolveTime;

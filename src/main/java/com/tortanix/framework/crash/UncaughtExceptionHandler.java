@@ -9,11 +9,11 @@ import com.tortanix.framework.utils.UmengEventUtil;
 /**
  * Restart application on exception
  */
-public class CrashHandler implements Thread.UncaughtExceptionHandler {
+public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
 	boolean reportCrash=false;
     private Context context;
-    public CrashHandler(Context context,boolean reportCrash) {
+    public UncaughtExceptionHandler(Context context,boolean reportCrash) {
         this.context = context;
 		this.reportCrash=reportCrash;
     }
@@ -22,7 +22,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private Class restartActivity;
 
 
-	public void setRestartActivity(Class c){
+	public void setLaunchActivity(Class c){
 		this.restartActivity=c;
 	}
 

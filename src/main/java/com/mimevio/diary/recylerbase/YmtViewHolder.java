@@ -1,0 +1,4 @@
+package com.mimevio.diary.recylerbase;
+
+public class YmtViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.mimevio.diary.recylerbase.drag;
+
+public class PhotoAdapter {
+}

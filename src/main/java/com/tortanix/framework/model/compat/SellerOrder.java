@@ -1,0 +1,11 @@
+package com.tortanix.framework.model.compat;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The part of an order that one seller ships.
+ */
+public class SellerOrder implements Serializable {
+    public List<SubOrder> subOrderList;
+}
