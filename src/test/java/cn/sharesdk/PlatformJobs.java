@@ -1,7 +1,6 @@
 package cn.sharesdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,21 +71,24 @@ public abstract class PlatformJobs {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 	}
 
+	/** Records what a platform reports, for event(). */
+	protected final PlatformActionListener recorder = new PlatformActionListener() {
+		public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+			events.add(new Object[] {"complete", action, res});
+		}
+
+		public void onError(Platform platform, int action, Throwable t) {
+			events.add(new Object[] {"error", action, t});
+		}
+
+		public void onCancel(Platform platform, int action) {
+			events.add(new Object[] {"cancel", action});
+		}
+	};
+
 	protected Platform platform(String name) {
 		Platform p = ShareSDK.getPlatform(RuntimeEnvironment.getApplication(), name);
-		p.setPlatformActionListener(new PlatformActionListener() {
-			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-				events.add(new Object[] {"complete", action, res});
-			}
-
-			public void onError(Platform platform, int action, Throwable t) {
-				events.add(new Object[] {"error", action, t});
-			}
-
-			public void onCancel(Platform platform, int action) {
-				events.add(new Object[] {"cancel", action});
-			}
-		});
+		p.setPlatformActionListener(recorder);
 		return p;
 	}
 
@@ -119,7 +121,7 @@ public abstract class PlatformJobs {
 		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = shadowOf(app).getNextStartedActivity();
-			if (intent != null) {
+			if (intent != null && FakeActivity.Shell.class.getName().equals(intent.getComponent().getClassName())) {
 				return Robolectric.buildActivity(FakeActivity.Shell.class, intent).setup();
 			}
 			Thread.sleep(50);
@@ -160,7 +162,7 @@ public abstract class PlatformJobs {
 					.openConnection(new Proxy(Proxy.Type.HTTP,
 							new InetSocketAddress(proxy[0], Integer.parseInt(proxy[1]))));
 			c.setInstanceFollowRedirects(false);
-			assertNotNull(c.getResponseCode());
+			c.getResponseCode();
 			String location = c.getHeaderField("Location");
 			c.disconnect();
 			if (location == null) {

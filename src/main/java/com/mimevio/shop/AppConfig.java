@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.tortanix.framework.http.model.HttpCacheDefine;
-import com.tortanix.framework.utils.AppUtil;
+import com.tortanix.framework.utils.PackageUtils;
 
 /**
  * Process-wide settings read once from the application's manifest meta-data; call init before
@@ -43,7 +43,7 @@ public class AppConfig {
 		app_channel = bundle.get("UMENG_CHANNEL").toString();
 		// A missing "DEBUG" entry reads as false.
 		debug = bundle.getBoolean("DEBUG");
-		AppUtil.init(context);
+		PackageUtils.init(context);
 		HttpCacheDefine.getInstance().setContext(context);
 	}
 	

@@ -30,7 +30,7 @@ import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.AppConfig;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.ImageOptions;
-import com.tortanix.framework.utils.LocationHelper;
+import com.mimevio.shop.reconstract.base.BDLocationClient;
 import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.web.model.YmtSdkContext;
@@ -81,7 +81,7 @@ public class MimevioApplication extends App {
         }
 
         FileDownloader.init(this);
-        LocationHelper.getInstance().init();
+        BDLocationClient.getInstance().build();
         initCaches();
         initLogging();
         initTalkingData();

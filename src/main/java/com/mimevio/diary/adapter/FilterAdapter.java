@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.mimevio.shop.R;
 import com.mimevio.diary.diaryutils.DiaryUtils;
-import com.mimevio.diary.recylerbase.ItemHolder;
+import com.mimevio.diary.recylerbase.YmtViewHolder;
 import com.mimevio.diary.recylerbase.YmtRecyclerViewAdapter;
 
 /**
@@ -25,14 +25,14 @@ public class FilterAdapter extends YmtRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindItem(ItemHolder itemHolder, int position, Object item) {
+    protected void bindItem(YmtViewHolder itemHolder, int position, Object item) {
         // Items are filter resource ids, so any item that is not an Integer fails this cast.
         bindFilterItem(itemHolder, position, (Integer) item);
     }
 
-    protected void bindFilterItem(ItemHolder itemHolder, int position, Integer filter) {
-        ImageView imageView = (ImageView) itemHolder.findView(R.id.small_filter);
-        View foreView = itemHolder.findView(R.id.fore_view);
+    protected void bindFilterItem(YmtViewHolder itemHolder, int position, Integer filter) {
+        ImageView imageView = (ImageView) itemHolder.getView(R.id.small_filter);
+        View foreView = itemHolder.getView(R.id.fore_view);
         Glide.with(context)
                 .load(filter)
                 .placeholder(R.drawable.img_default_holder)

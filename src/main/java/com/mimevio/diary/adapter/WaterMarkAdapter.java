@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.mimevio.shop.R;
 import com.mimevio.diary.model.WaterMark;
-import com.mimevio.diary.recylerbase.ItemHolder;
+import com.mimevio.diary.recylerbase.YmtViewHolder;
 import com.mimevio.diary.recylerbase.YmtRecyclerViewAdapter;
 import com.tortanix.framework.utils.ImageLoadUtils;
 
@@ -29,12 +29,12 @@ public class WaterMarkAdapter extends YmtRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindItem(ItemHolder itemHolder, int position, Object item) {
+    protected void bindItem(YmtViewHolder itemHolder, int position, Object item) {
         bindMarkItem(itemHolder, position, (WaterMark) item);
     }
 
-    protected void bindMarkItem(ItemHolder itemHolder,int position, WaterMark item) {
-        View viewSelect = itemHolder.findView(R.id.main_content);
+    protected void bindMarkItem(YmtViewHolder itemHolder,int position, WaterMark item) {
+        View viewSelect = itemHolder.getView(R.id.main_content);
         // The selection background is set in both branches because rows are recycled.
         if(selectedIndex == position ){
             viewSelect.setBackgroundColor(context.getResources().getColor(R.color.color_c9));
@@ -42,7 +42,7 @@ public class WaterMarkAdapter extends YmtRecyclerViewAdapter {
             viewSelect.setBackgroundColor(context.getResources().getColor(R.color.color_white));
         }
 
-        ImageView markImg = (ImageView) itemHolder.findView(R.id.mark_img);
+        ImageView markImg = (ImageView) itemHolder.getView(R.id.mark_img);
         ImageLoadUtils.displayImage2(item.getUri(), markImg);
 
     }

@@ -60,7 +60,7 @@ import com.tortanix.framework.ui.widgets.DialogCreator;
 import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.LocalBroadcasts;
-import com.tortanix.framework.utils.LocationHelper;
+import com.mimevio.shop.reconstract.base.BDLocationClient;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.utils.UmengEventUtil;
 
@@ -175,7 +175,7 @@ public class LongNoteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The order matters. Views must be bound before any init. initListView creates the
-        // controller and adapter that initData needs for controller.init. initTagFlow runs after
+        // controller and adapter that initData needs for controller.bindDiary. initTagFlow runs after
         // initData, so the tags already loaded from the diary are shown.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diary_long_edit);
@@ -188,7 +188,7 @@ public class LongNoteActivity extends BaseActivity {
         initData();
         initTagFlow();
         registerLayoutListener();
-        LocationHelper.getInstance().startLocation();
+        BDLocationClient.getInstance().startLocation();
 
         beginPage("shequ_publish_changtuwen", "shequ_publish_changtuwen");
     }
@@ -233,7 +233,7 @@ public class LongNoteActivity extends BaseActivity {
         if (controller != null) {
             // Leaves without asking only when nothing changed. Otherwise the dialog offers to save
             // a draft or discard.
-            if (controller.isUnchanged()) {
+            if (controller.isEmpty()) {
                 finish();
             } else {
                 noteDialog.showIn(this);
@@ -246,7 +246,7 @@ public class LongNoteActivity extends BaseActivity {
         if (controller == null) {
             return;
         }
-        Diary diary = controller.buildPublishDiary();
+        Diary diary = controller.getPublishableDiary();
         if (diary == null) {
             return;
         }
@@ -322,7 +322,7 @@ public class LongNoteActivity extends BaseActivity {
         // through the location broadcast. With a location it clears country and city, so the note
         // is saved without a position.
         if (!hasLocation) {
-            LocationHelper.getInstance().startLocation();
+            BDLocationClient.getInstance().startLocation();
         } else {
             country = "";
             city = "";
@@ -444,7 +444,7 @@ public class LongNoteActivity extends BaseActivity {
             hideKeyboard(lvEditDiary);
         }
         if (controller != null) {
-            if (controller.isUnchanged()) {
+            if (controller.isEmpty()) {
                 finish();
             } else {
                 noteDialog.showIn(LongNoteActivity.this);
@@ -457,7 +457,7 @@ public class LongNoteActivity extends BaseActivity {
      */
     private void initData() {
         // The diary is present only when an existing note or draft is opened. A new note passes
-        // null to controller.init with empty product and tag lists.
+        // null to controller.bindDiary with empty product and tag lists.
         diary = (Diary) getIntent().getSerializableExtra("data://DIARY_OBJ");
         if (diary != null) {
             if (diary.NoteInfo != null) {
@@ -497,9 +497,9 @@ public class LongNoteActivity extends BaseActivity {
         }
         // The session id returned here tags every tracker event from this screen, so it is handed
         // to the adapter too.
-        sessionId = controller.init(diary, products, customTags);
+        sessionId = controller.bindDiary(diary, products, customTags);
         if (photoAdapter != null) {
-            photoAdapter.setSessionId(sessionId);
+            photoAdapter.setNoteId(sessionId);
         }
     }
 
@@ -518,12 +518,12 @@ public class LongNoteActivity extends BaseActivity {
             @Override
             public void onDelete() {
                 if (controller != null) {
-                    if (controller.isEditing()) {
-                        ChangtuwenTracker.getInstance().cancelEdit(controller.getSessionId());
+                    if (controller.isUpdating()) {
+                        ChangtuwenTracker.getInstance().cancelEdit(controller.getNoteId());
                         UmengEventUtil.onEvent(LongNoteActivity.this, "b_btn_ cancel_edit_l_f_b_r_j_click");
                     } else {
                         UmengEventUtil.onEvent(LongNoteActivity.this, "b_btn_cancel_l_f_b_r_j_click");
-                        ChangtuwenTracker.getInstance().cancel(controller.getSessionId());
+                        ChangtuwenTracker.getInstance().cancel(controller.getNoteId());
                     }
                 }
                 finish();
@@ -651,7 +651,7 @@ public class LongNoteActivity extends BaseActivity {
     }
 
     private void loadLocation() {
-        LocationHelper helper = LocationHelper.getInstance();
+        BDLocationClient helper = BDLocationClient.getInstance();
         country = helper.getCountry();
         city = helper.getCity();
         if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(city)) {
@@ -675,7 +675,7 @@ public class LongNoteActivity extends BaseActivity {
         // Reads the location fix and then stops updates, so one fix per request is used.
         if ("ActionACTION_LOCATION".equals(action)) {
             loadLocation();
-            LocationHelper.getInstance().stopLocation();
+            BDLocationClient.getInstance().stopLocation();
         }
     }
 
@@ -701,7 +701,7 @@ public class LongNoteActivity extends BaseActivity {
 
     private void setCoverPhotos(List<PhotoItem> list) {
         if (photoAdapter != null) {
-            photoAdapter.setCoverPhotos(list);
+            photoAdapter.setCoverPhoto(list);
         }
     }
 
@@ -714,7 +714,7 @@ public class LongNoteActivity extends BaseActivity {
     private void saveDraft() {
         if (controller != null) {
             hideKeyboard(lvEditDiary);
-            final Diary diary = controller.buildDraftDiary();
+            final Diary diary = controller.buildDiary();
 
             UmengEventUtil.onEvent(this, "b_btn_caogao_l_f_b_r_j_click");
             ChangtuwenTracker.getInstance().saveDraft(sessionId);

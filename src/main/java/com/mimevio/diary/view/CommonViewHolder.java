@@ -34,7 +34,7 @@ public class CommonViewHolder {
      * Caches lookups by id, and the caller picks the view type. A null result is looked up again
      * on each call.
      */
-    public <T extends View> T getView(int viewId) {
+    public <T extends View> T findView(int viewId) {
         View viewHolder = views.get(viewId);
         if (null == viewHolder) {
             viewHolder = itemView.findViewById(viewId);
@@ -43,7 +43,7 @@ public class CommonViewHolder {
         return (T) viewHolder;
     }
 
-    public View getItemView() {
+    public View getConvertView() {
         return itemView;
     }
 }

@@ -153,12 +153,12 @@ public class PinnedHeaderListView extends ListView implements ChangeListener {
 	}
 
 	/**
-	 * sectionProvider.map returns 0 to hide the header, 1 to pin it at the top, or 2 to let the
+	 * sectionProvider.getPinnedHeaderState returns 0 to hide the header, 1 to pin it at the top, or 2 to let the
 	 * first row push it up.
 	 */
 	public void updatePinnedHeader(int position) {
 		if (pinnedHeader != null) {
-			switch (sectionProvider.map(position)) {
+			switch (sectionProvider.getPinnedHeaderState(position)) {
 				case 0:
 					// header hidden
 					pinnedHeaderVisible = false;

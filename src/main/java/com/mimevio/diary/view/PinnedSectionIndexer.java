@@ -2,7 +2,11 @@ package com.mimevio.diary.view;
 
 public interface PinnedSectionIndexer {
     /**
-     * Converts one position into another index.
+     * State of the pinned header for the first visible position: 0 hidden, 1 shown, 2 pushed up.
      */
-    public int map(int position);
+    public int getPinnedHeaderState(int position);
+
+    public int getSectionForPosition(int position);
+
+    public int getPositionForSection(int sectionIndex);
 }

@@ -2,7 +2,7 @@ package com.mimevio.infoacqu.manager;
 
 import com.mimevio.infoacqu.a.CustomInfoDetailView;
 import com.mimevio.infoacqu.model.CustomInfo;
-import com.mimevio.infoacqu.model.CustomInfoEditModel;
+import com.mimevio.infoacqu.model.CustomInfoApi;
 import com.mimevio.infoacqu.model.CustomInfoRequest;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.MessageCallback;
@@ -12,7 +12,7 @@ import com.tortanix.framework.http.callback.MessageCallback;
  */
 public class CustomInfoEditPresenter {
 
-    private CustomInfoEditModel model;
+    private CustomInfoApi model;
     public CustomInfoDetailView view;
     /**
      * Set by delete and never reset, so after one delete, upload failures are no longer shown to

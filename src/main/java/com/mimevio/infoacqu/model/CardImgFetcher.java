@@ -1,7 +1,7 @@
 package com.mimevio.infoacqu.model;
 
 import com.mimevio.infoacqu.manager.CardImgUploadTask;
-import com.mimevio.infoacqu.manager.CustomInfoManager;
+import com.mimevio.infoacqu.manager.CustomInfoApi;
 import com.tortanix.framework.http.callback.CustomsCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.MessageCallback;
@@ -12,7 +12,7 @@ import com.tortanix.framework.http.callback.MessageCallback;
 public class CardImgFetcher implements ModelRequest<CustomInfo> {
     @Override
     public void request(final CustomInfo customInfo, final MessageCallback callback) {
-        CustomInfoManager.uploadCardImage(new CustomsCallback() {
+        CustomInfoApi.uploadCardImage(new CustomsCallback() {
             @Override
             public void onFailed(HttpError e) {
                 super.onFailed(e);

@@ -1,7 +1,7 @@
 package com.mimevio.infoacqu.model;
 
 import com.mimevio.infoacqu.manager.CustomInfoImageTask;
-import com.mimevio.infoacqu.manager.CustomInfoManager;
+import com.mimevio.infoacqu.manager.CustomInfoApi;
 import com.tortanix.framework.http.callback.CustomsCallback;
 import com.tortanix.framework.http.callback.HttpError;
 
@@ -20,7 +20,7 @@ public class CustomInfoRepository implements CustomInfoSource {
 
     @Override
     public void loadList(final ListCallback callback) {
-        CustomInfoManager.verify(new CustomsCallback() {
+        CustomInfoApi.verify(new CustomsCallback() {
             @Override
             public void onFailed(HttpError e) {
                 super.onFailed(e);
@@ -58,7 +58,7 @@ public class CustomInfoRepository implements CustomInfoSource {
         //获取删除参数
         verifyModel.name = customInfo.name;
         // Mutating the shared verifyModel means a later loadList sends the last deleted name.
-        CustomInfoManager.deleteCard(verifyModel, new CustomsCallback() {
+        CustomInfoApi.deleteCard(verifyModel, new CustomsCallback() {
 
             @Override
             public void onFailed(HttpError e) {

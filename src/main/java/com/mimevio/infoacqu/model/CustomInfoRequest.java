@@ -1,7 +1,6 @@
 package com.mimevio.infoacqu.model;
 
 import com.mimevio.infoacqu.manager.CustomInfoImageTask;
-import com.mimevio.infoacqu.manager.CustomInfoManager;
 import com.tortanix.framework.http.callback.CustomsCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.MessageCallback;
@@ -19,7 +18,7 @@ public class CustomInfoRequest implements CustomInfoApi {
     @Override
     public void upload(final MessageCallback callback, final CustomInfo customInfo) {
         // Upload goes through queryCard; the returned card replaces the argument inside onSuccess.
-        CustomInfoManager.queryCard(new CustomsCallback() {
+        com.mimevio.infoacqu.manager.CustomInfoApi.queryCard(new CustomsCallback() {
             @Override
             public void onFailed(HttpError e) {
                 super.onFailed(e);
@@ -56,7 +55,7 @@ public class CustomInfoRequest implements CustomInfoApi {
     public void remove(final MessageCallback callback, final CustomInfo customInfo) {
         // Remove is sent through saveCard, not deleteCard, and passes the result through
         // unchecked.
-        CustomInfoManager.saveCard(new CustomsCallback() {
+        com.mimevio.infoacqu.manager.CustomInfoApi.saveCard(new CustomsCallback() {
             @Override
             public void onFailed(HttpError e) {
                 super.onFailed(e);

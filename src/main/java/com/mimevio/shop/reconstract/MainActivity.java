@@ -24,7 +24,7 @@ import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.huodong.ActivityFragment;
 import com.mimevio.shop.reconstract.live.manager.EntryNavigator;
 import com.mimevio.shop.reconstract.live.ui.LiveFragment;
-import com.mimevio.shop.reconstract.nhome.entry.ActivityLinkItem;
+import com.mimevio.shop.reconstract.nhome.entity.ActivityLinkItem;
 import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
 import com.mimevio.shop.reconstract.nhome.ui.HomeFragment;
 import com.mimevio.shop.reconstract.settings.manager.SettingsManager;
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     }
 
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         return new String[]{"ActionUser_Logout_Success",
                 "Actionaction_order_pay_count_changed"};
     }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
         // The 500 ms delay gives the tab host time to attach the fragment, so findFragmentByTag
         // can find it.
-        getMainHandler().postDelayed(new Runnable() {
+        getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 currentTabTag = tabTag;
@@ -396,13 +396,13 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 final String value = uri.getQueryParameter("value");
                 // Waits 2000 ms before dispatching, so Home can settle first. A non-numeric key
                 // becomes whatever NumberUtils.toInt returns.
-                getMainHandler().postDelayed(new Runnable() {
+                getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         EntryNavigator.dispatchEntryClick(MainActivity.this, new ActivityLinkItem() {
                             @Override
                             public int getType() {
-                                return NumberUtils.toInt(key);
+                                return NumberUtils.parseIntPart(key);
                             }
 
                             @Override

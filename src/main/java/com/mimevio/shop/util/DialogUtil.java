@@ -11,7 +11,7 @@ import com.tortanix.framework.ui.dialog.YmtAlertDialog;
 public class DialogUtil {
 
 	public static void alertDialog(Context context, String msg) {
-		DialogCreator.newInstance(msg, MimevioApplication.get().getString(R.string.alert_dialog_ok), null).show(context);
+		DialogCreator.newInstance(msg, MimevioApplication.getInstance2().getString(R.string.alert_dialog_ok), null).show(context);
 	}
 	
 	public static void alertDialog(Context context, int resId) {

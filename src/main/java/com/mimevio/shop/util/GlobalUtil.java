@@ -1,5 +1,6 @@
 package com.mimevio.shop.util;
 
+import com.tortanix.framework.utils.DensityUtils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -27,7 +28,7 @@ import com.mimevio.shop.R;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.app.App;
 import com.tortanix.framework.log.LogUtils;
-import com.tortanix.framework.utils.Convert;
+import com.tortanix.framework.utils.IntParser;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -284,10 +285,10 @@ public final class GlobalUtil {
         TextView v = new TextView(context);
         if(isCustomTag){
             Drawable drawable=getContext().getResources().getDrawable(R.drawable.icon_custom_tag_select);
-            v.setCompoundDrawablePadding(DeviceUtil.dip2px(4));
+            v.setCompoundDrawablePadding(DensityUtils.dip2px(4));
             v.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
             v.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.toast_bg));
-            toast.setGravity(Gravity.CENTER, 0, DeviceUtil.dip2px(40));
+            toast.setGravity(Gravity.CENTER, 0, DensityUtils.dip2px(40));
         }else{
             v.setBackgroundColor(0x77000000);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -311,7 +312,7 @@ public final class GlobalUtil {
         } else {
             // This is a day-of-month difference, so it only tells whether the time falls on the
             // same calendar day when less than a day has passed.
-            int day = Convert.toInteger(DateUtil.format(timeNow, "dd")) - Convert.toInteger(DateUtil.format(time, "dd"));
+            int day = IntParser.toInteger(DateUtil.format(timeNow, "dd")) - IntParser.toInteger(DateUtil.format(time, "dd"));
             long timeBefore = timeNow - time.getTime();
             if (timeBefore > 0) {
                 long secends = timeBefore / 1000;

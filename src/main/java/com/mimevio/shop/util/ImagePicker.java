@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.tortanix.framework.config.AppConfig;
 import com.tortanix.framework.utils.FileHelper;
-import com.tortanix.framework.utils.ToastUtils;
+import com.tortanix.framework.utils.AndroidUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -128,7 +128,7 @@ public class ImagePicker {
             // Crop is started only when a storage card path is present, since the photo lives on
             // the card.
             if (TextUtils.isEmpty(FileHelper.getSdcardPath())) {
-                ToastUtils.showToast(activity, "未找到存储卡，无法存储照片！");
+                AndroidUtils.showToastText(activity, "未找到存储卡，无法存储照片！");
                 return;
             }
             cropImage(Uri.fromFile(file), getOutputWidth(), getOutputHeight(), 3);

@@ -8,8 +8,8 @@ package com.mimevio.shop.util;
 
 import android.graphics.Bitmap;
 
-import com.momock.util.Convert;
-import com.momock.util.Logger;
+import com.tortanix.framework.log.LogUtils;
+import com.tortanix.framework.utils.IntParser;
 
 public class TalkImageHelper {
     final static String IMAGE_CONTENT_URI_PREFIX = "[img]";
@@ -23,6 +23,13 @@ public class TalkImageHelper {
         return content != null && content.startsWith(IMAGE_CONTENT_URI_PREFIX) && content.endsWith(IMAGE_CONTENT_URI_POSTFIX);
     }
 
+    /**
+     * 带[CSIMScore]标记的消息是客服发来的评分邀请
+     */
+    public static boolean isScoreRequest(String content) {
+        return content != null && content.contains("[CSIMScore]");
+    }
+
     public static String getImageUriFromContent(String content){
         // Takes the text between the first "[img]" and the first "[/img]"; if either marker is
         // missing, substring throws.
@@ -34,7 +41,7 @@ public class TalkImageHelper {
     }
 
     public static ImageSize getImageSizeFromImageUri(String imageUri) {
-        Logger.check(imageUri != null, "imageUri == null");
+        if (imageUri == null) LogUtils.error("imageUri == null");
         int width = 0;
         int height = 0;
         // Example: "a.jpg#400x600" puts i at the '#' and j at the 'x', giving width 400 and height
@@ -42,9 +49,9 @@ public class TalkImageHelper {
         int i = imageUri.lastIndexOf('#');
         if (i > 0) {
             int j = imageUri.lastIndexOf('x');
-            Logger.check(j > i, "The image uri is not correct!");
-            width = Convert.toInteger(imageUri.substring(i + 1, j));
-            height = Convert.toInteger(imageUri.substring(j + 1));
+            if (j <= i) LogUtils.error("The image uri is not correct!");
+            width = IntParser.toInteger(imageUri.substring(i + 1, j));
+            height = IntParser.toInteger(imageUri.substring(j + 1));
         }
         return new ImageSize(width, height);
     }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.diary.diaryutils.DataHandler;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 /**
  * Prompt dialog with either one button (singleStr non-empty) or cancel plus submit. It is
@@ -137,9 +137,9 @@ public class DialogCreator extends DialogFragment {
 				ViewGroup.LayoutParams params = contentView.getLayoutParams();
 
 				if (infor.getLineCount() >= 2) {
-					params.width = Math.round(DeviceUtil.getScreenWidth(getActivity()) * 0.75f);
+					params.width = Math.round(DensityUtils.getScreenWidth(getActivity()) * 0.75f);
 				} else {
-					params.width = Math.round(DeviceUtil.getScreenWidth(getActivity()) * 0.6f);
+					params.width = Math.round(DensityUtils.getScreenWidth(getActivity()) * 0.6f);
 				}
 				// The 14 keyframes are spread evenly over 500 ms, 13 steps of about 38 ms.
 				// contentView jumps between about 0 and ±25 px and ends at 0.

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.tortanix.framework.utils.DisplayUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 /**
  * 卖家等级
@@ -39,7 +39,7 @@ public class LevelView extends TextView {
         } else {
             setBackgroundDrawable(background);
         }
-        setPadding(DisplayUtil.dpToPx(4f), DisplayUtil.dpToPx(1f), DisplayUtil.dpToPx(4f), DisplayUtil.dpToPx(1f));
+        setPadding(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(1f), DensityUtils.dpToPx(4f), DensityUtils.dpToPx(1f));
         setTextColor(Color.WHITE);
     }
 

@@ -73,6 +73,21 @@ public class UrlConfig {
 	 */
 	public static String itemPageUrl=ApiEndpoints.urlPrefix +"m.mall.example/item/page/index/%@";
 
+	//我的红包
+	public static String redPacketUrl = mainHost + "/redpacket/forBuyerApp/myRedPacket";
+
+	/**
+	 * The code is appended as given.
+	 */
+	public static String getCodeUrl(String code) {
+		return mainHost + "/code/forBuyerApp/code?Code=" + code;
+	}
+
 	/**话题模块相关url**/
+	/**
+	 * Ends in "?" so the topic parameter can be appended.
+	 */
+	public static String topicUrl = mainHost + "/topic/forBuyerApp/topic?";
+	public static final String TOPIC_WEB_URL = mainHost + "/topic/forBuyerApp/topic/share";
 	public static final String topicNotesUrl = ApiEndpoints.urlPrefix + "m.mall.example/topic/forBuyerApp/topic/notes";
 }

@@ -6,6 +6,10 @@ package com.tortanix.framework.utils;
 
 public class ClassUtils {
 
+    public static Class forName(String className) {
+        return loadClass(className);
+    }
+
     public static Class loadClass(String className) {
 
         try {

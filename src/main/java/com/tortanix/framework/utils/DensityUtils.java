@@ -100,6 +100,13 @@ public class DensityUtils {
         return dp2px(dpValue);
     }
 
+    /**
+     * Screen height over width.
+     */
+    public static float getScreenRate(Context context) {
+        return (float) getScreenHeight(context) / getScreenWidth(context);
+    }
+
     public static float getScale(Context context) {
         return getDensity(context);
     }

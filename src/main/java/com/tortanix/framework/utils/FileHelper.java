@@ -112,13 +112,13 @@ public class FileHelper {
     }
 
     /**
-     * The lower-case extension without the dot, "" when there is none.
+     * The lower-case extension with its dot (".js"), "" when there is none.
      */
     public static String getExtension(String path) {
         if (path == null) return "";
         String name = path.substring(path.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.US);
+        return dot < 0 ? "" : name.substring(dot).toLowerCase(Locale.US);
     }
 
     public static long getDirectorySize(File dir) {

@@ -16,6 +16,10 @@ import com.tortanix.framework.model.ViewSize;
 
 public class ImageLoadUtils {
 
+    public static void displayImage(String url, ImageView imageView) {
+        displayImage2(url, imageView);
+    }
+
     public static void displayImage2(String url, ImageView imageView) {
         displayImageCached(url, imageView,true);
     }

@@ -36,6 +36,29 @@ public class IntParser {
 
     }
 
+    public static int parse(Object val) {
+        return toInteger(val);
+    }
+
+    public static int parseInt(String val) {
+        return toInteger(val);
+    }
+
+    /**
+     * Like toInteger, for long values.
+     */
+    public static Long toLong(Object val) {
+        Long value = 0L;
+        try {
+            if (val instanceof Number)
+                value = ((Number) val).longValue();
+            else if (val instanceof CharSequence)
+                value = Long.valueOf(val.toString());
+        } catch (Exception e) {
+        }
+        return value;
+    }
+
     @SuppressLint("SimpleDateFormat")
     public static Date toDate(Object val) {
 

@@ -59,6 +59,62 @@ public class NumberUtils {
 
     }
 
+    public static int toInt(String value) {
+        return parseIntPart(value);
+    }
+
+    public static int parseNumber(String value) {
+        return parseIntPart(value);
+    }
+
+    public static double toDouble(String value) {
+        return parseDoublePrice(value);
+    }
+
+    public static double parseAmount(String value) {
+        return parseDoublePrice(value);
+    }
+
+    public static double toDouble(double value) {
+        return roundToCents(value);
+    }
+
+    public static double normalizeAmount(double value) {
+        return roundToCents(value);
+    }
+
+    public static double round(double value) {
+        return roundToCents(value);
+    }
+
+    public static double roundMoney(double value) {
+        return roundToCents(value);
+    }
+
+    public static double formatMoney(double value) {
+        return roundToCents(value);
+    }
+
+    public static String formatPriceText(String value) {
+        return formatPrice(value);
+    }
+
+    public static String formatPriceText(double value) {
+        return formatYuanValue(value);
+    }
+
+    public static String formatAmount(String value) {
+        return formatYuan(value);
+    }
+
+    public static String formatAmount(double value) {
+        return formatYuanValue(value);
+    }
+
+    public static Spanned coloredText(String value, String color) {
+        return toColoredHtml(value, color);
+    }
+
     public static double parseDoublePrice(String price) {
 
         double priceValue = 0.00;

@@ -137,6 +137,10 @@ public final class StringUtils {
 	/**
 	 * isBlank的反义
 	 */
+	public static boolean isNotEmpty(Object obj) {
+		return isNotBlank(obj);
+	}
+
 	public static boolean isNotBlank(Object obj) {
 		return !isBlank(obj);
 	}
@@ -209,7 +213,7 @@ public final class StringUtils {
 	 * 
 	 * 判断字符串是否含有中文字符或中文标点
 	 */
-	public static boolean containsChinese3(String sources) {
+	public static boolean containsChinese(String sources) {
 		boolean hasChinese = false;
 		for (char c : sources.toCharArray()) {
 			Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
@@ -340,7 +344,7 @@ public final class StringUtils {
 	/**
 	 * 验证身份证号码
 	 */
-	public static boolean isIdCard(String cardId) {
+	public static boolean isIdCardNo(String cardId) {
 		// 18 characters; only an uppercase X is accepted as the check digit.
 		String reg = "^(\\d{6})(\\d{4})(\\d{2})(\\d{2})(\\d{3})([0-9]|X)$";
 		Pattern compile = Pattern.compile(reg);

@@ -61,6 +61,26 @@ public class TimeUtils {
     /**
      * 获取单前服务器时间
      */
+    public static long currentTime() {
+        return getServerTimeMillis();
+    }
+
+    public static String formatDate(String type, long mills) {
+        return getFormatDateFromMills(type, mills);
+    }
+
+    public static String formatDuration(long time, boolean isFormat) {
+        return formatMillis(time, isFormat);
+    }
+
+    public static String formatMonthDayWeek(long time) {
+        return geDateAndWeek(time);
+    }
+
+    public static String formatRecentTime(long time) {
+        return recentTime(time);
+    }
+
     public static long getServerTimeMillis() {
         return System.currentTimeMillis() - serverTimeOffset;
     }

@@ -32,6 +32,20 @@ public class NetEaseMicroBlogTest extends PlatformJobs {
 	}
 
 	@Test
+	public void aRevokedTokenReportsTheServersError() throws Exception {
+		Platform p = platform(NetEaseMicroBlog.NAME);
+		p.getDb().putToken("revoked");
+		p.getDb().putExpiresIn(0);
+		Platform.ShareParams sp = new Platform.ShareParams();
+		sp.setText("New in the shop");
+		p.share(sp);
+		Object[] e = event();
+		assertEquals("error", e[0]);
+		assertEquals(9, e[1]);
+		assertTrue(((Throwable) e[2]).getMessage().contains("invalid access token"));
+	}
+
+	@Test
 	public void userInfoIsKept() throws Exception {
 		Platform p = platform(NetEaseMicroBlog.NAME);
 		p.showUser(null);

@@ -1,4 +1,14 @@
 package com.mimevio.diary.recylerbase.drag;
 
-public interface DragLayoutDelegate {
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * DragDelegate for callers that only handle taps and the add cell.
+ */
+public abstract class DragLayoutDelegate implements DragDelegate {
+    @Override
+    public void onDeletePhotoItem(DragLayout dragLayout, View child, int position, Object data, List data2) {
+    }
 }

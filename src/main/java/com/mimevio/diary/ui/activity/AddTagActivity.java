@@ -169,17 +169,17 @@ public class AddTagActivity extends BaseActivity {
         // picked again.
         addedTagView = new WrapTagView(this) {
             @Override
-            public void onTagRemoved(Tag tag) {
+            public void onTagDeleted(Tag tag) {
                 if (tag.ImageTagType == 4) {
                     activityTagIds.remove(tag.TagValId);
                     if (activityTagView != null) {
-                        activityTagView.refreshSelect(activityTagIds);
+                        activityTagView.applySelected(activityTagIds);
                     }
                 }
                 if (tag.ImageTagType == 7) {
                     customTagIds.remove(tag.TagValId);
                     if (recommendTagView != null) {
-                        recommendTagView.refreshSelect(customTagIds);
+                        recommendTagView.applySelected(customTagIds);
                     }
                 }
                 // Set even when the removal returns the list to its starting state, so the exit
@@ -188,7 +188,7 @@ public class AddTagActivity extends BaseActivity {
             }
         };
         addedTagView.setTitle("已添加标签");
-        addedTagView.setRemovableTags(selectedTags);
+        addedTagView.showAddedTags(selectedTags);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearContainer.addView(addedTagView, params);
     }
@@ -200,7 +200,7 @@ public class AddTagActivity extends BaseActivity {
         if (DiaryUtils.isNotEmpty(result.CustomTags)) {
             recommendTagView = new WrapTagView(this) {
                 @Override
-                public boolean onTagSelect(Tag tag) {
+                public boolean canSelectTag(Tag tag) {
                     boolean allowed = true;
                     // Returning false tells the view the pick was rejected; a duplicate is never
                     // added twice.
@@ -218,7 +218,7 @@ public class AddTagActivity extends BaseActivity {
             };
             recommendTagView.setTitle("推荐标签");
             recommendTagView.setSelect(customTagIds);
-            recommendTagView.setTags(result.CustomTags);
+            recommendTagView.showFlowTags(result.CustomTags);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             linearContainer.addView(recommendTagView, params);
@@ -232,7 +232,7 @@ public class AddTagActivity extends BaseActivity {
         if (DiaryUtils.isNotEmpty(result.ActivityTags)) {
             activityTagView = new WrapTagView(this) {
                 @Override
-                public boolean onTagSelect(Tag tag) {
+                public boolean canSelectTag(Tag tag) {
                     boolean allowed = true;
                     if (DiaryUtils.isTagDuplicate(tag, selectedTags)) {
                         allowed = false;
@@ -248,7 +248,7 @@ public class AddTagActivity extends BaseActivity {
             };
             activityTagView.setTitle("活动标签(参与活动有机会中奖)");
             activityTagView.setSelect(activityTagIds);
-            activityTagView.setTags(result.ActivityTags);
+            activityTagView.showFlowTags(result.ActivityTags);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             linearContainer.addView(activityTagView, params);

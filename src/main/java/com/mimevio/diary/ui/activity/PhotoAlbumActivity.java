@@ -178,9 +178,9 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
         Bundle arguments = new Bundle();
         arguments.putSerializable("extra_data", (Serializable) albumList);
         DiaryDialogFragment dialogFragment = DiaryDialogFragment.newInstance(arguments);
-        dialogFragment.setAlbumPickListener(new DiaryDialogFragment.AlbumPickListener() {
+        dialogFragment.setOnAlbumSelectedListener(new DiaryDialogFragment.AlbumPickListener() {
             @Override
-            public void onAlbumPicked(Album album) {
+            public void onAlbumSelected(Album album) {
                 // Switching albums only swaps the grid contents. checkList is not touched here.
                 adapter.setPhotos(album.getPhotos());
                 tv_select_album.setText(album.getTitle());

@@ -69,7 +69,7 @@ import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.utils.ListUtils;
 import com.tortanix.framework.utils.LocalBroadcasts;
-import com.tortanix.framework.utils.LocationHelper;
+import com.mimevio.shop.reconstract.base.BDLocationClient;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
@@ -794,7 +794,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   locationLabel.setSelected(isEnabled);
   if (isEnabled) {
    // 主动触发
-   LocationHelper.getInstance().startLocating();
+   BDLocationClient.getInstance().startLocation();
    // 更新地址
    showCurrentLocation();
   } else {
@@ -807,9 +807,9 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
 
  @SuppressLint("SetTextI18n")
  private void showCurrentLocation() {
-  LocationHelper helper = LocationHelper.getInstance();
+  BDLocationClient helper = BDLocationClient.getInstance();
   String city = helper.getCity();
-  String district = helper.getDistrict();
+  String district = helper.getAddress();
   locationLabel.setText(city + "," + district);
   locationLabel.setTextColor(getResources().getColor(R.color.color_c9));
   // When editing, the diary keeps its saved Position until syncDiaryFromViews copies the label
@@ -877,7 +877,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
 
  @Override
  protected void onDestroy() {
-  LocationHelper.getInstance().stopLocating();
+  BDLocationClient.getInstance().stopLocation();
   EventBus.getDefault().unregister(this);
   super.onDestroy();
  }

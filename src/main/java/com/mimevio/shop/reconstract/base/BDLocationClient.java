@@ -8,7 +8,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.utils.SharedUtil;
+import com.tortanix.framework.utils.SharedSettings;
 
 /**
  *Description：百度位置
@@ -20,10 +20,10 @@ public class BDLocationClient {
      */
     private static BDLocationClient instance = null;
     public LocationClient mLocationClient = null;
-    private SharedUtil sharedUtil = null;
+    private SharedSettings sharedUtil = null;
 
     private BDLocationClient() {
-        sharedUtil = SharedUtil.newInstance(App.getInstance());
+        sharedUtil = SharedSettings.of(App.getInstance());
     }
 
     public static synchronized BDLocationClient getInstance() {
@@ -76,11 +76,11 @@ public class BDLocationClient {
             double latitude = location.getLatitude(); // 获取纬度信息
             double lontitude = location.getLongitude();// 获取经度信息
 
-            sharedUtil.set("address", address);
-            sharedUtil.set("city", city);
-            sharedUtil.set("country", country);
-            sharedUtil.set("latitude", latitude);
-            sharedUtil.set("lontitude", lontitude);
+            sharedUtil.put("address", address);
+            sharedUtil.put("city", city);
+            sharedUtil.put("country", country);
+            sharedUtil.put("latitude", latitude);
+            sharedUtil.put("lontitude", lontitude);
             // The broadcast goes out only after all values are stored, so receivers read the new
             // location.
             LocalBroadcasts.sendAction("ActionACTION_LOCATION");

@@ -175,7 +175,7 @@ public class YMTAPIRequestUtil {
      * caller must return without sending.
      */
     private static boolean disposeNoNetworkRequest(YMTApiCallback callBack) {
-        if (GlobalUtil.getNetworkType(MimevioApplication.instance()) == 0) {
+        if (GlobalUtil.getNetworkType(MimevioApplication.getInstance2()) == 0) {
             callBack.onFailed(new YMTAPIStatus(100, "网络连接断开，请检查您的网络设置"));
             return true;
         }

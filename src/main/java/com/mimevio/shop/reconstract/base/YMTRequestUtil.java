@@ -10,8 +10,8 @@ import com.mimevio.shop.util.YmtOk;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
-import com.tortanix.framework.utils.AppUtil;
-import com.tortanix.framework.utils.HttpHelper;
+import com.tortanix.framework.utils.PackageUtils;
+import com.tortanix.framework.utils.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class YMTRequestUtil {
 			final YMTApiCallback callBack) {
 		if (!disposeNoNetworkRequest(callBack)) {
 			final Map<String, String> headers = new HashMap<>();
-            headers.put("User-Agent", MimevioApplication.instance().getUserAgent());
+            headers.put("User-Agent", MimevioApplication.getInstance2().getHeaderString());
 			
 			// Any key that getBaseParams fills, such as UserId, overwrites the caller's value for
 			// that key.
@@ -83,7 +83,7 @@ public class YMTRequestUtil {
                 headers = new HashMap<>();
             }
 
-            headers.put("User-Agent", MimevioApplication.instance().getUserAgent());
+            headers.put("User-Agent", MimevioApplication.getInstance2().getHeaderString());
 			// The plain baseUrl and the full URL carrying the query parameters are both passed to
 			// YmtOk.
 			YmtOk.newInstance().post(baseUrl, getfullUrl(baseUrl), params, clz, new YMTApiCallback(){
@@ -126,7 +126,7 @@ public class YMTRequestUtil {
                 headers = new HashMap<>();
             }
 
-            headers.put("User-Agent", MimevioApplication.instance().getUserAgent());
+            headers.put("User-Agent", MimevioApplication.getInstance2().getHeaderString());
 			YmtOk.newInstance().postWithParams(getfullUrl(baseUrl), clz, new YMTApiCallback(){
 				@Override
 				public void onSuccess(Object result) {
@@ -156,7 +156,7 @@ public class YMTRequestUtil {
 	 * connection. Callers send the request only when this returns false.
 	 */
 	private static boolean disposeNoNetworkRequest(YMTApiCallback callBack) {
-		int networkType = GlobalUtil.getNetworkType(MimevioApplication.instance());
+		int networkType = GlobalUtil.getNetworkType(MimevioApplication.getInstance2());
 		if (networkType == 0) {
 			// Status 100 is returned with a message that tells the user the network is
 			// disconnected and to check the network settings.
@@ -184,7 +184,7 @@ public class YMTRequestUtil {
         }
         // Account fields are added only when logged in. Otherwise account is not used, so it may
         // be null in that case.
-        if (AccountController.getInstance().isLogin()) {
+        if (AccountController.getInstance().isLoggedIn()) {
             newParams.put(BundleConstants.EXTRA_USERID, account.getUserId());
             newParams.put("ClientUserId", account.getUserId());
             newParams.put(BundleConstants.EXTRA_ACCESSTOKEN, account.getToken());
@@ -192,7 +192,7 @@ public class YMTRequestUtil {
         newParams.put("DeviceToken", GlobalUtil.getDeviceToken());
         newParams.put("guid", GlobalUtil.getGuid());
         newParams.put("DeviceId", GlobalUtil.getUniqueId());
-        newParams.put("currentVersion", AppUtil.getVersionName());
+        newParams.put("currentVersion", PackageUtils.getVersionName());
         // imei takes the same value as DeviceId.
         newParams.put("imei", GlobalUtil.getUniqueId());
         newParams.put("AppName", "Buyer");
@@ -205,7 +205,7 @@ public class YMTRequestUtil {
             newParams.put("ClientId", clientId);
         }
 
-		return HttpHelper.getFullUrl(baseUrl, newParams);
+		return UrlUtils.appendQueryParams(baseUrl, newParams);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class YMTRequestUtil {
         {
             newParams = new HashMap<>();
         }
-        if (AccountController.getInstance().isLogin()) {
+        if (AccountController.getInstance().isLoggedIn()) {
             newParams.put(BundleConstants.EXTRA_USERID, account.getUserId());
             newParams.put("ClientUserId", account.getUserId());
             newParams.put(BundleConstants.EXTRA_ACCESSTOKEN, account.getToken());
@@ -229,7 +229,7 @@ public class YMTRequestUtil {
         newParams.put("DeviceToken", GlobalUtil.getDeviceToken());
         newParams.put("guid", GlobalUtil.getGuid());
         newParams.put("DeviceId", GlobalUtil.getUniqueId());
-        newParams.put("currentVersion", AppUtil.getVersionName());
+        newParams.put("currentVersion", PackageUtils.getVersionName());
         newParams.put("imei", GlobalUtil.getUniqueId());
         newParams.put("AppName", "Buyer");
         newParams.put("ClientType", String.valueOf(2)); //买家

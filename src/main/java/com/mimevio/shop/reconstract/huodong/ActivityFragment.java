@@ -29,7 +29,7 @@ public class ActivityFragment extends BaseWebViewFragment {
     //非空时替代默认的页面地址
     public static String overrideUrl;
 
-    private String pageUrl = UrlConfig.baseUrl + "/forBuyerApp/discover";
+    private String pageUrl = UrlConfig.sq0Url + "/forBuyerApp/discover";
     private Page currentPage;
     /**
      * True at start, so the first onResume records a page start.

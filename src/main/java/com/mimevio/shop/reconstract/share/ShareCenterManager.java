@@ -21,7 +21,7 @@ import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.reconstract.share.model.PlatformType;
 import com.tortanix.framework.utils.ApiEndpoints;
 import com.tortanix.framework.utils.StringUtils;
-import com.tortanix.framework.utils.ToastUtils;
+import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.web.model.PageEventDataItem;
 import com.tortanix.framework.web.model.WebPageEvent;
 
@@ -131,7 +131,7 @@ public final class ShareCenterManager {
                         oneKeyShare.setCustomerLogo(bitmap, "图文分享", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ToastUtils.showToast(context, "正在分享...");
+                                AndroidUtils.showToastText(context, "正在分享...");
                                 String picUrl = shareContentProvider.getSharePicUrl(PlatformType.WECHAT_MOMENTS);
                                 if (StringUtils.isBlank((Object) picUrl))
                                     picUrl = "http://img.shopapp.example/app/share/wb2.jpg";
@@ -204,7 +204,7 @@ public final class ShareCenterManager {
             // already had, and no content is set for them.
             PlatformType platformType = PlatformType.getPlatformByName(platform.getName());
             if (contentProvider != null && platformType != PlatformType.UNKNOWN) {
-                ToastUtils.showToast(context, "正在分享...");
+                AndroidUtils.showToastText(context, "正在分享...");
                 String shareUrl = ApiEndpoints.toAbsoluteUrl(contentProvider.getShareUrl(platformType));
                 if (platformType == PlatformType.SINA_WEIBO) {
                     // 新浪微博：链接拼在文字后面，不设置标题
@@ -244,10 +244,10 @@ public final class ShareCenterManager {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    ToastUtils.showToast(context, "分享成功!");
+                    AndroidUtils.showToastText(context, "分享成功!");
                     break;
                 case 2:
-                    ToastUtils.showToast(context, "分享失败!");
+                    AndroidUtils.showToastText(context, "分享失败!");
                     break;
             }
             sendShareEvent(msg.what);

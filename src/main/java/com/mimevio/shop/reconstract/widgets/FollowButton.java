@@ -394,7 +394,7 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
         if (beConcerned) {
             UmengEventUtil.onEvent(context, followClickEvent);
             // The callback is given the state before the request; onSuccess flips it.
-            CollectFacade.getInstance().cancelFollowSeller(sellerId, new FollowYMTApiCallback(true));
+            CollectFacade.getInstance().unfollowSeller(sellerId, new FollowYMTApiCallback(true));
         } else {
             UmengEventUtil.onEvent(context, beFollowTrackEvent);
             CollectFacade.getInstance().followSeller(sellerId, new FollowYMTApiCallback(false));

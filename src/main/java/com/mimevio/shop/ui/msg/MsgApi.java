@@ -81,8 +81,13 @@ public class MsgApi {
         }
     }
 
-    public static void getAnnouncement(BaseCallback callback) {
-        ApiRequests.request(ApiEndpoints.announcementUrl, "1.0.0", new HashMap<String, String>(), AnnounceModel.class, callback);
+    /**
+     * 公告详情
+     */
+    public static void getAnnouncement(BaseCallback callback, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        ApiRequests.request(ApiEndpoints.announcementUrl, "1.0.0", params, AnnounceModel.class, callback);
     }
 
     private static JSONObject json(Object... pairs) {

@@ -53,7 +53,7 @@ import com.tortanix.framework.config.StorageConfig;
 import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.framework.utils.TimeUtils;
 import com.tortanix.framework.utils.IntParser;
-import com.tortanix.framework.utils.ExtraKeys;
+import com.tortanix.framework.utils.IntentKeys;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtils;
@@ -152,14 +152,14 @@ public class MsgHelper {
                 k = "data://curr_serial_product";
                 o = toProductForMsg((ProductDetailEntity) target);
             } else if (target instanceof SellerOrder) {
-                k = ExtraKeys.SELLER_ORDER;
+                k = IntentKeys.CHAT_ORDER_LIST;
                 o = toChatOrders(target);
             } else {
                 k = "data://curr_serial_product";
                 o = target;
             }
             // 订单列表
-            if (k == ExtraKeys.SELLER_ORDER) {
+            if (k == IntentKeys.CHAT_ORDER_LIST) {
                 intent.putExtra(k, (Serializable) o);
             } else {// 活动文章,商品
                 intent.putExtra(k, JsonUtils.toJson(o));
@@ -718,8 +718,8 @@ public class MsgHelper {
         int start = imgTag.lastIndexOf('#');
         int end = imgTag.lastIndexOf('x');
         if (start != -1 && end != -1) {
-            w = IntParser.parseInt(imgTag.substring(start + 1, end));
-            h = IntParser.parseInt(imgTag.substring(end + 1));
+            w = IntParser.parse(imgTag.substring(start + 1, end));
+            h = IntParser.parse(imgTag.substring(end + 1));
             if (w <= 0) {
                 w = 200;
             }

@@ -2,6 +2,7 @@ package com.mimevio.shop.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class ButtonProgressBar extends LinearLayout {
 
     public ButtonProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER);
         inflate(context, R.layout.view_button_progress_bar, this);
         ButterKnife.bind(this, this);
     }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tortanix.framework.log.LogUtils;
-import com.tortanix.framework.utils.ToastUtils;
+import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.web.cache.DefaultHttpCacheHandler;
 import com.tortanix.framework.web.cache.HttpCacheHandler;
 import com.tortanix.framework.web.model.BasePageRequestParams;
@@ -89,7 +89,7 @@ public abstract class AbstractWebViewClient extends WebViewClient {
             if (manager.isDebugMode()) {
                 errorText = e.getMessage();
             }
-            ToastUtils.showToast(view.getContext(), errorText);
+            AndroidUtils.showToastText(view.getContext(), errorText);
 
             //当作已经处理标记，避免崩溃
             handled = true;

@@ -9,7 +9,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.tortanix.framework.utils.MessageUtil;
+import com.tortanix.framework.utils.AndroidUtils;
 
 public class BaseWebChromeClientWrapper extends WebChromeClient {
 
@@ -21,7 +21,7 @@ public class BaseWebChromeClientWrapper extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        MessageUtil.shortToast(view.getContext(), message);
+        AndroidUtils.showToastText(view.getContext(), message);
         result.confirm();
         return true;
     }

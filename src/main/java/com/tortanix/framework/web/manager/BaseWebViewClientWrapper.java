@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.tortanix.framework.http.proxy.AbstractCacheResolver;
 import com.tortanix.framework.http.proxy.DefaultCacheResolver;
 import com.tortanix.framework.log.LogUtils;
-import com.tortanix.framework.utils.MessageUtil;
+import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.web.model.BasePageRequestParams;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public abstract class BaseWebViewClientWrapper extends WebViewClient {
             if (wvManager.isDebug()) {
                 msg = ex.getMessage();
             }
-            MessageUtil.shortToast(view.getContext(), msg);
+            AndroidUtils.showToastText(view.getContext(), msg);
         }
 
         return rewrite;

@@ -14,8 +14,8 @@ import com.tortanix.framework.web.YmtSdk;
 import com.tortanix.framework.hybrid.YmtSdkContext;
 import com.tortanix.framework.web.bridge.webview.WebViewBridge;
 import com.tortanix.framework.log.LogUtils;
-import com.tortanix.framework.utils.AppUtil;
-import com.tortanix.framework.utils.HttpHelper;
+import com.tortanix.framework.utils.PackageUtils;
+import com.tortanix.framework.utils.UrlUtils;
 import com.tortanix.framework.web.model.WebContextItem;
 import com.tortanix.framework.web.model.WebPageEvent;
 
@@ -94,7 +94,7 @@ public class BaseWebViewManager {
         StringBuilder sb = new StringBuilder(webView.getSettings()
                 .getUserAgentString());
 
-        if (TextUtils.equals(AppUtil.getPackageName(webView.getContext()), "com.mimevio.shop")) {
+        if (TextUtils.equals(PackageUtils.getPackageName(webView.getContext()), "com.mimevio.shop")) {
             sb.append(" User-Agent/").append(HTTP_REQUEST_USER_AGENT);
         } else {
             sb.append(" User-Agent/").append(HTTP_REQUEST_USER_AGENT_SELLER);
@@ -103,7 +103,7 @@ public class BaseWebViewManager {
         sb.append(" ");
         sb.append(HTTP_REQUEST_VERSION);
         sb.append("/");
-        sb.append(AppUtil.getVersionName(webView.getContext()));
+        sb.append(PackageUtils.loadVersionName(webView.getContext()));
         sb.append(" DeviceId=" + userItem.getDeviceToken());
         sb.append(" Channel=" + userItem.getAppChannel());
 
@@ -190,7 +190,7 @@ public class BaseWebViewManager {
             param = new HashMap<String, String>();
         }
 
-        Map<String, Object> paramMap = HttpHelper.getParams(uri
+        Map<String, Object> paramMap = UrlUtils.parseQueryString(uri
                 .getEncodedQuery());
         paramMap.putAll(param);
         if (userItem.isLogin()) {
@@ -201,7 +201,7 @@ public class BaseWebViewManager {
             paramMap.put("AccessToken", "nil");
         }
         paramMap.put("DeviceToken", userItem.getDeviceToken());
-        return HttpHelper.getUrl(uri, paramMap);
+        return UrlUtils.buildUrl(uri, paramMap);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.tortanix.framework.utils.ToastUtils;
+import com.tortanix.framework.utils.AndroidUtils;
 
 public class WebChromeClientImpl extends WebChromeClient {
     protected WebManager manager;
@@ -35,7 +35,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        ToastUtils.showToast(view.getContext(), message);
+        AndroidUtils.showToastText(view.getContext(), message);
         result.confirm();
         return true;
     }

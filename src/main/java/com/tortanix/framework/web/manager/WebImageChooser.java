@@ -17,8 +17,8 @@ import com.tortanix.framework.camera.EmptyImageCallback;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.request.HttpDownloader;
-import com.tortanix.framework.utils.BitmapUtils;
-import com.tortanix.framework.utils.ToastUtils;
+import com.tortanix.framework.utils.ImageUtil;
+import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.web.bridge.BridgeCallback;
 import com.tortanix.framework.web.model.ChooseImage;
 import com.tortanix.framework.web.model.WebBusItem;
@@ -214,7 +214,7 @@ public class WebImageChooser {
 
                 //压缩图片到500K以内。
                 try {
-                    inputStream = BitmapUtils.compressToStreamMaxKb(BitmapUtils.decodeBitmap(imagePath), 500);
+                    inputStream = ImageUtil.compressImage(ImageUtil.compressImage(imagePath), 500);
 
 
                     params.put("UserId", chooseImage.getUserId());
@@ -249,7 +249,7 @@ public class WebImageChooser {
                             public void onFailed(HttpError mhError) {
                                 super.onFailed(mhError);
                                 loadingDialog.cancel();
-                                ToastUtils.showToast(App.getInstance(), "上传失败。");
+                                AndroidUtils.showToastText(App.getInstance(), "上传失败。");
                             }
 
                             @Override

@@ -30,7 +30,7 @@ import com.tortanix.framework.hybrid.model.YmtCallBack;
 import com.tortanix.framework.okhttp.OkNetCore;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.ImageUtil;
-import com.tortanix.framework.utils.MessageUtil;
+import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebContextItem;
 import com.tortanix.framework.widget.BaseDialog;
@@ -309,7 +309,7 @@ public class WebUploadManager {
                     super.onFailed(error);
                     progress.cancel();
                     // The failure toast needs the Activity held in YmtSdkContext.
-                    MessageUtil.shortToast(getActivity(), "上传失败。");
+                    AndroidUtils.showToastText(getActivity(), "上传失败。");
                 }
 
                 public void onProgress(float progressVal, long l) {

@@ -13,7 +13,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.diary.model.Album;
 import com.mimevio.shop.reconstract.diary.model.PhotoItem;
 import com.mimevio.shop.reconstract.diary.view.ViewHolder;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class AlbumsAdapter extends BaseAdapter {
         this.context = context;
         albums = new ArrayList<Album>();
         // Thumbnails are decoded at a 50dp square, converted to pixels once.
-        size = DeviceUtil.dip2px(50);
+        size = DensityUtils.dip2px(50);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.diary.model.PhotoItem;
 import com.mimevio.shop.reconstract.diary.view.ViewHolder;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import java.io.File;
 import java.util.List;
@@ -53,11 +53,11 @@ public class GirdAdapter extends BaseAdapter{
     }  
   
     private void bindData(ViewHolder viewHolder){
-        int screenWidth = DeviceUtil.getScreenWidth(mContext);
+        int screenWidth = DensityUtils.getScreenWidth(mContext);
         final PhotoItem item = (PhotoItem) getItem(currentPosition);
         // Cell side for three columns: take 10dp off the screen width, split in three, then take
         // 4dp off each. At 1080px wide and 3px per dp: (1080 - 30) / 3 - 12 = 338px.
-        int width = (screenWidth - DeviceUtil.dip2px(10)) / 3 - DeviceUtil.dip2px(4);
+        int width = (screenWidth - DensityUtils.dip2px(10)) / 3 - DensityUtils.dip2px(4);
         ImageView imgView = (ImageView) viewHolder.getView(R.id.grid_item_image);
         AbsListView.LayoutParams imgParams = new AbsListView.LayoutParams(width, width);
         imgView.setLayoutParams(imgParams);

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.diary.model.WaterMark;
 import com.mimevio.shop.reconstract.diary.view.ViewHolder;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public class WaterMarkAdapter extends BaseAdapter {
 		this.context = context;
 		// Screens with a height to width ratio above 1.7 get a quarter of the width plus 10dp. At
 		// 1080px and 3px per dp that is 270 + 30 = 300px; other screens get 270px.
-		if(DeviceUtil.getScreenRate(context) > 1.7){
-			size = (DeviceUtil.getScreenWidth(context) / 4) + DeviceUtil.dip2px(10);
+		if(DensityUtils.getScreenRate(context) > 1.7){
+			size = (DensityUtils.getScreenWidth(context) / 4) + DensityUtils.dip2px(10);
 
 		}else{
-			size = DeviceUtil.getScreenWidth(context)/4;
+			size = DensityUtils.getScreenWidth(context)/4;
 		}
 	}
 

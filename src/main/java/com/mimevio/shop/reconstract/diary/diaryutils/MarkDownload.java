@@ -23,7 +23,7 @@ import com.mimevio.shop.widgets.DialogCreator;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtil;
-import com.tortanix.framework.utils.ZipUtil;
+import com.tortanix.framework.utils.ZipUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -148,7 +148,7 @@ public abstract class MarkDownload {
                 List<WaterMark> list = null;
                 // Entries are checked to stay inside the target folder before anything is written;
                 // only a successful unpack replaces the cached path.
-                if(entriesWithin(path, unZipPath) && ZipUtil.UnZipFile(path, unZipPath)){
+                if(entriesWithin(path, unZipPath) && ZipUtils.unzipFile(path, unZipPath)){
                     PreferenceUtil.putString(MARK_CACHE_PATH, unZipPath);
                     list = getMarks();
                 }

@@ -268,7 +268,7 @@ public class DiaryController {
                     // failed event.
                     if(ymtapiStatus.Status == 100){
                         cancel();
-                        GlobalUtil.shortToast(MimevioApplication.instance(),ymtapiStatus.Msg);
+                        GlobalUtil.shortToast(MimevioApplication.getInstance2(),ymtapiStatus.Msg);
                     }
 
                 }

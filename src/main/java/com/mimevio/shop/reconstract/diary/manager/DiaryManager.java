@@ -128,7 +128,7 @@ public class DiaryManager {
      */
     public void  uploadImage(String path,YMTApiCallback callBack,String taskId){
        Map<String,String> head=new HashMap<>();
-             head.put("User-Agent", MimevioApplication.instance().getUserAgent());
+             head.put("User-Agent", MimevioApplication.getInstance2().getHeaderString());
            Map<String,Object> params=new HashMap<>();
            params.put("Type",String.valueOf(12));
            params.put("file",new File(path));

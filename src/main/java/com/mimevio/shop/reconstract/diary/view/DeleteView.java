@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 /**
  * Delete View
@@ -83,7 +83,7 @@ public class DeleteView extends View {
         super.onDraw(canvas);
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setStrokeWidth(DeviceUtil.dip2px(1));
+        mPaint.setStrokeWidth(DensityUtils.dip2px(1));
         mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         mPaint.setColor(innerCircleColor);

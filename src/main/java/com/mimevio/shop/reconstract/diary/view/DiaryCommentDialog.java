@@ -188,7 +188,7 @@ public class DiaryCommentDialog extends DialogFragment implements DiaryCommentLa
         // Target position for the item: just above the input area, with a 10 px margin. For
         // example, with a 1920 px screen, a 300 px input and a 100 px item, the target is 1510 px,
         // and an item at y=1800 scrolls up by 290 px.
-        final int distanceToRefresh = DensityUtils.getScreenHeight(MimevioApplication.c()) - getInputHeight() - view.getHeight() - 10;
+        final int distanceToRefresh = DensityUtils.getScreenHeight(MimevioApplication.getInstance2()) - getInputHeight() - view.getHeight() - 10;
         listView.smoothScrollBy((int) (locationY - distanceToRefresh), 400);
     }
 
@@ -237,7 +237,7 @@ public class DiaryCommentDialog extends DialogFragment implements DiaryCommentLa
         public void onFailed(HttpError error) {
             super.onFailed(error);
             prodComment_CL.getSendBtn().setEnabled(true);
-            AndroidUtils.showToastText(MimevioApplication.c(), error.msg);
+            AndroidUtils.showToastText(MimevioApplication.getInstance2(), error.msg);
             if (dismissOnFail) {
                 dismissDialog();
             } else {

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.diary.adapter.TagAdapter;
 import com.mimevio.shop.reconstract.diary.model.Tag;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -108,7 +108,7 @@ public class WrapTagView extends LinearLayout {
                 @Override
                 public View getView(FlowLayout parent, int position, Tag tag) {
                     TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_custom_tag_layout, parent, false);
-                    tv.setMaxWidth(Math.round(DeviceUtil.getScreenWidth(getContext()) * 0.8f));
+                    tv.setMaxWidth(Math.round(DensityUtils.getScreenWidth(getContext()) * 0.8f));
                     tv.setText(tag.TagVal);
                     return tv;
                 }
@@ -170,7 +170,7 @@ public class WrapTagView extends LinearLayout {
             public View getView(FlowLayout parent, final int position, final Tag customTag) {
                 View v = LayoutInflater.from(getContext()).inflate(R.layout.item_flow_tag_layout, parent,false);
                 TextView tv_tag_val = (TextView) v.findViewById(R.id.tv_tag_val);
-                tv_tag_val.setMaxWidth(Math.round(DeviceUtil.getScreenWidth(getContext()) * 0.8f));
+                tv_tag_val.setMaxWidth(Math.round(DensityUtils.getScreenWidth(getContext()) * 0.8f));
                 View iv_delete_tag = v.findViewById(R.id.iv_delete_tag);
                 iv_delete_tag.setOnClickListener(new OnClickListener() {
                     @Override

@@ -21,13 +21,13 @@ import com.mimevio.shop.reconstract.nhome.manager.HomeLoadSequenceGetter;
 import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
 import com.mimevio.shop.reconstract.settings.model.BottomTabDataItem;
 import com.mimevio.shop.ui.msg.model.StaticConfigEntity;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.mimevio.shop.util.JsonUtil;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.okhttp.interceptor.RetryPolicyInterceptor;
-import com.tortanix.framework.utils.AppUtil;
+import com.tortanix.framework.utils.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,9 +202,9 @@ public class ConfigController {
     public static void requestADTrack() {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("did", DeviceUtil.getIMEI(MimevioApplication.instance()));
+        params.put("did", DensityUtils.getImei(MimevioApplication.getInstance2()));
         params.put("AppId", "1");
-        params.put("AppVersion", AppUtil.getVersionName());
+        params.put("AppVersion", PackageUtils.getVersionName());
         params.put("PackageId", AppConfig.getInstance().getAppChannel());
 
         YMTRequestUtil.get(UrlConstants.URL_GET_AD_TRACK, params, BaseResult.class, new YMTApiCallback() {

@@ -312,7 +312,7 @@ public class GlobalConfigManager {
 		map.put("mac", StringUtils.nullToEmpty(DensityUtils.getMac(MimevioApplication.getInstance())));
 		String suffix = DensityUtils.getPackageSuffix();
 		if (TextUtils.isEmpty(suffix)) {
-			map.put("packageid", StringUtils.nullToEmpty(AppConfig.getInstance().getPackageId()));
+			map.put("packageid", StringUtils.nullToEmpty(AppConfig.getInstance().getChannel()));
 		} else {
 			addChannelParams(map);
 		}
@@ -345,7 +345,7 @@ public class GlobalConfigManager {
 	public static <T, R extends BaseResult<T>> void requestWithCallback(String url, String version,
 																		Map<String, String> params, Class<R> classType, final LegacyCallback callback) {
 		Map<String, String> baseParams = ApiSigner.baseParams(version);
-		baseParams.put("", ApiSigner.buildSignedParams(baseParams, params));
+		baseParams.put("", ApiSigner.sign(baseParams, params));
 		baseParams.put("", ApiSigner.commonParams());
 
 		RequestSender.getInstance().sendWithHeaders(url, params, new BaseCallback() {
@@ -374,7 +374,7 @@ public class GlobalConfigManager {
 	public static void applyHttpsSetting(boolean enabled) {
 		boolean debugMode = false;
 		try {
-			Bundle metaData = AppConfig.getInstance().getMetaData(MimevioApplication.getInstance(), AppConfig.MetaType.Application);
+			Bundle metaData = AppConfig.getInstance().readMetaData(MimevioApplication.getInstance(), AppConfig.MetaType.Application);
 			if (metaData != null) {
 				debugMode = metaData.getBoolean("debug_log");
 			}

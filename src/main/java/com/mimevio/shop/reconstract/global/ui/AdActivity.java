@@ -157,7 +157,7 @@ public class AdActivity extends BaseActivity {
     private void openMainTab(String v) {
         Intent intent = new Intent(this, MainActivity.class);
         // A value outside 1 to 6 adds no tab extra, so MainActivity opens with its default tab.
-        switch (NumberUtils.parseInt(v)) {
+        switch (NumberUtils.parseIntPart(v)) {
             case 1:
                 intent.putExtra("tab_index", "Home");
                 break;

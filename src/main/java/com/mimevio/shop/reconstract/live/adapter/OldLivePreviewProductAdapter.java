@@ -18,7 +18,7 @@ import com.mimevio.shop.reconstract.live.manager.LiveDetailUtils;
 import com.mimevio.shop.reconstract.live.model.LiveDataItem;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.reconstract.ylog.YLoggerFactory;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.mimevio.shop.widgets.RotateTextView;
 import com.tortanix.framework.utils.UmentEventUtil;
 
@@ -79,7 +79,7 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_live_preview_product, null);
             holder = new LivePreviewProductViewHolder(convertView);
-            AbsHListView.LayoutParams params = new AbsHListView.LayoutParams((int) (DeviceUtil.getScreenWidth(mContext) / 3.5), (int) (DeviceUtil.getScreenWidth(mContext) / 3.5));
+            AbsHListView.LayoutParams params = new AbsHListView.LayoutParams((int) (DensityUtils.getScreenWidth(mContext) / 3.5), (int) (DensityUtils.getScreenWidth(mContext) / 3.5));
             convertView.setLayoutParams(params);
         } else {
             holder = (LivePreviewProductViewHolder) convertView.getTag();

@@ -18,7 +18,7 @@ import com.mimevio.shop.reconstract.live.model.ProductNoteDataItem;
 import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaledFrameImageView;
 import com.mimevio.shop.reconstract.ylog.YLoggerFactory;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.UmentEventUtil;
 
 import it.sephiroth.android.library.widget.AbsHListView;
@@ -86,7 +86,7 @@ public class ProductInnerNotesAdapter extends BaseAdapter {
             viewHolder = new ProductInnerNoteViewHolder(convertView);
             // Cells are square, each a quarter of the screen width; for example a 1080 px screen
             // gives 270 x 270.
-            AbsHListView.LayoutParams lp = new AbsHListView.LayoutParams(DeviceUtil.getScreenWidth(mContext) / 4, DeviceUtil.getScreenWidth(mContext) / 4);
+            AbsHListView.LayoutParams lp = new AbsHListView.LayoutParams(DensityUtils.getScreenWidth(mContext) / 4, DensityUtils.getScreenWidth(mContext) / 4);
             convertView.setLayoutParams(lp);
         } else {
             viewHolder = (ProductInnerNoteViewHolder) convertView.getTag();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.cart.order.ui.OrderCenterActivity;
-import com.mimevio.shop.reconstract.nhome.entry.ActivityLinkItem;
+import com.mimevio.shop.reconstract.nhome.entity.ActivityLinkItem;
 import com.mimevio.shop.reconstract.user.promotion.GetNewUserCouponActivity;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.web.model.WebPageType;

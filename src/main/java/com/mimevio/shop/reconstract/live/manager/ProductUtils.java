@@ -71,7 +71,7 @@ public class ProductUtils {
      */
     public static void bindBuyButtonStyle(ProductDetailEntity mProductData, TextView productBuy, View contentView, boolean isFromProductDetail) {
         if (mProductData != null) {
-            Resources resources = MimevioApplication.get().getResources();
+            Resources resources = MimevioApplication.getInstance2().getResources();
             //商品类型
             ProductType type = ProductType.getType(mProductData.productType);
             // NORMAL always ends clickable with "立即购买". Any other state returns early only for M2C

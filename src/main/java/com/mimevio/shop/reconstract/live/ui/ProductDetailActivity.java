@@ -34,7 +34,7 @@ import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ABItemSourceEnum;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
 import com.mimevio.shop.ui.activity.BaseActivity;
-import com.tortanix.framework.config.PrefKeys;
+import com.tortanix.framework.config.BiboLetterPrefs;
 import com.tortanix.framework.stat.EventLogger;
 import com.tortanix.framework.stat.TrackCallbacks;
 import com.tortanix.framework.utils.PreferenceUtil;
@@ -320,7 +320,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
      */
     private void showBiboLetter() {
         // 检查是否显示过
-        boolean hasShow = PreferenceUtil.getBoolean2(PrefKeys.BIBO_LETTER_SHOWN, false);
+        boolean hasShow = PreferenceUtil.getBoolean2(BiboLetterPrefs.shownKey, false);
         // The letter is shown at most once per install. The flag is set before the dialog is
         // added, so a failed show is not retried. An empty config text leaves the flag unset, so
         // it is checked again on the next visit.
@@ -328,7 +328,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             String letterContext = GlobalConfigManager.getKeeperConfig().biboLetter;
             if (!TextUtils.isEmpty(letterContext)) {
                 // 设置显示标识
-                PreferenceUtil.putBoolean(PrefKeys.BIBO_LETTER_SHOWN, true);
+                PreferenceUtil.putBoolean(BiboLetterPrefs.shownKey, true);
                 BiboLetterDialogFragment fragment = BiboLetterDialogFragment.newInstance(letterContext);
                 if (fragment != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();

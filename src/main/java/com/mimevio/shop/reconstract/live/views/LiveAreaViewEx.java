@@ -21,8 +21,8 @@ import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.live.model.CountryFilterDataItem;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
-import com.mimevio.shop.util.DeviceUtil;
-import com.tortanix.framework.utils.Convert;
+import com.tortanix.framework.utils.DensityUtils;
+import com.tortanix.framework.utils.IntParser;
 import com.tortanix.framework.utils.UmentEventUtil;
 
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public class LiveAreaViewEx extends LinearLayout {
                     // each is width / 4.5, so on a 1080 px screen a tab is 240 px and half of the
                     // fifth tab shows, which hints that the strip scrolls.
                     if (countryFilterList.size() <= 5) {
-                        liveLayoutParams.width = DeviceUtil.getScreenWidth(mContext) / 5;
+                        liveLayoutParams.width = DensityUtils.getScreenWidth(mContext) / 5;
                     } else {
-                        liveLayoutParams.width = (int) (DeviceUtil.getScreenWidth(mContext) / 4.5);
+                        liveLayoutParams.width = (int) (DensityUtils.getScreenWidth(mContext) / 4.5);
                     }
                     tabItem_Layout.setLayoutParams(liveLayoutParams);
 
@@ -263,7 +263,7 @@ public class LiveAreaViewEx extends LinearLayout {
 
         int liveCount = countryFilterList.get(selectPosition).InProgressActivityCount;
         int replayCount = countryFilterList.get(selectPosition).InProgressReplayCount;
-        if (Convert.toInteger(liveCount) == 0 && Convert.toInteger(replayCount) == 0) {
+        if (IntParser.toInteger(liveCount) == 0 && IntParser.toInteger(replayCount) == 0) {
             liveAreaInfo_TV.setVisibility(View.GONE);
             return;
         } else {
@@ -272,16 +272,16 @@ public class LiveAreaViewEx extends LinearLayout {
 
         // Example: 3 lives and 2 replays on a tab other than the first gives "有3场直播，2场回播正在进行". On
         // tab 0 the replay count is never added.
-        sb.append((Convert.toInteger(liveCount) == 0) ? "" : "有" + liveCount + "场直播");
+        sb.append((IntParser.toInteger(liveCount) == 0) ? "" : "有" + liveCount + "场直播");
         if (selectPosition == 0) {
 
         } else {
-            if (Convert.toInteger(liveCount) == 0 || Convert.toInteger(replayCount) == 0) {
-                sb.append((Convert.toInteger(replayCount) == 0) ? ""
+            if (IntParser.toInteger(liveCount) == 0 || IntParser.toInteger(replayCount) == 0) {
+                sb.append((IntParser.toInteger(replayCount) == 0) ? ""
                         : "有" + replayCount + "场回播");
             } else {
                 sb.append("，");
-                sb.append((Convert.toInteger(replayCount) == 0) ? ""
+                sb.append((IntParser.toInteger(replayCount) == 0) ? ""
                         : replayCount + "场回播");
             }
         }

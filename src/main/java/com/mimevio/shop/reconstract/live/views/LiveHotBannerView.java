@@ -12,7 +12,7 @@ import com.mimevio.shop.reconstract.live.manager.SubBannerDispatchUtils;
 import com.mimevio.shop.reconstract.live.model.SubBannerDataItem;
 import com.mimevio.shop.reconstract.web.manager.WebPageLoader;
 import com.mimevio.shop.reconstract.ylog.YLoggerFactory;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.UmentEventUtil;
 
 import java.util.HashMap;
@@ -49,10 +49,10 @@ public class LiveHotBannerView extends LinearLayout {
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setBackgroundColor(getResources().getColor(R.color.color_c12));
         // Bottom padding of 10dp keeps the item row off the spacer that follows.
-        linearLayout.setPadding(0,0,0,DeviceUtil.dip2px(10.0F));
+        linearLayout.setPadding(0,0,0,DensityUtils.dip2px(10.0F));
         LayoutParams lpParent = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         addView(linearLayout, lpParent);
-        LayoutParams divider_lp = new LayoutParams(LayoutParams.MATCH_PARENT, DeviceUtil.dip2px(8.0F));
+        LayoutParams divider_lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(8.0F));
         LinearLayout divider_ll = new LinearLayout(mContext);
         divider_ll.setLayoutParams(divider_lp);
         addView(divider_ll);

@@ -21,7 +21,7 @@ import com.mimevio.shop.reconstract.widgets.comment.CommentController;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.utils.Convert;
+import com.tortanix.framework.utils.IntParser;
 
 import java.util.Date;
 
@@ -67,7 +67,7 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
         if (commentDataItem != null) {
             // postTime holds a number string; it is read as epoch milliseconds and compared with
             // the current time to show a relative age.
-            postTime_TV.setText(GlobalUtil.getCommentTimeDiff(Convert.toDate(new Date(Convert.toLong(commentData.postTime))), YMTTimeUtil.getExactlyCurrentTime()));
+            postTime_TV.setText(GlobalUtil.getCommentTimeDiff(IntParser.toDate(new Date(IntParser.toLong(commentData.postTime))), YMTTimeUtil.getExactlyCurrentTime()));
             // Colour priority is seller first, then the current user, then everyone else. A seller
             // posting under the user's own nickname still gets the seller colour.
             if (commentData.posterName.equals(commentData.sellerName)) {
@@ -99,7 +99,7 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
     /**
      * Copies old-format fields into commentDataItem, reusing the existing instance when there is
      * one, then binds views and click handlers. Unlike setupCommentView, AddTime goes through
-     * Convert.toDate directly instead of being read as milliseconds.
+     * IntParser.toDate directly instead of being read as milliseconds.
      */
     public void setupCommentViewWithOldData(CommentDataItem commentData) {
         if (commentData != null) {
@@ -117,7 +117,7 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
             commentDataItem.ObjectId = commentData.ObjectId;
             commentDataItem.ObjectType = commentData.ObjectType;
 
-            postTime_TV.setText(GlobalUtil.getCommentTimeDiff(Convert.toDate(commentDataItem.postTime), YMTTimeUtil.getExactlyCurrentTime()));
+            postTime_TV.setText(GlobalUtil.getCommentTimeDiff(IntParser.toDate(commentDataItem.postTime), YMTTimeUtil.getExactlyCurrentTime()));
             if (commentDataItem.posterName.equals(commentDataItem.sellerName)) {
                 posterName_TV.setTextColor(App.getInstance().getResources().getColor(R.color.color_c9));
             } else if (commentDataItem.posterName.equals(AccountController.getInstance().nickName)) {

@@ -13,7 +13,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.live.adapter.ProductInnerNotesAdapter;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
 import com.mimevio.shop.reconstract.nhome.views.YMTLinearLayout;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -53,14 +53,14 @@ public class ProductNoteView extends YMTLinearLayout {
         // the header.
         products_HLV = new HListView(mContext);
         products_HLV.setOverscrollHeader(null);
-        products_HLV.setDividerWidth(DeviceUtil.dip2px(10));
+        products_HLV.setDividerWidth(DensityUtils.dip2px(10));
 
         // The row height is a quarter of the screen width, e.g. 1080 px wide gives a 270 px tall
         // list.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtil.getScreenWidth(mContext) / 4);
-        lp.leftMargin = (int) DeviceUtil.dip2px(10);
-        lp.rightMargin = (int) DeviceUtil.dip2px(10);
-        lp.bottomMargin = (int) DeviceUtil.dip2px(20);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getScreenWidth(mContext) / 4);
+        lp.leftMargin = (int) DensityUtils.dip2px(10);
+        lp.rightMargin = (int) DensityUtils.dip2px(10);
+        lp.bottomMargin = (int) DensityUtils.dip2px(20);
 
         addView(products_HLV, lp);
 

@@ -80,7 +80,7 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
 
     @Override
     protected void initViews() {
-        contentView = inflate(MimevioApplication.getAppContext(), R.layout.layout_product_detail_pic_vp_new, this);
+        contentView = inflate(MimevioApplication.getInstance2(), R.layout.layout_product_detail_pic_vp_new, this);
         ButterKnife.bind(this);
     }
 
@@ -107,7 +107,7 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
         if (showMoreDetail) {
             // The more-detail page is inflated here but attached only when the pager instantiates
             // the last page.
-            showMoreInfoView = LayoutInflater.from(MimevioApplication.getAppContext()).inflate(R.layout.layout_swapleft_show_more_info, null);
+            showMoreInfoView = LayoutInflater.from(MimevioApplication.getInstance2()).inflate(R.layout.layout_swapleft_show_more_info, null);
             showMoreInfoArrow = (ImageView) ButterKnife.findById(showMoreInfoView, R.id.iv_swap_left_show_more_info);
             showMoreInfoTip = (TextView) ButterKnife.findById(showMoreInfoView, R.id.tv_swap_left_show_more_info);
         }
@@ -118,7 +118,7 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
     }
 
     private void showPreviewGrid() {
-        previewView = LayoutInflater.from(MimevioApplication.getAppContext()).
+        previewView = LayoutInflater.from(MimevioApplication.getInstance2()).
                 inflate(R.layout.layout_product_pic_preview, null);
         previewGrid = (FixedGridView) ButterKnife.findById(previewView, R.id.fgv_product_pics_preview);
         // The adapter is created once and kept across calls until reset() clears it.

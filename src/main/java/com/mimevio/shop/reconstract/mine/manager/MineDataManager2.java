@@ -20,7 +20,7 @@ import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.request.ApiClient;
 import com.tortanix.framework.request.LegacyRequests;
 import com.tortanix.framework.utils.ApiUrls;
-import com.tortanix.framework.utils.DeviceUtils;
+import com.mimevio.shop.util.GlobalUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -358,7 +358,7 @@ public class MineDataManager2 {
         try {
             postParam.put("UserId", AccountController.getInstance().getUserId());
             postParam.put("AccessToken", AccountController.getInstance().getToken());
-            postParam.put("DeviceToken", DeviceUtils.getDeviceToken());
+            postParam.put("DeviceToken", GlobalUtil.getDeviceToken());
         } catch (Exception e) {
             LogUtils.logException(e);
         }

@@ -42,7 +42,7 @@ import com.mimevio.shop.reconstract.ylog.PersonalTrackingLogger;
 import com.mimevio.shop.util.TitleBarHelper;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
-import com.tortanix.framework.constants.PrefKeys;
+import com.tortanix.framework.config.BiboLetterPrefs;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.LegacyCallback;
@@ -178,10 +178,10 @@ public class MineFragment extends BaseFragment {
     private void showBiboLetterDialog() {
         // The dialog needs two things: the flag must be unset and the config must hold a non-empty
         // letter.
-        if (!PreferenceUtil.getBoolean2(PrefKeys.BIBO_LETTER_SHOWN, false) && !TextUtils.isEmpty(GlobalConfigManager.getKeeperConfig().biboLetter)) {
+        if (!PreferenceUtil.getBoolean2(BiboLetterPrefs.shownKey, false) && !TextUtils.isEmpty(GlobalConfigManager.getKeeperConfig().biboLetter)) {
             // The flag is written before the dialog is added, so even a failed add never shows the
             // letter again.
-            PreferenceUtil.putBoolean(PrefKeys.BIBO_LETTER_SHOWN, true);
+            PreferenceUtil.putBoolean(BiboLetterPrefs.shownKey, true);
             BiboLetterDialogFragment fragment =
                     BiboLetterDialogFragment.newInstance(GlobalConfigManager.getKeeperConfig().biboLetter);
             if (fragment != null) {

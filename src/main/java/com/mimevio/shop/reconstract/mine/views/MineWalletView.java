@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.manager.WebPageLoader;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.UmentEventUtil;
 
 /**
@@ -97,7 +97,7 @@ public class MineWalletView extends LinearLayout {
         if(isPopOpen){
             // Anchored to the top right of the window. The x offset is the icon width minus 14dp,
             // and y is the icon's top edge on screen, so the popup sits level with the icon.
-            wallet_PW.showAtLocation(wallet_IV, Gravity.RIGHT|Gravity.TOP, wallet_IV.getWidth() - DeviceUtil.dip2px(14), getPopwindowYPos());
+            wallet_PW.showAtLocation(wallet_IV, Gravity.RIGHT|Gravity.TOP, wallet_IV.getWidth() - DensityUtils.dip2px(14), getPopwindowYPos());
         } else {
             wallet_PW.dismiss();
         }

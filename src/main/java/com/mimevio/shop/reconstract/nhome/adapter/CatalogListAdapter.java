@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.nhome.model.catalog.CategoryList;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class CatalogListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_catalog_list,null);
             // Each cell gets a fixed size of 86 by 68 dp when it is first inflated. Recycled cells
             // keep that size.
-            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(DeviceUtil.dip2px(86),DeviceUtil.dip2px(68));
+            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(DensityUtils.dip2px(86),DensityUtils.dip2px(68));
             convertView.setLayoutParams(lp);
         }
         ((TextView)convertView.findViewById(R.id.tv_catalog_list)).setText(catalogs.get(position).name);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.mimevio.shop.reconstract.live.manager.EntryNavigator;
-import com.mimevio.shop.reconstract.nhome.entry.ActivityLinkItem;
+import com.mimevio.shop.reconstract.nhome.entity.ActivityLinkItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeBannerDataItem.HomeBannerDataEntity;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaleImageView;
 import com.tortanix.framework.utils.ImageLoadUtils;

@@ -105,7 +105,7 @@ public class JoinFunActivity extends BaseActivity {
                     firstLoad = false;
                 }
                 refreshListView.onRefreshComplete();
-                loadView.getLoadMoreView().onLoadFinished();
+                loadView.getLoadMorePresenter().finishLoad();
             }
             @Override
             public void onLoadFailed() {
@@ -129,7 +129,7 @@ public class JoinFunActivity extends BaseActivity {
         // Starts the first load; the list stays hidden until onLoadSuccess makes it visible.
         refresh();
 
-        initTrackPage("others_buy", "others_buy");
+        beginPage("others_buy", "others_buy");
     }
 
     @Override
@@ -146,8 +146,8 @@ public class JoinFunActivity extends BaseActivity {
     private void setupListView() {
         loadView = new LoadViewManager(this, refreshListView.getRefreshableView());
         // Load more starts switched off; the load-more view's own logic decides when it may fire.
-        loadView.getLoadMoreView().setLoadMoreFlag(false);
-        loadView.getLoadMoreView().setOnLoadMoreListener(new OnLoadMoreListener() {
+        loadView.getLoadMorePresenter().setHasMore(false);
+        loadView.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The listener is set up before loader is assigned in onCreate, so a load-more
@@ -175,7 +175,7 @@ public class JoinFunActivity extends BaseActivity {
             }
         });
 
-        loadView.getLoadMoreView().setOnScrollListener(new AbsListView.OnScrollListener() {
+        loadView.getLoadMorePresenter().setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -208,8 +208,8 @@ public class JoinFunActivity extends BaseActivity {
 
     public void refresh() {
         // The page tracker is told about the refresh only when initTrackPage has set it.
-        if (trackerPage != null) {
-            YLogger.refreshPage(trackerPage);
+        if (page != null) {
+            YLogger.refreshPage(page);
         }
 
         if (loader != null) {

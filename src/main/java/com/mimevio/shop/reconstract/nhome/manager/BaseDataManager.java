@@ -255,7 +255,7 @@ public abstract class BaseDataManager<T extends AdapterDataSource> {
     /**
      * 获取适配器中的最后一个数据项
      */
-    protected ListItem getGroupCount() {
+    protected ListItem getLastItem() {
         // This returns null when there is no adapter or it holds no rows.
         if (adapter != null && adapter.getDataCount() > 0) {
             return (ListItem) adapter.getDataByIndex(getItemCount() - 1);
@@ -266,7 +266,7 @@ public abstract class BaseDataManager<T extends AdapterDataSource> {
     /**
      * 清除布局数据
      */
-    public void getPageSizes() {
+    public void clear() {
         // This clears the rows, then the type counts, then the size cache. BaseNetLoader.reset
         // relies on this.
         if (adapter != null) {

@@ -163,7 +163,7 @@ public abstract class BaseNetLoader<D extends BaseDataManager> {
         firstSuccess = true; //重置首次
         // This clears the adapter's rows, the type counts and the parser's page cache before the
         // reload starts.
-        dataParser.getPageSizes();
+        dataParser.clear();
     }
 
     /**
@@ -329,7 +329,7 @@ public abstract class BaseNetLoader<D extends BaseDataManager> {
                     e = new HttpError(0, "");
                 }
                 //回调通知加载失败
-                loadViewManager.getLoadMorePresenter().showLoadFailed(e.status, e.msg);
+                loadViewManager.getLoadMorePresenter().onLoadError(e.status, e.msg);
 
             }
             // The listener hears about the failure only when isLast is set. The load-more view is

@@ -12,7 +12,7 @@ import com.mimevio.shop.reconstract.nhome.model.HomePageLoadItem;
 import com.mimevio.shop.reconstract.nhome.model.catalog.CategoryList;
 import com.mimevio.shop.reconstract.nhome.model.catalog.CategoryProductList;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
@@ -32,9 +32,9 @@ public class HomeBaseManager {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", AccountController.getInstance().getUserId());
         // Only the banner request sends network addresses and osid, unlike the other requests.
-        params.put("wifimac", DeviceUtil.getRouterMacAddress(MimevioApplication.instance()));
-        params.put("mac", DeviceUtil.getLocalMacAddress(MimevioApplication.instance()));
-        params.put("ip", DeviceUtil.getLocalIpAddress(MimevioApplication.instance()));
+        params.put("wifimac", DensityUtils.getWifiMac(MimevioApplication.getInstance2()));
+        params.put("mac", DensityUtils.getMacAddress(MimevioApplication.getInstance2()));
+        params.put("ip", DensityUtils.getIpAddress(MimevioApplication.getInstance2()));
         params.put("imei", GlobalUtil.getUniqueId());
         // osid is sent as the fixed text "2".
         params.put("osid", 2 + "");

@@ -282,7 +282,7 @@ public class HomeBossItemManager extends BaseDataManager<HomeBossAdapter> {
         // Otherwise the items follow the previous section with no title.
         if (item.topic.nextupdatetime > 0) {
             removeLastDivider();
-            addTitle("全球必买清单", R.drawable.icon_home_topic, "下次更新" + TimeUtils.formatDate("HH:mm", item.topic.nextupdatetime), true,
+            addTitle("全球必买清单", R.drawable.icon_home_topic, "下次更新" + TimeUtils.getFormatDateFromMills("HH:mm", item.topic.nextupdatetime), true,
                     -1, "buy_list_head_tag");
         }
 
@@ -404,7 +404,7 @@ public class HomeBossItemManager extends BaseDataManager<HomeBossAdapter> {
 
         if (diaryData.diary.nextupdatetime > 0) {
             removeLastDivider();
-            addTitle("买家秀", R.drawable.icon_home_wendy_diary, "下次更新" + TimeUtils.formatDate("HH:mm", diaryData.diary.nextupdatetime),
+            addTitle("买家秀", R.drawable.icon_home_wendy_diary, "下次更新" + TimeUtils.getFormatDateFromMills("HH:mm", diaryData.diary.nextupdatetime),
                     true, -1, "note_head_tag");
         }
 

@@ -260,7 +260,7 @@ public class HomeDataApi {
         params.put("cookieid", AndroidUtils.getDeviceUuid());
         params.put("imei", AndroidUtils.getImei());
         params.put("yid", YLogger.getYid());
-        LegacyRequests.get(ApiEndpoints.homeDiaryUrl, params, HomeDiaryDataItem.class, new LegacyCallback() {
+        LegacyRequests.get(ApiEndpoints.homeWendyNoteUrl, params, HomeDiaryDataItem.class, new LegacyCallback() {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);

@@ -8,6 +8,7 @@ import com.mimevio.shop.reconstract.nhome.model.HomeBossHotPointDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossNoteDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeBossPanicBuyDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeDiaryDataItem;
+import com.mimevio.shop.reconstract.nhome.model.HomeGuessLabelEntity;
 import com.mimevio.shop.reconstract.nhome.model.HomeGuessLikeDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeLiveDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeOldLiveBDataItem;
@@ -563,7 +564,7 @@ public class HomeDataEngine extends BaseDataEngine<HomeBossAdapter> {
         }
 
         List<HomeGuessLikeDataItem.RecommendProductEntity> recommendDatas = dataItem.list;
-        List<HomeGuessLikeDataItem.LabelEntity> labelEntities = dataItem.label;
+        List<HomeGuessLabelEntity> labelEntities = dataItem.label;
         if (recommendDatas != null && recommendDatas.size() > 0 && labelEntities != null && labelEntities.size() > 0) {
 
             // Only when labels exist is the last product taken out of the list and wrapped with

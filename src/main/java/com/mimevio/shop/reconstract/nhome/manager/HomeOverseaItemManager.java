@@ -78,7 +78,7 @@ public class HomeOverseaItemManager extends BaseDataManager<HomeOverseaAdapter> 
                     final ListItem item = getLastItem();
                     if (item != null && item.getType() == 2)
                         deleteItemAt(getItemCount() - 1);
-                    addStyledTitle(TimeUtils.formatMonthDayWeek(entity.date), 0, "", true, R.color.color_c6);
+                    addStyledTitle(TimeUtils.geDateAndWeek(entity.date), 0, "", true, R.color.color_c6);
                     lastDate = entity.date;
                 }
                 addAdapterItem(new ListItem(0, entity));

@@ -2,6 +2,7 @@ package com.mimevio.shop.reconstract.nhome.manager;
 
 import android.content.Context;
 
+import com.mimevio.shop.reconstract.nhome.model.HomeGuessLabelEntity;
 import com.mimevio.shop.reconstract.nhome.model.HomeGuessLikeDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeHasBuyDataItem;
 import com.mimevio.shop.reconstract.nhome.model.HomeNewProductDataItem;
@@ -38,7 +39,7 @@ public class TagDispatchUtils {
         WebPageLoader.getInstance().openWebPage(mContext, url,dataItem.name);
     }
 
-    public static void dispatchGuessTagJump(Context mContext, HomeGuessLikeDataItem.LabelEntity dataItem){
+    public static void dispatchGuessTagJump(Context mContext, HomeGuessLabelEntity dataItem){
         String url = productCombination+dataItem.type
                 + "&tagValue=" + dataItem.value
                 + "&tagName=" + dataItem.name+"&title="+dataItem.name+"&needJumpFlag=1";

@@ -1,6 +1,6 @@
 package com.mimevio.shop.reconstract.nhome.model;
 
-import com.mimevio.shop.reconstract.nhome.common.ActivityLinkItem;
+import com.mimevio.shop.reconstract.nhome.entity.ActivityLinkItem;
 import com.tortanix.framework.http.model.NewBaseResult;
 
 import java.io.Serializable;

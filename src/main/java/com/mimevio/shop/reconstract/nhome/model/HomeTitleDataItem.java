@@ -44,7 +44,7 @@ public class HomeTitleDataItem implements Serializable {
 
         // A time of 0 or less leaves subTitle null, so no "next update" label is shown.
         if (lastUpdatetime > 0) {
-            this.subTitle = "下次更新" + TimeUtils.formatDate("HH:mm", lastUpdatetime);
+            this.subTitle = "下次更新" + TimeUtils.getFormatDateFromMills("HH:mm", lastUpdatetime);
         }
     }
 

@@ -215,7 +215,7 @@ public class HomeBossFragment extends BaseFragment implements HomeBossView {
         // failure.
         firstLoad = true;
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseLive();
         }
     }
 
@@ -267,27 +267,27 @@ public class HomeBossFragment extends BaseFragment implements HomeBossView {
             // Only sections the presenter reports as visible are resumed; pausing below stops all
             // of them at once.
             if (presenter.isBannerVisible()) {
-                adapter.resumeBanner();
+                adapter.startBanner();
             }
             if (presenter.isLiveVisible()) {
-                adapter.resumeLive();
+                adapter.startLive();
             }
             if (presenter.isPanicBuyVisible()) {
-                adapter.resumePanicBuy();
+                adapter.startPanicBuy();
             }
         }
     }
 
     private void pauseItems() {
         if (adapter != null) {
-            adapter.pauseBanner();
-            adapter.pausePanicBuy();
-            adapter.pauseLive();
+            adapter.stopBanner();
+            adapter.stopPanicBuy();
+            adapter.stopLive();
         }
     }
 
     @Override
-    public Context recordPause() {
+    public Context getContext() {
         return getActivity();
     }
 
@@ -363,7 +363,7 @@ public class HomeBossFragment extends BaseFragment implements HomeBossView {
     @Override
     public void checkSessionTimeout() {
         if (homeMain_PTRLV != null) {
-            RecyclerView refreshableView = homeMain_PTRLV.getRefreshableView();
+            RecyclerView refreshableView = (RecyclerView) homeMain_PTRLV.getRefreshableView();
             if (refreshableView != null) {
 
                 // Only rows currently on screen are refreshed; rows that scrolled away keep their
@@ -374,13 +374,13 @@ public class HomeBossFragment extends BaseFragment implements HomeBossView {
                     if (childView != null && childView instanceof HomeGuessProductView) {
 
                         HomeGuessProductView guessProductView = (HomeGuessProductView) childView;
-                        guessProductView.refreshState();
+                        guessProductView.resetNoInterested();
                     }
 
                     if (childView != null && childView instanceof HomeGuessProductTagView) {
 
                         HomeGuessProductTagView tagView = (HomeGuessProductTagView) childView;
-                        tagView.refreshState();
+                        tagView.resetNoInterested();
                     }
                 }
             }

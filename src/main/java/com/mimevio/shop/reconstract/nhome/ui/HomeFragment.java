@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements HomeBossFeedView,SkinC
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = new HomePagePresenter(getChildFragmentManager(), vp, tab);
-        presenter.attachView(this);
+        presenter.setView(this);
         SkinManager.getInstance().registerSkinCallback("navigation_bar_skin_tag",this);
     }
 
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements HomeBossFeedView,SkinC
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return getActivity();
     }
 
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements HomeBossFeedView,SkinC
     }
 
     private void trackPageView() {
-        initPageTrack("app_home_page", "app_home_page", true);
+        initPage("app_home_page", "app_home_page", true);
     }
 
 

@@ -28,7 +28,7 @@ public class HomeViewPager extends ViewPager {
             // block makes the pager intercept the touch.
             if (getAdapter() != null && ((HomePagerAdapter) getAdapter()).getItem(getCurrentItem()) instanceof HomeWebFragment) {
                 HomeWebFragment fragment = (HomeWebFragment) ((HomePagerAdapter) getAdapter()).getItem(getCurrentItem());
-                fragment.refreshScrollState();
+                fragment.notifyPagerScroll();
                 // ACTION_UP is still passed to the pager so that it can finish its own gesture
                 // handling.
                 if (fragment.isScrollable() || event.getAction() == MotionEvent.ACTION_UP) {

@@ -17,7 +17,7 @@ import com.mimevio.shop.reconstract.nhome.manager.TopicCombineUtil;
 import com.mimevio.shop.reconstract.nhome.model.HomeType;
 import com.mimevio.shop.reconstract.nhome.model.a.HomeDiary_A;
 import com.mimevio.shop.reconstract.ylog.YLogBigHomeNativePoint;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
@@ -55,7 +55,7 @@ public class DiaryView_A extends YMTLinearLayout {
     @Override
     protected void initViews() {
         // Screen width is read once here and later sizes every picture cell.
-        screenW = DeviceUtil.getScreenWidth(getContext());
+        screenW = DensityUtils.getScreenWidth(getContext());
         inflate(getContext(), R.layout.item_product_view_a, this);
         ButterKnife.inject(this);
         adapter = new DiaryAdapter();

@@ -100,7 +100,7 @@ public class HomeBargainView extends YMTRelativeLayout {
 
             price.setText(formatPrice(bargain.price + ""));
 
-            marketPrice.setText(NumberUtils.formatMarketPrice(bargain.marketPrice + ""));
+            marketPrice.setText(NumberUtils.formatYuan(bargain.marketPrice + ""));
 
         }
     }
@@ -112,7 +112,7 @@ public class HomeBargainView extends YMTRelativeLayout {
     private String formatPrice(String count) {
         String[] vars = count.split("\\.");
         String small = vars.length >= 2 ? vars[1] : "00";
-        String s = NumberUtils.formatDecimal(small);
+        String s = NumberUtils.normalizeCents(small);
         return s.equals("") ? vars[0] : vars[0] + "." + s;
     }
 

@@ -70,7 +70,7 @@ public class HomeBossActivityView extends YMTLinearLayout {
             // the banner is hidden so no empty slot takes space.
             if(activityData != null && activityData.id != 0){
                 if(activityData != null && activityData.id != 0 && activityData.pic != null) {
-                    ImageLoadUtils.displayImage(activityData.pic, activityView);
+                    ImageLoadUtils.displayImage2(activityData.pic, activityView);
                     activityView.setVisibility(View.VISIBLE);
                 }else{
                     activityView.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public abstract class HomeBossPanicBuySingleView extends YMTRelativeLayout imple
             // ten-second countdown.
             long time = currentTimeDate.getTime() - TimeUtils.getServerTimeMillis();
             if(time > 0) {
-                countDownText.setText("仅剩 " + TimeUtils.formatDuration(time, true));
+                countDownText.setText("仅剩 " + TimeUtils.formatMillis(time, true));
             }else{
                 // Runs on every update once time is up, so onTimeOver may be called repeatedly for
                 // the same item and implementations must tolerate that.

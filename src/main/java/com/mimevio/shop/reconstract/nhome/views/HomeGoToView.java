@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.live.manager.EntryNavigator;
-import com.mimevio.shop.reconstract.nhome.link.ActivityLinkItem;
+import com.mimevio.shop.reconstract.nhome.entity.ActivityLinkItem;
 import com.mimevio.shop.reconstract.nhome.joinfun.JoinFunActivity;
 import com.mimevio.shop.reconstract.skin.AppSkinEntity;
 import com.mimevio.shop.reconstract.skin.SkinCallback;
@@ -140,7 +140,7 @@ public class HomeGoToView extends YMTRelativeLayout implements SkinCallback<AppS
             case GO_LIVE:
                 if (jumpDispatch != null) {
                     HomeTrackingFactory.getListener().onHomeBossLiveMoreClick(this.pageId);
-                    EntryNavigator.dispatchActivityLink(mContext, jumpDispatch);
+                    EntryNavigator.dispatchEntryClick(mContext, jumpDispatch);
                 }
                 break;
 

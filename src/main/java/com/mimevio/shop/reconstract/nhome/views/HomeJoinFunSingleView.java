@@ -104,7 +104,7 @@ public class HomeJoinFunSingleView extends YMTLinearLayout {
             ImageLoadUtils.displayWithFallback(entity.pic, productPic);
 
             productTitle.setText(entity.name);
-            tvPrice.setText(NumberUtils.formatPrice(mContext, "" + entity.price));
+            tvPrice.setText(NumberUtils.buildProductPriceSpan(mContext, "" + entity.price));
             // A count of zero or less hides the line but keeps its space.
             if(entity.peopleHasBuy > 0) {
                 tvHasBuy.setText(entity.peopleHasBuy + "人已入手");
@@ -115,9 +115,9 @@ public class HomeJoinFunSingleView extends YMTLinearLayout {
             // Without buyer info, the avatar, name and time keep whatever the previous bind
             // showed.
             if (entity.buyerInfo != null) {
-                avatarMedalView.bindAvatar(entity.buyerInfo.avatar, 0);
+                avatarMedalView.setAvatarAndMedal(entity.buyerInfo.avatar, 0);
                 buyerName.setText(entity.buyerInfo.name);
-                buyTime.setText(TimeUtils.formatRecentTime(entity.buyerInfo.purchaseTime));
+                buyTime.setText(TimeUtils.recentTime(entity.buyerInfo.purchaseTime));
             }
 
             this.setVisibility(VISIBLE);

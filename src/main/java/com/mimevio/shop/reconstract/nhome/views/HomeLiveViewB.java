@@ -16,8 +16,8 @@ import butterknife.InjectView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.nhome.model.HomeLiveDataItem;
-import com.mimevio.shop.reconstract.nhome.video.ScalableType;
-import com.mimevio.shop.reconstract.nhome.video.ScalableVideoView;
+import com.mimevio.diary.video.views.ScalableType;
+import com.mimevio.diary.video.views.ScalableVideoView;
 
 import java.io.IOException;
 

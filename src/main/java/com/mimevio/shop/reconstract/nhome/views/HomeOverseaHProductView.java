@@ -12,7 +12,7 @@ import com.mimevio.shop.reconstract.nhome.model.HomeOverseaDataItem;
  * 文件描述：横向商品列表
  */
 
-public class HomeOverseaHProductView extends HProductRecyclerView<HomeOverseaDataItem.HomeOverseaProduct, HomeSimpleProductView, HomeSimpleProductView> {
+public class HomeOverseaHProductView extends HProductRecyclerView<HomeSimpleProductView, HomeOverseaDataItem.HomeOverseaProduct> {
 
     /**
      * Read on every bind, so a change takes effect only for items bound after setShowCornerMark.

@@ -10,15 +10,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.common.search.manager.SearchResultLauncher;
-import com.mimevio.shop.reconstract.live.manager.ProductDetailLauncher;
+import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
+import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.live.model.BrandInfo;
 import com.mimevio.shop.reconstract.live.model.ProdFilterEntity;
 import com.mimevio.shop.reconstract.nhome.model.HomeOverseaDataItem;
-import com.mimevio.shop.reconstract.web.manager.WebPageManager;
+import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaleImageView;
 import com.mimevio.shop.reconstract.ylog.HomePageLog;
-import com.tortanix.framework.utils.ImageDisplayUtils;
+import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.widget.YMTLinearLayout;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class HomeOverseaView extends YMTLinearLayout{
             public void onClick(View view) {
                 // entity may still be null if the banner is clicked before bindData runs.
                 if (entity != null){
-                    WebPageManager.getInstance().openWebPage(mContext,entity.url,entity.title);
+                    WebNavigator.getInstance().openUrlWithTitle(mContext,entity.url,entity.title);
                     HomePageLog.getInstance().trackYhtBannerClick(entity.id,pageId);
                 }
             }
@@ -109,7 +109,7 @@ public class HomeOverseaView extends YMTLinearLayout{
         // The section is shown only when it has a banner picture and at least one product;
         // otherwise it is GONE.
         if (entity != null && !TextUtils.isEmpty(entity.pic) && entity.products != null && !entity.products.isEmpty()){
-            ImageDisplayUtils.displayImage(entity.pic, pic);
+            ImageLoadUtils.displayImage(entity.pic, pic);
             listProduct.setListData(entity.products);
             // Scrolls back to the start so a reused view does not keep its old scroll offset.
             listProduct.setSelection(0);
@@ -149,7 +149,7 @@ public class HomeOverseaView extends YMTLinearLayout{
                     // product.url; any other value does nothing after logging.
                     switch (product.jumpType){
                         case 1:
-                            ProductDetailLauncher.openProductDetail( mContext, product.id);
+                            ProductActions.openProductDetail( mContext, product.id);
                             break;
                         case 2:
                             if(product != null && product.search != null){
@@ -166,16 +166,16 @@ public class HomeOverseaView extends YMTLinearLayout{
                                         }
                                     }
                                 }
-                                SearchResultLauncher.openSearchResult( mContext, product.search.keyword, list);
+                                SearchLauncher.openSearchWithFilters( mContext, product.search.keyword, list);
                             }
                             break;
                         case 3:
-                            WebPageManager.getInstance().openWebPage(mContext,product.url,"");
+                            WebNavigator.getInstance().openUrlWithTitle(mContext,product.url,"");
                             break;
                     }
                 }
             }else if (position == entity.products.size() && entity != null){
-                WebPageManager.getInstance().openWebPage(mContext,entity.url, "");
+                WebNavigator.getInstance().openUrlWithTitle(mContext,entity.url, "");
                 HomePageLog.getInstance().trackMoreYhtProductClick(pageId);//添加查看更多埋点
             }
         }

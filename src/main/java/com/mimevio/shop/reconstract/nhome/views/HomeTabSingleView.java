@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.nhome.model.HomeTabDataItem;
-import com.tortanix.framework.utils.DisplayUtils;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.widget.YMTLinearLayout;
 
 /**
@@ -87,8 +87,8 @@ public class HomeTabSingleView extends YMTLinearLayout{
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivHomeTabSingleImage.getLayoutParams();
                         // Width and height are in dp taken from the data. They are set in place on
                         // the existing params, with no setLayoutParams call here.
-                        layoutParams.width = DisplayUtils.dpToPx((float) data.imageWidth);
-                        layoutParams.height = DisplayUtils.dpToPx((float) data.imageHeight);
+                        layoutParams.width = DensityUtils.dpToPx((float) data.imageWidth);
+                        layoutParams.height = DensityUtils.dpToPx((float) data.imageHeight);
                     }
                     break;
                 default:
@@ -97,7 +97,7 @@ public class HomeTabSingleView extends YMTLinearLayout{
                     // navigation config, then the default list.
                     if (tabTextColor != null) {
                         tvHomeTabSingleText.setTextColor(tabTextColor);
-                    } else if (GlobalConfigManager.getConfig().redNavigationBar) {
+                    } else if (GlobalConfigManager.getGlobalConfig().redNavigationBar) {
                         tvHomeTabSingleText.setTextColor(getResources().getColorStateList(R.color.home_tab_color_list));
                     } else {
                         tvHomeTabSingleText.setTextColor(getResources().getColorStateList(R.color.live_area_tab));

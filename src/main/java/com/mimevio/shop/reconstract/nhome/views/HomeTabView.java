@@ -22,7 +22,7 @@ import com.mimevio.shop.reconstract.skin.SkinCallback;
 import com.mimevio.shop.reconstract.skin.SkinManager;
 import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
 import com.mimevio.shop.reconstract.ylog.HomePageLog;
-import com.tortanix.framework.utils.DisplayUtils;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.widget.YMTRelativeLayout;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class HomeTabView extends YMTRelativeLayout implements SkinCallback<AppSk
                     // This reads the tabs parameter, not the field, so each index must be valid
                     // for the list passed in.
                     view.bindEntity(tabs.get(position));
-                    view.setPadding(DisplayUtils.dpToPx(12f), 0, DisplayUtils.dpToPx(12f), 0);
+                    view.setPadding(DensityUtils.dpToPx(12f), 0, DensityUtils.dpToPx(12f), 0);
                     view.setLayoutParams(params);
                     return view;
                 }
@@ -142,7 +142,7 @@ public class HomeTabView extends YMTRelativeLayout implements SkinCallback<AppSk
             if (drawable != null) {
                 // The bar is fixed at 37dp high when a skin background is used. The cast assumes
                 // the parent is a LinearLayout.
-                int barHeight = DisplayUtils.dpToPx(37f);
+                int barHeight = DensityUtils.dpToPx(37f);
                 setBackgroundDrawable(drawable);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
                 if (params != null){

@@ -45,7 +45,7 @@ public class HomeTopicHProductView extends HProductRecyclerView<HomeSimpleProduc
     }
 
     @Override
-    public void bindProduct(HomeSimpleProductView productView, HomeTopicDataItem.TopicProduct productEntity, int position) {
+    public void bindProductView(HomeSimpleProductView productView, HomeTopicDataItem.TopicProduct productEntity, int position) {
         // A null view or entity leaves the cell as it is.
         if (productView != null && productEntity != null) {
             productView.setCornerMarkEnabled(false);
@@ -67,7 +67,7 @@ public class HomeTopicHProductView extends HProductRecyclerView<HomeSimpleProduc
      * Placeholder cell: price -1 and a built-in drawable URI stand in for a real product.
      */
     @Override
-    public void bindDefaultProduct(HomeSimpleProductView productView, int position) {
+    public void bindMoreView(HomeSimpleProductView productView, int position) {
         if (productView != null){
             HomeTopicDataItem.TopicProduct entity = new HomeTopicDataItem.TopicProduct();
             productView.setCornerMarkEnabled(false);

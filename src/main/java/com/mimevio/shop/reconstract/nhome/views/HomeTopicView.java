@@ -172,7 +172,7 @@ public class HomeTopicView extends YMTLinearLayout {
 			// The type may arrive in either field; a positive topictype takes priority over
 			// topicType.
 			int topicType = selectProduct.topictype > 0 ? selectProduct.topictype : selectProduct.topicType;
-			followTopicButton.setFollowData(selectProduct.follow, selectProduct.id, topicType, selectProduct.id);
+			followTopicButton.updateFollow(selectProduct.follow, selectProduct.id, topicType, selectProduct.id);
 			if (showDeleteEnabled) {
 				showDelete.setVisibility(View.VISIBLE);
 			} else {
@@ -348,7 +348,7 @@ public class HomeTopicView extends YMTLinearLayout {
 			if (selectProduct != null && followTopicButton != null
 					&& String.valueOf(selectProduct.id).equals(topicId)) {
 				if (followTopicButton != null) {
-					followTopicButton.followAfterLogin();
+					followTopicButton.sendFollowRequest();
 				}
 			}
 		} else if ("Actionaction_attention_success".equals(action)) {
@@ -357,7 +357,7 @@ public class HomeTopicView extends YMTLinearLayout {
 			boolean state = intent.getBooleanExtra("state", false);
 			if (selectProduct != null && followTopicButton != null
 					&& String.valueOf(selectProduct.id).equals(id) && type == 106) {
-				followTopicButton.setFollowState(state);
+				followTopicButton.refreshState(state);
 			}
 		} else if ("Actionaction_attention_fail".equals(action)) {
 

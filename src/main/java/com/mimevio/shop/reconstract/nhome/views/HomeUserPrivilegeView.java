@@ -56,7 +56,7 @@ public class HomeUserPrivilegeView extends YMTLinearLayout {
                         // Only the web path is tracked, and an empty url makes the click a no-op.
                         if (!TextUtils.isEmpty(data.url)) {
                             HomePageLog.getInstance().trackNewCustomerClick(pageId);
-                            WebNavigator.getInstance().openUrl(mContext, data.url, "");
+                            WebNavigator.getInstance().openUrlWithTitle(mContext, data.url, "");
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 /**
  * Shows a number as one bold white boxed TextView per digit, followed by a black unit label chosen
@@ -70,8 +70,8 @@ public class LiveCountView extends LinearLayout{
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.bg_live_text);
         TextView tv = new TextView(getContext());
         LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.setMargins(DeviceUtil.dip2px(1), 0, 0, 0);
-        tv.setPadding(DeviceUtil.dip2px(2), 0, DeviceUtil.dip2px(2), 0);
+        lp.setMargins(DensityUtils.dip2px(1), 0, 0, 0);
+        tv.setPadding(DensityUtils.dip2px(2), 0, DensityUtils.dip2px(2), 0);
         tv.setTextSize(14);
         tv.setGravity(Gravity.CENTER);
         tv.setBackgroundDrawable(drawable);
@@ -88,7 +88,7 @@ public class LiveCountView extends LinearLayout{
     public void createNormal(String text){
         TextView tv = new TextView(getContext());
         LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.setMargins(DeviceUtil.dip2px(2), DeviceUtil.dip2px(1), DeviceUtil.dip2px(1), DeviceUtil.dip2px(1));
+        lp.setMargins(DensityUtils.dip2px(2), DensityUtils.dip2px(1), DensityUtils.dip2px(1), DensityUtils.dip2px(1));
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.BLACK);
         tv.setTextSize(14);

@@ -23,7 +23,7 @@ import com.tortanix.framework.request.ApiClient;
 import com.tortanix.framework.request.ApiRequests;
 import com.tortanix.framework.request.LegacyRequests;
 import com.tortanix.framework.utils.ApiUrls;
-import com.tortanix.framework.utils.DeviceUtil;
+import com.tortanix.framework.utils.AndroidUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -495,7 +495,7 @@ public class AccountSettingsManager {
             jsonObject.put("OperationType", operationType);
             // This body carries DeviceToken but no AccessToken, unlike the other legacy posts in
             // this class; the token argument is not sent at all.
-            jsonObject.put("DeviceToken", DeviceUtil.getDeviceUuid());
+            jsonObject.put("DeviceToken", AndroidUtils.getDeviceUuid());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,9 +8,8 @@ import com.mimevio.shop.reconstract.mine.model.AddressDataItem;
 import com.mimevio.shop.reconstract.settings.model.City;
 import com.mimevio.shop.reconstract.settings.model.Province;
 import com.tortanix.framework.log.LogUtils;
-import com.tortanix.framework.utils.TextLengthUtil;
-import com.tortanix.framework.utils.PhoneUtil;
-import com.tortanix.framework.utils.ToastUtil;
+import com.tortanix.framework.utils.StringUtils;
+import com.tortanix.framework.utils.AndroidUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,18 +52,18 @@ public class AddressController {
         String address = item.getDetailAddress();
 
         if (TextUtils.isEmpty(receiveName)) {
-            ToastUtil.show(context, R.string.receive_address_username_empty);
+            AndroidUtils.showToastFromResource(context, R.string.receive_address_username_empty);
         } else if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(context, R.string.receive_address_phone_empty);
-        } else if (!PhoneUtil.isValid(phone)) {
-            ToastUtil.show(context, R.string.receive_address_phone_error);
+            AndroidUtils.showToastFromResource(context, R.string.receive_address_phone_empty);
+        } else if (!StringUtils.isPhoneNumber(phone)) {
+            AndroidUtils.showToastFromResource(context, R.string.receive_address_phone_error);
         } else if (TextUtils.isEmpty(postCode)) {
-            ToastUtil.show(context, R.string.receive_address_postcode_empty);
-        } else if (TextLengthUtil.getLength(address) < 10) {// 详细地址需10个字符以上
-            ToastUtil.show(context, R.string.address_detail_min_length_err);
+            AndroidUtils.showToastFromResource(context, R.string.receive_address_postcode_empty);
+        } else if (StringUtils.getDisplayLength(address) < 10) {// 详细地址需10个字符以上
+            AndroidUtils.showToastFromResource(context, R.string.address_detail_min_length_err);
         }
            else if (TextUtils.isEmpty(address)) {
-            ToastUtil.show(context, R.string.receive_address_detail_empty);
+            AndroidUtils.showToastFromResource(context, R.string.receive_address_detail_empty);
         } else{
             return true;
         }

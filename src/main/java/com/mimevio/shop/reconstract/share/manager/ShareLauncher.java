@@ -106,7 +106,7 @@ public class ShareLauncher {
     }
 
     public void shareWithBannerTip(String url, String picUrl) {
-        String tipText = MimevioApplication.c().getString(R.string.share_banner_tip);
+        String tipText = MimevioApplication.getInstance2().getString(R.string.share_banner_tip);
         // The tip string is used as both title and text.
         shareContent(url, tipText, tipText,picUrl);
     }

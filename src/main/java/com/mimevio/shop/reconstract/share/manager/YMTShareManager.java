@@ -158,7 +158,7 @@ public class YMTShareManager {
      */
     public void toShareBanner(String shareUrl, String imageUrl) {
         // The banner tip string serves as both title and text.
-        String content = MimevioApplication.get().getString(R.string.share_banner_tip);
+        String content = MimevioApplication.getInstance2().getString(R.string.share_banner_tip);
 
         this.toShareContent(shareUrl, content, content, imageUrl);
     }

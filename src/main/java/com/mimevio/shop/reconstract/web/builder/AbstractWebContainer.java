@@ -143,8 +143,8 @@ public abstract class AbstractWebContainer {
         YmtRefreshWebView web = adapter.webView;
         //基本参数注入
         web.getWebManager().init(context);
-        web.getWebManager().setEnableCache(params.enableCache);
-        web.getWebManager().setDebug(adapter.webParams.isDebug());
+        web.getWebManager().setCacheEnabled(params.enableCache);
+        web.getWebManager().setDebugMode(adapter.webParams.isDebug());
 
         //桥接
         web.getBridgeManager().setContainer(adapter);

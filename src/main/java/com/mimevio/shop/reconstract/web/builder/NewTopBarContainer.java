@@ -3,7 +3,7 @@ package com.mimevio.shop.reconstract.web.builder;
 import android.graphics.Color;
 
 import com.mimevio.shop.reconstract.web.model.PageRequestParams;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.ui.topbar.TopBar;
 import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 
@@ -24,7 +24,7 @@ public class NewTopBarContainer extends AbstractWebContainer {
     @Override
     public AbstractWebContainer buildWebEvent() {
         // Scroll distance of 250 dp at which the top bar changes style.
-        defaultScrollY=DeviceUtil.dip2px(250.0F);
+        defaultScrollY=DensityUtils.dip2px(250.0F);
         adapter.webView.setPageEventListener(new WebPageListenerAdapter() {
             @Override
             public void onPageStartEvent(Object data) {
@@ -60,7 +60,7 @@ public class NewTopBarContainer extends AbstractWebContainer {
                     topBar.setLightTheme();
                     // Past the limit the web view moves down 56 dp, below the gray bar, and
                     // returns when scrolled back.
-                    adapter.webView.animate().translationY(DeviceUtil.dip2px(56.0F));
+                    adapter.webView.animate().translationY(DensityUtils.dip2px(56.0F));
                 } else {
                     adapter.webView.animate().translationY(0);
                     topBar.setTransparentTheme();

@@ -16,7 +16,7 @@ import com.mimevio.shop.reconstract.web.model.WebPageParams;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.tortanix.framework.config.UrlConfig;
-import com.tortanix.framework.stat.PageTracker;
+import com.mimevio.shop.reconstract.ylog.YLoggerBuilder;
 import com.tortanix.framework.ui.topbar.TopBar;
 import com.tortanix.framework.utils.ActivityStack;
 import com.tortanix.framework.web.manager.WebPageListenerAdapter;
@@ -130,7 +130,7 @@ public abstract class WebPageBuilder {
         YmtRefreshWebView webView = holder.webView;
         webView.getWebManager().setActivity(activity);
         webView.getWebManager().setCacheEnabled(params.enableCache);
-        webView.getWebManager().setDebug(holder.pageConfig.isDebug());
+        webView.getWebManager().setDebugMode(holder.pageConfig.isDebug());
         webView.getBridgeManager().bindHolder(holder);
         webView.setPageViewId(holder.pageTracker.getPageViewId());
         webView.setRefPageViewId(holder.pageTracker.getRefPageViewId());
@@ -177,10 +177,10 @@ public abstract class WebPageBuilder {
     }
 
     public WebPageBuilder initPageTracker() {
-        PageTracker pageTracker = new PageTracker();
-        pageTracker.setEnabled(true);
+        YLoggerBuilder pageTracker = new YLoggerBuilder();
+        pageTracker.setIsUseNativePointPage(true);
         // Needs readIntentParams first: pageParams.pageType comes from the intent.
-        pageTracker.createPage(pageTracker.pageNameFor(holder.pageParams.pageType.getCode()), holder.pageParams.url);
+        pageTracker.createPage(pageTracker.getPageType(holder.pageParams.pageType), holder.pageParams.url);
         holder.pageTracker = pageTracker;
         return this;
     }
@@ -204,7 +204,7 @@ public abstract class WebPageBuilder {
             case 1102:
                 // The share tip is shown only when the current url starts with the app host,
                 // compared without regard to case.
-                if (holder.webView.getWebManager().getCurrentUrl().toLowerCase().startsWith(UrlConfig.mainHost.toLowerCase())) {
+                if (holder.webView.getWebManager().getPageUrl().toLowerCase().startsWith(UrlConfig.mainHost.toLowerCase())) {
                     WebPageEvent.getInstance().showShareTip();
                 }
                 break;

@@ -10,7 +10,7 @@ import com.mimevio.shop.reconstract.mine.collect.model.CollectStatusEntity;
 import com.mimevio.shop.reconstract.web.model.CommentTarget;
 import com.mimevio.shop.reconstract.web.model.WebPageParams;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
-import com.tortanix.framework.stat.PageTracker;
+import com.mimevio.shop.reconstract.ylog.YLoggerBuilder;
 import com.tortanix.framework.ui.bottombar.BaseBottomView;
 import com.tortanix.framework.ui.topbar.TopBar;
 import com.tortanix.framework.web.bridge.params.JBizParams;
@@ -25,7 +25,7 @@ public class WebPageHolder {
      */
     public WebPageParams pageParams =new WebPageParams();
     public CommentTarget pageConfig=new CommentTarget();
-    public PageTracker pageTracker=new PageTracker();
+    public YLoggerBuilder pageTracker=new YLoggerBuilder();
     public DiaryDetailModel diaryDetail = new DiaryDetailModel();
     public CollectStatusEntity collectStatus=new CollectStatusEntity();
 

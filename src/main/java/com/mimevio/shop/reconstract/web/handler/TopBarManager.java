@@ -11,7 +11,7 @@ import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
 import com.mimevio.shop.ui.msg.model.MsgSource;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.web.bridge.JsBridgeUtil;
 import com.tortanix.framework.hybrid.model.params.JTitleBar;
 import com.tortanix.framework.ui.topbar.LeftView;
@@ -116,7 +116,7 @@ public class TopBarManager {
         moreView.setWhiteIconStyle();
         topBar.setTransparentTheme();
         bridge.getContainer().topHolder.setVisibility(View.GONE);
-        defaultScrollY = DeviceUtil.dip2px(250);
+        defaultScrollY = DensityUtils.dip2px(250);
         final YmtRefreshWebView webView = bridge.getContainer().webView;
         webView.setPageEventListener(new WebPageListenerAdapter() {
             @Override
@@ -142,7 +142,7 @@ public class TopBarManager {
                 // Past the threshold the page shifts down 56 dp and icons turn gray; scrolling
                 // back restores white icons and offset 0.
                 if (t > defaultScrollY) {
-                    webView.animate().translationY(DeviceUtil.dip2px(56));
+                    webView.animate().translationY(DensityUtils.dip2px(56));
                     moreView.setGrayIconStyle();
                     topBar.setLightTheme();
                 } else {

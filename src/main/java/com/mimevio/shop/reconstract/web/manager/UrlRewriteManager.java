@@ -48,8 +48,8 @@ import com.mimevio.shop.ui.msg.model.ProductForMsg;
 import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.util.JsonUtil;
 import com.mimevio.shop.widgets.DialogCreator;
-import com.tortanix.framework.utils.Convert;
-import com.tortanix.framework.utils.HttpHelper;
+import com.tortanix.framework.utils.IntParser;
+import com.tortanix.framework.utils.UrlUtils;
 import com.tortanix.framework.utils.ScreenShot;
 import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.utils.UmentEventUtil;
@@ -508,7 +508,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
         String ObjectId = uri.getQueryParameter("ObjectId");
         String ObjectType = uri.getQueryParameter("ObjectType");
 
-        CommentController.getInstance(context).showCommentWidget(CommentActionType.ADD, CommentObjectType.getType(Convert.toInteger(ObjectType)), ObjectId, null);
+        CommentController.getInstance(context).showCommentWidget(CommentActionType.ADD, CommentObjectType.getType(IntParser.toInteger(ObjectType)), ObjectId, null);
         return LoadingStatus.Open;
     }
 
@@ -528,7 +528,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
         String ReplyCommentId = uri.getQueryParameter("ReplyCommentId");
         String ReplyUserName = uri.getQueryParameter("ReplyUserName");
 
-        CommentController.getInstance(context).showCommentWidget(CommentActionType.REPLY, CommentObjectType.getType(Convert.toInteger(ObjectType)), ObjectId, ReplyCommentId);
+        CommentController.getInstance(context).showCommentWidget(CommentActionType.REPLY, CommentObjectType.getType(IntParser.toInteger(ObjectType)), ObjectId, ReplyCommentId);
         CommentController.getInstance(context).setCommentToUserName(ReplyUserName);
         return LoadingStatus.Open;
     }
@@ -578,7 +578,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
 
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("share", "true");
-        String shareUrl = HttpHelper.getFullUrl(shareMessenger.getShareLinkUrl(), queryMap);
+        String shareUrl = UrlUtils.appendQueryParams(shareMessenger.getShareLinkUrl(), queryMap);
 
         YMTShareManager shareManager = new YMTShareManager(context);
         shareManager.toShareContent(shareUrl, shareMessenger.getAllShareContent(), shareMessenger.getSharePicUrl());

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
 import com.mimevio.shop.util.TitleBarHelper;
-import com.tortanix.framework.config.WebPageUrls;
+import com.tortanix.framework.config.UrlConfig;
 import com.tortanix.framework.utils.ApiEndpoints;
 
 /**
@@ -52,7 +52,7 @@ public class WebNavigator {
     }
 
     public void openSellerHome(Context context, String sellerId, String sellerName) {
-        String urlparams = WebPageUrls.sellerHomeUrl + "?SellerId=" + sellerId
+        String urlparams = UrlConfig.sellerHomeUrl + "?SellerId=" + sellerId
                 + "&SellerName=" + sellerName
                 + "&shareFlag=1";
         // Page type 4 is passed as a raw code rather than through WebPageType.
@@ -77,14 +77,14 @@ public class WebNavigator {
      * 打开我的优惠卷
      */
     public void openCoupons(Context context) {
-        openUrlWithTitle(context, WebPageUrls.couponUrl, "我的优惠券");
+        openUrlWithTitle(context, UrlConfig.couponIndexUrl, "我的优惠券");
     }
 
     /**
      * 打开钱包
      */
     public void openWallet(Context context) {
-        openUrlWithTitle(context, WebPageUrls.walletUrl, "钱包");
+        openUrlWithTitle(context, UrlConfig.couponWalletUrl, "钱包");
     }
 
     /**
@@ -95,7 +95,7 @@ public class WebNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("data://curr_web_app_title", "关于示例商城");
         bundle.putString("data://curr_web_app_url",
-                WebPageUrls.aboutUrl);
+                UrlConfig.aboutUrl);
         bundle.putBoolean("data://is_show_msg", true);
         TitleBarHelper.startActivityWithExtras(context, WebViewActivity.class, bundle);
 
@@ -108,7 +108,7 @@ public class WebNavigator {
 
         Bundle bundle = new Bundle();
         bundle.putString("data://curr_web_app_url",
-                WebPageUrls.helpFeedbackUrl);
+                UrlConfig.helpUrl);
         // Tells the page not to add its usual parameters to this URL.
         bundle.putBoolean("data://curr_append_params", false);
         bundle.putString("data://curr_web_app_title",
@@ -161,7 +161,7 @@ public class WebNavigator {
     public void openRefundDetail(Context context, String orderCode) {
         // refundDetailUrl must end where the order code belongs, for example with a query key and
         // "=".
-        String url = WebPageUrls.refundDetailUrl + orderCode + "&ygjFlag=1";
+        String url = UrlConfig.refundDetailUrl + orderCode + "&ygjFlag=1";
         openUrlWithType(context, url, "退货详情", WebPageType.refund.getCode());
     }
 
@@ -192,7 +192,7 @@ public class WebNavigator {
     public void openTopic(Context context, String topicId, String title, String shareText,
             String sharePic,
             String param) {
-        String urlPrefix = WebPageUrls.topicUrl;
+        String urlPrefix = UrlConfig.topicUrl;
 
         // topicUrl must already end so that "topic=" can follow; param is appended as given, so it
         // must carry its own separator such as "&".
@@ -225,7 +225,7 @@ public class WebNavigator {
      * 打开我的砍价团
      */
     public void openMyTuan(Context context) {
-        openUrlWithType(context, WebPageUrls.getMyTuanUrl(), "我的砍价团", WebPageType.myTuan.getCode());
+        openUrlWithType(context, UrlConfig.getGroupBuyListUrl(), "我的砍价团", WebPageType.myTuan.getCode());
     }
 
     /**
@@ -241,28 +241,28 @@ public class WebNavigator {
     }
 
     public void openShareCode(Context context) {
-        openUrlWithTitle(context, WebPageUrls.shareCodeUrl, "示例商城");
+        openUrlWithTitle(context, UrlConfig.recommendUrl, "示例商城");
     }
 
     /**
      * 按传入的码生成地址并打开
      */
     public void openUrlWithCode(Context context, String code, String title) {
-        openUrlWithTitle(context, WebPageUrls.getCodeUrl(code), title);
+        openUrlWithTitle(context, UrlConfig.getCodeUrl(code), title);
     }
 
     /**
      * 跳转到我的红包
      */
     public void openRedPacket(Context context) {
-        openUrlWithTitle(context, WebPageUrls.redPacketUrl, "我的红包");
+        openUrlWithTitle(context, UrlConfig.redPacketUrl, "我的红包");
     }
 
     /**
      * 打开 个人申报委托协议
      */
     public void openInsuranceAgreement(Context context) {
-        openUrlWithTitle(context, WebPageUrls.agreementUrl, "个人申报委托协议");
+        openUrlWithTitle(context, UrlConfig.agreementUrl, "个人申报委托协议");
     }
 
     /**

@@ -11,8 +11,8 @@ import com.tortanix.framework.app.App;
 import com.tortanix.framework.http.model.HttpCacheDefine;
 import com.tortanix.framework.http.proxy.HttpCacheMgr;
 import com.tortanix.framework.http.proxy.ZipFileParser;
-import com.tortanix.framework.utils.AppUtil;
-import com.tortanix.framework.utils.SharedUtil;
+import com.tortanix.framework.utils.PackageUtils;
+import com.tortanix.framework.utils.SharedSettings;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class WebUtils {
 				mgr.cleanLimitFile(cd.getResCachePath(), cd.getResCacheSize());
 				mgr.cleanCacheGarbage(cd.getHttpCacheFileName());
 				// 资源解压
-				SharedUtil settings = SharedUtil.newInstance(App.getInstance());
-				String version = AppUtil.getVersionName(context);
+				SharedSettings settings = SharedSettings.of(App.getInstance());
+				String version = PackageUtils.loadVersionName(context);
 
 				// The flag stores the app version that last unzipped successfully, so the bundle
 				// is unpacked once per version.
@@ -74,7 +74,7 @@ public class WebUtils {
 						// The flag is written only on success, so a failed unzip is retried on the
 						// next call.
 						if (result) {
-							settings.set("HTTP_ZIP_STATUS", version);
+							settings.put("HTTP_ZIP_STATUS", version);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

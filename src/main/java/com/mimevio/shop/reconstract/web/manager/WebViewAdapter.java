@@ -26,7 +26,7 @@ public class WebViewAdapter extends AbstractWebViewAdapter {
 		syncConfig();
 		// UA配置
 		userItem.appChannel = AppConfig.getInstance().getAppChannel();
-		userItem.userAgent = MimevioApplication.instance().getUserAgent();
+		userItem.userAgent = MimevioApplication.getInstance2().getHeaderString();
 		userItem.deviceToken = GlobalUtil.getDeviceToken();
 	}
 

@@ -50,8 +50,8 @@ public class ActionBarMoreView extends LinearLayout {
     /** 埋点关键字 */
     protected String trackName;
     /** 咨询来源类型，见MsgSource */
-    protected int sourceType;
-    protected String sourceId;
+    public int sourceType;
+    public String sourceId;
 
     private final List<ABItemSourceEnum> items = new ArrayList<>();
     private final Map<ABItemSourceEnum, OnClickListener> listeners = new EnumMap<>(ABItemSourceEnum.class);

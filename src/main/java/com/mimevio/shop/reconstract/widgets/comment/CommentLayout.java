@@ -25,10 +25,10 @@ import com.viewpagerindicator.CirclePageIndicator;
 import com.mimevio.shop.R;
 import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.tortanix.framework.utils.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.utils.StringUtils;
-import com.tortanix.framework.utils.ToastUtil;
+import com.tortanix.framework.utils.AndroidUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -99,6 +99,11 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
     boolean contentDirty = false;
 
     public int textLength;
+
+    /**
+     * 匿名发表选项
+     */
+    public boolean optionChecked;
 
     private boolean keyboardShown;
 
@@ -237,7 +242,7 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
     }
 
     private void showLimitToast() {
-        ToastUtil.show(String.format(Locale.CHINA, "哈尼，不能超过%s字哦", textLengthWatcher
+        AndroidUtils.showToast(String.format(Locale.CHINA, "哈尼，不能超过%s字哦", textLengthWatcher
                 .getMaxLength()));
     }
 
@@ -245,7 +250,7 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
         CirclePageIndicator indicator = (CirclePageIndicator) emoticonsView.findViewById(R.id.cpi_comment_emoticons);
         ViewPager pager = (ViewPager) emoticonsView.findViewById(R.id.emoticons_pager);
         pager.setOffscreenPageLimit(3);
-        pager.setAdapter(new EmoticonsPagerAdapter(MimevioApplication.getAppContext(), this));
+        pager.setAdapter(new EmoticonsPagerAdapter(MimevioApplication.getInstance2(), this));
 
         indicator.setViewPager(pager);
         // The popup is not focusable, so the EditText keeps focus while it is shown. Its height is
@@ -482,7 +487,7 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
         // Height = max(operation area, 105 dp) + keyboard height. For example, density 3 with a
         // 280 px operation area gives 315 + 720 = 1035 px.
         return Math.max(mCommentOperationLL.getMeasuredHeight(),
-                (int) (105 * DeviceUtil.getDensity(MimevioApplication.getAppContext()))) + getKeyboardHeight
+                (int) (105 * DensityUtils.getDensity(MimevioApplication.getInstance2()))) + getKeyboardHeight
                 ();
     }
 

@@ -101,7 +101,7 @@ public class LocalCommentController implements CommentLayout.SendCommentTaskCall
         this.commentLayout =  _commentLayout ;
         this.commentLayout.setParentLayout(parentView);
         this.commentLayout.setSendCommentCallback(this);
-        this.commentLayout.openPanel(isSwipe);
+        this.commentLayout.showCommentWithKeyboard(!isSwipe);
 
     }
 
@@ -117,7 +117,7 @@ public class LocalCommentController implements CommentLayout.SendCommentTaskCall
         this.replyTargetId = replyTargetId;
 
         if(AccountController.getInstance().isLoggedIn()){
-            commentLayout.showPanel();
+            commentLayout.showComment();
 
             // Only DIARY targets get the generic hint and the keyboard here.
             if(objectType == CommentObjectType.DIARY){
@@ -141,7 +141,7 @@ public class LocalCommentController implements CommentLayout.SendCommentTaskCall
         this.replyTargetId = replyTargetId;
 
         if(AccountController.getInstance().isLoggedIn()){
-            commentLayout.openPanel(isSwipe);
+            commentLayout.showCommentWithKeyboard(!isSwipe);
         }
         else{
             AccountController.getInstance().gotoLogin(contextRef.get(), false);
@@ -158,18 +158,18 @@ public class LocalCommentController implements CommentLayout.SendCommentTaskCall
 
     public void showAskBuyer(){
         commentLayout.getmContentET().setHint("问买手");
-        commentLayout.showKeyboard();
+        commentLayout.showComment();
     }
 
     public void showWithHint(String defaultText){
         commentLayout.getmContentET().setHint(defaultText);
-        commentLayout.showKeyboard();
+        commentLayout.showComment();
     }
 
 
     public void showAskBuyerOption(boolean isSwipe){
         commentLayout.getmContentET().setHint("问买手");
-        commentLayout.hideKeyboard(isSwipe);
+        commentLayout.hideComment(isSwipe);
     }
 
 
@@ -265,7 +265,7 @@ public class LocalCommentController implements CommentLayout.SendCommentTaskCall
 
             if(commentLayout != null){
                 if(commentLayout.getVisibility() == View.VISIBLE ){
-                    commentLayout.hideKeyboard(false);
+                    commentLayout.hideComment(false);
                     result = true;
                 }
             }

@@ -61,7 +61,7 @@ public class MagicTextLengthWatcher implements TextWatcher {
     public void afterTextChanged(Editable text) {
         // Each delete runs the watcher again, so nested calls can move cursorPosition too;
         // deleting at index -1 would throw if the count never drops.
-        while (StringUtils.getCharCount(text.toString()) > maxLength
+        while (StringUtils.getDisplayLength(text.toString()) > maxLength
                 && truncateEnabled) {
 
             cursorPosition--;

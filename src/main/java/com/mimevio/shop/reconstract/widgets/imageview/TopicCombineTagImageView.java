@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.mimevio.shop.R;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.mimevio.shop.reconstract.nhome.model.ActType;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 /**
  * topic混合标签图
@@ -32,7 +32,7 @@ public class TopicCombineTagImageView extends RelativeLayout {
   TextView guessProductHasLeft_TV;
   @InjectView(R.id.asiv_item_guess_product_tag)
   TextView guessProductTag_TV;
-  private float defaultProductPicWidth = DeviceUtil.dip2px(175);
+  private float defaultProductPicWidth = DensityUtils.dip2px(175);
   private boolean isUseSmallTag = false;
 
   private float ratioX, ratioY;

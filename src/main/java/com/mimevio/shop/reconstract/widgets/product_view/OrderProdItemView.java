@@ -99,7 +99,7 @@ public class OrderProdItemView extends LinearLayout {
                 product.tariffType, product.isPspProduct ? 1 : 0, product.desc);
 
         // 价格，数量
-        tvForecastPriceOrderListItem.setText(NumberUtils.formatPrice(product.price));
+        tvForecastPriceOrderListItem.setText(NumberUtils.formatYuanValue(product.price));
         // A count of zero or less hides the count, but the text is still set, so it reads "x0" if
         // the view is shown again elsewhere.
         tvProductsNum.setVisibility(product.purchaseNum > 0 ? View.VISIBLE : View.GONE);

@@ -95,8 +95,8 @@ public class ProdItemViewPayC2C extends LinearLayout {
         tvPayProductDescription.setContentWithLabel(product.getTariffType(), product.ProductDes);
 
         //价格，数量
-        tvForecastPrice.setText("预估: " + NumberUtils.formatPrice(product.ActuallyPrice));
-        tvDownPaymentPrice.setText("订金: " + NumberUtils.formatPrice(product.Earnest));
+        tvForecastPrice.setText("预估: " + NumberUtils.formatYuanValue(product.ActuallyPrice));
+        tvDownPaymentPrice.setText("订金: " + NumberUtils.formatYuanValue(product.Earnest));
         tvProductsNum.setText("x" + product.ProductNum);
 
         //商品属性

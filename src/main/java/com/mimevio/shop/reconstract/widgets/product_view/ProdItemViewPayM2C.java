@@ -82,7 +82,7 @@ public class ProdItemViewPayM2C extends LinearLayout {
         // -1 is passed as the tag type, the same for every product in this row.
         imgProductPayM2c.setProductTagType(-1);
         imgProductPayM2c.shrinkTagText();
-        tvProductDescriptionPayM2c.setImageText(productInfo.getWrappedProductDesc(), 0.75f);
+        tvProductDescriptionPayM2c.setTaxTextWithScale(productInfo.getWrappedProductDesc(), 0.75f);
         String productSpecification = OrderUtils.extractValues(productInfo.Catalog);
         // An empty or null specification hides the whole specification row instead of showing a
         // blank.
@@ -92,7 +92,7 @@ public class ProdItemViewPayM2C extends LinearLayout {
         } else {
             llProductSpecification.setVisibility(GONE);
         }
-        tvForecastPricePayM2c.setText(NumberUtils.formatPrice(productInfo.ActuallyPrice));
+        tvForecastPricePayM2c.setText(NumberUtils.formatYuanValue(productInfo.ActuallyPrice));
         // Shows the count with an "x" prefix, for example 3 becomes "x3".
         tvProductsNumPayM2c.setText("x" + productInfo.ProductNum);
         if (productInfo.IsActivityProduct) {

@@ -84,7 +84,7 @@ public class ProdItemViewSaveOrder extends LinearLayout {
         }
         tvProductDescription.setContentWithLabel(productInfo.tariffType, productInfo.description);
         tvProductsNum.setText("x" + productNumbers);
-        tvForecastPrice.setText(NumberUtils.formatPrice(productInfo.price));
+        tvForecastPrice.setText(NumberUtils.formatYuanValue(productInfo.price));
 
         tvEnjionTip.setPriceType(productInfo.priceType);
 

@@ -80,7 +80,7 @@ public class AssetsSecretaryNoticActivity extends GeneralNoticeActivity {
     }
 
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         // Listens for this message type's action and for the message-change action.
         return new String[]{MsgType.ASSETS_SECRETARY.name(), "ActionMSG_CHANGE"};
     }

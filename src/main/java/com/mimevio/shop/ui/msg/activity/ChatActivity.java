@@ -398,18 +398,18 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         return new String[]{MsgType.CHAT.name(), "Actionaction_online_status"};
     }
 
     @Override
-    protected void onIntentEvent(String action, Intent intent) {
-        super.onIntentEvent(action, intent);
+    protected void onBroadcastIntent(String action, Intent intent) {
+        super.onBroadcastIntent(action, intent);
     }
 
     @Override
-    protected void onEventReceived(String action, String eventName, Serializable event) {
-        super.onEventReceived(action, eventName, event);
+    protected void onBroadcast(String action, String eventName, Serializable event) {
+        super.onBroadcast(action, eventName, event);
 
         // 展示卖家在线状态
         if (StringUtils.isSame("Actionaction_online_status", action)) {

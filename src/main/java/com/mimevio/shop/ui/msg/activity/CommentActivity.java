@@ -173,16 +173,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String[] getMessageTypes() {
+    protected String[] getBroadcastActions() {
         // The second type is watched so the banner is rechecked when message counts change.
         return new String[]{MsgType.COMMENT.name(), "ActionMSG_CHANGE"};
     }
 
     @Override
-    protected void onMessageReceived(String strmsgType, String action, Serializable message) {
+    protected void onBroadcast(String strmsgType, String action, Serializable message) {
         // Messages that come before binding or after unbind are ignored.
         if (commentMessageNotic != null) {
-            super.onMessageReceived(strmsgType, action, message);
+            super.onBroadcast(strmsgType, action, message);
             int commentQty = MsgManager2.getInstance().getMessageCount().CommentQty;
             // && binds tighter than ||: COMMENT messages always update the banner, while
             // ActionMSG_CHANGE does so only while the banner is visible.

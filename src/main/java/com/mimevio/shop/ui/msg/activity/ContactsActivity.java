@@ -129,7 +129,7 @@ public class ContactsActivity extends BaseActivity implements PullToRefreshBase.
         if (PreferenceUtil.getInt2("show_open_notification_settings", 0) < 3 && !NotificationPermissionChecker.isPostNotificationAllowed(this)
                 && GlobalConfigManager.isNotificationTipsEnabled()) {
             notifyShown = true;
-            logEvent("message_on_notify", "message_on_notify");
+            EventLogger.logEvent("message_on_notify", null, "message_on_notify");
            new OpenNotificationDialog().showDialog(this);
         }
     }
@@ -316,13 +316,13 @@ public class ContactsActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         return new String[] { "ActionMSG_CHANGE", "action_change_contact" };
     }
 
     @Override
-    protected void onMessageAction(String action, String fromClass, Serializable data) {
-        super.onMessageAction(action, fromClass, data);
+    protected void onBroadcast(String action, String fromClass, Serializable data) {
+        super.onBroadcast(action, fromClass, data);
         if (TextUtils.equals(action, "action_change_contact")) {
             reloadContacts();
         } else {

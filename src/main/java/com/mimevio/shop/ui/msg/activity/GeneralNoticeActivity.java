@@ -97,7 +97,7 @@ public abstract class GeneralNoticeActivity extends BaseActivity implements Pull
                         listView.onRefreshComplete();
                         GeneralNoticeModel noticeModel = (GeneralNoticeModel) result;
                         if (result != null && noticeModel.Result != null) {
-                            TimeUtils.setServerTimeFromMillis(noticeModel.ServerTime);
+                            TimeUtils.syncServerTime(noticeModel.ServerTime);
                             GeneralNoticeModel.Data data = (GeneralNoticeModel.Data) ((GeneralNoticeModel) result).Result;
                             appendNotices(data.noticeList);
                         }
@@ -146,8 +146,8 @@ public abstract class GeneralNoticeActivity extends BaseActivity implements Pull
     }
 
     @Override
-    protected void onMessageAction(String action, String fromClass, Serializable data) {
-        super.onMessageAction(action, fromClass, data);
+    protected void onBroadcast(String action, String fromClass, Serializable data) {
+        super.onBroadcast(action, fromClass, data);
         if (messageNotic != null) {
             int count = getNoticeCount();
             // 收到本类型消息或消息变更时更新未读提示

@@ -92,7 +92,7 @@ public class HousekeeperNoticeActivity extends GeneralNoticeActivity {
 
     private void handleItemClick(String type, GeneralNoticeModel.Entity entity) {
         if ("0".equals(type) && entity.values.containsKey("PKey") && entity.values.containsKey("PVal")) {
-            Intent intent = MsgHelper.startChatActivity(this, entity.values.get("PKey"), entity.values.get("PVal"));
+            Intent intent = MsgHelper.buildTargetIntent(this, entity.values.get("PKey"), entity.values.get("PVal"));
             if (intent != null) {
                 startActivity(intent);
             }
@@ -112,7 +112,7 @@ public class HousekeeperNoticeActivity extends GeneralNoticeActivity {
     }
 
     @Override
-    protected String[] getMsgTypeNames() {
+    protected String[] getBroadcastActions() {
         return new String[]{MsgType.SYSTEM_NOTICE.name(), "ActionMSG_CHANGE"};
     }
 

@@ -84,7 +84,7 @@ public class LikedNoticeActivity extends GeneralNoticeActivity {
     }
 
     @Override
-    protected String[] getMsgTypeNames() {
+    protected String[] getBroadcastActions() {
         return new String[]{MsgType.LIKED.name(), "ActionMSG_CHANGE"};
     }
 }

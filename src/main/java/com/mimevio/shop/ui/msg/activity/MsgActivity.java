@@ -144,19 +144,19 @@ public abstract class MsgActivity extends BaseActivity implements PullToRefreshB
 
     private void confirmDelete() {
         setLoadingMessage("");
-        showLoadingDialog();
+        showLoading();
         MsgApi.deleteNotice(msgType, new BaseCallback() {
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
                 AndroidUtils.showAppToast(error.msg);
-                dismissLoadingDialog();
+                cancelLoading();
             }
 
             @Override
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);
-                dismissLoadingDialog();
+                cancelLoading();
                 DeleteResult result = (DeleteResult) obj;
 
                 if (result.success) {
@@ -206,7 +206,7 @@ public abstract class MsgActivity extends BaseActivity implements PullToRefreshB
                 if (adapter.getCount() > 0) {
                     if (StringUtils.isEmpty(error.msg)) error.msg = "";
                     AndroidUtils.showAppToast(error.msg);
-                    loadMoreManager.getLoadMorePresenter().loadFailed();
+                    loadMoreManager.getLoadMorePresenter().onLoadError(0, error.msg);
                 } else {
                     loadingLayout.showRetry();
                 }

@@ -116,17 +116,17 @@ public class MsgInteractionActivity extends MsgActivity {
                     // and 3 (type 9) both use the comment row.
                     switch (getItemViewType(position)) {
                         case 0:
-                            view = adapterView.getCommentView(getItem(position), convertView);
+                            view = adapterView.createCommentView(getItem(position), convertView);
 
                             break;
                         case 1:
-                            view = adapterView.getDiaryView(getItem(position), convertView);
+                            view = adapterView.createDiaryView(getItem(position), convertView);
                             break;
                         case 2:
-                            view = adapterView.getAttentionView(getItem(position), convertView);
+                            view = adapterView.createAttentionView(getItem(position), convertView);
                             break;
                         case 3:
-                            view = adapterView.getCommentView(getItem(position), convertView);
+                            view = adapterView.createCommentView(getItem(position), convertView);
                             break;
                         default:
                             // An unknown type gets an empty placeholder view, so the list never

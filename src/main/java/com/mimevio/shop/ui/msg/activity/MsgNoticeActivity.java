@@ -98,10 +98,10 @@ public class MsgNoticeActivity extends MsgActivity {
                 // onItemsLoaded; anything else gets an empty placeholder.
                 switch (getItemViewType(position)) {
                     case 0:
-                        view = adapterView.getActivityView(getItem(position), convertView);
+                        view = adapterView.createActivityView(getItem(position), convertView);
                         break;
                     case 1:
-                        view = adapterView.getNoticeView(getItem(position), convertView);
+                        view = adapterView.createDiaryView(getItem(position), convertView);
                         break;
 
                     default:

@@ -66,7 +66,7 @@ public class MsgOrderActivity extends MsgActivity {
         adapter5 = new BaseMsgNoticeAdapter(this) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                return adapterView.getOrderView(getItem(position), convertView);
+                return adapterView.createOrderView(getItem(position), convertView);
             }
         };
         return adapter5;

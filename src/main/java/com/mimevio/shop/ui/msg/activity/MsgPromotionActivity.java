@@ -86,13 +86,13 @@ public class MsgPromotionActivity extends MsgActivity {
                 // empty placeholder view.
                 switch (getItemViewType(position)) {
                     case 0:
-                        view = adapterView.getPlatformPromotionView(getItem(position), convertView);
+                        view = adapterView.createOfficeCouponView(getItem(position), convertView);
                         break;
                     case 1:
-                        view = adapterView.getSellerPromotionView(getItem(position), convertView);
+                        view = adapterView.createSellerCouponView(getItem(position), convertView);
                         break;
                     case 2:
-                        view = adapterView.getPromotionNoticeView(getItem(position), convertView);
+                        view = adapterView.createProdView(getItem(position), convertView);
                         break;
                     default:
                         view = new View(context);

@@ -97,7 +97,7 @@ public class OrderNoticeActivity extends GeneralNoticeActivity{
     }
 
     @Override
-    protected String[] getActionTypes() {
+    protected String[] getBroadcastActions() {
         // Besides this list's own type, the generic message change action also appears to trigger
         // a refresh.
         return new String[]{MsgType.ORDER_ASSISTANT.name(), "ActionMSG_CHANGE"};

@@ -109,7 +109,7 @@ public class ShoppingNoticeActivity extends GeneralNoticeActivity {
     }
 
     @Override
-    protected String[] getActionTypes() {
+    protected String[] getBroadcastActions() {
         // Same pairing as the order list: own type name plus the shared change action.
         return new String[]{MsgType.SHOPPING_REMIND.name(), "ActionMSG_CHANGE"};
     }

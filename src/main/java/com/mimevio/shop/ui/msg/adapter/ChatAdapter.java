@@ -939,7 +939,7 @@ public class ChatAdapter extends BaseListAdapter<ChatItem> {
 
         public PreviewPictureListener(String currentUrl, List<String> picUrls) {
             // The current url is converted to its preview form before it is stored and compared.
-            this.currentUrl = MsgHelper.toPreviewImageUrl(currentUrl);
+            this.currentUrl = MsgHelper.toOriginalImageUrl(currentUrl);
             // Without a list, the gallery shows only the current picture.
             if (picUrls == null) {
                 picUrls = new ArrayList<String>();

@@ -61,7 +61,7 @@ public class HousekeeperAdapter extends BaseListAdapter<Entity> {
     public int getItemViewType(int position) {
         Map<String, String> values = getItem(position).values;
         if (values != null && values.containsKey("NoticeType")) {
-            int type = IntParser.parseInt(values.get("NoticeType"));
+            int type = IntParser.parse(values.get("NoticeType"));
             if (type == 1 || type == 6) {
                 return 1;
             }

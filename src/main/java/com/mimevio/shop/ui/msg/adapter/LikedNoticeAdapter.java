@@ -62,7 +62,7 @@ public class LikedNoticeAdapter extends BaseListAdapter<Entity> {
     public int getItemViewType(int position) {
         Map<String, String> values = getItem(position).values;
         if (values != null && values.containsKey("NoticeType")) {
-            return IntParser.parseInt(values.get("NoticeType")) == 2 ? 0 : 1;
+            return IntParser.parse(values.get("NoticeType")) == 2 ? 0 : 1;
         }
         return 0;
     }

@@ -82,7 +82,7 @@ public class MessagesAdapter extends BaseListAdapter<Contact> {
         //时间
         holder.date.setText(MsgHelper.formatRelativeTime(contact.getTime()));
         //内容
-        holder.content.setText(TalkImageHelper.isImage(contact.getContent())
+        holder.content.setText(TalkImageHelper.isImageUriBeContent(contact.getContent())
                 ? "[图片]" : getContentText(contact));
         // Visibility follows the raw content, so empty content hides the line whatever text was
         // set above.

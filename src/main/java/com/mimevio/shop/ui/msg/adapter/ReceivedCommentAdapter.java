@@ -22,7 +22,7 @@ public class ReceivedCommentAdapter extends BaseCommentAdapter {
     }
 
     @Override
-    public void initItemView(final ViewHolder convertView, final int position) throws Exception {
+    public void bindHolder(final ViewHolder convertView, final int position) {
 
         final CommentEntity item = getItem(position);
         ImageLoadUtils.displayImage2(item.userLogo, convertView.headerImage);
@@ -33,7 +33,7 @@ public class ReceivedCommentAdapter extends BaseCommentAdapter {
         // The drawable is only ever added and never cleared when commentBackWay is not 2, so
         // recycled views can carry it over.
         if(item.commentBackWay == 2){
-            convertView.commentContent.setCompoundDrawables(compoundDrawable, null, null, null);
+            convertView.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
         }
         convertView.commentDate.setText(item.getDate());
         convertView.productType.setText(CommentObjectType.getType(item.commentObjectType).getLabel());

@@ -16,7 +16,7 @@ public class SendedCommentAdapter extends BaseCommentAdapter {
     }
 
     @Override
-    public void initItemView(final ViewHolder convertView,final int position) throws Exception {
+    public void bindHolder(final ViewHolder convertView, final int position) {
 
         final CommentEntity item = getItem(position);
 
@@ -29,7 +29,7 @@ public class SendedCommentAdapter extends BaseCommentAdapter {
         // Same rule as the received list: the drawable is only added for commentBackWay 2 and
         // never removed on reuse.
         if(item.commentBackWay == 2){
-            convertView.commentContent.setCompoundDrawables(compoundDrawable, null, null, null);
+            convertView.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
         }
         convertView.commentDate.setText(item.getDate());
         convertView.productType.setText(CommentObjectType.getType(item.commentObjectType).getLabel());

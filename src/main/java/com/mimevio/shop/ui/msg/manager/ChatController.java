@@ -349,12 +349,12 @@ public class ChatController implements AbsListView.OnScrollListener {
 			}
 			return;
 		} else if (conversation.MsgFromId.equals(chatUserId)) {
-			if (TalkImageHelper.isAdmireMessage(conversation.Message))
+			if (TalkImageHelper.isImageUriBeContent(conversation.Message))
 				type = 7;
 			else
 				type = 4;
 		} else {
-			if (TalkImageHelper.isAdmireMessage(conversation.Message))
+			if (TalkImageHelper.isImageUriBeContent(conversation.Message))
 				type = 6;
 			else
 				type = 3;

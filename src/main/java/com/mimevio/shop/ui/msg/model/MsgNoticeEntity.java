@@ -46,7 +46,7 @@ public class MsgNoticeEntity implements Serializable {
     public int viewType = -1;
 
     public String getDate() {
-        return MsgHelper.formatDate(longPostTime);
+        return MsgHelper.formatRelativeTime(longPostTime);
     }
 
 

@@ -81,11 +81,11 @@ public class MsgNewProdView extends MsgBaseView {
         // The remaining content is fixed sample data
         tvTitle.setText("续30年送你不同国家海外好礼！只要晒照就有机会赢！还有《鬼怪》同款项链、海外浪漫双人游等多重好礼，尽在示例商城情人节活动！");
         // The second argument is passed to AvatarMedalView as is; its meaning is not shown here.
-        viewHolder.sellerAvatar.setAvatar(
+        viewHolder.sellerAvatar.setAvatarAndMedal(
                 "http://pic.shop.example/G02/M01/9C/2E/CgvUBFgzhPeAWTPiAABQpxpWAxw853_1_1_s.jpg",
                 1);
         viewHolder.sellerName.setText("示例买手店");
-        viewHolder.sellerCountry.setCountry("新西兰",
+        viewHolder.sellerCountry.setCountryInfo("新西兰",
                 "http://img.shop.example/app/flag/circle/NewZealand.png");
         ImageLoadUtils.displayOriginalSize(
                 "http://pic.shop.example/G02/shangou/M07/07/D5/CgvUA1hD9M-ASNmJAAJd6NliUe8754_320_427_n_w_lb.jpg",

@@ -17,7 +17,7 @@ import com.mimevio.shop.R;
 import com.tortanix.framework.ui.widgets.DotLoadingAnimView;
 import com.tortanix.framework.utils.StringUtils;
 
-public class LoadMoreDefaultFootView extends LinearLayout implements LoadMoreView {
+public class LoadMoreDefaultFootView extends LinearLayout implements LoadMoreView, LoadMoreUIHandler {
     @BindView(R.id.stub_import_error_view)
     ViewStub stubFailsView;
     @BindView(R.id.dot_loading_anim_view)
@@ -134,5 +134,25 @@ public class LoadMoreDefaultFootView extends LinearLayout implements LoadMoreVie
         if (StringUtils.isNotBlank((Object) waitToLoadTip)) {
             tvWaitLoadMoreTip.setText(waitToLoadTip);
         }
+    }
+
+    @Override
+    public void onWaitToLoadMore() {
+        showWaitToLoad();
+    }
+
+    @Override
+    public void onLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void onLoadFinish(boolean hasMore) {
+        showLoadComplete(hasMore);
+    }
+
+    @Override
+    public void onLoadError(int errorCode, String errorMessage) {
+        showLoadError(errorCode, errorMessage);
     }
 }

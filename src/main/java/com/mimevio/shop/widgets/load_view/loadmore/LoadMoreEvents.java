@@ -49,7 +49,7 @@ public class LoadMoreEvents {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loading is triggered only when scrolling stops near the bottom, not during the
                 // fling, so one gesture requests at most one page.
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && mIsEnd) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mIsEnd) {
                     onReachBottom();
                 }
 

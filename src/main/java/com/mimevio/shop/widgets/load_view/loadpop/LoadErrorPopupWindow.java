@@ -15,7 +15,7 @@ import com.mimevio.shop.R;
  * 错误弹窗封装
  *
  */
-public class LoadErrorPopupWindow extends PopupWindow implements PopupView {
+public class LoadErrorPopupWindow extends PopupWindow implements PopupView, LoadErrorPopUIHandler {
 
     public LoadErrorPopupWindow(Context context) {
         this.context = context;
@@ -82,5 +82,10 @@ public class LoadErrorPopupWindow extends PopupWindow implements PopupView {
     @Override
     public void show(View view) {
         showWithType(view, NetworkErrorViewType.WITH_ICON);
+    }
+
+    @Override
+    public void show(View anchor, NetworkErrorViewType type) {
+        showWithType(anchor, type);
     }
 }

@@ -18,7 +18,7 @@ import com.mimevio.shop.R;
  * 出错重试默认的封装
  *
  */
-public class LoadErrorRetryDefaultView extends Dialog implements RetryView {
+public class LoadErrorRetryDefaultView extends Dialog implements RetryView, LoadErrorRetryUIHandler {
     /**
      * The codes run 0, 1, 3 and are only read through getType(); nothing here uses 2.
      */
@@ -130,5 +130,25 @@ public class LoadErrorRetryDefaultView extends Dialog implements RetryView {
     @Override
     public void setListener(RetryListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void setOnRetryListenner(final LoadErrorRetryHandler handler) {
+        setListener(new RetryListener() {
+            @Override
+            public void onExit() {
+                handler.onExit();
+            }
+
+            @Override
+            public void onRetry() {
+                handler.onRetry();
+            }
+        });
+    }
+
+    @Override
+    public void show(String hintMessage) {
+        showError(hintMessage);
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.widget.AbsListView;
 
 import com.mimevio.shop.widgets.load_view.loadmore.LoadMoreEvents;
+import com.mimevio.shop.widgets.load_view.loadmore.LoadMoreUIHandler;
+import com.mimevio.shop.widgets.load_view.loadpop.LoadErrorPopUIHandler;
+import com.mimevio.shop.widgets.load_view.loadretry.LoadErrorRetryUIHandler;
+import com.mimevio.shop.widgets.load_view.loadtoast.LoadErrorToastUIHandler;
 import com.mimevio.shop.widgets.load_view.loadpop.LoadErrorPopEvents;
 import com.mimevio.shop.widgets.load_view.loadretry.LoadErrorRetryEvents;
 import com.mimevio.shop.widgets.load_view.loadtoast.LoadErrorToastEvents;
@@ -49,15 +53,15 @@ public class LoadViewDispenser {
      */
     private void init(Context mContext) {
         if (config == null) {
-            config = LoadViewConfiguration.getDefault(mContext);
+            config = LoadViewConfiguration.create(mContext);
         }
-        loadErrorRetryEvents = new LoadErrorRetryEvents(mContext, config.loadErrorRetry);
-        loadErrorToastEvents = new LoadErrorToastEvents(mContext, config.loadErrorToast);
-        loadErrorPopEvents = new LoadErrorPopEvents(mContext, config.loadErrorPopUIHandler);
+        loadErrorRetryEvents = new LoadErrorRetryEvents(mContext, (LoadErrorRetryUIHandler) config.loadErrorRetryHandler);
+        loadErrorToastEvents = new LoadErrorToastEvents(mContext, (LoadErrorToastUIHandler) config.loadErrorToastHandler);
+        loadErrorPopEvents = new LoadErrorPopEvents(mContext, (LoadErrorPopUIHandler) config.loadErrorPopupHandler);
     }
 
     private void initLoadMoreEventDispenser(AbsListView absListView) {
-        loadMoreEvents = new LoadMoreEvents(absListView, config.loadMoreUIHandler);
+        loadMoreEvents = new LoadMoreEvents(absListView, (LoadMoreUIHandler) config.loadMoreHandler);
     }
 
     public LoadMoreEvents getLoadMoreEvents() {

@@ -1,5 +1,7 @@
 package com.mimevio.shop.widgets.load_view.toast;
 
+import com.mimevio.shop.widgets.load_view.loadtoast.LoadErrorToastUIHandler;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +16,7 @@ import com.tortanix.framework.utils.StringUtils;
  * 网络失败的Toast
  *
  */
-public class NetworkFailToast extends Toast implements ToastView {
+public class NetworkFailToast extends Toast implements ToastView, LoadErrorToastUIHandler {
 
     TextView tvToast;
 
@@ -38,5 +40,10 @@ public class NetworkFailToast extends Toast implements ToastView {
         if (StringUtils.isNotBlank((Object) message))
             tvToast.setText(message);
         show();
+    }
+
+    @Override
+    public void show(String errMsg) {
+        showMessage(errMsg);
     }
 }

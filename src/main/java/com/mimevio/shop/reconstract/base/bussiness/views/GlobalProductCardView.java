@@ -232,7 +232,7 @@ public class GlobalProductCardView extends YMTRelativeLayout {
                 productPromotion.setVisibility(View.GONE);
             }
 
-            productPrice.setText(NumberUtils.buildPriceSpan(mContext, String.valueOf(product.getPrice())));
+            productPrice.setText(NumberUtils.buildProductPriceSpan(mContext, String.valueOf(product.getPrice())));
 
             // The original price uses INVISIBLE rather than GONE so it keeps its space and the
             // layout stays the same.
@@ -243,7 +243,7 @@ public class GlobalProductCardView extends YMTRelativeLayout {
                 productOriginalPrice.setVisibility(View.INVISIBLE);
             }
 
-            countryFlagView.bindCountryFlag(product.getCountry(), product.getFlag());
+            countryFlagView.setCountryInfo(product.getCountry(), product.getFlag());
 
             // getMedalResource returns -1 for levels other than 1 to 3, which hides the medal.
             int medalResId = GlobalSellerLevelView.getMedalResource(product.getLevel());

@@ -109,7 +109,7 @@ public class HomeSimpleProductView extends YMTLinearLayout {
      */
     public void formatPrice() {
         if(priceView != null){
-            priceView.setText(NumberUtils.buildHomePriceSpan(mContext, priceView.getText().toString()));
+            priceView.setText(NumberUtils.buildGroupPriceSpan(mContext, priceView.getText().toString()));
         }
     }
 

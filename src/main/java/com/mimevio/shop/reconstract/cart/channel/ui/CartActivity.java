@@ -33,10 +33,10 @@ import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
 import com.mimevio.shop.widgets.load_view.manager.LoadViewManager;
 import com.tortanix.framework.model.cart.BatchAddCartResult;
 import com.tortanix.framework.model.cart.SimplicityCartModel;
-import com.tortanix.framework.tracking.PageTracker;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
-import com.tortanix.framework.utils.AnalyticsUtils;
-import com.tortanix.framework.utils.DisplayUtils;
+import com.tortanix.framework.stat.EventLogger;
+import com.tortanix.framework.utils.UmengEventUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.ListUtils;
 
 import de.greenrobot.event.EventBus;
@@ -100,7 +100,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cart_activity_layout);
         ButterKnife.bind(this);
-        AnalyticsUtils.onEvent(this, "b_pg_shoppingcart");
+        UmengEventUtil.onEvent(this, "b_pg_shoppingcart");
         EventBus.getDefault().register(this);
         initPageInfo("shoppingcart", "shoppingcart");
         // The cached checked state is wiped on every launch before parseIntentData saves the newly
@@ -214,7 +214,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPage("", null, "shoppingcart");
+        EventLogger.logPageView("", null, "shoppingcart");
         // The first resume passes false and every later resume passes true, so returning to the
         // screen refreshes differently from the initial load in onCreate.
         presenter.refreshCart(!isFirstResume);
@@ -261,7 +261,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
             // calls do not replay it. The view drops 200dp from above over 600ms.
             if (viewSellOut.getVisibility() != View.VISIBLE) {
                 viewSellOut.setData(invalidProds);
-                final TranslateAnimation animation = new TranslateAnimation(0, 0, -DisplayUtils.dp2px(200f), 0);
+                final TranslateAnimation animation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(200f), 0);
                 animation.setDuration(600);
                 viewSellOut.startAnimation(animation);
                 viewSellOut.setVisibility(View.VISIBLE);
@@ -278,8 +278,8 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @OnClick(R.id.tv_edit)
     public void edit() {
-        AnalyticsUtils.onEvent(this, "b_btn_edit_f_s_c_click");
-        PageTracker.trackClick("edit", null, "shoppingcart");
+        UmengEventUtil.onEvent(this, "b_btn_edit_f_s_c_click");
+        EventLogger.logClick("edit", null, "shoppingcart");
         isEditing = !isEditing;
         tvEdit.setText((isEditing ? "完成" : "编辑"));
         cartAdapter.setEditMode(isEditing);

@@ -31,7 +31,7 @@ import com.mimevio.shop.ui.activity.BaseActivity;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.LegacyCallback;
 import com.tortanix.framework.utils.AndroidUtils;
-import com.tortanix.framework.utils.ExtraKeys;
+import com.tortanix.framework.utils.IntentKeys;
 import com.tortanix.framework.utils.ListUtils;
 import com.tortanix.framework.web.bridge.params.JBizParams;
 
@@ -109,7 +109,7 @@ public class ComposeProdActivity extends BaseActivity {
     private void initList() {
         // This cast is unchecked. A missing extra leaves the list null, and collectProductIds
         // would then throw. start() never launches the screen with an empty list.
-        intentProds = (List<JBizParams.JPackage.Product>) getIntent().getSerializableExtra(ExtraKeys.KEY_DATA);
+        intentProds = (List<JBizParams.JPackage.Product>) getIntent().getSerializableExtra(IntentKeys.KEY_DATA);
         prodAdapter = new ComposeProdAdapter(this);
         prodList.setAdapter(prodAdapter);
     }
@@ -318,7 +318,7 @@ public class ComposeProdActivity extends BaseActivity {
         // A null or empty product list starts nothing.
         if (ListUtils.isNotEmpty(products)) {
             Intent intent = new Intent(context, ComposeProdActivity.class);
-            intent.putExtra(ExtraKeys.KEY_DATA, (Serializable) products);
+            intent.putExtra(IntentKeys.KEY_DATA, (Serializable) products);
             context.startActivity(intent);
         }
     }

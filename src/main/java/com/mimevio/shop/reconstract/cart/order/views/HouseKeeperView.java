@@ -17,7 +17,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
 import com.mimevio.shop.ui.msg.MsgHelper;
 import com.mimevio.shop.ui.msg.widgets.CountView;
-import com.tortanix.framework.utils.EventLogger;
+import com.tortanix.framework.stat.EventLogger;
 
 /**
  * Customer service entry; shows a red dot when a local broadcast reports a message change, and

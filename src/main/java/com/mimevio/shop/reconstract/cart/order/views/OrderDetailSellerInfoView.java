@@ -18,7 +18,7 @@ import com.mimevio.shop.reconstract.live.model.SellerInfoEntity;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.ui.msg.MsgHelper;
 import com.mimevio.shop.ui.view.CircleImageView;
-import com.tortanix.framework.utils.EventLogger;
+import com.tortanix.framework.stat.EventLogger;
 
 /**
  * Seller row of the order detail: chat controls open seller chat, name and arrow open the seller

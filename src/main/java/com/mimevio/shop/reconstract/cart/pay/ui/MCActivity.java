@@ -47,7 +47,7 @@ public class MCActivity extends BaseActivity {
         setContentView(R.layout.activity_mc_layout);
         ButterKnife.bind(this);
         // The extra holds an HTML document, which is loaded directly as the page content.
-        String postData = getIntent().getStringExtra(IntentKeys.EXTRA_HTML_DATA);
+        String postData = getIntent().getStringExtra(IntentKeys.EXTRA_DATA);
         if (TextUtils.isEmpty(postData)) {
             // finish() does not return; initWebView and loadData still run on the empty data.
             finish();

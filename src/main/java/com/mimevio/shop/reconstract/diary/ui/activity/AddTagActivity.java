@@ -22,7 +22,7 @@ import com.mimevio.shop.reconstract.diary.model.CustomTagResult;
 import com.mimevio.shop.reconstract.diary.model.Tag;
 import com.mimevio.shop.reconstract.diary.view.WrapTagView;
 import com.mimevio.shop.ui.activity.BaseActivity;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.mimevio.shop.widgets.DialogCreator;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
@@ -102,7 +102,7 @@ public class AddTagActivity extends BaseActivity {
     }
 
     private void initParams() {
-        screenW = DeviceUtil.getScreenWidth(this);
+        screenW = DensityUtils.getScreenWidth(this);
         // A missing extra becomes an empty list, so all later code can assume tagList is never
         // null.
         tagList = (List<Tag>) getIntent().getSerializableExtra("extra_data");

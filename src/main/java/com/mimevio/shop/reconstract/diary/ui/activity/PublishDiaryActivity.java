@@ -52,7 +52,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.ui.msg.DataCallBack;
 import com.mimevio.diary.view.NoScrollListView;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.widgets.DialogCreator;
 import com.mimevio.shop.widgets.UnScrollGridView;
@@ -436,8 +436,8 @@ public class PublishDiaryActivity extends BaseActivity
             tag.TagVal = activityEntity.activityName;
             resultList.add(tag);
         }
-        diary.Imei = DeviceUtil.getDeviceId(this);
-        diary.Ip = DeviceUtil.getLocalIpAddress(this);
+        diary.Imei = DensityUtils.getDeviceId(this);
+        diary.Ip = DensityUtils.getIpAddress(this);
         diary.CkId = PreferenceUtil.getString3("GETUI_PUSH_CLIENT_ID", null);
         diary.UserId = AccountController.getInstance().getUserId();
         diary.UserName = AccountController.getInstance().getAccount().getNickName();

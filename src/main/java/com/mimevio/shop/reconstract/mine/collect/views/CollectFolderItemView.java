@@ -17,7 +17,7 @@ import com.mimevio.shop.reconstract.mine.collect.model.CollectTopData;
 import com.mimevio.shop.reconstract.mine.collect.ui.MineCollectedActivity;
 import com.mimevio.shop.reconstract.mine.views.SimpleAutoScaleImageView;
 import com.mimevio.shop.reconstract.nhome.views.YMTLinearLayout;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class CollectFolderItemView extends YMTLinearLayout {
 
         // Images are drawn with corners rounded by 4 dp and cached in both memory and disc.
         options =
-                new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(DeviceUtil.dip2px(4))).cacheInMemory(true)
+                new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(4))).cacheInMemory(true)
                         .cacheOnDisc(true).build();
     }
 

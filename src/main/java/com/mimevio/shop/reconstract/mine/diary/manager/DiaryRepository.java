@@ -45,7 +45,7 @@ public class DiaryRepository {
         // A null or empty cursor is sent as an empty string, which requests the first page.
         params.put("MinTime", TextUtils.isEmpty(minTime) ? "" : minTime);
         params.put("Limit", count + "");
-        new ApiClient.Builder(ApiEndpoints.MINE_DIARY_LIST)
+        new ApiClient.Builder(ApiEndpoints.userHomePageNoteListUrl)
                 .setCacheParams(params)
                 .addHeaders(params)
                 .setCallback(new BaseCallback() {
@@ -75,7 +75,7 @@ public class DiaryRepository {
         if (!TextUtils.isEmpty(topicId)) {
             params.put("topicid", topicId);
         }
-        new ApiClient.Builder(ApiEndpoints.COLLECT_DIARY_LIST).setApiVersion("2.0.0")
+        new ApiClient.Builder(ApiEndpoints.collectionNoteListUrl).setApiVersion("2.0.0")
                 .addQueryParams(params)
                 .setCallback(new BaseCallback() {
 
@@ -105,7 +105,7 @@ public class DiaryRepository {
     public void requestGuessDiaries(int pageIndex ,final BaseCallback callback){
         Map<String, String> params = new HashMap();
         params.put("pageindex", String.valueOf(pageIndex));
-        new ApiClient.Builder(ApiEndpoints.GUESS_DIARY_LIST).setApiVersion("2.0.0")
+        new ApiClient.Builder(ApiEndpoints.guessNoteUrl).setApiVersion("2.0.0")
                 .addQueryParams(params)
                 .setCallback(new BaseCallback() {
 
@@ -139,7 +139,7 @@ public class DiaryRepository {
     public void requestAttentionTopics(int pageSize ,final BaseCallback callback){
         Map<String, String> params = new HashMap();
         params.put("pagesize", String.valueOf(pageSize));
-        new ApiClient.Builder(ApiEndpoints.ATTENTION_TOPIC_LIST)
+        new ApiClient.Builder(ApiEndpoints.topicListUrl)
                 .addQueryParams(params)
                 .setCallback(new BaseCallback() {
 

@@ -104,7 +104,7 @@ public class CategoryBrandFragment extends BaseFragment {
                     firstLoad = false;
                 }
                 refreshListView.onRefreshComplete();
-                loadViewManager.getLoadMorePresenter().onLoadComplete();
+                loadViewManager.getLoadMorePresenter().finishLoad();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class CategoryBrandFragment extends BaseFragment {
      */
     private void checkSessionTimeout() {
         loadViewManager = new LoadViewManager(getActivity(), refreshListView.getRefreshableView());
-        loadViewManager.getLoadMorePresenter().setNoMoreData(false);
+        loadViewManager.getLoadMorePresenter().setHasMore(false);
         loadViewManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

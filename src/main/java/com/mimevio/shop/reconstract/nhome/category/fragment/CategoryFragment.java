@@ -120,7 +120,7 @@ public class CategoryFragment extends BaseFragment {
                     firstLoad = false;
                 }
                 refreshListView.onRefreshComplete();
-                loadViewManager.getLoadMorePresenter().onLoadComplete();
+                loadViewManager.getLoadMorePresenter().finishLoad();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class CategoryFragment extends BaseFragment {
      */
     private void initListView() {
         loadViewManager = new LoadViewManager(getActivity(), refreshListView.getRefreshableView());
-        loadViewManager.getLoadMorePresenter().setNoMoreData(false);
+        loadViewManager.getLoadMorePresenter().setHasMore(false);
         loadViewManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -50,7 +50,7 @@ public class CategoryPageLoader extends BaseNetLoader<CategoryListHandler> {
         // The total is reset to the current page, so smallPage < smallPages stays false until a
         // response sets the real total.
         smallPages = smallPage;
-        view.onReset();
+        view.reset();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CategoryPageLoader extends BaseNetLoader<CategoryListHandler> {
                 // Refreshing from the first group also resets topic paging, so a refresh always
                 // starts the topic list again at page 1.
                 topicPage = 1;
-                view.onRefreshStart();
+                view.clear();
                 notifyLoadMore();
                 break;
             // 加载推荐层数据
@@ -144,7 +144,7 @@ public class CategoryPageLoader extends BaseNetLoader<CategoryListHandler> {
                     // previous total.
                     smallPages = item.categorySmall.pages;
                 }
-                view.onDataLoaded(result, false);
+                view.deliverSingle(result, false);
                 // While more pages remain the group stays on this floor: with pages=3 it loads 1,
                 // 2, 3 and only then advances.
                 if (smallPage < smallPages) {
@@ -160,7 +160,7 @@ public class CategoryPageLoader extends BaseNetLoader<CategoryListHandler> {
                     listener.onLoadSuccess(result);
                 }
                 if (loadViewManager != null) {
-                    loadViewManager.getLoadView().setLoaded(true);
+                    loadViewManager.getLoadMorePresenter().setHasMore(true);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.mimevio.shop.reconstract.nhome.category.model;
 
-import com.mimevio.shop.reconstract.nhome.link.ActivityLinkItem;
+import com.mimevio.shop.reconstract.nhome.entity.ActivityLinkItem;
 import com.tortanix.framework.http.model.NewBaseResult;
 
 /**

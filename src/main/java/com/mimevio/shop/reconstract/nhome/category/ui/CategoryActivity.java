@@ -61,7 +61,7 @@ public class CategoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         initDefaultTab();
         msgView.setActionItems(ActionBarMoreUtils.getCategoryList());
-        setPageLog("classification_index", "classification_index");
+        beginPage("classification_index", "classification_index");
     }
 
     @Override

@@ -90,7 +90,7 @@ public class CategoryDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(categoryTitle))
             tvTitle.setText("" + categoryTitle);
         counterDown.setVisibility(View.GONE);
-        setPageLog("classification_2rd", "classification_2rd");
+        beginPage("classification_2rd", "classification_2rd");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 }
                 // Ends pull-to-refresh on every success, not only the first.
                 ptrListView.onRefreshComplete();
-                loadMoreManager.getLoadMorePresenter().loadMoreComplete();
+                loadMoreManager.getLoadMorePresenter().finishLoad();
             }
 
             @Override
@@ -154,7 +154,7 @@ public class CategoryDetailActivity extends BaseActivity {
         //加载更多
         loadMoreManager = new LoadViewManager(this, ptrListView.getRefreshableView());
         // Load more starts disabled; the manager decides when to turn it on.
-        loadMoreManager.getLoadMorePresenter().setLoadMoreEnabled(false);
+        loadMoreManager.getLoadMorePresenter().setHasMore(false);
         loadMoreManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -1,14 +1,14 @@
 package com.mimevio.shop.reconstract.nhome.joinfun.manager;
 
 import com.mimevio.shop.reconstract.nhome.joinfun.adapter.JoinFunAdapter;
-import com.mimevio.shop.reconstract.nhome.manager.BaseDataLoader;
+import com.mimevio.shop.reconstract.nhome.manager.BaseDataManager;
 import com.mimevio.shop.reconstract.nhome.model.HomeJoinFunDataItem;
 
 /**
  * Description :凑热闹数据层
  */
 
-public class JoinFunDataLoader extends BaseDataLoader<JoinFunAdapter> {
+public class JoinFunDataLoader extends BaseDataManager<JoinFunAdapter> {
     public JoinFunDataLoader(JoinFunAdapter adapter) {
         super(adapter);
     }

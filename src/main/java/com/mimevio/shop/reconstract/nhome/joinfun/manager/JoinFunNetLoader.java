@@ -9,6 +9,8 @@ import com.tortanix.framework.http.callback.LegacyCallback;
 import com.tortanix.framework.request.ApiRequests;
 import com.tortanix.framework.utils.ApiEndpoints;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +89,7 @@ public class JoinFunNetLoader extends BaseNetLoader<JoinFunDataLoader> {
         ApiRequests.postJsonWithVersion(
                 ApiEndpoints.joinFunPageUrl,
                 "1.0.0",
-                params,
+                new JSONObject(params),
                 HomeJoinFunDataItem.class,
                 new LegacyCallback() {
                     @Override

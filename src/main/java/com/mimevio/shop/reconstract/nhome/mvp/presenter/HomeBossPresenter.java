@@ -29,7 +29,7 @@ import com.mimevio.shop.reconstract.nhome.views.HomeBossPanicBuyView;
 import com.mimevio.shop.reconstract.nhome.views.HomeLiveViewA;
 import com.mimevio.shop.reconstract.ylog.HomePageLog;
 import com.mimevio.shop.reconstract.ylog.HomeTrackingFactory;
-import com.tortanix.framework.callback.Callback;
+import com.tortanix.framework.callback.Callback2;
 import com.tortanix.framework.ui.base.ListItem;
 
 import de.greenrobot.event.EventBus;
@@ -71,7 +71,7 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
     @Override
     public void setView(HomeBossView view) {
         // The view must be set before setupRecycler, because setupRecycler calls
-        // getView().recordPause().
+        // getView().getContext().
         super.setView(view);
         // eventBus.
         EventBus.getDefault().register(this);
@@ -87,20 +87,20 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
     }
 
     private void setupRecycler(PullToRefreshRecycleView view) {
-        RecycleBuilder builder = new RecycleBuilder(getView().recordPause(), view);
+        RecycleBuilder builder = new RecycleBuilder(getView().getContext(), view);
         builder.setLayoutType(RecycleBuilder.LayoutType.Linearout);
         builder.setAdapter(adapter);
-        builder.setLoadMoreListener(new Callback() {
+        builder.setLoadMoreListener(new Callback2() {
             @Override
             public void call(Object o) {
                 loadNextPage();
             }
         });
-        builder.setRefreshListener(new Callback() {
+        builder.setRefreshListener(new Callback2() {
             @Override
             public void call(Object o) {
                 if(isViewAttached()){
-                    getView().onRefreshDone();
+                    getView().showLoading();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
                     // Exposure is reported only when scrolling stops, not on every frame.
                     case RecyclerView.SCROLL_STATE_IDLE: {
                         if(!isLiveVisible()){
-                            adapter.pauseLivePlayback();
+                            adapter.stopLive();
                         }
                         reportExposure(firstVisiblePosition,visibleCount);
                         break;
@@ -330,8 +330,8 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
                                 if (adapter != null && list != null && !list.isEmpty()) {
                                     // Reports only the panic-buy entry the adapter is showing now,
                                     // not the whole list.
-                                    HomeBossPanicBuyDataItem.HomeBossPanicBuyEntity e = list.get(adapter.getPanicBuyIndex());
-                                    HomeTrackingFactory.getListener().onHomeBossPanicBuyScroll(e.id, adapter.getPanicBuyIndex() + "", pageSource);
+                                    HomeBossPanicBuyDataItem.HomeBossPanicBuyEntity e = list.get(adapter.getCurrentDisplayItemIndex());
+                                    HomeTrackingFactory.getListener().onHomeBossPanicBuyScroll(e.id, adapter.getCurrentDisplayItemIndex() + "", pageSource);
                                 }
                                 break;
                             case 4:

@@ -50,13 +50,13 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
     }
 
     @Override
-    public void attachView(HomeBossFeedView view) {
-        super.attachView(view);
+    public void setView(HomeBossFeedView view) {
+        super.setView(view);
 
         // Loading and the page listener are only set up once a view is attached; each call adds
         // another listener.
         if (isViewAttached()) {
-            getView().showLoading();
+            getView().setLoadingVisible(true);
             loadTabData();
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -124,6 +124,7 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
                 // The callback may arrive after the view has detached, so view calls are guarded.
                 if (isViewAttached()) {
                     getView().setEmptyVisible(false);
+                    getView().onRefreshDone();
                 }
             }
 
@@ -134,6 +135,7 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
 
                 if (isViewAttached()) {
                     getView().setEmptyVisible(false);
+                    getView().onRefreshDone();
                 }
             }
 
@@ -257,7 +259,7 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
     public void share() {
 
         // getView is not checked here, so share must only be called while a view is attached.
-        ShareLauncher shareLauncher = new ShareLauncher(getView().recordPause());
+        ShareLauncher shareLauncher = new ShareLauncher(getView().getContext());
         shareLauncher.shareWithType(new ShareContentProvider() {
             @Override
             public String getShareText(PlatformType platformType) {
@@ -288,7 +290,7 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
                 try {
                     // Any failure copying the asset leaves the picture URL empty instead of
                     // aborting the share.
-                    url = ShareHelper.copyAssetToCache(getView().recordPause(), "ic_share_app_channel.png");
+                    url = ShareHelper.copyAssetToCache(getView().getContext(), "ic_share_app_channel.png");
                 } catch (Exception e) {
                 }
                 return url;

@@ -9,7 +9,7 @@ import com.mimevio.shop.reconstract.cart.channel.model.CartRecData;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.promotion.model.GetCouponResult;
 import com.mimevio.shop.reconstract.user.promotion.model.NewUserCoupon;
-import com.mimevio.shop.util.DeviceUtil;
+import com.tortanix.framework.utils.DensityUtils;
 import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
@@ -73,9 +73,9 @@ public class NewUserCouponManager{
             // out with whatever fields were set.
             params.put("accessToken", AccountController.getInstance().getAccessToken());
             params.put("deviceId", GlobalUtil.getUniqueId());
-            params.put("wifimac", DeviceUtil.getRouterMacAddress(MimevioApplication.instance()));
-            params.put("mac",DeviceUtil.getLocalMacAddress(MimevioApplication.instance()));
-            params.put("ip",DeviceUtil.getLocalIpAddress(MimevioApplication.instance()));
+            params.put("wifimac", DensityUtils.getWifiMac(MimevioApplication.getInstance2()));
+            params.put("mac",DensityUtils.getMacAddress(MimevioApplication.getInstance2()));
+            params.put("ip",DensityUtils.getIpAddress(MimevioApplication.getInstance2()));
             params.put("imei",GlobalUtil.getUniqueId());
             params.put("clientType","android");
             // The client version is fixed here rather than read from the package.

@@ -27,7 +27,7 @@ import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.stat.EventLogger;
 import com.tortanix.framework.utils.AndroidUtils;
-import com.tortanix.framework.utils.PhoneUtils;
+import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.framework.widget.InputValidatorGeneral;
 
@@ -162,7 +162,7 @@ public class VerifyPhoneAndGetValidationCodeFragment extends BaseFragment {
         phoneSupported = false;
         final String phone = phoneNumber_ET.getText().toString();
         final String verifyCode = verifyCode_ET.getText().toString();
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!StringUtils.isPhoneNumber(phone)) {
             AndroidUtils.showAppToastResource(R.string.register_phone_number_error);
             phoneSupported = false;
             return;

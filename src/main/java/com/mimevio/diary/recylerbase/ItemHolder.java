@@ -1,4 +1,0 @@
-package com.mimevio.diary.recylerbase;
-
-public class ItemHolder {
-}

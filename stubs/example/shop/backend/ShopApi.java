@@ -1,0 +1,1476 @@
+// Stand-in for the app's own backend: configuration, home feed, search, products, lives, cart,
+// orders and payment paths of the loopback server. Every answer is computed from the request and
+// the in-memory data; payment always answers unpaid.
+package example.shop.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class ShopApi {
+
+    /** Order states as the app reads them: 1 to pay, 2 to accept, 3 to receive, 4 done, 100 cancelled. */
+    static final int TO_PAY = 1, DONE = 4, CANCELLED = 100;
+    private static final long PAY_WINDOW = 2 * 3600 * 1000L;
+
+    private final Store db;
+
+    ShopApi(Store db) {
+        this.db = db;
+    }
+
+    void register(Map<String, BackendServer.Handler> m) {
+        m.put("/api/globalconf/globalconfig", this::globalConfig);
+        m.put("/api/globalconf/globalconfiglist", this::staticConfig);
+        m.put("/api/globalconf/businessconfiglist", this::businessConfigs);
+        m.put("/api/spread/deviceactivationv2", r -> Store.ok());
+        m.put("/api/nodehome/heartbeat", r -> Store.ok());
+        m.put("/yid/", this::yid);
+        m.put("/ab/", this::abConfig);
+        m.put("/lc/serverlog", r -> Store.ok());
+        m.put("/api/nodehome/homenav", this::homeNav);
+        m.put("/api/home/getbannerlist", this::banners);
+        m.put("/api/home/getactivitylist", this::activity);
+        m.put("/api/home/getoperationlist", this::operations);
+        m.put("/api/home/getpanicbuy", this::panicBuy);
+        m.put("/api/home/gethomelive", this::homeLive);
+        m.put("/api/home/gethometopic", this::homeTopics);
+        m.put("/api/nodehome/prodtopics", this::topicProducts);
+        m.put("/api/guess/homeprod", this::guess);
+        m.put("/api/guess/hometabprod", this::guess);
+        m.put("/api/guess/recommendprods", this::cartGuess);
+        m.put("/api/guess/screlatedproduct", this::cartSimilar);
+        m.put("/api/nodesearch/prod", this::searchProducts);
+        m.put("/api/nodesearch/prodlistpaged", this::searchProducts);
+        m.put("/api/nodesearch/suggestwords", this::suggestWords);
+        m.put("/api/nodesearch/seller", this::searchSellers);
+        m.put("/api/live/hotwords", this::hotWords);
+        m.put("/api/prod/detail", this::productDetail);
+        m.put("/api/live/list", this::liveList);
+        m.put("/api/live/liveinfo", this::liveInfo);
+        m.put("/api/live/prodlist", this::liveProducts);
+        m.put("/api/trading/scart", this::cart);
+        m.put("/api/trading/scartprodnum", this::cartNum);
+        m.put("/api/trading/scartprod", this::cartProd);
+        m.put("/api/trading/scartprodcatalog", this::cartCatalog);
+        m.put("/api/trading/scartprodtotalprice", this::cartPrice);
+        m.put("/api/trading/scartinvalidprod", this::cartClearInvalid);
+        m.put("/api/trading/checkorderproduct", this::checkOrderProducts);
+        m.put("/api/trading/preorderinfo", this::preOrder);
+        m.put("/api/trading/checkidcard", this::checkIdCard);
+        m.put("/api/trading/saveorder", this::saveOrder);
+        m.put("/api/trading/ordercenter/orderlist", this::orderList);
+        m.put("/api/ordercenter/searchorder", this::searchOrders);
+        m.put("/api/trading/ordercenter/orderinfo", this::orderInfo);
+        m.put("/api/ordercenter/buyerorderlistcount", this::orderCounts);
+        m.put("/api/trading/ordercenter/order", r -> changeOrder(r, TO_PAY, CANCELLED));
+        m.put("/api/trading/ordercenter/receiveorder", r -> changeOrder(r, 3, DONE));
+        m.put("/api/ordercenter/delorder", this::deleteOrder);
+        m.put("/api/trading/ordercenter/paymentinfo", this::paymentInfo);
+        m.put("/api/ordercenter/orderstatus", this::orderStatus);
+        m.put("/api/trading/ordercenter/payorder", this::pay);
+        m.put("/api/order/payorder", this::pay);
+        m.put("/api/order/payorderpostpay", this::pay);
+    }
+
+    // ---- configuration ----
+
+    private JsonObject globalConfig(BackendServer.Req r) {
+        JsonObject o = Store.ok();
+        o.addProperty("httpDNS", false);
+        JsonObject version = new JsonObject();
+        version.addProperty("no", r.str("app-version", ""));
+        version.addProperty("state", 0);
+        o.add("version", version);
+        o.add("tab", db.seed.get("mainTabs").deepCopy());
+        o.add("whitelist", db.seed.get("whitelist").deepCopy());
+        o.addProperty("serverTime", System.currentTimeMillis());
+        return o;
+    }
+
+    private JsonObject staticConfig(BackendServer.Req r) {
+        JsonObject o = Store.ok();
+        for (Map.Entry<String, JsonElement> e : db.seed.getAsJsonObject("staticConfig").entrySet()) {
+            o.add(e.getKey(), e.getValue().deepCopy());
+        }
+        o.addProperty("keeperId", db.seed.getAsJsonObject("keeper").get("userId").getAsString());
+        o.add("socialTab", new JsonArray());
+        return o;
+    }
+
+    /** The values of the asked keys (keys[0], keys[1], ...), named in lower camel case. */
+    private JsonObject businessConfigs(BackendServer.Req r) {
+        JsonObject all = db.seed.getAsJsonObject("businessConfigs");
+        JsonObject configs = new JsonObject();
+        for (String key : r.list("keys")) {
+            if (key.isEmpty()) {
+                continue;
+            }
+            String name = Character.toLowerCase(key.charAt(0)) + key.substring(1);
+            if (all.has(name)) {
+                configs.add(name, all.get(name));
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("configs", configs);
+        return o;
+    }
+
+    /** The tracker's device id: a 36-character UUID derived from the cookie or device id. */
+    private JsonObject yid(BackendServer.Req r) {
+        String seed = r.str("cookieid", r.str("deviceid", r.str("userid", "")));
+        JsonObject o = new JsonObject();
+        o.addProperty("raw", java.util.UUID.nameUUIDFromBytes(seed.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+        return o;
+    }
+
+    /** The A/B experiments of the seed, each with one test group holding its parameters. */
+    private JsonObject abConfig(BackendServer.Req r) {
+        JsonObject src = db.seed.getAsJsonObject("abConfig");
+        JsonArray experiments = new JsonArray();
+        for (JsonElement e : src.getAsJsonArray("experiments")) {
+            JsonObject x = e.getAsJsonObject();
+            JsonArray params = new JsonArray();
+            for (Map.Entry<String, JsonElement> p : x.getAsJsonObject("params").entrySet()) {
+                JsonObject param = new JsonObject();
+                param.addProperty("name", p.getKey());
+                param.add("value", p.getValue());
+                params.add(param);
+            }
+            JsonObject group = new JsonObject();
+            group.add("parameters", params);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject exp = new JsonObject();
+            exp.add("id", x.get("id"));
+            exp.add("name", x.get("name"));
+            exp.add("testGroups", groups);
+            experiments.add(exp);
+        }
+        JsonObject domain = new JsonObject();
+        domain.add("experiments", experiments);
+        JsonArray domains = new JsonArray();
+        domains.add(domain);
+        JsonObject app = new JsonObject();
+        app.add("name", src.get("name"));
+        app.add("version", src.get("version"));
+        app.add("domains", domains);
+        JsonObject o = new JsonObject();
+        o.add("app", app);
+        return o;
+    }
+
+    // ---- home feed ----
+
+    private JsonObject homeNav(BackendServer.Req r) {
+        JsonObject o = Store.ok();
+        o.add("tabs", db.seed.get("homeTabs").deepCopy());
+        return o;
+    }
+
+    private JsonObject banners(BackendServer.Req r) {
+        JsonObject o = Store.ok();
+        o.add("banner", db.all("banners").deepCopy());
+        o.addProperty("norandom", true);
+        return o;
+    }
+
+    private JsonObject activity(BackendServer.Req r) {
+        JsonArray banners = db.all("banners");
+        JsonObject o = Store.ok();
+        if (banners.size() > 0) {
+            o.add("activity", banners.get(banners.size() - 1).deepCopy());
+        }
+        return o;
+    }
+
+    private JsonObject operations(BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement t : db.all("topics")) {
+            JsonObject topic = t.getAsJsonObject();
+            JsonObject op = new JsonObject();
+            op.addProperty("id", topic.get("id").getAsInt());
+            op.addProperty("type", 3);
+            op.addProperty("name", topic.get("theme").getAsString());
+            op.addProperty("title", topic.get("theme").getAsString());
+            op.addProperty("pic", topic.get("pic").getAsString());
+            op.addProperty("href", topic.get("id").getAsString());
+            list.add(op);
+        }
+        JsonObject operation = new JsonObject();
+        operation.add("list", list);
+        JsonObject o = Store.ok();
+        o.add("operation", operation);
+        return o;
+    }
+
+    /** Products sold under their original price, deepest cut first. */
+    private JsonObject panicBuy(BackendServer.Req r) {
+        List<JsonObject> cut = new ArrayList<>();
+        for (JsonObject p : db.products()) {
+            if (p.get("price").getAsDouble() < p.get("originalPrice").getAsDouble() && Store.stock(p) > 0) {
+                cut.add(p);
+            }
+        }
+        cut.sort((a, b) -> Double.compare(ratio(a), ratio(b)));
+        JsonArray panic = new JsonArray();
+        long end = System.currentTimeMillis() + 6 * 3600 * 1000L;
+        for (JsonObject p : cut.subList(0, Math.min(3, cut.size()))) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", p.get("id").getAsString());
+            e.addProperty("type", 1);
+            e.addProperty("href", p.get("id").getAsString());
+            e.addProperty("title", p.get("name").getAsString());
+            e.addProperty("endtime", end);
+            e.addProperty("pic", Store.pic(p));
+            panic.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.add("panic", panic);
+        return o;
+    }
+
+    private static double ratio(JsonObject p) {
+        return p.get("price").getAsDouble() / p.get("originalPrice").getAsDouble();
+    }
+
+    private JsonObject homeLive(BackendServer.Req r) {
+        JsonArray lives = new JsonArray();
+        java.util.Set<String> countries = new java.util.HashSet<>();
+        int products = 0;
+        for (JsonElement l : db.all("lives")) {
+            JsonObject live = l.getAsJsonObject();
+            JsonObject s = db.seller(live.get("sellerId").getAsInt());
+            countries.add(s.get("country").getAsString());
+            products += live.getAsJsonArray("productIds").size();
+            JsonObject e = new JsonObject();
+            e.addProperty("id", live.get("id").getAsInt());
+            e.addProperty("pic", live.get("pic").getAsString());
+            e.addProperty("content", live.get("description").getAsString());
+            e.addProperty("country", s.get("country").getAsString());
+            e.addProperty("sellername", s.get("name").getAsString());
+            e.addProperty("endtime", endOf(live));
+            e.addProperty("hasvedio", false);
+            lives.add(e);
+        }
+        JsonObject live = new JsonObject();
+        live.addProperty("name", "直播");
+        live.addProperty("nums", lives.size());
+        live.addProperty("sellers", lives.size());
+        live.addProperty("countries", countries.size());
+        live.addProperty("products", products);
+        if (lives.size() > 0) {
+            live.addProperty("pic", lives.get(0).getAsJsonObject().get("pic").getAsString());
+        }
+        live.add("lives", lives);
+        JsonObject o = Store.ok();
+        o.add("live", live);
+        return o;
+    }
+
+    private JsonObject homeTopics(BackendServer.Req r) {
+        JsonArray items = new JsonArray();
+        for (JsonElement t : db.all("topics")) {
+            items.add(topicItem(t.getAsJsonObject()));
+        }
+        JsonObject topic = new JsonObject();
+        topic.add("items", items);
+        topic.addProperty("nextupdatetime", System.currentTimeMillis() + 3600 * 1000L);
+        JsonObject o = Store.ok();
+        o.add("topic", topic);
+        return o;
+    }
+
+    JsonObject topicItem(JsonObject t) {
+        JsonObject e = new JsonObject();
+        String id = t.get("id").getAsString();
+        e.addProperty("id", id);
+        e.addProperty("theme", t.get("theme").getAsString());
+        e.addProperty("pic", t.get("pic").getAsString());
+        e.addProperty("products", t.getAsJsonArray("productIds").size());
+        boolean followed = db.set(db.follows, "topic").contains(id);
+        e.addProperty("users", t.get("users").getAsInt() + (followed ? 1 : 0));
+        e.addProperty("follow", followed);
+        JsonArray list = new JsonArray();
+        for (JsonElement pid : t.getAsJsonArray("productIds")) {
+            JsonObject p = db.byId("products", pid.getAsString());
+            JsonObject tp = new JsonObject();
+            tp.addProperty("id", p.get("id").getAsString());
+            tp.addProperty("pic", Store.pic(p));
+            tp.addProperty("price", p.get("price").getAsDouble());
+            list.add(tp);
+        }
+        e.add("list", list);
+        return e;
+    }
+
+    /** A topic's products, ten a page. */
+    private JsonObject topicProducts(BackendServer.Req r) {
+        JsonObject t = db.byId("topics", r.str("topicid", ""));
+        if (t == null) {
+            return Store.fail(404, "专题不存在");
+        }
+        List<JsonObject> prods = new ArrayList<>();
+        for (JsonElement pid : t.getAsJsonArray("productIds")) {
+            prods.add(db.byId("products", pid.getAsString()));
+        }
+        JsonArray list = db.cards(page(prods, r.num("pageindex", 1), 10));
+        for (JsonElement e : list) {
+            e.getAsJsonObject().addProperty("topicId", t.get("id").getAsString());
+        }
+        JsonObject item = topicItem(t);
+        JsonObject o = Store.ok();
+        o.addProperty("id", t.get("id").getAsInt());
+        o.addProperty("pic", t.get("pic").getAsString());
+        o.addProperty("theme", t.get("theme").getAsString());
+        o.addProperty("follow", item.get("follow").getAsBoolean());
+        o.add("prodList", list);
+        return o;
+    }
+
+    /** "Guess you like": products not yet in the cart first, four a page (page 0 and 1 are the first). */
+    private JsonObject guess(BackendServer.Req r) {
+        List<JsonObject> order = new ArrayList<>();
+        List<JsonObject> inCart = new ArrayList<>();
+        for (JsonObject p : db.products()) {
+            (cartHasProduct(p) ? inCart : order).add(p);
+        }
+        order.addAll(inCart);
+        JsonObject o = Store.ok();
+        o.add("prodList", db.cards(page(order, r.num("pageindex", r.num("pagenumber", 1)), 4)));
+        o.add("labelList", new JsonArray());
+        return o;
+    }
+
+    private JsonObject cartGuess(BackendServer.Req r) {
+        JsonObject o = guess(r);
+        o.add("list", o.remove("prodList"));
+        o.addProperty("total", db.products().size());
+        o.addProperty("pageCount", (db.products().size() + 3) / 4);
+        return o;
+    }
+
+    /** For each cart product that is sold out, the other products of its seller. */
+    private JsonObject cartSimilar(BackendServer.Req r) {
+        JsonArray cells = new JsonArray();
+        for (JsonObject item : db.cart) {
+            JsonObject p = db.productOfSku(item.get("catalogId").getAsString());
+            if (p == null || Store.sku(p, item.get("catalogId").getAsString()).get("stock").getAsInt() > 0) {
+                continue;
+            }
+            List<JsonObject> same = new ArrayList<>();
+            for (JsonObject q : db.products()) {
+                if (q != p && q.get("sellerId").equals(p.get("sellerId"))) {
+                    same.add(q);
+                }
+            }
+            JsonObject cell = new JsonObject();
+            cell.add("product", db.productCard(p));
+            cell.add("list", db.cards(same));
+            cells.add(cell);
+        }
+        JsonObject o = Store.ok();
+        o.add("list", cells);
+        o.addProperty("pageCount", 1);
+        return o;
+    }
+
+    static <T> List<T> page(List<T> all, int index, int size) {
+        int from = Math.max(0, index - 1) * size;
+        return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private boolean cartHasProduct(JsonObject p) {
+        for (JsonObject item : db.cart) {
+            if (Store.sku(p, item.get("catalogId").getAsString()) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- search ----
+
+    /** Products whose name, intro, brand or seller contains every word of the keyword. */
+    List<JsonObject> match(String keyword) {
+        List<JsonObject> out = new ArrayList<>();
+        String[] words = keyword == null ? new String[0] : keyword.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        for (JsonObject p : db.products()) {
+            JsonObject s = db.seller(p.get("sellerId").getAsInt());
+            String text = (p.get("name").getAsString() + " " + p.get("intro").getAsString() + " "
+                    + p.get("brand").getAsString() + " " + s.get("name").getAsString() + " "
+                    + s.get("country").getAsString()).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String w : words) {
+                all &= text.contains(w);
+            }
+            if (all) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static String decode(String s) {
+        try {
+            return s == null ? "" : URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    private JsonObject searchProducts(BackendServer.Req r) {
+        String keyword = decode(r.str("keyword", ""));
+        List<JsonObject> found = match(keyword);
+        int size = r.num("pagesize", 20);
+        JsonArray prods = db.cards(page(found, r.num("pageindex", 1), size));
+        for (JsonElement e : prods) {
+            e.getAsJsonObject().addProperty("curSearchKeyword", keyword);
+        }
+        JsonArray countries = new JsonArray();
+        JsonArray deliveries = new JsonArray();
+        java.util.Set<String> seenCountries = new java.util.HashSet<>();
+        java.util.Set<Integer> seenDeliveries = new java.util.HashSet<>();
+        for (JsonObject p : found) {
+            JsonObject s = db.seller(p.get("sellerId").getAsInt());
+            if (seenCountries.add(s.get("countryId").getAsString())) {
+                JsonObject c = new JsonObject();
+                c.addProperty("countryId", s.get("countryNo").getAsInt());
+                c.addProperty("countryName", s.get("country").getAsString());
+                c.addProperty("flag", s.get("countryIcon").getAsString());
+                countries.add(c);
+            }
+            if (seenDeliveries.add(p.get("deliveryType").getAsInt())) {
+                JsonObject d = new JsonObject();
+                d.addProperty("deliveryId", p.get("deliveryType").getAsString());
+                d.addProperty("description", "配送方式" + p.get("deliveryType").getAsString());
+                deliveries.add(d);
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("prodList", prods);
+        o.add("countryList", countries);
+        o.add("deliveryList", deliveries);
+        JsonArray words = new JsonArray();
+        words.add(keyword);
+        o.add("keywordList", words);
+        if (found.isEmpty()) {
+            o.add("recommentProdList", db.cards(page(db.products(), 1, 4)));
+        }
+        return o;
+    }
+
+    private JsonObject suggestWords(BackendServer.Req r) {
+        String keyword = r.str("keyword", "").toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : db.products()) {
+            for (String w : new String[]{p.get("name").getAsString(), p.get("brand").getAsString()}) {
+                if (!keyword.isEmpty() && w.toLowerCase(Locale.ROOT).contains(keyword) && !list.contains(new com.google.gson.JsonPrimitive(w))) {
+                    list.add(w);
+                }
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("list", list);
+        return o;
+    }
+
+    private JsonObject searchSellers(BackendServer.Req r) {
+        String keyword = decode(r.str("keyword", "")).toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : db.all("sellers")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    || s.get("id").getAsString().equals(keyword)) {
+                List<JsonObject> prods = new ArrayList<>();
+                for (JsonObject p : db.products()) {
+                    if (p.get("sellerId").equals(s.get("id"))) {
+                        prods.add(p);
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.add("sellerInfo", db.sellerCard(s));
+                item.add("prodList", db.cards(prods));
+                list.add(item);
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("list", list);
+        return o;
+    }
+
+    private JsonObject hotWords(BackendServer.Req r) {
+        JsonObject o = Store.ok();
+        o.add("list", db.seed.get("hotWords").deepCopy());
+        return o;
+    }
+
+    // ---- products and lives ----
+
+    JsonObject productDetail(JsonObject p) {
+        JsonObject s = db.seller(p.get("sellerId").getAsInt());
+        JsonObject o = Store.ok();
+        String id = p.get("id").getAsString();
+        o.addProperty("id", id);
+        o.addProperty("brandId", p.get("brandId").getAsString());
+        o.addProperty("title", p.get("name").getAsString());
+        o.addProperty("intro", p.get("intro").getAsString());
+        o.addProperty("stock", Store.stock(p));
+        o.addProperty("state", Store.stock(p) > 0 ? 0 : 1);
+        o.addProperty("canAddShoppingCart", true);
+        o.addProperty("deliveryType", p.get("deliveryType").getAsInt());
+        o.addProperty("sellerId", s.get("id").getAsString());
+        o.addProperty("isCollect", db.set(db.collects, "prod").contains(id));
+        o.addProperty("purchaseNum", 1);
+        JsonArray pics = new JsonArray();
+        for (JsonElement u : p.getAsJsonArray("pics")) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("small", u.getAsString());
+            pic.addProperty("original", u.getAsString());
+            pics.add(pic);
+        }
+        o.add("picList", pics);
+        JsonObject price = new JsonObject();
+        price.addProperty("type", 0);
+        JsonArray original = new JsonArray();
+        original.add(p.get("originalPrice").getAsString());
+        JsonArray interval = new JsonArray();
+        interval.add(p.get("price").getAsString());
+        price.add("original", original);
+        price.add("interval", interval);
+        o.add("price", price);
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("skus")) {
+            JsonObject k = e.getAsJsonObject();
+            JsonObject sku = new JsonObject();
+            sku.addProperty("id", k.get("id").getAsString());
+            sku.addProperty("price", k.get("price").getAsDouble());
+            sku.addProperty("stock", k.get("stock").getAsInt());
+            sku.addProperty("stockDesc", "库存" + k.get("stock").getAsInt() + "件");
+            JsonArray props = new JsonArray();
+            for (Map.Entry<String, JsonElement> prop : k.getAsJsonObject("props").entrySet()) {
+                JsonObject g = new JsonObject();
+                g.addProperty("key", prop.getKey());
+                g.addProperty("value", prop.getValue().getAsString());
+                props.add(g);
+            }
+            sku.add("properties", props);
+            skus.add(sku);
+        }
+        o.add("skus", skus);
+        o.add("sellerInfo", db.sellerInfo(s));
+        JsonObject comments = new JsonObject();
+        comments.addProperty("total", 0);
+        comments.add("list", new JsonArray());
+        o.add("comments", comments);
+        return o;
+    }
+
+    private JsonObject productDetail(BackendServer.Req r) {
+        JsonObject p = db.byId("products", r.str("productid", ""));
+        return p == null ? Store.fail(404, "商品不存在") : productDetail(p);
+    }
+
+    private static long endOf(JsonObject live) {
+        return System.currentTimeMillis() + live.get("hours").getAsLong() * 3600 * 1000L;
+    }
+
+    private JsonObject liveList(BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        List<JsonElement> lives = new ArrayList<>();
+        for (JsonElement l : db.all("lives")) {
+            lives.add(l);
+        }
+        for (JsonElement l : page(lives, r.num("pageindex", 1), 10)) {
+            JsonObject live = l.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("id", live.get("id").getAsInt());
+            info.addProperty("expireTime", endOf(live));
+            info.addProperty("description", live.get("description").getAsString());
+            info.addProperty("shopAddress", live.get("shopAddress").getAsString());
+            JsonArray prods = new JsonArray();
+            for (JsonElement pid : live.getAsJsonArray("productIds")) {
+                JsonObject p = db.byId("products", pid.getAsString());
+                JsonObject pp = new JsonObject();
+                pp.addProperty("id", p.get("id").getAsString());
+                pp.addProperty("price", p.get("price").getAsDouble());
+                pp.addProperty("pic", Store.pic(p));
+                prods.add(pp);
+            }
+            JsonObject e = new JsonObject();
+            e.add("live", info);
+            e.add("products", prods);
+            e.add("sellerInfo", db.sellerCard(db.seller(live.get("sellerId").getAsInt())));
+            list.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.add("list", list);
+        o.addProperty("total", lives.size());
+        o.addProperty("pageCount", (lives.size() + 9) / 10);
+        return o;
+    }
+
+    private JsonObject liveInfo(BackendServer.Req r) {
+        JsonObject live = db.byId("lives", r.str("liveid", ""));
+        if (live == null) {
+            return Store.fail(404, "直播不存在");
+        }
+        String id = live.get("id").getAsString();
+        JsonObject o = Store.ok();
+        o.addProperty("id", id);
+        o.addProperty("description", live.get("description").getAsString());
+        o.addProperty("expireTime", endOf(live));
+        o.addProperty("isFav", db.set(db.collects, "live").contains(id));
+        o.addProperty("state", 1);
+        o.add("sellerInfo", db.sellerInfo(db.seller(live.get("sellerId").getAsInt())));
+        JsonArray recommend = new JsonArray();
+        for (JsonElement pid : live.getAsJsonArray("productIds")) {
+            recommend.add(db.productCard(db.byId("products", pid.getAsString())));
+        }
+        o.add("recommendProducts", recommend);
+        o.add("coupons", new JsonArray());
+        return o;
+    }
+
+    private JsonObject liveProducts(BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        JsonObject live = db.byId("lives", r.str("liveid", r.str("activityid", "")));
+        List<JsonObject> prods = new ArrayList<>();
+        if (live != null) {
+            for (JsonElement pid : live.getAsJsonArray("productIds")) {
+                prods.add(db.byId("products", pid.getAsString()));
+            }
+        } else {
+            for (String pid : r.list("productids")) {
+                JsonObject p = db.byId("products", pid);
+                if (p != null) {
+                    prods.add(p);
+                }
+            }
+        }
+        for (JsonObject p : prods) {
+            list.add(productDetail(p));
+        }
+        JsonObject o = Store.ok();
+        o.add("list", list);
+        return o;
+    }
+
+    // ---- cart ----
+
+    private JsonObject findCartItem(String scId) {
+        for (JsonObject item : db.cart) {
+            if (item.get("scId").getAsString().equals(scId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private int cartCount() {
+        int n = 0;
+        for (JsonObject item : db.cart) {
+            n += item.get("num").getAsInt();
+        }
+        return n;
+    }
+
+    private static boolean valid(JsonObject p, JsonObject sku) {
+        return p != null && sku != null && sku.get("stock").getAsInt() > 0;
+    }
+
+    private JsonObject cartEntity(JsonObject item) {
+        String catalogId = item.get("catalogId").getAsString();
+        JsonObject p = db.productOfSku(catalogId);
+        JsonObject sku = Store.sku(p, catalogId);
+        JsonObject e = new JsonObject();
+        e.addProperty("scId", item.get("scId").getAsString());
+        e.addProperty("catalogId", catalogId);
+        e.addProperty("productId", p.get("id").getAsString());
+        e.addProperty("pic", Store.pic(p));
+        e.addProperty("description", p.get("name").getAsString());
+        e.addProperty("price", sku.get("price").getAsDouble());
+        e.addProperty("checked", item.get("checked").getAsBoolean());
+        e.addProperty("purchaseNum", item.get("num").getAsInt());
+        e.addProperty("deliveryType", p.get("deliveryType").getAsInt());
+        e.addProperty("remainStock", sku.get("stock").getAsInt());
+        e.addProperty("stockDesc", "库存" + sku.get("stock").getAsInt() + "件");
+        e.addProperty("skuInfo", Store.skuInfo(sku));
+        e.addProperty("sellerId", p.get("sellerId").getAsInt());
+        e.addProperty("isSingleCatalog", p.getAsJsonArray("skus").size() == 1);
+        e.addProperty("state", sku.get("stock").getAsInt() > 0 ? 0 : 1);
+        return e;
+    }
+
+    private JsonObject cart(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        Map<Integer, JsonArray> bySeller = new LinkedHashMap<>();
+        JsonArray invalid = new JsonArray();
+        double total = 0;
+        for (JsonObject item : db.cart) {
+            JsonObject e = cartEntity(item);
+            if (e.get("state").getAsInt() != 0) {
+                invalid.add(e);
+                continue;
+            }
+            int seller = e.get("sellerId").getAsInt();
+            if (!bySeller.containsKey(seller)) {
+                bySeller.put(seller, new JsonArray());
+            }
+            bySeller.get(seller).add(e);
+            if (item.get("checked").getAsBoolean()) {
+                total += e.get("price").getAsDouble() * item.get("num").getAsInt();
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, JsonArray> g : bySeller.entrySet()) {
+            JsonObject s = db.seller(g.getKey());
+            JsonObject seller = new JsonObject();
+            seller.addProperty("id", g.getKey());
+            seller.addProperty("name", s.get("name").getAsString());
+            seller.addProperty("flag", s.get("flag").getAsString());
+            seller.addProperty("avatar", s.get("avatar").getAsString());
+            seller.addProperty("country", s.get("country").getAsString());
+            seller.addProperty("hasCoupons", false);
+            JsonObject cell = new JsonObject();
+            cell.add("sellerInfo", seller);
+            cell.add("prodList", g.getValue());
+            cell.add("promotionGroup", new JsonArray());
+            list.add(cell);
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("totalPrice", total);
+        o.addProperty("totalNum", cartCount());
+        o.add("list", list);
+        o.add("invalidProdList", invalid);
+        return o;
+    }
+
+    /** GET: the cart count (clearinvalid=true first drops sold-out items); POST: set one item's count. */
+    private JsonObject cartNum(BackendServer.Req r) {
+        if ("GET".equals(r.method)) {
+            JsonObject o = Store.ok();
+            if (r.userId != null && "true".equalsIgnoreCase(r.str("clearinvalid"))) {
+                removeInvalid();
+            }
+            o.addProperty("totalNum", r.userId == null ? 0 : cartCount());
+            o.addProperty("success", true);
+            return o;
+        }
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject item = findCartItem(r.str("scid", ""));
+        if (item == null) {
+            return Store.fail(404, "购物车中没有该商品");
+        }
+        int stock = Store.sku(db.productOfSku(item.get("catalogId").getAsString()), item.get("catalogId").getAsString())
+                .get("stock").getAsInt();
+        int wanted = Math.max(1, r.num("purchasenum", 1));
+        int num = Math.min(wanted, Math.max(1, stock));
+        item.addProperty("num", num);
+        JsonObject o = Store.ok();
+        o.addProperty("success", true);
+        o.addProperty("isMax", wanted > num);
+        o.addProperty("purchaseNum", num);
+        return o;
+    }
+
+    /** POST with catalogid adds to the cart; POST with scids removes those items. */
+    private JsonObject cartProd(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject o = Store.ok();
+        List<String> scIds = r.list("scids");
+        if (!scIds.isEmpty()) {
+            boolean removed = false;
+            for (Iterator<JsonObject> it = db.cart.iterator(); it.hasNext(); ) {
+                if (scIds.contains(it.next().get("scId").getAsString())) {
+                    it.remove();
+                    removed = true;
+                }
+            }
+            o.addProperty("success", removed);
+            return o;
+        }
+        String catalogId = r.str("catalogid", "");
+        JsonObject p = db.productOfSku(catalogId);
+        JsonObject sku = p == null ? null : Store.sku(p, catalogId);
+        int num = Math.max(1, r.num("purchasenum", 1));
+        if (p == null) {
+            o.addProperty("success", false);
+            o.addProperty("msg", "商品规格不存在");
+            return o;
+        }
+        JsonObject item = null;
+        for (JsonObject i : db.cart) {
+            if (i.get("catalogId").getAsString().equals(catalogId)) {
+                item = i;
+            }
+        }
+        int already = item == null ? 0 : item.get("num").getAsInt();
+        if (already + num > sku.get("stock").getAsInt()) {
+            o.addProperty("success", false);
+            o.addProperty("msg", "库存不足");
+            o.addProperty("totalNum", cartCount());
+            return o;
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("scId", db.newId());
+            item.addProperty("catalogId", catalogId);
+            item.addProperty("checked", true);
+            db.cart.add(0, item);
+        }
+        item.addProperty("num", already + num);
+        o.addProperty("success", true);
+        o.addProperty("totalNum", cartCount());
+        return o;
+    }
+
+    /** Moves a cart item to another SKU of the same product, merging with an item already on it. */
+    private JsonObject cartCatalog(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject item = findCartItem(r.str("scid", ""));
+        String catalogId = r.str("catalogid", "");
+        JsonObject p = item == null ? null : db.productOfSku(item.get("catalogId").getAsString());
+        JsonObject sku = p == null ? null : Store.sku(p, catalogId);
+        if (sku == null) {
+            return Store.fail(404, "商品规格不存在");
+        }
+        JsonObject o = Store.ok();
+        JsonObject other = null;
+        for (JsonObject i : db.cart) {
+            if (i != item && i.get("catalogId").getAsString().equals(catalogId)) {
+                other = i;
+            }
+        }
+        int wanted = item.get("num").getAsInt() + (other == null ? 0 : other.get("num").getAsInt());
+        if (other != null) {
+            db.cart.remove(other);
+            o.addProperty("deletedScId", other.get("scId").getAsString());
+        }
+        int num = Math.min(wanted, Math.max(1, sku.get("stock").getAsInt()));
+        item.addProperty("catalogId", catalogId);
+        item.addProperty("num", num);
+        o.addProperty("success", true);
+        o.addProperty("isMax", wanted > num);
+        o.addProperty("purchaseNum", num);
+        return o;
+    }
+
+    private JsonObject cartPrice(BackendServer.Req r) {
+        double price = 0;
+        JsonElement prods = r.json.get("prods");
+        if (prods != null && prods.isJsonArray()) {
+            for (JsonElement e : prods.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                String catalogId = line.get("catalogId").getAsString();
+                JsonObject p = db.productOfSku(catalogId);
+                if (p != null) {
+                    price += Store.sku(p, catalogId).get("price").getAsDouble() * line.get("count").getAsInt();
+                }
+            }
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("price", price);
+        o.addProperty("discountAmount", 0);
+        return o;
+    }
+
+    private void removeInvalid() {
+        for (Iterator<JsonObject> it = db.cart.iterator(); it.hasNext(); ) {
+            String catalogId = it.next().get("catalogId").getAsString();
+            JsonObject p = db.productOfSku(catalogId);
+            if (!valid(p, p == null ? null : Store.sku(p, catalogId))) {
+                it.remove();
+            }
+        }
+    }
+
+    private JsonObject cartClearInvalid(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        int before = db.cart.size();
+        removeInvalid();
+        JsonObject o = Store.ok();
+        o.addProperty("success", db.cart.size() < before);
+        return o;
+    }
+
+    /** prods[i] = "catalogId,count,price": 1 all fine, 2 some changed, 3 none can be bought. */
+    private JsonObject checkOrderProducts(BackendServer.Req r) {
+        int good = 0;
+        List<String> lines = r.list("prods");
+        for (String line : lines) {
+            String[] f = line.split(",");
+            JsonObject p = db.productOfSku(f[0]);
+            JsonObject sku = p == null ? null : Store.sku(p, f[0]);
+            int count = f.length > 1 ? parseInt(f[1]) : 1;
+            boolean samePrice = f.length < 3 || Math.abs(parseDouble(f[2]) - (sku == null ? 0 : sku.get("price").getAsDouble())) < 0.001;
+            if (sku != null && sku.get("stock").getAsInt() >= count && samePrice) {
+                good++;
+            }
+        }
+        JsonObject o = Store.ok();
+        if (lines.isEmpty() || good == 0) {
+            o.addProperty("code", 3);
+            o.addProperty("msg", "商品已失效或库存不足");
+        } else if (good < lines.size()) {
+            o.addProperty("code", 2);
+            o.addProperty("msg", "部分商品库存或价格已变化");
+        } else {
+            o.addProperty("code", 1);
+        }
+        return o;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    // ---- checkout and orders ----
+
+    private JsonObject orderProduct(JsonObject p, JsonObject sku, int num) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", p.get("id").getAsString());
+        e.addProperty("catalogId", sku.get("id").getAsString());
+        e.addProperty("price", sku.get("price").getAsDouble());
+        e.addProperty("originalPrice", p.get("originalPrice").getAsDouble());
+        e.addProperty("skuInfo", Store.skuInfo(sku));
+        e.addProperty("pic", Store.pic(p));
+        e.addProperty("desc", p.get("name").getAsString());
+        e.addProperty("sellerId", p.get("sellerId").getAsString());
+        e.addProperty("deliveryType", p.get("deliveryType").getAsInt());
+        e.addProperty("remainStock", sku.get("stock").getAsInt());
+        e.addProperty("purchaseNum", num);
+        e.addProperty("supportSevenDaysRefund", true);
+        return e;
+    }
+
+    /** The default address (else the first) in the form the checkout and order pages read. */
+    JsonObject address(String id) {
+        JsonObject pick = null;
+        for (JsonObject a : db.addresses) {
+            if (id == null ? a.get("IsDefault").getAsBoolean() : a.get("AddressId").getAsString().equals(id)) {
+                pick = a;
+            }
+        }
+        if (pick == null && id == null && !db.addresses.isEmpty()) {
+            pick = db.addresses.get(0);
+        }
+        if (pick == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : pick.entrySet()) {
+            String k = e.getKey();
+            o.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), e.getValue());
+        }
+        return o;
+    }
+
+    /** prods[i] = "catalogId,count,price": grouped by seller, then by delivery type. */
+    private JsonObject preOrder(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        Map<String, Map<Integer, JsonArray>> sellers = new LinkedHashMap<>();
+        JsonArray invalid = new JsonArray();
+        double total = 0;
+        for (String line : r.list("prods")) {
+            String[] f = line.split(",");
+            JsonObject p = db.productOfSku(f[0]);
+            if (p == null) {
+                continue;
+            }
+            JsonObject sku = Store.sku(p, f[0]);
+            int num = f.length > 1 ? parseInt(f[1]) : 1;
+            JsonObject prod = orderProduct(p, sku, num);
+            if (sku.get("stock").getAsInt() < num) {
+                prod.addProperty("state", sku.get("stock").getAsInt() == 0 ? 1 : 4);
+                prod.addProperty("isInvalid", true);
+                invalid.add(prod);
+                continue;
+            }
+            String seller = p.get("sellerId").getAsString();
+            if (!sellers.containsKey(seller)) {
+                sellers.put(seller, new LinkedHashMap<Integer, JsonArray>());
+            }
+            Map<Integer, JsonArray> byDelivery = sellers.get(seller);
+            int delivery = p.get("deliveryType").getAsInt();
+            if (!byDelivery.containsKey(delivery)) {
+                byDelivery.put(delivery, new JsonArray());
+            }
+            byDelivery.get(delivery).add(prod);
+            total += sku.get("price").getAsDouble() * num;
+        }
+        JsonArray sellerOrders = new JsonArray();
+        for (Map.Entry<String, Map<Integer, JsonArray>> s : sellers.entrySet()) {
+            JsonArray subs = new JsonArray();
+            for (Map.Entry<Integer, JsonArray> d : s.getValue().entrySet()) {
+                subs.add(subOrder(null, d.getKey(), "", d.getValue(), false));
+            }
+            sellerOrders.add(sellerOrder(Integer.parseInt(s.getKey()), subs, null));
+        }
+        JsonObject o = Store.ok();
+        o.add("sellerOrderList", sellerOrders);
+        o.add("invalidProdList", invalid);
+        o.add("validCoupons", new JsonArray());
+        o.add("invalidCoupons", new JsonArray());
+        o.addProperty("totalPrice", total);
+        o.addProperty("tradingSpecial", r.num("tradingspecial", 0));
+        o.addProperty("bizId", r.str("bizid", ""));
+        o.addProperty("isNeedIdCardNo", false);
+        JsonObject addr = address(null);
+        if (addr != null) {
+            o.add("addressDataItem", addr);
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("isChanged", invalid.size() > 0);
+        changed.addProperty("msg", invalid.size() > 0 ? "部分商品库存不足" : "");
+        o.add("changedProdInfo", changed);
+        return o;
+    }
+
+    private static JsonObject subOrder(String id, int delivery, String leaveWord, JsonArray prods, boolean paid) {
+        int piece = 0;
+        double price = 0;
+        for (JsonElement e : prods) {
+            JsonObject p = e.getAsJsonObject();
+            piece += p.get("purchaseNum").getAsInt();
+            price += p.get("price").getAsDouble() * p.get("purchaseNum").getAsInt();
+        }
+        JsonObject sub = new JsonObject();
+        if (id != null) {
+            sub.addProperty("id", id);
+        }
+        sub.addProperty("deliveryType", delivery);
+        sub.addProperty("leaveWord", leaveWord);
+        sub.addProperty("totalPiece", piece);
+        sub.addProperty("totalPrice", price);
+        sub.addProperty("totalFreight", 0);
+        sub.addProperty("isPaid", paid);
+        sub.addProperty("paidInFull", paid);
+        sub.add("prodList", prods);
+        return sub;
+    }
+
+    private JsonObject sellerOrder(int sellerId, JsonArray subs, JsonObject order) {
+        int piece = 0;
+        double price = 0;
+        for (JsonElement e : subs) {
+            piece += e.getAsJsonObject().get("totalPiece").getAsInt();
+            price += e.getAsJsonObject().get("totalPrice").getAsDouble();
+        }
+        JsonObject so = new JsonObject();
+        so.add("sellerInfo", db.sellerInfo(db.seller(sellerId)));
+        so.add("subOrderList", subs);
+        so.add("validCoupons", new JsonArray());
+        so.add("invalidCoupons", new JsonArray());
+        so.addProperty("totalPiece", piece);
+        so.addProperty("totalPrice", price);
+        so.addProperty("totalFreight", 0);
+        if (order != null) {
+            so.addProperty("orderGroupId", order.get("id").getAsString());
+            so.addProperty("stateCode", order.get("state").getAsInt());
+            so.addProperty("stateText", stateText(order.get("state").getAsInt()));
+        }
+        return so;
+    }
+
+    private JsonObject checkIdCard(BackendServer.Req r) {
+        JsonObject o = Store.ok();
+        o.addProperty("isNeedIDCardNum", false);
+        return o;
+    }
+
+    /** Makes an unpaid order from the posted sellers/deliveries/catalogs; from the cart, those items leave it. */
+    private JsonObject saveOrder(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        String addressId = r.str("addressid", "");
+        if (address(addressId) == null) {
+            return Store.fail(1, "请选择收货地址");
+        }
+        JsonElement sellers = r.json.get("sellers");
+        if (sellers == null || !sellers.isJsonArray() || sellers.getAsJsonArray().size() == 0) {
+            return Store.fail(1, "没有要购买的商品");
+        }
+        // Check every line first, so a failed order takes no stock.
+        for (JsonElement s : sellers.getAsJsonArray()) {
+            for (JsonElement d : s.getAsJsonObject().getAsJsonArray("deliveries")) {
+                for (JsonElement c : d.getAsJsonObject().getAsJsonArray("catalogs")) {
+                    String catalogId = c.getAsJsonObject().get("catalogid").getAsString();
+                    JsonObject p = db.productOfSku(catalogId);
+                    if (p == null || Store.sku(p, catalogId).get("stock").getAsInt() < c.getAsJsonObject().get("purchasenum").getAsInt()) {
+                        return Store.fail(2, "库存不足：" + (p == null ? catalogId : p.get("name").getAsString()));
+                    }
+                }
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("id", db.newId());
+        order.addProperty("tradingId", db.newId());
+        order.addProperty("state", TO_PAY);
+        order.addProperty("saveTime", System.currentTimeMillis());
+        order.addProperty("evaluated", false);
+        order.addProperty("addressId", addressId);
+        JsonArray groups = new JsonArray();
+        JsonArray subIds = new JsonArray();
+        List<String> bought = new ArrayList<>();
+        for (JsonElement s : sellers.getAsJsonArray()) {
+            JsonObject seller = s.getAsJsonObject();
+            JsonArray subs = new JsonArray();
+            for (JsonElement d : seller.getAsJsonArray("deliveries")) {
+                JsonObject delivery = d.getAsJsonObject();
+                JsonArray prods = new JsonArray();
+                for (JsonElement c : delivery.getAsJsonArray("catalogs")) {
+                    String catalogId = c.getAsJsonObject().get("catalogid").getAsString();
+                    int num = c.getAsJsonObject().get("purchasenum").getAsInt();
+                    JsonObject p = db.productOfSku(catalogId);
+                    JsonObject sku = Store.sku(p, catalogId);
+                    sku.addProperty("stock", sku.get("stock").getAsInt() - num);
+                    prods.add(orderProduct(p, sku, num));
+                    bought.add(catalogId);
+                }
+                String subId = db.newId();
+                JsonObject sub = subOrder(subId, delivery.has("deliverymethod") ? delivery.get("deliverymethod").getAsInt() : 0,
+                        delivery.has("leaveword") && !delivery.get("leaveword").isJsonNull() ? delivery.get("leaveword").getAsString() : "",
+                        prods, false);
+                subs.add(sub);
+                JsonObject subRef = new JsonObject();
+                subRef.addProperty("subOrderId", subId);
+                subIds.add(subRef);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("sellerId", seller.get("sellerid").getAsInt());
+            group.add("subs", subs);
+            groups.add(group);
+        }
+        order.add("groups", groups);
+        db.orders.add(0, order);
+        if (r.num("sourcetype", 1) == 0) {
+            for (Iterator<JsonObject> it = db.cart.iterator(); it.hasNext(); ) {
+                if (bought.contains(it.next().get("catalogId").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("success", true);
+        o.addProperty("orderId", order.get("id").getAsString());
+        o.addProperty("tradingId", order.get("tradingId").getAsString());
+        o.add("subOrders", subIds);
+        return o;
+    }
+
+    static String stateText(int state) {
+        switch (state) {
+            case TO_PAY:
+                return "待付款";
+            case 2:
+                return "待买手接单";
+            case 3:
+                return "待确认收货";
+            case DONE:
+                return "交易完成";
+            default:
+                return "订单已取消";
+        }
+    }
+
+    private static JsonArray buttons(JsonObject order) {
+        int[] types;
+        switch (order.get("state").getAsInt()) {
+            case TO_PAY:
+                types = new int[]{3, 9};
+                break;
+            case 3:
+                types = new int[]{5, 4, 6};
+                break;
+            case DONE:
+                types = order.get("evaluated").getAsBoolean() ? new int[]{11, 12} : new int[]{10, 11, 12};
+                break;
+            case CANCELLED:
+                types = new int[]{11, 12};
+                break;
+            default:
+                types = new int[0];
+        }
+        JsonArray a = new JsonArray();
+        for (int t : types) {
+            JsonObject b = new JsonObject();
+            b.addProperty("type", t);
+            b.addProperty("operationId", order.get("id").getAsString());
+            a.add(b);
+        }
+        return a;
+    }
+
+    JsonObject orderJson(JsonObject order) {
+        int state = order.get("state").getAsInt();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", order.get("id").getAsString());
+        o.addProperty("stateCode", state);
+        o.addProperty("stateText", stateText(state));
+        o.addProperty("evaluated", order.get("evaluated").getAsBoolean());
+        o.addProperty("saveOrderTime", order.get("saveTime").getAsLong());
+        o.addProperty("payDeadlineTime", order.get("saveTime").getAsLong() + PAY_WINDOW);
+        o.addProperty("payMode", 0);
+        o.addProperty("paidInFull", false);
+        o.addProperty("totalFreight", 0);
+        int number = 0;
+        double price = 0;
+        JsonArray sellerOrders = new JsonArray();
+        for (JsonElement g : order.getAsJsonArray("groups")) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray subs = group.getAsJsonArray("subs").deepCopy();
+            for (JsonElement s : subs) {
+                s.getAsJsonObject().addProperty("tradingStatus", state);
+            }
+            JsonObject so = sellerOrder(group.get("sellerId").getAsInt(), subs, order);
+            number += so.get("totalPiece").getAsInt();
+            price += so.get("totalPrice").getAsDouble();
+            sellerOrders.add(so);
+        }
+        o.addProperty("totalNumber", number);
+        o.addProperty("totalPrice", price);
+        o.add("sellerOrderList", sellerOrders);
+        o.add("operaButtons", buttons(order));
+        JsonObject addr = address(order.get("addressId").getAsString());
+        if (addr != null) {
+            o.add("address", addr);
+        }
+        return o;
+    }
+
+    private JsonObject findOrder(String id) {
+        for (JsonObject order : db.orders) {
+            if (order.get("id").getAsString().equals(id)) {
+                return order;
+            }
+            for (JsonElement g : order.getAsJsonArray("groups")) {
+                for (JsonElement s : g.getAsJsonObject().getAsJsonArray("subs")) {
+                    if (s.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return order;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** orderstate 0 lists all, 4 the ones still to rate, else that state; paged after lastorderid. */
+    private JsonObject orderList(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        int state = r.num("orderstate", 0);
+        String after = r.str("lastorderid", "");
+        int size = r.num("pagesize", 10);
+        boolean started = after.isEmpty();
+        JsonArray list = new JsonArray();
+        for (JsonObject order : db.orders) {
+            if (!started) {
+                started = order.get("id").getAsString().equals(after);
+                continue;
+            }
+            int s = order.get("state").getAsInt();
+            boolean wanted = state == 0 || (state == DONE ? s == DONE && !order.get("evaluated").getAsBoolean() : s == state);
+            if (wanted && list.size() < size) {
+                list.add(orderJson(order));
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("orders", list);
+        return o;
+    }
+
+    private JsonObject searchOrders(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        String keyword = decode(r.str("keyword", "")).toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonObject order : db.orders) {
+            if (order.toString().toLowerCase(Locale.ROOT).contains(keyword)
+                    || orderJson(order).toString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                list.add(orderJson(order));
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("orders", list);
+        return o;
+    }
+
+    private JsonObject orderInfo(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject order = findOrder(r.str("orderid", r.str("suborderid", "")));
+        if (order == null) {
+            return Store.fail(404, "订单不存在");
+        }
+        JsonObject o = Store.ok();
+        JsonObject json = orderJson(order);
+        o.add("order", json);
+        if (json.has("address")) {
+            o.add("address", json.get("address"));
+        }
+        return o;
+    }
+
+    private JsonObject orderCounts(BackendServer.Req r) {
+        int all = 0, toPay = 0, toAccept = 0, toReceive = 0, toRate = 0;
+        if (r.userId != null) {
+            for (JsonObject order : db.orders) {
+                int s = order.get("state").getAsInt();
+                all++;
+                toPay += s == TO_PAY ? 1 : 0;
+                toAccept += s == 2 ? 1 : 0;
+                toReceive += s == 3 ? 1 : 0;
+                toRate += s == DONE && !order.get("evaluated").getAsBoolean() ? 1 : 0;
+            }
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("orderCount", all);
+        o.addProperty("waitOrderPayCount", toPay);
+        o.addProperty("waitOrderConfirm", toAccept);
+        o.addProperty("waitOrderReceived", toReceive);
+        o.addProperty("waitOrderVoteCount", toRate);
+        return o;
+    }
+
+    /** Moves an order from one state to the next (cancel: to pay -> cancelled, receive: to receive -> done). */
+    private JsonObject changeOrder(BackendServer.Req r, int from, int to) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject order = findOrder(r.str("orderid", r.str("suborderid", "")));
+        if (order == null) {
+            return Store.fail(404, "订单不存在");
+        }
+        if (order.get("state").getAsInt() != from) {
+            return Store.fail(3, "订单状态已变化");
+        }
+        order.addProperty("state", to);
+        if (to == CANCELLED) {
+            for (JsonElement g : order.getAsJsonArray("groups")) {
+                for (JsonElement s : g.getAsJsonObject().getAsJsonArray("subs")) {
+                    for (JsonElement p : s.getAsJsonObject().getAsJsonArray("prodList")) {
+                        JsonObject line = p.getAsJsonObject();
+                        JsonObject sku = Store.sku(db.byId("products", line.get("id").getAsString()), line.get("catalogId").getAsString());
+                        sku.addProperty("stock", sku.get("stock").getAsInt() + line.get("purchaseNum").getAsInt());
+                    }
+                }
+            }
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("id", order.get("id").getAsString());
+        o.addProperty("stateCode", to);
+        o.addProperty("stateText", stateText(to));
+        o.addProperty("success", true);
+        o.addProperty("cancelResult", to == CANCELLED);
+        o.addProperty("receiveResult", to == DONE);
+        o.add("operaButtons", buttons(order));
+        return o;
+    }
+
+    private JsonObject deleteOrder(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject order = findOrder(r.str("orderid", ""));
+        if (order == null) {
+            return Store.fail(404, "订单不存在");
+        }
+        int s = order.get("state").getAsInt();
+        if (s != DONE && s != CANCELLED) {
+            return Store.fail(3, "该订单不能删除");
+        }
+        db.orders.remove(order);
+        JsonObject o = Store.ok();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    // ---- payment: always unpaid ----
+
+    private JsonObject paymentInfo(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject order = findOrder(r.str("orderid", ""));
+        if (order == null) {
+            return Store.fail(404, "订单不存在");
+        }
+        JsonObject json = orderJson(order);
+        JsonObject o = Store.ok();
+        o.addProperty("firstOrderId", order.get("id").getAsString());
+        JsonObject addr = address(order.get("addressId").getAsString());
+        o.addProperty("addressee", addr == null ? "" : addr.get("addressee").getAsString());
+        o.addProperty("payDeadLineTime", json.get("payDeadlineTime").getAsLong());
+        o.addProperty("payRemindTime", json.get("payDeadlineTime").getAsLong() - System.currentTimeMillis());
+        o.addProperty("payTotal", json.get("totalPrice").getAsDouble());
+        o.addProperty("balance", db.user.get("balance").getAsDouble());
+        o.addProperty("balanceValid", false);
+        o.add("payType", new JsonArray());
+        o.addProperty("needUploadIdCard", false);
+        return o;
+    }
+
+    private JsonObject orderStatus(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject order = findOrder(r.str("mainOrderId", r.str("orderid", "")));
+        if (order == null) {
+            return Store.fail(404, "订单不存在");
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("mainOrderId", Long.parseLong(order.get("id").getAsString()));
+        o.addProperty("orderStatus", order.get("state").getAsInt());
+        return o;
+    }
+
+    /** No payment service stands behind this stand-in: every pay request leaves the order unpaid. */
+    private JsonObject pay(BackendServer.Req r) {
+        if (r.userId == null) {
+            return Store.needLogin();
+        }
+        JsonObject order = findOrder(r.str("orderid", ""));
+        if (order == null) {
+            return Store.fail(404, "订单不存在");
+        }
+        return Store.fail(402, "支付未完成，订单仍待付款");
+    }
+}
