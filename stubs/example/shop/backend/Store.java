@@ -230,6 +230,7 @@ final class Store {
         o.addProperty("level", s.get("level").getAsInt());
         o.addProperty("fansNum", String.valueOf(fans(s)));
         o.addProperty("sellerFansNum", String.valueOf(fans(s)));
+        o.addProperty("isAttention", set(follows, "seller").contains(s.get("id").getAsString()));
         JsonObject point = new JsonObject();
         point.addProperty("point", s.get("dsr").getAsString());
         point.addProperty("type", 1);
