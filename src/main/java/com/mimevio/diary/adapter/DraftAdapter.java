@@ -105,10 +105,10 @@ public class DraftAdapter extends BaseAdapter {
     }
 
     static class ViewHolder{
-        @BindView(R.id.edit_leaveMessage_ConfirmSaveOrder)
+        @BindView(R.id.cover_layout)
         FrameLayout coverLayout;
 
-        @BindView(R.id.tv_YMTCustomsAuthorizeTip)
+        @BindView(R.id.iv_cover)
         ImageView ivCover;
 
         @BindView(R.id.notice_web)

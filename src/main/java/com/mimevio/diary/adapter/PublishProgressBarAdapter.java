@@ -78,19 +78,19 @@ public class PublishProgressBarAdapter extends BaseListAdapter<PublishDiaryEvent
     }
 
     static class ViewHolder {
-        @BindView(R.id.titlebar_ConfirmSaveOrder)
+        @BindView(R.id.picture)
         ImageView picture;
 
-        @BindView(R.id.linear_content)
+        @BindView(R.id.label)
         TextView label;
 
-        @BindView(R.id.favorableTypeSelectViewId)
+        @BindView(R.id.progressBar)
         ProgressBar progressBar;
 
-        @BindView(R.id.addressView)
+        @BindView(R.id.retry)
         View retry;
 
-        @BindView(R.id.productInfo_confirmOrder)
+        @BindView(R.id.cancel_upload)
         ImageView cancelUpload;
 
         ViewHolder(View view) {

@@ -132,13 +132,13 @@ public class RelevanceProductAdapter extends BaseListAdapter<OrderProduct> {
     }
 
     static class ViewHolder {
-        @BindView(R.id.lvPullToRefresh_mineFansListLayout)
+        @BindView(R.id.product_image)
         ImageView productImage;//商品预览图
 
-        @BindView(R.id.rela_title_mineFollowUserListLayout)
+        @BindView(R.id.product_content)
         TextView productContent;//商品介绍
 
-        @BindView(R.id.iv_back_mineFollowUserListLayout)
+        @BindView(R.id.cell_check_btn)
         ImageView ivCheck;
 
         ViewHolder(View view) {

@@ -225,7 +225,7 @@ public class LongNoteActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick(R.id.cancel_action_mode)
+    @OnClick(R.id.btn_long_diary_edit_cancel)
     public void cancelBtnClick() {
         if (lvEditDiary != null) {
             hideKeyboard(lvEditDiary);
@@ -241,7 +241,7 @@ public class LongNoteActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_send_note)
+    @OnClick(R.id.btn_long_diary_edit_send)
     public void sendLongNote() {
         if (controller == null) {
             return;
@@ -272,12 +272,12 @@ public class LongNoteActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.btn_delete_note)
+    @OnClick(R.id.tv_long_note_delete)
     public void onDeleteDiaryClick() {
         confirmDelete();
     }
 
-    @OnClick(R.id.add_tab_item_add_product)
+    @OnClick(R.id.tv_long_note_add_product)
     public void onAddProductClicked() {
         Intent intent = new Intent();
         intent.setClass(this, LongNoteProductActivity.class);
@@ -287,7 +287,7 @@ public class LongNoteActivity extends BaseActivity {
         startActivityForResult(intent, 8);
     }
 
-    @OnClick(R.id.add_tab_item_add_topic)
+    @OnClick(R.id.tv_long_note_add_topic)
     public void onAddTopicClick() {
         Intent intent = new Intent(this, AddTagActivity.class);
         if(customTags!=null){
@@ -296,7 +296,7 @@ public class LongNoteActivity extends BaseActivity {
         startActivityForResult(intent, 4);
     }
 
-    @OnClick(R.id.add_tab_item_add_photo)
+    @OnClick(R.id.tv_long_note_choose_photo)
     public void addPhotoClicked() {
         UmengEventUtil.onEvent(this, "b_btn_add_photo_l_f_b_r_j_click");
         ChangtuwenTracker.getInstance().addPhoto(sessionId);
@@ -314,7 +314,7 @@ public class LongNoteActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.add_tab_item_location_img, R.id.add_tab_item_location})
+    @OnClick({R.id.iv_long_note_loc_pic, R.id.tv_long_note_loc_address})
     public void onLocationClick() {
         UmengEventUtil.onEvent(this, "b_btn_location_l_f_b_r_j_click");
         ChangtuwenTracker.getInstance().location(sessionId);
@@ -386,7 +386,7 @@ public class LongNoteActivity extends BaseActivity {
         EventBus.getDefault().removeStickyEvent(AttachInfo.class);
     }
 
-    @OnClick({R.id.view_divider_diary_3, R.id.save_note})
+    @OnClick({R.id.tv_long_note_save_hint, R.id.iv_long_note_save_img})
     public void onSaveClick() {
         saveDraft();
     }

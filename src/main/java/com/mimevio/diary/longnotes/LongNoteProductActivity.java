@@ -66,10 +66,10 @@ public class LongNoteProductActivity extends BaseActivity {
     @BindView(R.id.imageView)
     ListView productList;
 
-    @BindView(R.id.tv_account_security_third_accounts)
+    @BindView(R.id.ymtll_long_note_product)
     YMTLoadingLayout loadingLayout;
 
-    @BindView(R.id.iv_account_security_third_accounts_iv)
+    @BindView(R.id.btn_long_note_confirm)
     TextView tvConfirm;
 
     /**

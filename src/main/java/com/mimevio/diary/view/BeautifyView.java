@@ -46,11 +46,11 @@ public class BeautifyView extends RelativeLayout {
     @BindView(R.id.scv_home_fragment_header_cart)
     RelativeLayout tagLayout;
 
-    @BindView(R.id.iv_alipayTip)
+    @BindView(R.id.list_filter)
     RecyclerView listFilter; //滤镜列表
 
     //编辑工具栏
-    @BindView(R.id.iv_weixinTip)
+    @BindView(R.id.toolbar_area)
     RelativeLayout toolbarArea;
 
     @BindView(com.imagezoom.R.id.titleDividerNoCustom)

@@ -25,7 +25,7 @@ public class WrapTagView extends LinearLayout {
     TextView tvTitle;
     @BindView(R.id.fl_category_fragment_container)
     ViewStub flowViewStub;
-    @BindView(R.id.scv_category_detail_header_cart)
+    @BindView(R.id.tag_view_stub)
     ViewStub tagViewStub;
 
     private TextView hintView;

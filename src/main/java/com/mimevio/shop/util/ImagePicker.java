@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.tortanix.framework.config.AppConfig;
+import com.tortanix.framework.config.StorageKeys;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.AndroidUtils;
 
@@ -32,7 +32,7 @@ public class ImagePicker {
     private boolean cropEnabled;// 打开裁剪功能
     private int outputWidth;// 裁剪后生成图片的宽度
     private int outputHeight;// 裁剪后生成图片的高度
-    public final String imageDir = AppConfig.baseDir + "/images";
+    public final String imageDir = StorageKeys.appStoragePath + "/images";
     public String fileName;
     private boolean saveEnabled = false;
     public Bitmap bitmap;

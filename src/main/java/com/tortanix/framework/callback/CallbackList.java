@@ -15,6 +15,10 @@ public class CallbackList<C extends Callback> {
 		}
 	}
 
+	public void add(C callback) {
+		addHandler(callback);
+	}
+
 	@SuppressWarnings("unchecked")
 	public void fire(Object sender, Object args) {
 		List<C> copy;

@@ -1,9 +1,7 @@
 package com.tortanix.framework.event;
 
-import com.tortanix.framework.callback.Callback;
-
 /**
- * An event handler that a CallbackList can hold.
+ * An event handler that a CallbackList can hold, as any Processor.
  */
-public interface EventHandler<A extends EventArgs> extends Callback<A>, IEventHandler<A> {
+public interface EventHandler<A extends EventArgs> extends Processor<A>, IEventHandler<A> {
 }

@@ -96,6 +96,10 @@ public class DensityUtils {
         return dp2px(dpValue);
     }
 
+    public static int convertPx(float dpValue) {
+        return dp2px(dpValue);
+    }
+
     public static int toPx(float dpValue) {
         return dp2px(dpValue);
     }

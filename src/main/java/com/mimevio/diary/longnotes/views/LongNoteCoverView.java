@@ -29,7 +29,7 @@ import com.tortanix.framework.widget.YMTLinearLayout;
  */
 public class LongNoteCoverView extends YMTLinearLayout {
 
-    @BindView(R.id.textView)
+    @BindView(R.id.iv_long_note_add_cover_plus)
     ImageView ivLongNoteAddCoverPlus;
     @BindView(R.id.iv_delete_no)
     RelativeLayout llLongNoteCoverHintLayout;

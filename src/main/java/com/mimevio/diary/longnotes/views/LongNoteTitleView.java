@@ -33,9 +33,9 @@ public abstract class LongNoteTitleView extends YMTLinearLayout {
 
     @BindView(R.id.tv_image_preview_indicator)
     TextView textLimitHint;
-    @BindView(R.id.iv_card_dim)
+    @BindView(R.id.tv_long_note_title_input)
     EditText title;
-    @BindView(R.id.iv_card_reflect)
+    @BindView(R.id.iv_long_note_title_img)
     ImageView titleHintImg;
 
     private boolean firstFocus = true;

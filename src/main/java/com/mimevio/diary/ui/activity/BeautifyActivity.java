@@ -61,18 +61,18 @@ public class BeautifyActivity extends BaseActivity implements Observer {
     @BindView(R.id.right)
     ImageView back;
 
-    @BindView(R.id.rl_ask_header_layout)
+    @BindView(R.id.drawing_view_container)
     RelativeLayout drawingViewContainer;
 
-    @BindView(R.id.tv_balance)
+    @BindView(R.id.top_layout)
     RelativeLayout topLayout;
     @BindView(R.id.notice_web)
     TextView tvCount;
 
-    @BindView(R.id.bmv_ask_buyer_header_message)
+    @BindView(R.id.view_beauty)
     BeautifyView viewBeauty;
 
-    @BindView(R.id.ymtll_ask_buyer)
+    @BindView(R.id.vp_gpu)
     ViewPager vpGpu;
     @BindView(com.imagezoom.R.id.buttonPanel)
     TextView tvGoOn;

@@ -49,8 +49,8 @@ public class CropActivity extends BaseActivity {
 
     @BindView(R.id.right) ImageView back;
     @BindView(com.imagezoom.R.id.buttonPanel) TextView tvGoOn;
-    @BindView(R.id.fl_address_container) ImageViewTouch cropImage;
-    @BindView(R.id.fl_loading_layout) DotLoadingAnimView pbWebLoading;
+    @BindView(R.id.crop_image) ImageViewTouch cropImage;
+    @BindView(R.id.pb_web_loading) DotLoadingAnimView pbWebLoading;
 
     private String fromClassName;
 

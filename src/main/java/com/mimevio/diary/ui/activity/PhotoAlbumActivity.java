@@ -55,13 +55,13 @@ import java.util.Observer;
  */
 public class PhotoAlbumActivity extends BaseActivity implements Observer {
 
-    @BindView(R.id.lv_addresses)
+    @BindView(R.id.tv_select_album)
     TextView tv_select_album;
-    @BindView(R.id.progressbar)
+    @BindView(R.id.album_gird)
     GridView album_gird;
     @BindView(com.imagezoom.R.id.activity_chooser_view_content)
     ImageView iv_cancel;
-    @BindView(R.id.wv)
+    @BindView(R.id.take_pic)
     ImageView take_pic;
     @BindView(R.id.header)
     TextView tvGo;
@@ -171,7 +171,7 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
         }
     }
 
-    @OnClick(R.id.lv_addresses)
+    @OnClick(R.id.tv_select_album)
     public void showAlbumPop() {
         UmengEventUtil.onEvent(PhotoAlbumActivity.this, "b_btn_choose_f_t_j_z_p_click");
 
@@ -215,7 +215,7 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnItemClick(R.id.progressbar)
+    @OnItemClick(R.id.album_gird)
     public void choiceImage(AdapterView<?> adapterView, View view, int i, long l) {
         // Position 0 is the camera cell. The cap check stops the camera from being opened when no
         // more photos may be added.

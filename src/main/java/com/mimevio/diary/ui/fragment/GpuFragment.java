@@ -50,7 +50,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * pagePosition.
  */
 public class GpuFragment extends Fragment {
-    @BindView(R.id.sfv_search_filter_view)
+    @BindView(R.id.iv_gpu)
     GPUImageView ivGpu;
     @BindView(R.id.activity_main)
     TouchFrame drawableOverlay;

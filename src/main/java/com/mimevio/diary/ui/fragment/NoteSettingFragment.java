@@ -46,7 +46,7 @@ public class NoteSettingFragment extends BottomSheetDialogFragment {
     TextView tvCover;
     @BindView(R.id.tv_long_note_edit_title)
     TextView tvDelete;
-    @BindView(R.id.rl_product_list_titlebar)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
     @Override

@@ -29,13 +29,13 @@ import com.tortanix.framework.utils.ImageLoadUtils;
  * sourceSet, playStarted and surfaceDestroyed.
  */
 public class PlayVideoView extends RelativeLayout {
-    @BindView(R.id.fl_collect_fragment_container)
+    @BindView(R.id.videoView)
     ScalableVideoView videoView;//视频
     @BindView(R.id.list_comment)
     ImageView videoThumbView;//视频缩略图
-    @BindView(R.id.ymtll_favorite_loadinglayout)
+    @BindView(R.id.seekBar)
     SeekBar seekBar;
-    @BindView(R.id.ptrlv_mine_favorite_PTRLV)
+    @BindView(R.id.playOrPauseButton)
     ToggleButton playOrPauseButton;//暂停，放开播放按钮
     private LoadingDialog progressDialog = null;
 

@@ -24,15 +24,15 @@ import com.tortanix.framework.widget.YMTLinearLayout;
  * 发日记，视频发布前的预览view
  */
 public class PrePublishVideoView extends YMTLinearLayout{
-    @BindView(R.id.tv_Refuse)
+    @BindView(R.id.tv_video_describe)
     EditText tvVideoDescribe;//输入视频描述
-    @BindView(R.id.loading_guest_attention)
+    @BindView(R.id.vpv_pre_publish_video)
     PlayVideoView vpvPrePublishVideo;//播放视频
-    @BindView(R.id.recycler_view_guest_attention)
+    @BindView(R.id.iv_thumb)
     ImageView ivThumb;//视频封面
     @BindView(R.id.btn_cancel)
     DotLoadingAnimView dotLoading;
-    @BindView(R.id.top_bar_guest_attention)
+    @BindView(R.id.video_rl)
     RelativeLayout videoRl;
     private String videoLocalPath;
     private String videoLocalThumbPath;

@@ -334,4 +334,8 @@ public interface IYLoggerListener {
      * @param messageType 消息点出类型
      */
     public void onHomeMessageClick(String messageType);
+
+    void onHomeBossHotPointClick(String keyword, String topicId, String module_index);
+
+    void onHomeBossHotPointScroll(String keyword, String topicId, String module_index);
 }

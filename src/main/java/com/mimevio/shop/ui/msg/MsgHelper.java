@@ -48,8 +48,8 @@ import com.mimevio.shop.ui.msg.model.MsgSource;
 import com.mimevio.shop.ui.msg.model.NewChatOrder;
 import com.mimevio.shop.ui.msg.model.ProductForMsg;
 import com.mimevio.shop.ui.msg.model.PushEntity;
-import com.tortanix.framework.config.HostConfig;
-import com.tortanix.framework.config.StorageConfig;
+import com.tortanix.framework.config.UrlConfig;
+import com.tortanix.framework.config.StorageKeys;
 import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.framework.utils.TimeUtils;
 import com.tortanix.framework.utils.IntParser;
@@ -380,7 +380,7 @@ public class MsgHelper {
         } else if ("3".equals(pkey)) {// 跳转到webview,需要android自己根据域名拼
             cls = WebViewActivity.class;
             Bundle url = new Bundle();
-            String trueUrl = HostConfig.webHost + "/forMimevioApp/product/pid?backFlag=1&pid=" + pval;
+            String trueUrl = UrlConfig.mainHost + "/forMimevioApp/product/pid?backFlag=1&pid=" + pval;
             url.putString("data://curr_web_app_title", "商品详情");
             url.putString("data://curr_web_app_url", trueUrl);
             url.putBoolean("data://is_show_msg", false);
@@ -404,7 +404,7 @@ public class MsgHelper {
             cls = WebViewActivity.class;
             Bundle url = new Bundle();
 
-            url.putString("data://curr_web_app_url", HostConfig.refundDetailUrl + pval);
+            url.putString("data://curr_web_app_url", UrlConfig.refundDetailUrl + pval);
             url.putString("data://curr_web_app_title", "退货详情");
             url.putInt("data://curr_page_type", WebPageType.refund.getCode());
             start.putExtras(url);
@@ -736,7 +736,7 @@ public class MsgHelper {
      * @return
      */
     public static String getImageCacheDir() {
-        String external = StorageConfig.rootDir;
+        String external = StorageKeys.appStoragePath;
         String dir;
         if (external.endsWith(File.separator)) {
             dir = external + "images" + File.separator;

@@ -16,10 +16,10 @@ import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.okhttp.OkNetCore;
-import com.tortanix.framework.utils.Encrypter;
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.Md5Utils;
+import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtil;
-import com.tortanix.framework.utils.ThreadPoolUtil;
+import com.tortanix.framework.utils.ThreadPoolManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,14 +48,14 @@ public abstract class AbstractCacheResolver {
     protected HttpCacheItem cacheItem;
     //进程内存缓存
     protected final static Map<String, HttpCacheItem> cacheItems = new ConcurrentHashMap<>();
-    protected ThreadPoolUtil threadPool;
+    protected ThreadPoolManager threadPool;
     protected HttpCacheDefine cacheDefine;
     private static final String TAG = "HttpCache";
 
     public AbstractCacheResolver() {
         cacheItem = new HttpCacheItem();
         cacheDefine = HttpCacheDefine.getInstance();
-        threadPool = ThreadPoolUtil.getInstance();
+        threadPool = ThreadPoolManager.getInstance();
     }
 
     public boolean init(WebView browser, Uri requestUri,String hostHeader) {
@@ -86,7 +86,7 @@ public abstract class AbstractCacheResolver {
      */
     private String getResourceType() {
         if (TextUtils.isEmpty(resourceType)) {
-            resourceType = FileUtil.getFileSuffix(requestUri.getPath());
+            resourceType = FileHelper.getExtension(requestUri.getPath());
         }
         return resourceType;
     }
@@ -103,7 +103,7 @@ public abstract class AbstractCacheResolver {
     */
     protected HttpCacheItem makeCacheItem() {
 
-        cacheItem.key = Encrypter.encryptMD5(requestUrl).toLowerCase();
+        cacheItem.key = Md5Utils.md5HexString(requestUrl).toLowerCase();
         cacheItem.resType = resourceType;
         cacheItem.aPath = getCacheSaveDir() + cacheItem.key;
         return cacheItem;
@@ -137,7 +137,7 @@ public abstract class AbstractCacheResolver {
             if (!cf.exists()) {
                 return null;
             }
-            String content = FileUtil.readFileByLines(cacheFileName);
+            String content = FileHelper.readFile(cacheFileName);
             Map<String, HttpCacheItem> maps = JsonUtil.fromJsonToMap(content, new TypeToken<Map<String, HttpCacheItem>>() {
             }.getType());
             if(maps!=null){
@@ -165,7 +165,7 @@ public abstract class AbstractCacheResolver {
                 try {
                     String content = JsonUtil.toJson(cacheItems);
                     File file = new File(getCacheFileName());
-                    FileUtil.writeText(file, content);
+                    FileHelper.writeFile(file, content);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public abstract class AbstractCacheResolver {
     */
     protected boolean downloadResource(final HttpCacheItem ci) {
 
-        threadPool.getExecutor(5).execute(new Runnable() {
+        threadPool.getFixedPool(5).execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -205,7 +205,7 @@ public abstract class AbstractCacheResolver {
         BinaryHttpResponseHandler bhrh = new BinaryHttpResponseHandler(AsyncHttpUtil.mAllowedContentTypes) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
-                FileUtil.writeFile(binaryData, new File(ci.aPath));
+                FileHelper.writeBytes(binaryData, new File(ci.aPath));
             }
 
             @Override
@@ -226,7 +226,7 @@ public abstract class AbstractCacheResolver {
         OkNetCore.newInstance().syncDownload(requestUrl, new YMTApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                FileUtil.writeFile((byte[]) data, new File(ci.aPath));
+                FileHelper.writeBytes((byte[]) data, new File(ci.aPath));
             }
 
             @Override
@@ -259,7 +259,7 @@ public abstract class AbstractCacheResolver {
     title:缓存是否过期
      */
     protected boolean hasExpired(HttpCacheItem cacheItem) {
-        return TextUtils.isEmpty(cacheItem.aPath) || !FileUtil.checkFileExist(cacheItem.aPath);
+        return TextUtils.isEmpty(cacheItem.aPath) || !FileHelper.fileExists(cacheItem.aPath);
     }
 
 

@@ -2,9 +2,10 @@ package com.tortanix.framework.http.proxy;
 
 import com.google.gson.reflect.TypeToken;
 import com.tortanix.framework.http.model.HttpCacheItem;
-import com.tortanix.framework.http.model.YmtFile;
+import com.tortanix.framework.web.cache.model.YmtFile;
 import com.tortanix.framework.log.Loggers;
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.FileHelper;
+import com.tortanix.framework.web.FileCacheUtils;
 import com.tortanix.framework.utils.JsonUtil;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class HttpCacheMgr {
         try {
             List<YmtFile> files = new ArrayList<>();
             this.limitedSize = limitedSize;
-            sumCacheSize = FileUtil.getYmtDirSize(file, files);
+            sumCacheSize = FileCacheUtils.gatherTotalSize(file, files);
             if (sumCacheSize > limitedSize) {
                 //排序
                 reSortFileList(files);
@@ -54,7 +55,7 @@ public class HttpCacheMgr {
         for (YmtFile f : files) {
             try {
                 Loggers.d("removeFromFilePool", "limited:" + limitedSize + ", left:" + sumCacheSize);
-                sumCacheSize -= FileUtil.getYmtFileSize(f);
+                sumCacheSize -= FileCacheUtils.fileSize(f);
                 if (sumCacheSize < limitedSize) {
                     break;
                 }
@@ -75,7 +76,7 @@ public class HttpCacheMgr {
         File file = new File(cacheFile);
         if (!file.exists()) return ret;
         try {
-            String content = FileUtil.readFileByLines(cacheFile);
+            String content = FileHelper.readFile(cacheFile);
             Map<String, HttpCacheItem> maps = JsonUtil.fromJsonToMap(content, new TypeToken<Map<String, HttpCacheItem>>() {
             }.getType());
             if (maps == null) return ret;
@@ -89,7 +90,7 @@ public class HttpCacheMgr {
             }
             String content2 = JsonUtil.toJson(copyMaps);
             File file2 = new File(cacheFile);
-            FileUtil.writeText(file2, content2);
+            FileHelper.writeFile(file2, content2);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.tortanix.framework.http.model.HttpCacheItem;
 import com.tortanix.framework.http.model.ZipConfigItem;
-import com.tortanix.framework.utils.Encrypter;
-import com.tortanix.framework.utils.FileUtil;
+import com.tortanix.framework.utils.Md5Utils;
+import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtil;
-import com.tortanix.framework.utils.ZipUtil;
+import com.tortanix.framework.utils.ZipUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,10 +42,10 @@ public class ZipFileParser extends AbstractCacheParser {
     protected String getConfigFile() {
 
         String fileName = zipOutPath + zipConfigName;
-        if (!FileUtil.checkFileExist(fileName))
+        if (!FileHelper.fileExists(fileName))
             return "";
 
-        return FileUtil.readFileByLines(fileName);
+        return FileHelper.readFile(fileName);
     }
 
     /*
@@ -60,7 +60,7 @@ public class ZipFileParser extends AbstractCacheParser {
         if (!cf.exists()) {
             mapAll = new HashMap<>();
         } else {
-            String content = FileUtil.readFileByLines(cacheFileName);
+            String content = FileHelper.readFile(cacheFileName);
             mapAll = JsonUtil.fromJsonToMap(content, new TypeToken<Map<String, HttpCacheItem>>() {}.getType());
         }
         return mapAll;
@@ -92,7 +92,7 @@ public class ZipFileParser extends AbstractCacheParser {
         if (!file.exists()) {
             file.mkdirs();
         }
-        boolean unZipResult = ZipUtil.UnZipFile(zipStream, zipOutPath);
+        boolean unZipResult = ZipUtils.unzipStream(zipStream, zipOutPath);
         if (unZipResult) {
             result = true;
         }
@@ -120,8 +120,8 @@ public class ZipFileParser extends AbstractCacheParser {
                 }
                 HttpCacheItem ci = new HttpCacheItem();
                 Uri uri = Uri.parse(zci.url);
-                ci.key = Encrypter.encryptMD5(zci.url).toLowerCase();
-                ci.resType = FileUtil.getFileSuffix(uri.getPath());
+                ci.key = Md5Utils.md5HexString(zci.url).toLowerCase();
+                ci.resType = FileHelper.getExtension(uri.getPath());
                 ci.aPath = cacheDefine.getSavePath(ci.resType) + ci.key;
                 lst.add(ci);
                 zci.resPath = ci.aPath;
@@ -149,12 +149,12 @@ public class ZipFileParser extends AbstractCacheParser {
             for (ZipConfigItem zci : zipItems) {
                 File srcfile = new File(zipOutPath + zci.fileName);
                 File outFile = new File(zci.resPath);
-                FileUtil.deleteFile(outFile);
-                FileUtil.copy(srcfile, outFile);
+                FileHelper.deleteFile(outFile);
+                FileHelper.copy(srcfile, outFile);
             }
 
             //删除临时解压目录
-            FileUtil.deleteDir(zipOutPath, false);
+            FileHelper.clearDir(zipOutPath, false);
 
             //更新json文件
             Map<String, HttpCacheItem> maps = getCacheList();
@@ -163,7 +163,7 @@ public class ZipFileParser extends AbstractCacheParser {
             }
             String cacheContent = JsonUtil.toJson(maps);
             File cf = new File(cacheFileName);
-            FileUtil.writeText(cf, cacheContent);
+            FileHelper.writeFile(cf, cacheContent);
             ret = true;
         } catch (Exception e) {
             e.printStackTrace();

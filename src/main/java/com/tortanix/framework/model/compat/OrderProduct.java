@@ -9,4 +9,8 @@ public class OrderProduct implements Serializable {
     public String id;
     public String catalogId;
     public String pic;
+    public String desc;
+    public String orderId;
+    public String subOrderId;
+    public String sellerId;
 }

@@ -13,7 +13,7 @@ import com.tortanix.framework.request.HttpDownloader;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.log.LogUtils;
-import com.tortanix.framework.sign.SignUtil;
+import com.tortanix.framework.utils.Md5Utils;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtils;
 import com.tortanix.framework.utils.ThreadPoolManager;
@@ -85,7 +85,7 @@ public abstract class HttpCacheHandler {
 	protected HttpCacheItem buildCacheItem(){
 		// The key is the lowercase MD5 of the full URL, query included, so URLs that differ only
 		// in query string get separate files.
-		item.key = SignUtil.md5Hex(url).toLowerCase();
+		item.key = Md5Utils.md5HexString(url).toLowerCase();
 		item.resType = resType;
 		// The file path is the type's save directory plus the key, with no extension added.
 		item.aPath = getSavePath() + item.key;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.tortanix.framework.sign.SignUtil;
+import com.tortanix.framework.utils.Md5Utils;
 import com.tortanix.framework.utils.FileHelper;
 import com.tortanix.framework.utils.JsonUtils;
 import com.tortanix.framework.utils.ZipUtils;
@@ -100,7 +100,7 @@ public class ZipHotpatchLoader extends HotpatchLoader{
 					Uri u = Uri.parse(zipConfig1.url);
 					// Same key and path rules as HttpCacheHandler.buildCacheItem, so installed
 					// files are found as cache hits for that URL.
-					item.key = SignUtil.md5Hex(zipConfig1.url).toLowerCase();
+					item.key = Md5Utils.md5HexString(zipConfig1.url).toLowerCase();
 					item.resType = FileHelper.getExtension(u.getPath());
 					item.aPath = cacheDefine.getSavePath(item.resType) + item.key;
 					items.add(item);

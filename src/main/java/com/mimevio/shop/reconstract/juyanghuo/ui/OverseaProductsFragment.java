@@ -17,7 +17,7 @@ import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.mimevio.shop.reconstract.widgets.ShoppingCartView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
-import com.tortanix.framework.config.ServerConfig;
+import com.tortanix.framework.config.UrlConfig;
 import com.tortanix.framework.stat.EventLogger;
 import com.tortanix.framework.stat.TrackCallbacks;
 import com.tortanix.framework.utils.UmengEventUtil;
@@ -72,7 +72,7 @@ public class OverseaProductsFragment extends BaseBridgeFragment {
         oversea_YRWV.setRefpagetype(pageViewInfo.getRefPageType());
         // The URL is built from the configured H5 host, so it follows whatever server ServerConfig
         // points to.
-        oversea_YRWV.loadPage(ServerConfig.H5_HOST + "/index_new");
+        oversea_YRWV.loadPage(UrlConfig.jyhHost + "/index_new");
 
         // The callback only logs the click for tracking; opening the cart is left to
         // ShoppingCartView.

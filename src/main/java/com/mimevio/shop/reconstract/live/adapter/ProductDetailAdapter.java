@@ -29,7 +29,7 @@ import com.mimevio.shop.reconstract.live.views.RelativeLiveView;
 import com.mimevio.shop.reconstract.live.views.SimilarProductView;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.widgets.imageview.AutoScaleImageView;
-import com.tortanix.framework.constants.UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 import com.tortanix.framework.ui.base.BaseListAdapter;
 import com.tortanix.framework.ui.base.ListItem;
 import com.tortanix.framework.ui.preview.GalleryShowFragment;
@@ -506,7 +506,7 @@ public class ProductDetailAdapter extends BaseListAdapter {
                 @Override
                 public void onClick(View arg0) {
                     UmengEventUtil.onEvent(mContext, "b_btn_protection_f_rp_p_d_click");
-                    WebNavigator.getInstance().openUrlWithTitle(mContext, UrlConstants.PROTECTION_URL, "全球消费保障");
+                    WebNavigator.getInstance().openUrlWithTitle(mContext, UrlConfig.consumerProtectionUrl, "全球消费保障");
 
                 }
             });

@@ -6,7 +6,7 @@ import com.mimevio.shop.reconstract.live.model.LiveDataForShare;
 import com.mimevio.shop.reconstract.share.ShareContentProvider;
 import com.mimevio.shop.reconstract.share.model.PlatformType;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.tortanix.framework.constants.UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 import com.tortanix.framework.utils.ImageUrlUtils;
 
 /**
@@ -27,7 +27,7 @@ public class LiveShareProvider implements ShareContentProvider {
     public String getShareUrl(PlatformType platform) {
         // The live id is concatenated raw onto the base URL, then the share flag and the sharer id
         // are appended.
-        return appendShareParams(UrlConstants.LIVE_SHARE_URL + liveData.liveId);
+        return appendShareParams(UrlConfig.liveUrl + liveData.liveId);
     }
 
     @Override

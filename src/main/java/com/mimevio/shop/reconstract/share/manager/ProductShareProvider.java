@@ -6,7 +6,7 @@ import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
 import com.mimevio.shop.reconstract.share.ShareContentProvider;
 import com.mimevio.shop.reconstract.share.model.PlatformType;
 import com.mimevio.shop.util.ImageUrlConverter;
-import com.tortanix.framework.constants.UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 
 /**
  * Share content for a product detail page. product must be non-null, and
@@ -22,7 +22,7 @@ public class ProductShareProvider implements ShareContentProvider {
     @Override
     public String getShareUrl(PlatformType platform) {
         // Every "%@" in the template is replaced with the product id.
-        return UrlConstants.PRODUCT_SHARE_URL.replace("%@", product.id);
+        return UrlConfig.itemPageUrl.replace("%@", product.id);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.mimevio.shop.reconstract.user.promotion.model.GetCouponResult;
 import com.mimevio.shop.reconstract.user.promotion.model.NewUserCoupon;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.widgets.SimpleDescDialog;
-import com.tortanix.framework.constants.UrlConstants;
+import com.tortanix.framework.config.UrlConfig;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.LegacyCallback;
 import com.tortanix.framework.stat.EventLogger;
@@ -185,7 +185,7 @@ public class NewUserCouponHeadView extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                WebNavigator.getInstance().openUrl(context, UrlConstants.GLOBAL_GUARANTEE_URL, "全球消费保障");
+                WebNavigator.getInstance().openUrl(context, UrlConfig.consumerProtectionUrl, "全球消费保障");
             }
         });
     }

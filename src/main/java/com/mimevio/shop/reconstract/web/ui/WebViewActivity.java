@@ -18,7 +18,7 @@ import com.mimevio.shop.reconstract.web.builder.WebPageHolder;
 import com.mimevio.shop.reconstract.web.manager.WebPageLauncher;
 import com.mimevio.shop.reconstract.web.manager.WebPreloadManager;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
-import com.tortanix.framework.http.HttpInitializer;
+import com.mimevio.shop.reconstract.web.manager.WebUtils;
 import com.tortanix.framework.web.model.WebBusItem;
 
 import java.io.Serializable;
@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseWebViewActivity {
         ButterKnife.bind(this);
 
         try {
-            HttpInitializer.init();
+            WebUtils.httpStrategy(this);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class SellerFollowManager {
 
         // Response is parsed as plain BaseResult, and the caller gets the whole result object, not
         // an unwrapped field.
-        LegacyRequests.sendPost(url, null, param, BaseResult.class, new BaseCallback() {
+        LegacyRequests.postJson(url, null, param, BaseResult.class, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // Success and failure are passed through unchanged to the caller's callback.

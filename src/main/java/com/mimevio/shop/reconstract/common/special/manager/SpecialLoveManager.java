@@ -58,7 +58,7 @@ public class SpecialLoveManager {
             LogUtils.error(e);
         }
 
-        LegacyRequests.sendPost(ApiEndpoints.praiseSpecialUrl, null, param, AddToMyLoveResult.class, new BaseCallback() {
+        LegacyRequests.postJson(ApiEndpoints.praiseSpecialUrl, null, param, AddToMyLoveResult.class, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // The caller receives the unwrapped AddToMyLoveEntity, not the result wrapper.
@@ -87,7 +87,7 @@ public class SpecialLoveManager {
             maps.put("UserId", "0");
         }
 
-        LegacyRequests.sendGet(ApiEndpoints.specialPraiseInfoUrl, maps, AddToMyLoveResult.class, new BaseCallback() {
+        LegacyRequests.get(ApiEndpoints.specialPraiseInfoUrl, maps, AddToMyLoveResult.class, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 callback.onSuccess(((AddToMyLoveResult) obj).Result);

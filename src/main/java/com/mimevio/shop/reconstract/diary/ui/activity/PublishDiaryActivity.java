@@ -57,7 +57,7 @@ import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.widgets.DialogCreator;
 import com.mimevio.shop.widgets.UnScrollGridView;
 import com.tortanix.framework.ui.loading_layout.YMTLoadingLayout;
-import com.tortanix.framework.utils.ActivityUtil;
+import com.mimevio.shop.util.ActivityHelper;
 import com.tortanix.framework.utils.UmentEventUtil;
 
 import de.greenrobot.event.EventBus;
@@ -646,7 +646,7 @@ public class PublishDiaryActivity extends BaseActivity
             Bundle bundle = new Bundle();
             bundle.putBoolean(Constants.IS_EDIT, true);
             bundle.putSerializable("extra_data", (Serializable) diary.TagImages);
-            ActivityUtil.startActivity(this, PhotoAlbumActivity.class, bundle);
+            ActivityHelper.startActivity(this, PhotoAlbumActivity.class, bundle);
             UmentEventUtil.onEvent(this,"b_btn_photo_upload_f_f_b_r_j_click");
         } else {
             TagImage tagImage = picturesAdapter.getItem(position);
