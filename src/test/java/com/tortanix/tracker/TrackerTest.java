@@ -31,6 +31,7 @@ import java.util.zip.GZIPInputStream;
 
 /** The tracker's event buffer, its gzip upload and the A/B config, against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class TrackerTest {
     private HttpServer server;
     private final List<String> uploads = new CopyOnWriteArrayList<>();

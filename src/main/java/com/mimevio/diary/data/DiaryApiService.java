@@ -217,7 +217,7 @@ public class DiaryApiService {
 
         List<Category> categories = categoryCache.queryAll();
 
-        String categoryLastTime = PreferenceUtil.getString2(IntentExtras.CATEGORY_LAST_TIME, "");
+        String categoryLastTime = PreferenceUtil.getString(IntentExtras.CATEGORY_LAST_TIME, "");
         String serverTimeNow = formatTime(TimeUtils.getServerTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
         // The new time is stored before checking, even when the request then fails, so a failed
@@ -319,7 +319,7 @@ public class DiaryApiService {
 
         List<Country> countries = countrynCache.queryAll();
 
-        String countryLastTime = PreferenceUtil.getString2(IntentExtras.COUNTRY_LAST_TIME, "");
+        String countryLastTime = PreferenceUtil.getString(IntentExtras.COUNTRY_LAST_TIME, "");
         String serverTimeNow = formatTime(TimeUtils.getServerTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
         PreferenceUtil.putString(IntentExtras.COUNTRY_LAST_TIME, serverTimeNow);
@@ -477,7 +477,7 @@ public class DiaryApiService {
         };
 
         // Empty on first use, so the server is asked for everything.
-        String brandLastTime = PreferenceUtil.getString2(IntentExtras.BRAND_LAST_TIME, "");
+        String brandLastTime = PreferenceUtil.getString(IntentExtras.BRAND_LAST_TIME, "");
 
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("LastTime", brandLastTime);
@@ -505,7 +505,7 @@ public class DiaryApiService {
 
         List<DiaryBrand> brands = brandCache.queryAll();
 
-        String brandLastTime = PreferenceUtil.getString2(IntentExtras.DIARY_BRAND_LAST_TIME, "");
+        String brandLastTime = PreferenceUtil.getString(IntentExtras.DIARY_BRAND_LAST_TIME, "");
         String serverTimeNow = formatTime(TimeUtils.getServerTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
         PreferenceUtil.putString(IntentExtras.DIARY_BRAND_LAST_TIME, serverTimeNow);
@@ -590,7 +590,7 @@ public class DiaryApiService {
     public static void checkMarkVersion(final LegacyCallback callback) {
         Map<String, String> paramMap = new HashMap<String, String>();
         // Empty version when none is stored.
-        paramMap.put("version", PreferenceUtil.getString2("sp://mark//version", ""));
+        paramMap.put("version", PreferenceUtil.getString("sp://mark//version", ""));
 
         LegacyRequests.get(ApiEndpoints.zipUrlByVersionUrl, paramMap, MarkCheckResult.class, new BaseCallback() {
 
@@ -736,7 +736,7 @@ public class DiaryApiService {
 
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("Policy", params);
-        paramMap.put("AccessToken", UserSession.getInstance().getAccountInfo().getAccessToken());
+        paramMap.put("AccessToken", UserSession.getInstance().getAccountInfo().getToken());
 
         LegacyRequests.get(ApiEndpoints.signatureInfoUrl,
                 paramMap, UpSignatureBean.class, new BaseCallback() {

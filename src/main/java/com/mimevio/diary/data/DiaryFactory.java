@@ -28,11 +28,11 @@ public class DiaryFactory {
         diary.Imei = DensityUtils.getImei(App.getInstance());
         diary.Ip = DensityUtils.getIpAddress(App.getInstance());
 
-        diary.CkId = PreferenceUtil.getString2("GETUI_PUSH_CLIENT_ID", null);
+        diary.CkId = PreferenceUtil.getString("GETUI_PUSH_CLIENT_ID", null);
 
         // A user id that does not parse as an int becomes -1.
         diary.UserId = StringUtils.toInt(UserSession.getInstance().getAccountInfo().getUserId(), -1);
-        diary.UserName = UserSession.getInstance().getAccountInfo().getUserName();
+        diary.UserName = UserSession.getInstance().getAccountInfo().getNickname();
         diary.UserType = 0;
         diary.NoteSource = 0;
         // The note id is the current time in milliseconds, so two diaries made in the same

@@ -366,7 +366,7 @@ public class AddCardInfoActivity extends BaseActivity implements
         if (isDestroyed()) {
             return;
         }
-        DialogCreator dlg = DialogCreator.create(StringUtils.isEmpty(message) ?
+        DialogCreator dlg = DialogCreator.createConfirmDialogMixed(StringUtils.isEmpty(message) ?
                         getString(R.string.card_err) : message,
                 R.string.back_fix, R.string.force_submit,
                 new DialogCreator.OnDialogClickListener() {
@@ -578,7 +578,7 @@ public class AddCardInfoActivity extends BaseActivity implements
         if (isDestroyed()) {
             return;
         }
-        DialogCreator dlg = DialogCreator.create(msg, R.string.cancel, R.string.confirm,
+        DialogCreator dlg = DialogCreator.createConfirmDialogMixed(msg, R.string.cancel, R.string.confirm,
                 new DialogCreator.OnDialogClickListener() {
                     @Override
                     public void onClick(View v, DialogCreator.ClickType clickType) {

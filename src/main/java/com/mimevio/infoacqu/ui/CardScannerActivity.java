@@ -167,7 +167,7 @@ public class CardScannerActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            dismissLoadingDialog();
+                            cancelLoading();
                             Intent i = new Intent(CardScannerActivity.this, ConfirmPicActivity.class);
                             i.putExtra("extra_data", path);
                             i.putExtra("extra_code", cardType);
@@ -265,7 +265,7 @@ public class CardScannerActivity extends BaseActivity {
     @OnClick(R.id.take_picture)
     public void takePicture() {
         // The loading dialog stays up until the capture callback dismisses it on the UI thread.
-        showLoadingDialog();
+        showLoading();
         cameraView.takePicture();
     }
 

@@ -250,7 +250,7 @@ public class CustomsInfoActivity extends BaseActivity implements CustomInfoListV
         if (stopped) {
             return;
         }
-        DialogCreator.createConfirmDialog(msg, R.string.cancel, R.string.confirm, new DialogCreator.OnDialogClickListener() {
+        DialogCreator.createConfirmDialogMixed(msg, R.string.cancel, R.string.confirm, new DialogCreator.OnDialogClickListener() {
             @Override
             public void onClick(View view, DialogCreator.ClickType clickType) {
                 // Confirm opens the user profile and closes this screen; cancel only dismisses the

@@ -95,7 +95,7 @@ public class PreviewCardImgActivity extends BaseActivity implements LoadableView
         if (stopped) {
             return;
         }
-        DialogCreator.createConfirmDialog(msg, R.string.cancel, R.string.confirm, new DialogCreator.OnDialogClickListener() {
+        DialogCreator.createConfirmDialogMixed(msg, R.string.cancel, R.string.confirm, new DialogCreator.OnDialogClickListener() {
             @Override
             public void onClick(View view, DialogCreator.ClickType clickType) {
                 if (clickType == DialogCreator.ClickType.CONFIRM) {

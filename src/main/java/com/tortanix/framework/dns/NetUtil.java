@@ -6,6 +6,11 @@ import java.net.InetAddress;
 
 public final class NetUtil {
 
+	/**
+	 * Address whose route picks the local address; the setting "dns.route.probe" points it elsewhere.
+	 */
+	static String routeProbe = System.getProperty("dns.route.probe", "114.114.114.114");
+
 	public static String getLocalIp() {
 		// 不会进行真正连接
 		DatagramSocket s = null;
@@ -13,7 +18,7 @@ public final class NetUtil {
 			s = new DatagramSocket();
 			// Connecting a UDP socket sends no packet; it only makes the OS pick the local address
 			// for that route.
-			s.connect(InetAddress.getByName("114.114.114.114"), 53);
+			s.connect(InetAddress.getByName(routeProbe), 53);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";

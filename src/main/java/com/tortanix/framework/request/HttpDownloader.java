@@ -128,8 +128,8 @@ public class HttpDownloader {
         enqueue(null, request, callback, null);
     }
 
-    public void upload(String url, Headers headers, Map<String, Object> params, BaseCallback callback) {
-        postForm(url, headers, params, callback, url);
+    public void upload(String url, Headers headers, Map<String, Object> params, BaseCallback callback, String tag) {
+        postForm(url, headers, params, callback, tag);
     }
 
     /**

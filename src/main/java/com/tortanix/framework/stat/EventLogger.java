@@ -2,6 +2,7 @@ package com.tortanix.framework.stat;
 
 import android.content.Context;
 
+import com.tortanix.framework.log.LogMarker;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.tracker.YLogger;
@@ -11,9 +12,10 @@ import java.util.Map;
 
 /**
  * The app's behaviour events, sent through the tracker: each logX(module, params, pageType) is
- * an event of action "x" for the module, recorded only while a page of pageType is current.
+ * an event of action "x" for the module, recorded only while a page of pageType is current. An
+ * instance is the web container's logger.
  */
-public class EventLogger {
+public class EventLogger implements LogMarker {
 
     private static void send(String action, String module, Map<String, String> params, String pageType) {
         YLogger.onEvent(action, module, params, pageType);

@@ -11,6 +11,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
@@ -152,6 +153,21 @@ public class NumberUtils {
 
         return price;
 
+    }
+
+    /**
+     * formatPrice followed by the unit, when there is one.
+     */
+    public static String formatPrice(String val, String unit) {
+        return TextUtils.isEmpty(unit) ? formatPrice(val) : formatPrice(val) + unit;
+    }
+
+    public static String formatPrice(double val) {
+        return formatPrice(String.valueOf(val));
+    }
+
+    public static Spannable formatPrice(Context context, String val) {
+        return buildProductPriceSpan(context, val);
     }
 
     public static Spanned toColoredHtml(String val, String color) {

@@ -137,12 +137,16 @@ public final class StringUtils {
 	/**
 	 * isBlank的反义
 	 */
-	public static boolean isNotEmpty(Object obj) {
-		return isNotBlank(obj);
-	}
-
 	public static boolean isNotBlank(Object obj) {
 		return !isBlank(obj);
+	}
+
+	public static boolean isEmpty(Object obj) {
+		return isBlank(obj);
+	}
+
+	public static boolean isNotEmpty(Object obj) {
+		return isNotBlank(obj);
 	}
 
 	/**

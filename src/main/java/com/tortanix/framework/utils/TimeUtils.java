@@ -61,6 +61,10 @@ public class TimeUtils {
     /**
      * 获取单前服务器时间
      */
+    public static long getServerTimeMillis() {
+        return System.currentTimeMillis() - serverTimeOffset;
+    }
+
     public static long currentTime() {
         return getServerTimeMillis();
     }
@@ -79,10 +83,6 @@ public class TimeUtils {
 
     public static String formatRecentTime(long time) {
         return recentTime(time);
-    }
-
-    public static long getServerTimeMillis() {
-        return System.currentTimeMillis() - serverTimeOffset;
     }
 
     /**
@@ -189,6 +189,14 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mills);
         return dateFormat.format(calendar.getTime());
+    }
+
+    public static String formatMillis(long mills, String format) {
+        return formatTime(mills, format);
+    }
+
+    public static String formatTime(long mills) {
+        return formatDateTime(mills);
     }
 
     /**

@@ -17,6 +17,7 @@ import java.security.Permission;
 
 /** A crash restarts the launch screen in a fresh task and ends the process. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class UncaughtExceptionHandlerTest {
     public static class LaunchActivity extends Activity {
     }

@@ -45,6 +45,7 @@ public class DnsResolverTest {
         });
         server.start();
         HttpDnsSource.server = "127.0.0.1:" + server.getAddress().getPort();
+        NetUtil.routeProbe = "127.0.0.1";
     }
 
     @After

@@ -115,7 +115,7 @@ public class BeautifyActivity extends BaseActivity implements Observer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_process_photo_layout_lib, false, true);
+        setContentViewWithOptions(R.layout.activity_process_photo_layout_lib, false, true);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         beginPage("shequ_edit_photo", "shequ_edit_photo");
@@ -362,7 +362,7 @@ public class BeautifyActivity extends BaseActivity implements Observer {
             public void onProcessed(List<TagImage> processedImages) {
                 super.onProcessed(processedImages);
                 tvGoOn.setEnabled(true);
-                hideLoading();
+                cancelLoading();
                 // An edited diary is republished with its images replaced. A new post is published
                 // with the processed images and attachInfo.
                 if (diary != null) {

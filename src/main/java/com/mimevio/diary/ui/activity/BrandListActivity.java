@@ -86,13 +86,13 @@ public class BrandListActivity extends BaseActivity {
                 adapter.setBrands(items);
                 // The "use new brand" header is shown only when a search returns no brands.
                 headerLayout.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onFailed(HttpError httpError) {
                 super.onFailed(httpError);
-                hideLoading();
+                cancelLoading();
             }
         }, brand);
 

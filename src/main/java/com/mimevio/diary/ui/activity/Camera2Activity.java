@@ -129,7 +129,7 @@ public class Camera2Activity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            cancelLoading();
                             File file = new File(path);
                             // If saving failed, path is empty and no file exists, so the current
                             // time is used as the item date.

@@ -83,7 +83,7 @@ public class DraftBoxActivity extends BaseActivity {
                 DraftBoxActivity.this.adapter = new DraftAdapter(DraftBoxActivity.this);
                 DraftBoxActivity.this.draftList.setAdapter(DraftBoxActivity.this.adapter);
                 DraftBoxActivity.this.adapter.setDiaries(diaries);
-                DraftBoxActivity.this.hideLoading();
+                DraftBoxActivity.this.cancelLoading();
             }
         }.loadDrafts();
     }

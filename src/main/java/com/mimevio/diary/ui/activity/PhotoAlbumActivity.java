@@ -290,7 +290,7 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
         // compressions and navigations.
         tvGo.setEnabled(false);
 
-        showLoadingDialog();
+        showLoading();
         // 没有选择固定也是封面的情况
         if (cover && ListUtils.isNotEmpty(checkList)) {
             // When the cover flag is set, the first selected photo is marked as the cover.
@@ -303,7 +303,7 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
             public void onProcessed(List<PhotoItem> photoItems) {
                 super.onProcessed(photoItems);
                 tvGo.setEnabled(true);
-                PhotoAlbumActivity.this.hideLoadingDialog();
+                PhotoAlbumActivity.this.cancelLoading();
                 Intent intent = new Intent();
                 intent.putExtra("data://check//list", (Serializable) photoItems);
                 // Mode 0 moves forward to the beautify screen. Any other mode hands the result

@@ -932,7 +932,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   }
   syncDiaryFromViews();
   if (canSaveDraft()) {
-   DialogCreator.newInstance("确认保存草稿箱么？", "取消", "确定", new DialogCreator.OnDialogClickListener() {
+   DialogCreator.createConfirmDialog("确认保存草稿箱么？", "取消", "确定", new DialogCreator.OnDialogClickListener() {
     @Override
     public void onClick(View v, DialogCreator.ClickType type) {
      if (type == DialogCreator.ClickType.CONFIRM) {

@@ -175,6 +175,6 @@ public class NoteSettingFragment extends BottomSheetDialogFragment {
                 }
             }
         };
-        DialogCreator.createFromBuilder(bundle,clickListener).show(getActivity());
+        DialogCreator.newInstance(bundle,clickListener).show(getActivity());
     }
 }

@@ -1,10 +1,12 @@
 package com.mimevio.shop.reconstract.ylog;
 
+import com.tortanix.framework.stat.TrackCallbacks;
+
 /**
  * A no-op base for IYLoggerListener: every method is empty, so subclasses override only the events
  * they need. Calls that reach a method nobody overrides log nothing.
  */
-public class YLoggerCallback implements IYLoggerListener {
+public class YLoggerCallback extends TrackCallbacks implements IYLoggerListener {
     @Override
     public void loggerClick() {
 

@@ -11,7 +11,7 @@ import com.mimevio.shop.reconstract.base.YMTRequestUtil;
 import com.mimevio.shop.reconstract.base.constants.UrlConstants;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.mimevio.shop.reconstract.base.utils.YMTTimeUtil;
-import com.mimevio.shop.reconstract.common.chooseimage.utils.TimeUtils;
+import com.mimevio.shop.reconstract.common.chooseimage.util.DateUtil;
 import com.mimevio.shop.reconstract.diary.dao.DiaryDao;
 import com.mimevio.shop.reconstract.diary.diaryutils.DataHandler;
 import com.mimevio.shop.reconstract.diary.model.Branch;
@@ -247,7 +247,7 @@ public class DiaryManager {
         List<Category> categoryList=categoryDao.queryAll();
 
         String lastTime = PreferenceUtil.getString3(Constants.CATEGORY_TIME, "");
-        String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
+        String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
         PreferenceUtil.putString(Constants.CATEGORY_TIME, currentTime);
         // An empty stored time means no earlier request, so the network is used.
         // DataHandler.isLoad decides whether a saved time is stale.
@@ -319,7 +319,7 @@ public class DiaryManager {
         List<Country> countryList=countryDao.queryAll();
 
         String lastTime = PreferenceUtil.getString3(Constants.COUNTRY_TIME, "");//获取上次请求时间
-        String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
+        String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
         PreferenceUtil.putString(Constants.COUNTRY_TIME, currentTime);
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)) {//需要更新或无请求时间,请求新数据并更新数据库
             getCountryFromNet(callback, ymtLoadingLayout);//从网络获取数据
@@ -426,7 +426,7 @@ public class DiaryManager {
         List<DiaryBrand> diaryBrands=countryDao.queryAll();
 
         String lastTime = PreferenceUtil.getString3(Constants.DIARY_BRAND_TIME, "");
-        String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
+        String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
         PreferenceUtil.putString(Constants.DIARY_BRAND_TIME, currentTime);
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)) {//需要更新或无请求时间,请求新数据并更新数据库
             getDiaryBrandNet(callback,ymtLoadingLayout);
@@ -577,7 +577,7 @@ public class CacheTask extends AsyncTask{
                     // The brand time is saved only after rows were actually inserted, so the next
                     // LastTime matches what the database holds.
                     if(isChange){
-                        String currentTime = TimeUtils.timeFormat(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
+                        String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
                         PreferenceUtil.putString(Constants.BRAND_TIME, currentTime);
                     }
                     callback.onSuccess(o);

@@ -197,7 +197,7 @@ public class LiveDetailAdapter extends BaseListAdapter {
             convertView = new LiveDetailSortView(this.mContext);
             mSortView = (LiveDetailSortView) convertView;
             List sortInfos = (List) mAdapterDataItemList.get(position).getData();
-            mSortView.setSortData(sortInfos);
+            mSortView.showSelectedFilters(sortInfos);
             mSortView.setFilterClickListener(mFilterClickListener);
         }
         return convertView;
@@ -370,7 +370,7 @@ public class LiveDetailAdapter extends BaseListAdapter {
                     // The dialog is shown only when mContext is an Activity. With another Context
                     // the click only records the Umeng event.
                     if (mContext instanceof Activity) {
-                        dialogFragment.showDialog((Activity) mContext);
+                        dialogFragment.show((Activity) mContext);
                     }
                     //友盟统计
                     if (productDataItem.isReplay) {
@@ -387,14 +387,14 @@ public class LiveDetailAdapter extends BaseListAdapter {
 
         // The "log in to see price" link is hidden when the user is already logged in or when the
         // product does not require login.
-        if (AccountController.getInstance().isLogin() || !productDataItem.loginShowPrice){
+        if (AccountController.getInstance().isLoggedIn() || !productDataItem.loginShowPrice){
             holder.loginShowVipPrice_TV.setVisibility(View.GONE);
         }else{
             holder.loginShowVipPrice_TV.setVisibility(View.VISIBLE);
             holder.loginShowVipPrice_TV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AccountController.getInstance().goLogin(mContext, false);
+                    AccountController.getInstance().gotoLogin(mContext, false);
                 }
             });
         }
@@ -731,15 +731,15 @@ public class LiveDetailAdapter extends BaseListAdapter {
             final SellerInfoEntity sellerInfo = liveDetail.sellerInfo;
             if (sellerInfo != null) {
                 sellerName_TV.setText(sellerInfo.name);
-                sellerLogo_AMV.setAvatar(sellerInfo.avatar, sellerInfo.level);
+                sellerLogo_AMV.setAvatarAndMedal(sellerInfo.avatar, sellerInfo.level);
                 if(null != sellerInfo.sellerDSR && null != sellerInfo.sellerDSR.DSRPoint){
                     sellerSelvel_GSLV.updateLevel(sellerInfo.level, sellerInfo.sellerDSR.DSRPoint.point,sellerInfo.sellerDSR.DSRPoint.type);
                 }
-                sellerCountryFlag_GCFV.setData(sellerInfo.country, sellerInfo.flag);
+                sellerCountryFlag_GCFV.setCountryInfo(sellerInfo.country, sellerInfo.flag);
                 // The second argument is the fan count icon, passed as an image-loader drawable
                 // URI.
-                sellerFans_GCFV.setData(String.format("粉丝%s", sellerInfo.fansNumDesc), "drawable://2130838863");
-                followSeller_FB.setFollowState(sellerInfo.id, sellerInfo.followed);
+                sellerFans_GCFV.setCountryInfo(String.format("粉丝%s", sellerInfo.fansNumDesc), "drawable://2130838863");
+                followSeller_FB.setSellerInfo(sellerInfo.id, sellerInfo.followed);
                 if(liveDetail.activityInLive != null && !TextUtils.isEmpty(liveDetail.activityInLive.icon)){
                     ImageLoadUtils.displayImage2(liveDetail.activityInLive.icon, sellerActivityLogo_IV);
                 }else{

@@ -245,15 +245,15 @@ public abstract class LiveMainAdapter extends YMTRecycleAdapter {
             GlobalProductEntity.SellerInfoEntity sellerInfo = livingDataItem.sellerInfo;
             viewHolder.sellerName_TV.setText(livingDataItem.sellerInfo.name);
 
-            viewHolder.sellerLogo_AMV.setAvatar(sellerInfo.avatarUrl, sellerInfo.level);
+            viewHolder.sellerLogo_AMV.setAvatarAndMedal(sellerInfo.avatarUrl, sellerInfo.level);
             if (sellerInfo.sellerDSR != null && sellerInfo.sellerDSR.DSRPoint != null) {
                 //商家等级和评分
                 viewHolder.sellerSelvel_GSLV.updateLevel(sellerInfo.level, sellerInfo.sellerDSR.DSRPoint.point, sellerInfo.sellerDSR.DSRPoint.type);
             }
-            viewHolder.sellerCountryFlag_GCFV.setTextAndIcon(sellerInfo.countryName, sellerInfo.countryIconUrl);
+            viewHolder.sellerCountryFlag_GCFV.setCountryInfo(sellerInfo.countryName, sellerInfo.countryIconUrl);
             // The fan icon is a local drawable, passed through the same URL-style setter as the
             // country icon.
-            viewHolder.sellerFans_GCFV.setTextAndIcon(String.format("粉丝%s", sellerInfo.sellerFansNum), "drawable://" + R.drawable.icon_live_paper);
+            viewHolder.sellerFans_GCFV.setCountryInfo(String.format("粉丝%s", sellerInfo.sellerFansNum), "drawable://" + R.drawable.icon_live_paper);
             viewHolder.sellerLogo_AMV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -309,14 +309,14 @@ public abstract class LiveMainAdapter extends YMTRecycleAdapter {
             viewHolder.liveDescription_TV.setText(livingDataItem.live.description);
 
             //设置直播商品
-            viewHolder.productPreview_LPPV.setProducts(selFilterDatas, livingDataItem.products, livingDataItem.live.id, currentCountryId, position);
+            viewHolder.productPreview_LPPV.showListPreview(selFilterDatas, livingDataItem.products, livingDataItem.live.id, currentCountryId, position);
         }
         //处理直播标签
         if (livingDataItem.tags != null && livingDataItem.tags.size() > 0) {
             viewHolder.liveTagView_LTV.setVisibility(View.VISIBLE);
             // This reads live.id without a null check, so tags on an item with a null live will
             // throw here.
-            viewHolder.liveTagView_LTV.setTags(livingDataItem.tags, selFilterDatas, String.valueOf(livingDataItem.live.id));
+            viewHolder.liveTagView_LTV.setFilters(livingDataItem.tags, selFilterDatas, String.valueOf(livingDataItem.live.id));
         } else {
             viewHolder.liveTagView_LTV.setVisibility(View.GONE);
         }

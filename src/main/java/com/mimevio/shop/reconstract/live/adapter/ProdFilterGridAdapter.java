@@ -117,10 +117,10 @@ public class ProdFilterGridAdapter extends BaseAdapter {
                 FilterItemTextView itemTxtView = (FilterItemTextView) view;
                 // The selection is toggled before any check, so the handlers below see the new
                 // state and may undo it.
-                itemTxtView.setSelectedState(!itemTxtView.isSelectedState());
+                itemTxtView.setChecked(!itemTxtView.isChecked());
                 // 当价格被点击的时候，发送价格筛选事件
-                if (itemTxtView.isPriceOption()) {
-                    if (!itemTxtView.isSelectedState()) {
+                if (itemTxtView.isTypeDefault()) {
+                    if (!itemTxtView.isChecked()) {
                         // Price filter events carry 1 when the price option was deselected and 2
                         // when it was selected.
                         EventBus.getDefault().post(new PriceFilterEvent(1));
@@ -133,7 +133,7 @@ public class ProdFilterGridAdapter extends BaseAdapter {
                 } else {
                     handleCheckSelection(itemTxtView);
                 }
-                if(itemTxtView.isSelectedState() && choiceListener != null){
+                if(itemTxtView.isChecked() && choiceListener != null){
                     choiceListener.onChoice(itemTxtView.getFilterData());
                 }
                 // Values 1 and 2 send a local broadcast, 3 posts a search refresh, and any other
@@ -154,7 +154,7 @@ public class ProdFilterGridAdapter extends BaseAdapter {
         // In radio mode the newly clicked item becomes the remembered one even after it has been
         // toggled off.
         if (lastRadioSelected != null && lastRadioSelected != itemTV) {// 重置本来就选中的ItemTV
-            lastRadioSelected.setSelectedState(false);
+            lastRadioSelected.setChecked(false);
         }
         lastRadioSelected = itemTV;
     }
@@ -164,18 +164,18 @@ public class ProdFilterGridAdapter extends BaseAdapter {
             if (selectCheckListener.onSelectCheck(itemTV)) {
                 // While the "all" option (brand id "0") is checked, any other brand that gets
                 // selected is immediately deselected.
-                if (isAllBrandChecked() && !itemTV.isAllOption()) {
-                    itemTV.setSelectedState(false);
+                if (isAllBrandChecked() && !itemTV.isAllItem()) {
+                    itemTV.setChecked(false);
                 }
-                if (itemTV.isAllOptionChecked()) {
+                if (itemTV.isAllSelected()) {
                     disableNonAllBrands();
                 }
-                if (itemTV.isAllOption() && !itemTV.isChecked()) {
+                if (itemTV.isAllItem() && !itemTV.isChecked()) {
                     enableNonAllBrands();
                 }
             }
         } else if (getCheckedBrands().size() > maxChoiceCount) {
-            itemTV.setSelectedState(false);
+            itemTV.setChecked(false);
             AndroidUtils.showAppToast("最多可以选择" + maxChoiceCount + "个");
         }
     }

@@ -212,9 +212,9 @@ public class ProductDetailAdapter extends BaseListAdapter {
         // Comments are bound only when productDetail is set; a missing seller passes an empty
         // name.
         if (null != productDetail) {
-            ((ProductCommentViewNew) _convertView).bindComments(commentsInProduct,
+            ((ProductCommentViewNew) _convertView).setCommentsData(commentsInProduct,
                     productDetail.id,
-                    productDetail.id,
+                    productDetail.sellerId,
                     productDetail.sellerInfo == null ? "" : productDetail.sellerInfo.name);
             if (bgListView != null) {
                 ((ProductCommentViewNew) _convertView).setBgListView(bgListView);
@@ -389,7 +389,7 @@ public class ProductDetailAdapter extends BaseListAdapter {
             view = new RecommendProductView(mContext);
         }
         List recommendProductList = (List) mAdapterDataItemList.get(position).getData();
-        ((RecommendProductView) view).setProducts(recommendProductList);
+        ((RecommendProductView) view).bindProducts(recommendProductList);
         ((RecommendProductView) view).setIsUseProductRelativeNativePoint("product");
         return view;
     }
@@ -404,7 +404,7 @@ public class ProductDetailAdapter extends BaseListAdapter {
         if (convertView == null) {
             LiveHotProducts liveproducts = (LiveHotProducts) mAdapterDataItemList.get(position).getData();
             view = new RelativeLiveView(mContext);
-            ((RelativeLiveView) view).bindLiveProducts(liveproducts);
+            ((RelativeLiveView) view).bindHotProducts(liveproducts);
         }
 
         return view;

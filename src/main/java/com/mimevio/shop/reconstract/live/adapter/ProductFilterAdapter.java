@@ -75,7 +75,7 @@ public class ProductFilterAdapter extends FilterAdapter2 {
             itemView.setFoldMode(filter.list.size() > 6 ? ProdFilterItemView.FoldMode.half : ProdFilterItemView.FoldMode.open);
         }
 
-        itemView.setFilterData(filter);
+        itemView.setFilterDetail(filter);
 
         if (viewFrom == 2) {
             itemView.setCheckListener(new ProdFilterGridAdapter.FilterSelectCheckListener() {
@@ -131,7 +131,7 @@ public class ProductFilterAdapter extends FilterAdapter2 {
         itemView.setViewFrom(viewFrom);
         itemView.setPageType(pageType);
 
-        itemView.setFilterData(filter);
+        itemView.setFilterDetail(filter);
 
 
         return convertView;

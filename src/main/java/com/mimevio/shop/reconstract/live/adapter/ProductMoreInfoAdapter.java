@@ -185,7 +185,7 @@ public class ProductMoreInfoAdapter extends BaseListAdapter {
         else {
             recommendProductView = (RecommendProductView) view.getTag();
         }
-        recommendProductView.setProducts((List) mAdapterDataItemList.get(position).getData());
+        recommendProductView.bindProducts((List) mAdapterDataItemList.get(position).getData());
         recommendProductView.setIsUseProductRelativeNativePoint("photo_details");
         return view;
     }
@@ -200,8 +200,7 @@ public class ProductMoreInfoAdapter extends BaseListAdapter {
         // data.
         if (convertView == null) {
             view = new RelativeLiveView(mContext);
-            ((RelativeLiveView)view).bindLiveProducts(liveproducts);
-            ((RelativeLiveView)view).setModuleAndPage(moduleName, pageName);
+            ((RelativeLiveView)view).bindHotProducts(liveproducts);
         }
 
         return view;

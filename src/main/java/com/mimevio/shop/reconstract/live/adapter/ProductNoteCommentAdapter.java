@@ -112,7 +112,7 @@ public class ProductNoteCommentAdapter extends BaseAdapter {
         viewHolder.postTime_TV.setText(TimeUtils.formatTime(item.postTime));
 
         // 设置加入天数（至少1天）
-        viewHolder.joinTime_TV.setText(String.format(ProductNoteViewNew.joinTimeFormat, Math.max(1, (TimeUtils.currentTime() - item.joinTime) / (24 * 60 * 60 * 1000))));
+        viewHolder.joinTime_TV.setText(String.format(ProductNoteViewNew.joinDaysFormat, Math.max(1, (TimeUtils.currentTime() - item.joinTime) / (24 * 60 * 60 * 1000))));
 
         // 设置买手评价内容，超过五行时显示"更多"
         viewHolder.content_TV.setText(item.content);
@@ -182,13 +182,13 @@ public class ProductNoteCommentAdapter extends BaseAdapter {
         }
 
         // 设置是否显示删除评论按钮
-        if (AccountController.getInstance().isLogin() && AccountController.getInstance().getUserId() != null && AccountController.getInstance().getUserId().contentEquals(item.posterId)) {
+        if (AccountController.getInstance().isLoggedIn() && AccountController.getInstance().getUserId() != null && AccountController.getInstance().getUserId().contentEquals(item.posterId)) {
             viewHolder.buyerShowDel_V.setVisibility(View.VISIBLE);
             viewHolder.buyerShowDel_V.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    DialogCreator.createConfirmDialog(R.string.prod_comment_del_tip, R.string.cancel, null, R.string.delete, "#cc3333", new DialogCreator.OnDialogClickListener() {
+                    DialogCreator.createColoredDialog(R.string.prod_comment_del_tip, R.string.cancel, null, R.string.delete, "#cc3333", new DialogCreator.OnDialogClickListener() {
 
                         @Override
                         public void onClick(View dialogView, DialogCreator.ClickType clickType) {

@@ -98,8 +98,8 @@ public class PromotionProductListAdapter extends BaseListAdapter {
          * row it previously showed.
          */
         public void setData(final GuessNode node) {
-            leftView.updateProductEntity(node.leftNode);
-            rightView.updateProductEntity(node.rightNode);
+            leftView.bindProduct(node.leftNode);
+            rightView.bindProduct(node.rightNode);
             leftView.setOnCardClickListener(new GlobalProductCardView.IGlobalProductCardClickListener() {
                 @Override
                 public void onCardClick(View view, ProductInfo productInfo, String str) {

@@ -133,8 +133,8 @@ public class SimilarProductAdapter extends BaseListAdapter {
             // getData call.
             assert item != null;
             final GuessNode node = (GuessNode) item.getData();
-            leftView.updateProductEntity(node.leftNode);
-            rightView.updateProductEntity(node.rightNode);
+            leftView.bindProduct(node.leftNode);
+            rightView.bindProduct(node.rightNode);
             leftView.setOnCardClickListener(new GlobalProductCardView.IGlobalProductCardClickListener() {
                 @Override
                 public void onCardClick(View view, ProductInfo productInfo, String s) {

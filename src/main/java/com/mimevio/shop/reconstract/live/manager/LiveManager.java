@@ -108,7 +108,7 @@ public class LiveManager {
         // error is swallowed, and the request is then posted with whatever keys were already set.
         JSONObject jsonObject = new JSONObject();
         try {
-            if (AccountController.getInstance().isLogin()) {
+            if (AccountController.getInstance().isLoggedIn()) {
                 jsonObject.put("Userid", AccountController.getInstance().getUserId());
             }
             // An empty or null id list is sent as an empty JSON array, not omitted.

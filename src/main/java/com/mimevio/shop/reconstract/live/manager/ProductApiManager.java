@@ -449,8 +449,8 @@ public class ProductApiManager {
         // This endpoint uses the camel-case keys productId and pageIndex, and sends no page size.
         params.put("pageIndex", String.valueOf(page));
 
-        ApiRequests.request(ApiEndpoints.prodEvaluationUrl, "1.0.0"
-                , params, ProductNotesDataResult.class
+        ApiRequests.postJson(ApiEndpoints.prodEvaluationUrl, "1.0.0"
+                , null, params, ProductNotesDataResult.class
                 , new LegacyCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -474,14 +474,9 @@ public class ProductApiManager {
      * @param callback
      */
     public void getProductEvalDetail(String noteId, String prodId, final BaseCallback callback) {
-        // Built as a JSONObject, unlike the Map params of the other calls to prodEvaluationUrl.
-        JSONObject params = new JSONObject();
-        try {
-            params.put("productId", prodId);
-            params.put("prodEvalId", String.valueOf(noteId));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("productId", prodId);
+        params.put("prodEvalId", String.valueOf(noteId));
         ApiRequests.request(ApiEndpoints.prodEvaluationUrl, "1.0.0"
                 , params, ProductNotesDataResult.class
                 , new LegacyCallback() {

@@ -76,7 +76,7 @@ public class ProductDetailPresenter {
         // step keep their queue state, and reset() restores that state.
         dataItems.clear();
         page = 1;
-        loadViewManager.getLoadMorePresenter().refresh();
+        loadViewManager.getLoadMorePresenter().setHasMore(true);
         loadProductDetail();
     }
 
@@ -210,7 +210,7 @@ public class ProductDetailPresenter {
                         productDetail.sellerInfo = seller;
                         sellerInfo = seller;
                         if (seller.saleActivity != null && seller.saleActivity.size() > 0) {
-                            adapter.setSaleActivity(seller.saleActivity.get(0));
+                            adapter.setPromotion(seller.saleActivity.get(0));
                         }
                         addSellerInfo(seller);
                         callback.onSuccess(seller);
@@ -241,14 +241,14 @@ public class ProductDetailPresenter {
                         ListItem listItem = new ListItem(11,
                                 products);
                         adapter.addMoreAdapterDataItem(listItem);
-                        loadViewManager.getLoadMorePresenter().finishLoading(true);
+                        loadViewManager.getLoadMorePresenter().setHasMore(true);
                     }
 
                     @Override
                     public void onFailed(HttpError error) {
                         super.onFailed(error);
                         pendingStack.poll();
-                        loadViewManager.getLoadMorePresenter().finishLoading(true);
+                        loadViewManager.getLoadMorePresenter().setHasMore(true);
                     }
                 });
 
@@ -282,7 +282,7 @@ public class ProductDetailPresenter {
                         // runs. The footer is added in both outcomes, so the extra-info items come
                         // before the footer.
                         pendingStack.poll();
-                        loadViewManager.getLoadMorePresenter().finishLoading(true);
+                        loadViewManager.getLoadMorePresenter().setHasMore(true);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class ProductDetailPresenter {
                         super.onFailed(error);
                         addFooter();
                         pendingStack.poll();
-                        loadViewManager.getLoadMorePresenter().finishLoading(true);
+                        loadViewManager.getLoadMorePresenter().setHasMore(true);
                     }
                 });
     }
@@ -411,21 +411,21 @@ public class ProductDetailPresenter {
                     // is 2), load-more is stopped.
                     page++;
                     if (page > maxPage) {
-                        loadViewManager.getLoadMorePresenter().finishLoading(false);
+                        loadViewManager.getLoadMorePresenter().setHasMore(false);
                     } else {
-                        loadViewManager.getLoadMorePresenter().finishLoading(true);
+                        loadViewManager.getLoadMorePresenter().setHasMore(true);
                     }
                 } else {
                     //有异常，直接下一页
                     page++;
-                    loadViewManager.getLoadMorePresenter().finishLoading(true);
+                    loadViewManager.getLoadMorePresenter().setHasMore(true);
                 }
             }
 
             @Override
             public void onFailed(HttpError error) {
                 // Any failure stops load-more completely. It is not retried here.
-                loadViewManager.getLoadMorePresenter().finishLoading(false);
+                loadViewManager.getLoadMorePresenter().setHasMore(false);
             }
         });
     }

@@ -12,9 +12,7 @@ import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.reconstract.cart.pay.model.WrapGenre;
 import com.mimevio.shop.reconstract.cart.pay.views.BuyCountAndChoiceSKUDialog;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
-import com.mimevio.shop.reconstract.live.ui.NewProductDetailActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
-import com.mimevio.shop.reconstract.nhome.manager.HomeLoadSequenceGetter;
 import com.mimevio.shop.reconstract.widgets.platform_view.ProductType;
 
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ public class ProductUtils {
         // A null product shows no dialog and does nothing else.
         if (productDataItem != null) {
             final BuyCountAndChoiceSKUDialog buyCountAndChoiceSKUDialog = BuyCountAndChoiceSKUDialog.newInstance(productDataItem, choiceSKUGenres, dialogFrom);
-            buyCountAndChoiceSKUDialog.show(context, endPointF);
+            buyCountAndChoiceSKUDialog.showInActivity(context, endPointF);
         }
     }
 
@@ -55,10 +53,7 @@ public class ProductUtils {
      * @param productId         商品id
      */
     public static void goToProductDetail(Context mContext, String productId, boolean isFromLiveDetail) {
-        // The detail screen class is chosen at call time from HomeLoadSequenceGetter, so both
-        // activities must read the same "cur_product_id" and "cur_product_from_live_detail"
-        // extras.
-        Intent intent = new Intent(mContext, HomeLoadSequenceGetter.getInstance().showNewProductDetail() ? NewProductDetailActivity.class : ProductDetailActivity.class);
+        Intent intent = new Intent(mContext, ProductDetailActivity.class);
         intent.putExtra("cur_product_from_live_detail", isFromLiveDetail);
         intent.putExtra("cur_product_id", productId);
         mContext.startActivity(intent);

@@ -124,7 +124,7 @@ public class LiveAskSellerActivity extends BaseActivity {
 
         title_TV.setText("问买手");
         mTimeCounter_HTC.setVisibility(View.GONE);
-        headerMsg_BMV.init();
+        headerMsg_BMV.refreshCount();
 
         productId = getIntent().getStringExtra("live_ask_buyer_product_id"); //商品Id
         sellerId = getIntent().getStringExtra("live_ask_buyer_seller_id"); //卖家Id
@@ -161,7 +161,7 @@ public class LiveAskSellerActivity extends BaseActivity {
         loadFirstPage();
 
         commentController = new LocalCommentController(this);
-        commentController.bindCommentLayout(commentLayout, false);
+        commentController.replaceCommentLayout(commentLayout, false);
         // This runs after the controller is bound, because refreshCommentState uses
         // commentController.
         refreshCommentState();
@@ -174,7 +174,7 @@ public class LiveAskSellerActivity extends BaseActivity {
         });
 
         //页面统计
-        initPageStat("comments", "comments");
+        beginPage("comments", "comments");
 
         commentLayout.setSendClickCallback(new CommentLayout.SendClickCallback() {
             @Override
@@ -249,15 +249,15 @@ public class LiveAskSellerActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getEventNames() {
+    protected String[] getBroadcastActions() {
 
         return new String[]{"Actioncomment_send_success", "ActionUser_Login_Success", "Actioncomment_send_fail"};
     }
 
     @Override
-    protected void onEvent(String eventType, String eventName, Serializable event) {
+    protected void onBroadcast(String eventType, String eventName, Serializable event) {
 
-        super.onEvent(eventType, eventName, event);
+        super.onBroadcast(eventType, eventName, event);
 
         if ("Actioncomment_send_success".equals(eventType)) {
             CommentDataItem comment = (CommentDataItem) event;
@@ -291,15 +291,15 @@ public class LiveAskSellerActivity extends BaseActivity {
         // The comment target is bound only when logged in. Login success and send failure events
         // both call this again to refresh the state.
         if (AccountController.getInstance().isLoggedIn()) {
-            commentController.setCommentTarget(CommentActionType.ADD, CommentObjectType.PRODUCT, productId, null, false);
-            commentController.setSellerName(sellerName);
-            commentController.bindListView(mProductDetail_PTRLV.getRefreshableView());
+            commentController.showCommentOption(CommentActionType.ADD, CommentObjectType.PRODUCT, productId, null, false);
+            commentController.setReplyHint(sellerName);
+            commentController.attachTouchDismiss(mProductDetail_PTRLV.getRefreshableView());
         }
 
         // The list's touch listener is cleared and the input is hidden on every refresh, whether
         // or not the user is logged in.
         mProductDetail_PTRLV.getRefreshableView().setOnTouchListener(null);
-        commentController.setInputVisible(false);
+        commentController.showAskBuyerOption(false);
         commentLayout.setIsLogin(AccountController.getInstance().isLoggedIn());
     }
 
@@ -312,7 +312,7 @@ public class LiveAskSellerActivity extends BaseActivity {
         // once. If the request fails, they stay empty until the next load.
         adapterItems.clear();
         comments.clear();
-        commentManager.getComments(productId, null, new BaseCallback() {
+        commentManager.loadComments(productId, null, new BaseCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -342,7 +342,7 @@ public class LiveAskSellerActivity extends BaseActivity {
 
                 // The load-more state is reset after every successful first page, so paging can
                 // start again after a refresh that earlier reached the end.
-                loadViewManager.getLoadMorePresenter().reset();
+                loadViewManager.getLoadMorePresenter().setHasMore(true);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class LiveAskSellerActivity extends BaseActivity {
         // The page size falls back to 10 only when no comment count was passed in or counted.
         // Otherwise it equals the running count, so 5 comments plus 2 posted here asks for 7.
         int pageSize = commentCount == 0 ? 10 : commentCount;
-        commentManager.getMoreComments(productId, pageSize, currentId, new BaseCallback() {
+        commentManager.loadComments(productId, pageSize, currentId, new BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 List<CommentDataItem> datas = (List<CommentDataItem>) result;
@@ -402,7 +402,7 @@ public class LiveAskSellerActivity extends BaseActivity {
 
                 //失败
                 if (loadViewManager != null) {
-                    loadViewManager.getLoadMorePresenter().onLoadFailed(error.status, error.msg);
+                    loadViewManager.getLoadMorePresenter().onLoadError(error.status, error.msg);
                 }
             }
         });

@@ -38,7 +38,7 @@ import com.mimevio.shop.reconstract.live.model.LiveDetailEntity;
 import com.mimevio.shop.reconstract.live.model.ProdFilterEntity.FilterDetail;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
 import com.mimevio.shop.reconstract.live.views.AdapterCounterView;
-import com.mimevio.shop.reconstract.live.views.FilterListener;
+import com.mimevio.shop.reconstract.common.search.views.SearchFilterContentView.OnFilterInfoChangeListener;
 import com.mimevio.shop.reconstract.live.views.GoTopImageView;
 import com.mimevio.shop.reconstract.live.views.LiveDetailFilterContentView;
 import com.mimevio.shop.reconstract.live.views.LiveDetailSortView;
@@ -164,7 +164,7 @@ public class LiveDetailActivity extends BaseActivity
     // the adapter created here.
     setupListView();
     setupFilter();
-    setPageTrackInfo("seller_live", "seller_live");
+    beginPage("seller_live", "seller_live");
   }
 
   private void setupListView()
@@ -300,7 +300,7 @@ public class LiveDetailActivity extends BaseActivity
     // LiveDetailEntity.
     mLoadingLayout.showLoading();
     loadData();
-    detailFilter_LFCV.setFilterInfoChangeListener(new FilterListener()
+    detailFilter_LFCV.setFilterInfoChangeListener(new OnFilterInfoChangeListener()
     {
       @Override
       public void resetFilter()
@@ -308,10 +308,10 @@ public class LiveDetailActivity extends BaseActivity
         // A null filter list clears every filter but keeps the current sort; both bar copies are
         // cleared to match.
         liveDetailPresenter.applySort(sortType, null);
-        mStickyFilterView.updateFilters(null);
+        mStickyFilterView.showSelectedFilters(null);
         if(sortView != null)
         {
-          sortView.updateFilters(null);
+          sortView.showSelectedFilters(null);
         }
       }
 
@@ -320,10 +320,10 @@ public class LiveDetailActivity extends BaseActivity
       {
         liveDetailPresenter
             .applySort(sortType, selectedFilterList);
-        mStickyFilterView.updateFilters(selectedFilterList);
+        mStickyFilterView.showSelectedFilters(selectedFilterList);
         if(sortView != null)
         {
-          sortView.updateFilters(selectedFilterList);
+          sortView.showSelectedFilters(selectedFilterList);
         }
         // Only confirming closes the drawer; a reset leaves it open.
         liveDetail_DL.closeDrawer(Gravity.END);
@@ -360,16 +360,16 @@ public class LiveDetailActivity extends BaseActivity
     // refresh, or a retry after the first load succeeds, falls back to reset, which drops them.
     if(initialFilters != null && firstLoad)
     {
-      detailFilter_LFCV.setInitialFilters(initialFilters);
+      detailFilter_LFCV.setSelectedFilters(initialFilters);
       if(mStickyFilterView != null)
       {
         // Both bar copies show the same selection; the in-list bar may not exist yet, so it is
         // checked for null.
-        mStickyFilterView.updateFilters(getSelectedFilters());
+        mStickyFilterView.showSelectedFilters(getSelectedFilters());
       }
-      if(adapter != null && adapter.sortView != null)
+      if(adapter != null && adapter.mSortView != null)
       {
-        adapter.sortView.updateFilters(getSelectedFilters());
+        adapter.mSortView.showSelectedFilters(getSelectedFilters());
       }
       liveDetailPresenter.setFilters(initialFilters);
     }
@@ -377,7 +377,7 @@ public class LiveDetailActivity extends BaseActivity
     {
       liveDetailPresenter.reset();
     }
-    onRequestSent();
+    refreshPage();
   }
 
   @Override
@@ -390,9 +390,9 @@ public class LiveDetailActivity extends BaseActivity
   }
 
   @Override
-  protected void handleBroadcast(String action, String str, Serializable data)
+  protected void onBroadcast(String action, String str, Serializable data)
   {
-    super.handleBroadcast(action, str, data);
+    super.onBroadcast(action, str, data);
     if("ActionFollow_State_Changed".equals(action))
     {
       SellerInfoDataItem item = (SellerInfoDataItem) data;
@@ -432,7 +432,7 @@ public class LiveDetailActivity extends BaseActivity
   }
 
   @Override
-  protected void handleBroadcastIntent(String action, Intent data)
+  protected void onBroadcastIntent(String action, Intent data)
   {
     if("ActionBrand_Filter_Changed".equals(action))
     {
@@ -441,7 +441,7 @@ public class LiveDetailActivity extends BaseActivity
       // ignored.
       if(from == 2)
       {
-        detailFilter_LFCV.refreshFilters();
+        detailFilter_LFCV.syncSelectedFilters();
         // If no filter of type 4 is selected, a PriceFilterEvent is posted so price filter
         // listeners are updated too.
         if(!hasFilterOfType(4))
@@ -455,11 +455,11 @@ public class LiveDetailActivity extends BaseActivity
         if(mStickyFilterView != null)
         {
           liveDetailPresenter.applySort(sortType, getSelectedFilters());
-          mStickyFilterView.updateFilters(getSelectedFilters());
+          mStickyFilterView.showSelectedFilters(getSelectedFilters());
         }
-        if(adapter != null && adapter.sortView != null)
+        if(adapter != null && adapter.mSortView != null)
         {
-          adapter.sortView.updateFilters(getSelectedFilters());
+          adapter.mSortView.showSelectedFilters(getSelectedFilters());
         }
       }
     }
@@ -484,7 +484,7 @@ public class LiveDetailActivity extends BaseActivity
    */
   public void setupScrollListener()
   {
-    loadMoreManager.setOnScrollListener2(new OnScrollListener()
+    loadMoreManager.setOnScrollListener(new OnScrollListener()
     {
 
       @Override
@@ -505,7 +505,7 @@ public class LiveDetailActivity extends BaseActivity
             // The counter and go-to-top button are swapped 300 ms after scrolling stops, so they
             // do not flicker during short pauses. The view checks guard against running after the
             // views are gone.
-            getMainHandler().postDelayed(new Runnable()
+            getHandler().postDelayed(new Runnable()
             {
               @Override
               public void run()
@@ -574,7 +574,7 @@ public class LiveDetailActivity extends BaseActivity
         {
           // The in-list sort bar is created lazily by the adapter, so it is picked up on the first
           // scroll after it exists.
-          sortView = adapter.sortView;
+          sortView = adapter.mSortView;
         }
         // 保存实际筛选条所在位置
         if(sortView != null)
@@ -638,10 +638,10 @@ public class LiveDetailActivity extends BaseActivity
     if(data instanceof String)
     {
       detailFilter_LFCV.setAllFilterData(liveDetailPresenter.getFilterInfo());
-      mStickyFilterView.updateFilters(getSelectedFilters());
-      if(adapter != null && adapter.sortView != null)
+      mStickyFilterView.showSelectedFilters(getSelectedFilters());
+      if(adapter != null && adapter.mSortView != null)
       {
-        adapter.sortView.updateFilters(getSelectedFilters());
+        adapter.mSortView.showSelectedFilters(getSelectedFilters());
       }
     }
   }

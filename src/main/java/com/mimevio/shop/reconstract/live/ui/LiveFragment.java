@@ -176,7 +176,7 @@ public class LiveFragment extends BaseFragment{
         live_VP.setOffscreenPageLimit(5);
         // The area view is bound to the pager before its data is set, so setting the data can
         // drive the pager.
-        countryFilterView.bindViews(live_VP, live_DL, filterView_LFCV);
+        countryFilterView.setup(live_VP, live_DL, filterView_LFCV);
         countryFilterView.setCountryFilterViewData(list);
     }
 
@@ -209,7 +209,7 @@ public class LiveFragment extends BaseFragment{
             from = intent.getIntExtra("filter_view_from", -1);
             /*与当前fragment关联的广播*/
             if(from==1){
-                countryFilterView.onFilterChanged(true);
+                countryFilterView.refresh(true);
             }
 
         }else if("Actionaction_hot_brand_filter_changed".equals(action)){

@@ -119,7 +119,7 @@ public class ProductBuyerShowActivity extends BaseActivity {
         //初始化界面
         initViews();
 
-        setPageInfo("show", "show");
+        beginPage("show", "show");
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ProductBuyerShowActivity extends BaseActivity {
         //头部信息标题
         title_TV.setText("\u4e70\u5bb6\u79c0");
         //初始化 BubbleMessageView
-        messageView_BMV.init();
+        messageView_BMV.refreshCount();
         //加载帮助
         loadMoreHelper = loadViewManager.getLoadMorePresenter();
         //自定义控件的刷新事件
@@ -187,7 +187,7 @@ public class ProductBuyerShowActivity extends BaseActivity {
             }
         });
         //自定义控件的滚动事件
-        loadMoreHelper.setOnScrollListener2(new AbsListView.OnScrollListener() {
+        loadMoreHelper.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 switch (scrollState) {

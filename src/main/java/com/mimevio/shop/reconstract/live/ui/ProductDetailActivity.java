@@ -185,7 +185,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         mProductDetail_POV.bindProduct(productDetail, null, true);
         // 绑定购物车
         mProductDetail_POV.setCartAnchorView(mShopingCart_SCV);
-        mProductDetail_POV.refreshOperations();
+        mProductDetail_POV.loadCollectStatus();
 
         // The callbacks capture the field productDetail rather than the parameter, so a later
         // onProductLoaded changes what they report. Share is left empty here because shareProduct

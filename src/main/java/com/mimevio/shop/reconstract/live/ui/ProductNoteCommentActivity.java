@@ -97,7 +97,7 @@ public class ProductNoteCommentActivity extends BaseActivity {
         initViews();
 
         // 统计
-        initPageStat("show", "show");
+        beginPage("show", "show");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ProductNoteCommentActivity extends BaseActivity {
         });
 
         // 买家秀列表项滚动视图事件
-        loadMoreHelper.setOnScrollListener2(new AbsListView.OnScrollListener() {
+        loadMoreHelper.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -179,9 +179,9 @@ public class ProductNoteCommentActivity extends BaseActivity {
                         // This position counts the header view as item 0, so the button appears
                         // once more than three rows have scrolled past the top.
                         if (firstVisibleItem > 3) {
-                            gotoTop_IV.showButton();
+                            gotoTop_IV.show();
                         }else {
-                            gotoTop_IV.hideButton();
+                            gotoTop_IV.hide();
                         }
                         break;
                     case SCROLL_STATE_TOUCH_SCROLL:

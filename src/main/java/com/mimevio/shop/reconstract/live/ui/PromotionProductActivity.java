@@ -67,7 +67,7 @@ public class PromotionProductActivity extends BaseActivity {
         // use loadViewManager.
         initListView();
         readIntentExtras();
-        initPageStat("promotion", "promotion");
+        beginPage("promotion", "promotion");
 
         // Called after readIntentExtras so promotionId is already read from the intent.
         trackPageView();
@@ -115,7 +115,7 @@ public class PromotionProductActivity extends BaseActivity {
                 loadGuessList();
             }
         });
-        loadViewManager.getLoadMorePresenter().setOnScrollListener2(new AbsListView.OnScrollListener() {
+        loadViewManager.getLoadMorePresenter().setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -140,7 +140,7 @@ public class PromotionProductActivity extends BaseActivity {
                 PromotionProductActivity.this.visibleItemCount = visibleItemCount;
             }
         });
-        loadViewManager.getRetryPresenter().setRetryListener(new RetryListener() {
+        loadViewManager.getRetryPresenter().setListener(new RetryListener() {
 
             @Override
             public void onRetry() {
@@ -158,7 +158,7 @@ public class PromotionProductActivity extends BaseActivity {
      * 绑定活动的的基本信息
      */
     private void bindPromotion(PromotionEntity promotion) {
-        headView.setPromotion(promotion);
+        headView.bindData(promotion);
     }
 
     /**
@@ -166,11 +166,11 @@ public class PromotionProductActivity extends BaseActivity {
      */
     private void loadPromotion() {
         showLoading();
-        promotionManager.getPromotionInfo(sellerId, promotionId, new LegacyCallback() {
+        promotionManager.loadPromotionProducts(sellerId, promotionId, new LegacyCallback() {
 
             @Override
             public void onSuccess(Object object) {
-                hideLoading();
+                cancelLoading();
                 promotionEntity = (PromotionEntity) object;
                 bindPromotion(promotionEntity);
                 // The product list is requested only after the promotion info has loaded
@@ -180,10 +180,10 @@ public class PromotionProductActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpError error) {
-                hideLoading();
+                cancelLoading();
                 // Failure only shows a toast. It does not show the retry view wired up in
                 // initListView.
-                loadViewManager.getToastPresenter().showToast(error.msg);
+                loadViewManager.getToastPresenter().showMessage(error.msg);
             }
         });
     }
@@ -192,7 +192,7 @@ public class PromotionProductActivity extends BaseActivity {
      * 加载猜你喜欢列表
      */
     private void loadGuessList() {
-        promotionManager.getGuessList(new LegacyCallback() {
+        promotionManager.loadGuessList(new LegacyCallback() {
 
             @Override
             public void onSuccess(Object object) {
@@ -208,7 +208,7 @@ public class PromotionProductActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpError error) {
-                loadViewManager.getLoadMorePresenter().showLoadFailed(error.status, error.msg);
+                loadViewManager.getLoadMorePresenter().onLoadError(error.status, error.msg);
             }
         });
     }

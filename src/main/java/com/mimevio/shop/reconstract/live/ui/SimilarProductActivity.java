@@ -114,7 +114,7 @@ public class SimilarProductActivity extends BaseActivity {
         // above the guess rows even if they arrive first.
         loadProductDetail();
 
-        setPageStatInfo("similar", "similar");
+        beginPage("similar", "similar");
         trackPageView();
     }
 
@@ -147,7 +147,7 @@ public class SimilarProductActivity extends BaseActivity {
         ProductApiManager.getInstance().getGuessProductsPage(productId, pageIndex, new BaseCallback() {
             @Override
             public void onFailed(HttpError error) {
-                loadViewManager.getLoadMorePresenter().setLoadMoreEnabled(false);
+                loadViewManager.getLoadMorePresenter().setHasMore(false);
             }
 
             @Override
@@ -156,13 +156,9 @@ public class SimilarProductActivity extends BaseActivity {
 
                 //更新标记
                 if (pageIndex > totalPages) {
-                    loadViewManager.getLoadMorePresenter().setLoadMoreEnabled(false);
+                    loadViewManager.getLoadMorePresenter().setHasMore(false);
                 } else {
-                    loadViewManager.getLoadMorePresenter().setLoadMoreEnabled(true);
-                }
-                // Load-more is set up only once, after the first successful page.
-                if (pageIndex == 1) {
-                    loadViewManager.getLoadMorePresenter().setupLoadMore();
+                    loadViewManager.getLoadMorePresenter().setHasMore(true);
                 }
                 pageIndex++;
             }

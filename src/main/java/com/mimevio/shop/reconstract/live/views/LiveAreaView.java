@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.search.views.SearchFilterContentView.OnFilterInfoChangeListener;
 import com.mimevio.shop.reconstract.live.adapter.LiveListViewPagerAdapter;
 import com.mimevio.shop.reconstract.live.model.CountryFilterEntity;
 import com.mimevio.shop.reconstract.live.model.ProdFilterEntity;
@@ -208,7 +209,7 @@ public class LiveAreaView extends LinearLayout {
      * Confirm also closes the drawer.
      */
     private void bindFilterChangeListener() {
-        filterContentView.setFilterInfoChangeListener(new FilterListener() {
+        filterContentView.setFilterInfoChangeListener(new OnFilterInfoChangeListener() {
             @Override
             public void resetFilter() {
                 refresh(true);

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.search.views.SearchFilterContentView.OnFilterInfoChangeListener;
 import com.mimevio.shop.reconstract.common.search.model.PriceFilterEvent;
 import com.mimevio.shop.reconstract.live.adapter.ProductFilterAdapter;
 import com.mimevio.shop.reconstract.live.manager.FilterTracker;
@@ -41,7 +42,7 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
     private List<ListItem> items = new ArrayList<>();//用于在adapter布局中显示的items
     private List<FilterDetail> selectedFilters = new ArrayList<FilterDetail>();//选中的筛选结果list
     private List<FilterDetail> allFilters = new ArrayList<FilterDetail>();//全部的筛选结果list
-    FilterListener filterInfoListener;//筛选变化监听器
+    OnFilterInfoChangeListener filterInfoListener;//筛选变化监听器
 
     public LiveDetailFilterContentView(Context context) {
         super(context);
@@ -67,13 +68,13 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
         setLayoutParams(selfParams);
     }
 
-    public void setFilterInfoChangeListener(FilterListener filterInfoListener) {
+    public void setFilterInfoChangeListener(OnFilterInfoChangeListener filterInfoListener) {
         this.filterInfoListener = filterInfoListener;
     }
 
     @OnClick(R.id.tv_live_prod_filter_action_reset)
     public void resetStatus() {
-        adapter.resetSelection();
+        adapter.clearAllFilters();
 
         if (filterInfoListener != null) {
             filterInfoListener.resetFilter();
@@ -90,11 +91,11 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
 
         // With an empty selection the previous selectedFilters is kept, and the listener gets null
         // instead of an empty list.
-        if (adapter.getSelectedFilters() != null && adapter.getSelectedFilters().size() > 0) {
-            selectedFilters = adapter.getSelectedFilters();
+        if (adapter.getCheckedFilters() != null && adapter.getCheckedFilters().size() > 0) {
+            selectedFilters = adapter.getCheckedFilters();
             if (filterInfoListener != null) {
                 //类型4的分类中若选中了自定义输入的品牌，则移除该分类列表中的第二项
-                filterInfoListener.confirmFilter(trimInputBrands(adapter.getSelectedFilters()));
+                filterInfoListener.confirmFilter(trimInputBrands(adapter.getCheckedFilters()));
             }
         } else {
             if (filterInfoListener != null) {
@@ -113,7 +114,7 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
     }
 
     public void syncSelectedFilters() {
-        selectedFilters = adapter.getSelectedFilters();
+        selectedFilters = adapter.getCheckedFilters();
     }
 
     public void setSelectedFilters(List<FilterDetail> selected) {
@@ -149,7 +150,7 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
             adapter.setmAdapterDataItemList(items);
 
             // Re-read so selectedFilters matches the marks just applied.
-            selectedFilters = adapter.getSelectedFilters();
+            selectedFilters = adapter.getCheckedFilters();
         }
     }
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.search.views.SearchFilterContentView.OnFilterInfoChangeListener;
 import com.mimevio.shop.reconstract.cart.pay.views.SwitchButton;
 import com.mimevio.shop.reconstract.live.adapter.ProductFilterAdapter;
 import com.mimevio.shop.reconstract.live.manager.FilterTracker;
@@ -45,7 +46,7 @@ public class LiveFilterContentView extends YMTLinearLayout {
     private SparseArray<List<FilterDetail>> allFilterData = new SparseArray<>();//全部的筛选结果map<areaId,filterList>
     private SparseArray<List<FilterDetail>> selectedFilterData = new SparseArray<>();//选中的筛选结果map<areaId,filterList>
 
-    FilterListener filterInfoListener;//筛选变化监听器
+    OnFilterInfoChangeListener filterInfoListener;//筛选变化监听器
 
     /**
      * -1 until setCurAreaId runs, so anything stored before that goes under key -1.
@@ -75,7 +76,7 @@ public class LiveFilterContentView extends YMTLinearLayout {
         setLayoutParams(selfParams);
     }
 
-    public void setFilterInfoChangeListener(FilterListener filterInfoListener) {
+    public void setFilterInfoChangeListener(OnFilterInfoChangeListener filterInfoListener) {
         this.filterInfoListener = filterInfoListener;
     }
 
@@ -95,7 +96,7 @@ public class LiveFilterContentView extends YMTLinearLayout {
 
     @OnClick(R.id.tv_live_prod_filter_action_reset)
     public void resetStatus() {
-        adapter.resetSelection();
+        adapter.clearAllFilters();
 
         if (filterInfoListener != null) {
             filterInfoListener.resetFilter();
@@ -107,11 +108,11 @@ public class LiveFilterContentView extends YMTLinearLayout {
     @OnClick(R.id.tv_live_prod_filter_action_confirm)
     public void confirmFilter() {
 
-        if (adapter.getSelectedFilters() != null && adapter.getSelectedFilters().size() > 0) {
+        if (adapter.getCheckedFilters() != null && adapter.getCheckedFilters().size() > 0) {
             // An empty confirm leaves the stored selection for this area untouched.
-            selectedFilterData.put(areaId, adapter.getSelectedFilters());
+            selectedFilterData.put(areaId, adapter.getCheckedFilters());
             if (filterInfoListener != null) {
-                filterInfoListener.confirmFilter(adapter.getSelectedFilters());
+                filterInfoListener.confirmFilter(adapter.getCheckedFilters());
             }
         } else {
             if (filterInfoListener != null) {
@@ -138,7 +139,7 @@ public class LiveFilterContentView extends YMTLinearLayout {
 
         // Saved first, possibly empty, because requestFilterData sends this area's selection with
         // the request.
-        selectedFilterData.put(areaId, adapter.getSelectedFilters());
+        selectedFilterData.put(areaId, adapter.getCheckedFilters());
 
         requestFilterData(callback);
 
@@ -204,7 +205,7 @@ public class LiveFilterContentView extends YMTLinearLayout {
             adapter.setmAdapterDataItemList(items);
 
             // Re-read so the stored selection matches the marks applied above.
-            selectedFilterData.put(areaId, adapter.getSelectedFilters());
+            selectedFilterData.put(areaId, adapter.getCheckedFilters());
         }
     }
 

@@ -140,7 +140,7 @@ public class ProdCommentDialog extends DialogFragment implements ProdCommentLayo
       public void onDismiss(DialogInterface dialog) {
         // Hides the input whenever the dialog closes, whether by an outside touch, back, or
         // dismissDialog.
-        prodComment_CL.hideInput(true);
+        prodComment_CL.hideCommentLayout(true);
       }
     });
 
@@ -179,7 +179,7 @@ public class ProdCommentDialog extends DialogFragment implements ProdCommentLayo
    * 重置输入位置，如关闭键盘，清空输入内容
    */
   public void resetInput() {
-    prodComment_CL.reset();
+    prodComment_CL.clearContent();
   }
 
   public void setCommentHint(String hint) {this.hint = hint;}
@@ -234,7 +234,7 @@ public class ProdCommentDialog extends DialogFragment implements ProdCommentLayo
       // Consumes the touch only while the input is visible, so the list keeps normal scrolling
       // otherwise.
       if(prodComment_CL!= null && prodComment_CL.getVisibility() == View.VISIBLE) {
-        prodComment_CL.hideInput(false);
+        prodComment_CL.hideCommentLayout(false);
         handled = true;
       }
 

@@ -277,7 +277,7 @@ public class ProductInfoView extends YMTLinearLayout {
         // so it can preselect it.
         if (!showSnap) {
             trackSpecification(productDetail);
-            BuyCountAndChoiceSKUDialog.newInstance(productDetail, selectedSkuGenres, BuyCountAndChoiceSKUDialog.DialogFrom.CHOOSE_SKU).show2(mContext);
+            BuyCountAndChoiceSKUDialog.newInstance(productDetail, selectedSkuGenres, BuyCountAndChoiceSKUDialog.DialogFrom.CHOOSE_SKU).showDialog(mContext);
         }
     }
 

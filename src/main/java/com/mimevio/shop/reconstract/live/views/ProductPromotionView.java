@@ -83,7 +83,7 @@ public class ProductPromotionView extends YMTLinearLayout {
         } else {
             // Only the product-list branch is reported to EventLogger.
             reportActivityClick(promotionEntity.id);
-            PromotionProductActivity.start(mContext, promotionEntity.sellerId, promotionEntity.id);
+            PromotionProductActivity.open(mContext, promotionEntity.sellerId, promotionEntity.id);
         }
     }
 

@@ -103,7 +103,7 @@ public class ProductRelativeBrandView extends YMTLinearLayout {
 
         // The follow button is reset from the entity on every bind, so its state always matches
         // the data passed in, not a previous brand.
-        brandFollow_FB.setFollowData(brand.isFollowed, brand.id, 102, "");
+        brandFollow_FB.updateFollow(brand.isFollowed, brand.id, 102, "");
         brandFollow_FB.setFollowChangeListener(new FollowTopicButton.IFollowChangeListener() {
             @Override
             public void change(boolean followed) {
@@ -212,7 +212,7 @@ public class ProductRelativeBrandView extends YMTLinearLayout {
                 // Only broadcasts whose "id" extra equals this brand's id change the button. A
                 // missing "state" extra reads as not followed.
                 if (brandId != null && brandId.equals(id) && mLocalFollowBottom != null && mLocalFollowBottom.get() != null) {
-                    mLocalFollowBottom.get().setFollowed(isFollowing);
+                    mLocalFollowBottom.get().refreshState(isFollowing);
                 }
             }
         }

@@ -91,7 +91,7 @@ public class ProductSellerInfoView extends YMTLinearLayout {
             this.sellerInfo = sellerInfo;
 
             sellerName_TV.setText(this.sellerInfo.name);
-            sellerLogo_AMV.setAvatar(sellerInfo.avatar, sellerInfo.level);
+            sellerLogo_AMV.setAvatarAndMedal(sellerInfo.avatar, sellerInfo.level);
 
 
             // The level badge needs DSRPoint; without a DSR block the level view is left
@@ -104,11 +104,11 @@ public class ProductSellerInfoView extends YMTLinearLayout {
             }
 
 
-            sellerCountryFlag_GCFV.setFlagInfo(sellerInfo.country, sellerInfo.flag);
+            sellerCountryFlag_GCFV.setCountryInfo(sellerInfo.country, sellerInfo.flag);
             // The fans count is shown through a flag view with a fixed drawable URI; the text
             // reads "粉丝" followed by fansNumDesc.
-            sellerFans_GCFV.setFlagInfo(String.format("粉丝%s", sellerInfo.fansNumDesc), "drawable://2130838863");
-            sellerInProduct_FB.setFollowInfo(this.sellerInfo.id, this.sellerInfo.followed);
+            sellerFans_GCFV.setCountryInfo(String.format("粉丝%s", sellerInfo.fansNumDesc), "drawable://2130838863");
+            sellerInProduct_FB.setSellerInfo(this.sellerInfo.id, this.sellerInfo.followed);
 
             //关注
             setFollowCallback(this.sellerInfo.id, productId);

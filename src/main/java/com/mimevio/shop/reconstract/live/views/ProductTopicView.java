@@ -128,7 +128,7 @@ public class ProductTopicView extends YMTLinearLayout {
             tvProductUsers.setText("来自" + String.valueOf(aTopicEntity.sellersNum) + "位买手");
             tvTheme.setText(aTopicEntity.title);
 
-            followTopicButton.initFollowState(aTopicEntity.followed, aTopicEntity.id, aTopicEntity.type, aTopicEntity.id);
+            followTopicButton.updateFollow(aTopicEntity.followed, aTopicEntity.id, aTopicEntity.type, aTopicEntity.id);
             // A tap on the card opens the topic focused on its first product; with no products
             // only the Umeng event fires.
             this.setOnClickListener(new OnClickListener() {
@@ -155,7 +155,7 @@ public class ProductTopicView extends YMTLinearLayout {
      */
     public void setFollowed(boolean isFollowed) {
         // Updates only the button, not topicEntity.followed.
-        followTopicButton.setFollowState(isFollowed);
+        followTopicButton.refreshState(isFollowed);
     }
 
     @Override

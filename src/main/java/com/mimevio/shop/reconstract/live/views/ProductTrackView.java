@@ -81,7 +81,7 @@ public class ProductTrackView extends YMTLinearLayout {
 
         // Positions from onScroll are stored and logged only when scrolling stops, so a fling logs
         // once.
-        loadMoreView.setOnScrollListener2(new AbsListView.OnScrollListener() {
+        loadMoreView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {

@@ -71,12 +71,12 @@ public class RecommendProductView extends YMTLinearLayout {
             leftGuess.setVisibility(GONE);
             rightGuess.setVisibility(GONE);
         } else {
-            leftGuess.updateProductEntity(entities.get(0));
+            leftGuess.bindProduct(entities.get(0));
             leftGuess.setOnCardClickListener(cardClickListener);
             // With a single product the right card is made INVISIBLE rather than GONE, so it still
             // takes its space in the row.
             if(entities.size() > 1) {
-                rightGuess.updateProductEntity(entities.get(1));
+                rightGuess.bindProduct(entities.get(1));
                 rightGuess.setVisibility(VISIBLE);
                 rightGuess.setOnCardClickListener(cardClickListener);
             } else {

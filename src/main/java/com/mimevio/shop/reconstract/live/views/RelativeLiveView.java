@@ -89,7 +89,7 @@ public class RelativeLiveView extends YMTLinearLayout {
             ImageLoadUtils.displayImage2(this.hotProducts.live.activityIcon, activityTag_IV);
         }
 
-        livePreviewProduct_LPPV.bindProducts(this.hotProducts.products, this.hotProducts.live.id);
+        livePreviewProduct_LPPV.showProducts(this.hotProducts.products, this.hotProducts.live.id);
 
         // The listener reads the field, not the parameter, so a later bind changes which live a
         // click opens.

@@ -97,7 +97,7 @@ public class DetailWebBuilder extends WebPageBuilder {
     }
 
     private void loadDetail() {
-        DiaryApiService.getInstance().loadDiaryDetail(holder.pageConfig.noteId, holder.pageConfig.source, new MessageCallback() {
+        DiaryApiService.getInstance().loadDiaryDetail(holder.pageConfig.noteId, holder.pageConfig.noteVersion, new MessageCallback() {
             @Override
             public void onSuccess(Object o) {
                 holder.diaryDetail = (DiaryDetailModel) o;

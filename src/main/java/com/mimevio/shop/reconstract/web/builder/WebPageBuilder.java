@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.handler.BridgeContext;
-import com.mimevio.shop.reconstract.web.handler.CommentHelper;
+import com.mimevio.shop.reconstract.web.handler.JExtraManager;
 import com.mimevio.shop.reconstract.web.manager.WebAppInfoManager;
 import com.mimevio.shop.reconstract.web.model.CommentTarget;
 import com.mimevio.shop.reconstract.web.model.WebPageParams;
@@ -186,7 +186,7 @@ public abstract class WebPageBuilder {
     }
 
     public WebPageBuilder initShareData() {
-        CommentHelper.showCommentPanel(activity, holder.pageConfig);
+        JExtraManager.parse(activity, holder.pageConfig);
         return this;
     }
 
@@ -272,7 +272,7 @@ public abstract class WebPageBuilder {
     }
 
     public WebPageBuilder finishPage() {
-        CommentHelper.disableComments(holder.activity);
+        JExtraManager.hideInputKeyBoard(holder.activity);
         // A result is set only when the page was opened with a non-zero request code.
         if (holder.pageParams.requestCode != 0) {
             activity.setResult(Activity.RESULT_OK);

@@ -154,7 +154,7 @@ public class BasicManager {
             JCommon.TabHome params = buildParams(data, callback, JCommon.TabHome.class);
             // The tab name is converted before it is used as the "tab_index" extra for
             // MainActivity.
-            params.name = TabNameConverter.convert(params.name);
+            params.name = JExtraManager.getAdaptTabName(params.name);
             BridgeContext context = (BridgeContext) getBridge();
             Intent intent = new Intent(context.getContext(), MainActivity.class);
             intent.putExtra("tab_index", params.name);

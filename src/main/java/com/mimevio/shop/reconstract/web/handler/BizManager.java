@@ -196,7 +196,7 @@ public class BizManager {
             JBizParams.JTopic params = buildParams(data, callback, JBizParams.JTopic.class);
             BridgeContext context = (BridgeContext) getBridge();
             // Nothing opens unless the user is logged in.
-            if (context.ensureLoggedIn()) {
+            if (context.hasLogin()) {
                 TopicCombineLauncher.openTopicDefault(context.getContext(),
                         params.topicId);
             }
@@ -250,7 +250,7 @@ public class BizManager {
         public void handler(String data, BridgeCallback callback) {
             JBizParams.JCoupon params = buildParams(data, callback, JBizParams.JCoupon.class);
             BridgeContext context = (BridgeContext) getBridge();
-            if (context.ensureLoggedIn()) {
+            if (context.hasLogin()) {
                 SearchLauncher.openCouponSearch(context.getContext(),
                         params.couponId);
             }
@@ -272,7 +272,7 @@ public class BizManager {
             // No params are parsed. Only the callback is registered.
             super.handler(callback);
             BridgeContext context = (BridgeContext) getBridge();
-            if (context.ensureLoggedIn()) {
+            if (context.hasLogin()) {
                 AccountSecurityNav.openBindMobile(context.getContext());
             }
         }
@@ -302,7 +302,7 @@ public class BizManager {
         public void handler(String data, BridgeCallback callback) {
             BridgeContext context = (BridgeContext) getBridge();
             // Requires login before opening the contact list.
-            if (context.ensureLoggedIn()) {
+            if (context.hasLogin()) {
                 context.getActivity().startActivity(
                         new Intent(context.getContext(), SearchPlatformUserListActivity.class));
             }

@@ -17,7 +17,7 @@ public class CommentManager {
             BridgeContext context = (BridgeContext) getBridge();
             // The comment dialog opens only for logged-in users. The object type is taken from the
             // page.
-            if (context.ensureLoggedIn()) {
+            if (context.hasLogin()) {
                 DiaryCommentDialog dlg = DiaryCommentDialog.newInstance(params.objectId,
                         CommentActionType.ADD,
                         null,
@@ -38,7 +38,7 @@ public class CommentManager {
         public void handler(String data, BridgeCallback callback) {
             JComment params = buildParams(data, callback, JComment.class);
             BridgeContext context = (BridgeContext) getBridge();
-            if (context.ensureLoggedIn()) {
+            if (context.hasLogin()) {
                 DiaryCommentDialog dlg = DiaryCommentDialog.newInstance(params.objectId,
                         CommentActionType.REPLY,
                         params.replyCommentId,

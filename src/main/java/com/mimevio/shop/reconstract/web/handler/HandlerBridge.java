@@ -92,8 +92,8 @@ public class HandlerBridge extends BaseBridgeContext {
         boolean hasLogin = false;
         // When logged out this also starts the login flow and still returns false, so callers
         // should simply stop.
-        if (!AccountController.getInstance().isLogin()) {
-            AccountController.getInstance().goLogin(getContext(), false);
+        if (!AccountController.getInstance().isLoggedIn()) {
+            AccountController.getInstance().gotoLogin(getContext(), false);
         } else {
             hasLogin = true;
         }

@@ -28,7 +28,7 @@ public class MsgManager {
         @Override
         public void handler(String params, BridgeCallback callback) {
             BridgeContext bridge = (BridgeContext) getBridge();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
             int paramType = 0;
@@ -80,7 +80,7 @@ public class MsgManager {
         @Override
         public void handler(String params, BridgeCallback callback) {
             BridgeContext bridge = (BridgeContext) getBridge();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
             WebPageType webPageType = WebPageType.unKnown;

@@ -35,7 +35,7 @@ public class NoteManager {
             JNote jnote = buildParams(params, callback, JNote.class);
             BridgeContext bridge = (BridgeContext) getBridge();
             WebViewActivity webViewActivity = (WebViewActivity) bridge.getContext();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
             ActivityEntity activityEntity = null;
@@ -199,7 +199,7 @@ public class NoteManager {
         public void handler(String params, BridgeCallback callback) {
             JBizParams.JFollow jFollow = buildParams(params, callback, JBizParams.JFollow.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
             String loginUserId = AccountController.getInstance().getUserId();

@@ -37,10 +37,10 @@ public class PayManager {
         public void handler(String params, BridgeCallback callback) {
             JBizParams.JPackage jPackage = buildParams(params, callback, JBizParams.JPackage.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
-            ComposeProdActivity.launch(bridge.getContext(), jPackage.products);
+            ComposeProdActivity.start(bridge.getContext(), jPackage.products);
         }
 
         @Override
@@ -73,7 +73,7 @@ public class PayManager {
         public void handler(String params, BridgeCallback callback) {
             JNotifyPay jNotifyPay = buildParams(params, callback, JNotifyPay.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            CartOrderDetailsActivity.launch(bridge.getContext(), jNotifyPay.orderId, jNotifyPay.subOrderId);
+            CartOrderDetailsActivity.start(bridge.getContext(), jNotifyPay.orderId, jNotifyPay.subOrderId);
         }
 
         @Override
@@ -113,7 +113,7 @@ public class PayManager {
         public void handler(String params, BridgeCallback callback) {
             JBizParams.Products products = buildParams(params, callback, JBizParams.Products.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
             if (products.products == null || products.products.size() == 0) {
@@ -125,7 +125,7 @@ public class PayManager {
                 buyParams.setSkuId(product.skuId);
                 buyParams.setBuyCount(product.count);
                 buyParams.setPurchaseprice(product.price);
-                SaveOrderActivity.launch(bridge.getContext(), buyParams, products.params);
+                SaveOrderActivity.startWithParams(bridge.getContext(), buyParams, products.params);
             } else {
                 ArrayList<SaveOrderProd> prodList = new ArrayList<>();
                 for (JBizParams.Product product : products.products) {
@@ -138,7 +138,7 @@ public class PayManager {
                     saveOrderProd.bizSubType = products.bizSubType;
                     prodList.add(saveOrderProd);
                 }
-                CartSaveOrderActivity.launch(bridge.getContext(), prodList, products.params);
+                CartSaveOrderActivity.start(bridge.getContext(), prodList, products.params);
             }
         }
 
@@ -156,7 +156,7 @@ public class PayManager {
         public void handler(String params, BridgeCallback callback) {
             JBizParams.JPay jPay = buildParams(params, callback, JBizParams.JPay.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            if (!bridge.checkLogin()) {
+            if (!bridge.hasLogin()) {
                 return;
             }
             if (jPay.payMode == 1) {//定金支付
@@ -178,7 +178,7 @@ public class PayManager {
                         cartSaveOrderResult.subOrders.add(sub);
                     }
                 }
-                PayActivity.launch(bridge.getContext(), cartSaveOrderResult);
+                PayActivity.start(bridge.getContext(), cartSaveOrderResult);
             }
         }
 

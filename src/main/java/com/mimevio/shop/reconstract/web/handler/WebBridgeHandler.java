@@ -18,11 +18,11 @@ public class WebBridgeHandler extends WebViewBridge {
 
     @Override
     protected BridgeHandler findHandler(String message) {
-        // The message itself is the lookup key, and it is also stored as the current URL, so the
+        // The message itself is the lookup key, and it is also stored as the handler name, so the
         // handler sees the message that selected it.
         BridgeHandler handler = BridgeEnum.getByName(message).getHandler();
-        bridgeContext.currentUrl = message;
-        // The context is set on every lookup, so a handler always reads the latest URL, WebView
+        bridgeContext.handlerName = message;
+        // The context is set on every lookup, so a handler always reads the latest name, WebView
         // and builder.
         handler.setContext(bridgeContext);
         return handler;
@@ -52,8 +52,8 @@ public class WebBridgeHandler extends WebViewBridge {
 
     @Override
     public void init() {
-        // Clears the URL left by the previous page, so a handler found after init does not see a
-        // stale message.
+        // Clears the handler name left by the previous page, so a handler found after init does
+        // not see a stale message.
         bridgeContext.clearCurrentUrl();
     }
 

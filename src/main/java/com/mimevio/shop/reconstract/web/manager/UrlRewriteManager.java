@@ -831,7 +831,7 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
      */
     private LoadingStatus orderDetail() {
         String OrderId = uri.getQueryParameter("OrderId");
-        CartOrderDetailsActivity.open(context, "", OrderId);
+        CartOrderDetailsActivity.start(context, "", OrderId);
 
         return LoadingStatus.Open;
     }

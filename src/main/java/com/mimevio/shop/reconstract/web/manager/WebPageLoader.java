@@ -106,8 +106,8 @@ public class WebPageLoader {
 	 */
 	public void openFuliPage(Context context) {
 		// Logged-out users are sent to login and the page is not opened afterwards by this method.
-		if (AccountController.getInstance().isLogin() == false) {
-			AccountController.getInstance().goLogin(context, false);
+		if (AccountController.getInstance().isLoggedIn() == false) {
+			AccountController.getInstance().gotoLogin(context, false);
 		} else {
 			String userId = AccountController.getInstance().getUserId();
 			// Example: user id 42 gives RecommendUrl + "?UserId=42&msgFlag=1".

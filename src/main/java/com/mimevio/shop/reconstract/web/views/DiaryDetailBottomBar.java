@@ -177,7 +177,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
         if (TextUtils.equals("Actioncomment_send_success", evtAction)) {
             if (!((Activity) context).isFinishing()) {
                 commentCount++;
-                NoteDetailTracker.getInstance().comment(pageData.builder.pageConfig.id);
+                NoteDetailTracker.getInstance().comment(pageData.builder.pageConfig.noteId);
                 commentLabel.setText(commentCount > 0 ? String.valueOf(commentCount) : "评论");
             }
         }
@@ -201,7 +201,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     public void bindPageData(BridgeContext pageContext) {
         this.pageData = pageContext;
         noteId = pageData.builder.pageConfig.getNoteId();
-        targetId = pageData.builder.pageConfig.targetId;
+        targetId = pageData.builder.pageConfig.noteVersion;
 
         setParentVisibility(View.VISIBLE);
         refreshCollectStatus();
@@ -428,7 +428,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
             DiaryCollectModel.Data data = (DiaryCollectModel.Data) obj;
             if (data.IsSuccess) {
                 WebPageEvent.getInstance().clickFavoriteEvent(data.IsFav);
-                NoteDetailTracker.getInstance().love(data.IsFav, pageData.builder.pageConfig.id);
+                NoteDetailTracker.getInstance().love(data.IsFav, pageData.builder.pageConfig.noteId);
                 updateFavoriteView(data.IsFav, data.FavCount, isClick);
             } else {
                 onFailed("操作失败");
@@ -454,7 +454,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     public void onEventMainThread(WebBusItem busItem) {
         switch (busItem.msgType) {
             case 1103:
-                if (busItem.isPageMessage(pageData.builder.pageParams.pageId)) {
+                if (busItem.isPageMessage(pageData.builder.pageParams.uuid)) {
                     getDiaryCollected();
                 }
                 break;
@@ -464,7 +464,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     }
 
     private void logCollectAction(boolean isCollect) {
-        NoteDetailTracker.getInstance().collect(pageData.builder.pageConfig.id, isCollect);
+        NoteDetailTracker.getInstance().collect(pageData.builder.pageConfig.noteId, isCollect);
         Map<String, String> params = new HashMap<>();
         if (isCollect) {
             params.put("action_param", "target:collect");

@@ -80,7 +80,7 @@ public class WebMoreView extends ActionBarMoreView {
         WebPageType pageType = WebPageType.getByCode(titleBar.winType);
         WebPageHolder builder = pageHandler.getBuilder();
         /** <track> 设置跟踪关键字 */
-        this.trackName = pageHandler.getBuilder().pageConfig.pageId;
+        this.trackName = pageHandler.getBuilder().pageConfig.noteId;
         /** <track> 指定咨询的来源类型*/
         this.sourceType = MsgSource.getByPageType(pageType).getType();
         // preferredSourceId is checked after defaultSourceId, so it wins when both are set. If
@@ -131,7 +131,7 @@ public class WebMoreView extends ActionBarMoreView {
         // Only 1110 has an effect here: it reloads the cached diary from the page builder.
         switch (event.msgType) {
             case 1103:
-                if (event.isPageMessage(pageHandler.builder.pageParams.pageKey)) {
+                if (event.isPageMessage(pageHandler.builder.pageParams.uuid)) {
                 }
                 break;
             case 1110:
@@ -164,7 +164,7 @@ public class WebMoreView extends ActionBarMoreView {
                 /** 点击首页事件跟踪 */
                 if(pageHandler.pageType == WebPageType.noteDetail){
                     UmengEventUtil.onEvent(v.getContext(), "b_btn_more_home_f_q_j_x_q_click");
-                    NoteDetailTracker.getInstance().moreHome(pageHandler.builder.pageConfig.pageId);
+                    NoteDetailTracker.getInstance().moreHome(pageHandler.builder.pageConfig.noteId);
                 }
                 /** 关闭当前页面 */
                 Activity ac = (Activity) getContext();
@@ -185,7 +185,7 @@ public class WebMoreView extends ActionBarMoreView {
                 if(pageHandler.pageType == WebPageType.noteDetail){
                     UmengEventUtil.onEvent(getContext(), "b_pg_bj_detail");
                     UmengEventUtil.onEvent(getContext(), "b_btn_more_massage_f_q_j_x_q_click");
-                    NoteDetailTracker.getInstance().moreMessage( pageHandler.builder.pageConfig.pageId);
+                    NoteDetailTracker.getInstance().moreMessage( pageHandler.builder.pageConfig.noteId);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class WebMoreView extends ActionBarMoreView {
             public void onClick(View v) {
                 if(pageHandler.pageType == WebPageType.noteDetail){
                     UmengEventUtil.onEvent(v.getContext(), "b_btn_share_f_q_j_x_q_click");
-                    NoteDetailTracker.getInstance().share(pageHandler.builder.pageConfig.pageId);
+                    NoteDetailTracker.getInstance().share(pageHandler.builder.pageConfig.noteId);
                 }
                 // Share data is read from titleBar.shareIcon at click time, so the most recent
                 // bindTitleBar value is used.
@@ -258,7 +258,7 @@ public class WebMoreView extends ActionBarMoreView {
                 }
 
                 UmengEventUtil.onEvent(getContext(), "b_btn_more_reprot_f_q_j_x_q_click");
-                String url = ApiEndpoints.buildComplainUrl(pageHandler.builder.pageConfig.pageId);
+                String url = ApiEndpoints.buildComplainUrl(pageHandler.builder.pageConfig.noteId);
                 WebNavigator.getInstance().openUrlWithTitle(pageHandler.getContext(), url, "举报笔记");
             }
         });

@@ -33,7 +33,7 @@ public class CartRecyclerHolder extends RecyclerView.ViewHolder {
 
     View                 view;
     Context              context;
-    private List<ListItem> items;
+    List<ListItem> items;
 
     public CartRecyclerHolder(View itemView) {
         super(itemView);
@@ -118,8 +118,8 @@ public class CartRecyclerHolder extends RecyclerView.ViewHolder {
 
         final GuessNode node = (GuessNode) entity.getData();
         // node is captured final so each listener logs its own side.
-        productCardViewLeft.updateProductEntity(node.leftNode);
-        productCardViewRight.updateProductEntity(node.rightNode);
+        productCardViewLeft.bindProduct(node.leftNode);
+        productCardViewRight.bindProduct(node.rightNode);
 
         productCardViewLeft.setOnCardClickListener(new GlobalProductCardView.IGlobalProductCardClickListener() {
             @Override
@@ -162,15 +162,15 @@ public class CartRecyclerHolder extends RecyclerView.ViewHolder {
         // promotion start shows the start marker and also hides the line. items must be set, since
         // size() is called on it.
         if (position < items.size() - 1 && items.get(position + 1).getType() == 10) {
-            cartMainView.setBottomLineVisible(false);
+            cartMainView.setTopDividerVisible(false);
         } else {
-            cartMainView.setBottomLineVisible(true);
+            cartMainView.setTopDividerVisible(true);
         }
         if (position < items.size() - 1 && items.get(position + 1).getType() == 9) {
-            cartMainView.setPromStartVisible(true);
-            cartMainView.setBottomLineVisible(false);
+            cartMainView.setBottomDividerVisible(true);
+            cartMainView.setTopDividerVisible(false);
         } else {
-            cartMainView.setPromStartVisible(false);
+            cartMainView.setBottomDividerVisible(false);
         }
         cartMainView.setData((CartProdEntity) entity.getData());
     }

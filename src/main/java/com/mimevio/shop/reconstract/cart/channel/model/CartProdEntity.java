@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.cart.channel.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -17,6 +18,10 @@ public class CartProdEntity implements Serializable
     /** scId */
     @DatabaseField(columnName = "cartProdId", id = true, canBeNull = false)
     public String  scId;
+
+    /** 商品id */
+    @SerializedName("productId")
+    public String  id;
 
     public int     productType;
 

@@ -17,16 +17,16 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.cart.channel.adapter.CartAdapter;
+import com.mimevio.shop.reconstract.cart.channel.adapter.CartListAdapter;
 import com.mimevio.shop.reconstract.cart.channel.manager.CartDaoWarp;
-import com.mimevio.shop.reconstract.cart.channel.manager.CartPresenter;
+import com.mimevio.shop.reconstract.cart.channel.manager.CartChannelPresenter;
 import com.mimevio.shop.reconstract.cart.channel.model.AddToCartEntity;
 import com.mimevio.shop.reconstract.cart.channel.model.CartBottomEvent;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
-import com.mimevio.shop.reconstract.cart.channel.model.OnScrollResultListener;
+import com.mimevio.shop.reconstract.cart.channel.model.CartScrollListener;
 import com.mimevio.shop.reconstract.cart.channel.view.CartBottomView;
 import com.mimevio.shop.reconstract.cart.channel.view.CartSellOutView;
-import com.mimevio.shop.reconstract.cart.channel.view.ICartView;
+import com.mimevio.shop.reconstract.cart.channel.view.CartCheckable;
 import com.mimevio.shop.reconstract.ylog.ShoppingCartLogger;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.widgets.load_view.loadmore.OnLoadMoreListener;
@@ -50,16 +50,16 @@ import java.util.Locale;
  * also shows products that were rejected when a batch of items was added, passed in through the
  * "extra_data" intent extra.
  */
-public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, ICartView {
+public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, CartCheckable {
 
     private ListView listView;
 
-    private CartAdapter cartAdapter;
+    private CartListAdapter cartAdapter;
 
     @BindView(R.id.bottom_view)
     CartBottomView bottomView;
 
-    private CartPresenter presenter;
+    private CartChannelPresenter presenter;
 
     private LoadViewManager loadViewManager;
 
@@ -102,18 +102,18 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
         ButterKnife.bind(this);
         UmengEventUtil.onEvent(this, "b_pg_shoppingcart");
         EventBus.getDefault().register(this);
-        initPageInfo("shoppingcart", "shoppingcart");
+        beginPage("shoppingcart", "shoppingcart");
         // The cached checked state is wiped on every launch before parseIntentData saves the newly
         // added items as checked. If the order were reversed, those entries would be cleared
         // again.
-        CartDaoWarp.getInstance().clear();
+        CartDaoWarp.getInstance().clearTable();
 
         parseIntentData();
         initViews();
 
         // The presenter is given cartAdapter, so it must be built after initViews creates the
         // adapter. Built earlier, it would receive null.
-        presenter = new CartPresenter(this, cartAdapter);
+        presenter = new CartChannelPresenter(this, cartAdapter);
         bottomView.setPresenter(presenter);
 
     }
@@ -145,7 +145,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
             cartProdEntities.add(cartProdEntity);
         }
 
-        CartDaoWarp.getInstance().save(cartProdEntities);
+        CartDaoWarp.getInstance().saveAll(cartProdEntities);
     }
 
     private void initViews() {
@@ -155,13 +155,13 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
         listView.setScrollingCacheEnabled(false);
         listView.setFastScrollEnabled(false);
         pullToRefreshListView.setScrollingWhileRefreshingEnabled(true);
-        cartAdapter = new CartAdapter(this);
+        cartAdapter = new CartListAdapter(this);
         listView.setAdapter(cartAdapter);
 
         loadingLayout.setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.loadCart(false);
+                presenter.reloadCart(false);
             }
         });
 
@@ -174,8 +174,8 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
         loadViewManager = new LoadViewManager(this, listView);
         // Load-more starts out enabled. onLoadMoreComplete later sets it from the presenter's
         // hasMore result.
-        this.loadViewManager.getLoadMoreHelper().setHasMore(true);
-        loadViewManager.getLoadMoreHelper().setOnScrollResultListener(new OnScrollResultListener() {
+        this.loadViewManager.getLoadMorePresenter().setHasMore(true);
+        loadViewManager.getLoadMorePresenter().setOnScrollListener(new CartScrollListener() {
             @Override
             public void scrollResult(int firstVisibleItem, int lastVisibleIndex) {
                 // Exposure is logged only once the adapter holds items, so an empty list reports
@@ -186,24 +186,24 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 }
             }
         });
-        loadViewManager.getLoadMoreHelper().setOnLoadMoreListener(new OnLoadMoreListener() {
+        loadViewManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                presenter.loadMore();
+                presenter.updateAllChecked();
             }
         });
     }
 
     @Override
-    public void showLoadState(int status) {
+    public void setStatus(int status) {
         // 0 shows a blocking dialog, 1 shows the progress view, and 2 shows the loading layout's
         // own view. Any other value is ignored.
         switch (status) {
             case 0:
-                showLoadingDialog();
+                showLoading();
                 break;
             case 1:
-                showProgressView();
+                showDotLoading();
                 break;
             case 2:
                 loadingLayout.showLoading();
@@ -222,40 +222,40 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
     }
 
     @Override
-    public void showContent() {
-        hideLoading();
+    public void toggle2() {
+        clearSelection();
         loadingLayout.hideAll();
     }
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
-        hideProgressView();
+    public void clearSelection() {
+        cancelLoading();
+        hideDotLoading();
     }
 
     @Override
-    public void showError() {
+    public void refresh() {
         loadingLayout.showRetry();
     }
 
     @Override
-    public void onLoadMoreComplete(boolean hasMore) {
-        hideLoading();
+    public void setChecked2(boolean hasMore) {
+        clearSelection();
         pullToRefreshListView.onRefreshComplete();
-        loadViewManager.getLoadMoreHelper().setHasMore(hasMore);
+        loadViewManager.getLoadMorePresenter().setHasMore(hasMore);
     }
 
     @Override
-    public void onRefreshComplete(boolean hasData) {
+    public void setAllChecked(boolean hasData) {
         pullToRefreshListView.onRefreshComplete();
-        hideLoading();
+        clearSelection();
         // With no data, the bottom bar and the edit button are both hidden.
         bottomView.setVisibility(hasData ? View.VISIBLE : View.GONE);
         tvEdit.setVisibility(hasData ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showSellOutProds() {
+    public void onDestroy2() {
         if (ListUtils.isNotEmpty(invalidProds)) {
             // The slide-in animation runs only when the view is not already showing, so repeated
             // calls do not replay it. The view drops 200dp from above over 600ms.
@@ -273,7 +273,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        presenter.loadCart(false);
+        presenter.reloadCart(false);
     }
 
     @OnClick(R.id.tv_edit)
@@ -287,8 +287,8 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
     }
 
     @Override
-    protected void onBroadcastReceive(String action, Intent intent) {
-        super.onBroadcastReceive(action, intent);
+    protected void onBroadcastIntent(String action, Intent intent) {
+        super.onBroadcastIntent(action, intent);
         // The title count and edit button follow broadcast cart totals. A total of 0 hides the
         // edit button.
         if (TextUtils.equals(action, "ActionCART_COUNT_CHANGE")) {
@@ -321,8 +321,8 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 break;
 
         }
-        bottomView.refreshCheckState();
-        bottomView.refreshTotalPrice();
+        bottomView.updateSelectAllIcon();
+        bottomView.updatePrice();
     }
 
     @OnClick(R.id.iv_back)
@@ -330,7 +330,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
         finish();
     }
 
-    public CartPresenter getPresenter() {
+    public CartChannelPresenter getPresenter() {
         return presenter;
     }
 
@@ -342,7 +342,7 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
         EventBus.getDefault().unregister(this);
         // The presenter may be null if onCreate failed before it was assigned.
         if (presenter != null) {
-            presenter.release();
+            presenter.releaseModel();
         }
 
         if (cartAdapter != null) {

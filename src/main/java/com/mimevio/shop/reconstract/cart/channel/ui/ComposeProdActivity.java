@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.cart.channel.adapter.ComposeProdAdapter;
+import com.mimevio.shop.reconstract.cart.channel.adapter.CartProdAdapter;
 import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.cart.channel.model.CartCheckData;
 import com.mimevio.shop.reconstract.cart.channel.model.CartPriceData;
@@ -54,7 +54,7 @@ public class ComposeProdActivity extends BaseActivity {
     @BindView(R.id.prod_list)
     ListView prodList;
 
-    private ComposeProdAdapter prodAdapter;
+    private CartProdAdapter prodAdapter;
 
     /**
      * 转换后用于展示的商品
@@ -110,7 +110,7 @@ public class ComposeProdActivity extends BaseActivity {
         // This cast is unchecked. A missing extra leaves the list null, and collectProductIds
         // would then throw. start() never launches the screen with an empty list.
         intentProds = (List<JBizParams.JPackage.Product>) getIntent().getSerializableExtra(IntentKeys.KEY_DATA);
-        prodAdapter = new ComposeProdAdapter(this);
+        prodAdapter = new CartProdAdapter(this);
         prodList.setAdapter(prodAdapter);
     }
 
@@ -118,13 +118,13 @@ public class ComposeProdActivity extends BaseActivity {
      * 调用接口获取商品详情，并展示到界面
      */
     public void loadProductDetails() {
-        showLoadingDialog();
+        showLoading();
         List<String> productIds = collectProductIds();
         ProductApiManager.getInstance().getLiveDetailProducts(productIds, new LegacyCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                hideLoadingDialog();
+                cancelLoading();
                 // The response is assumed to be a List of ProductDetailEntity. The price is
                 // fetched only after the entities exist, because buildSimpleEntities reads
                 // selectedProds.
@@ -135,7 +135,7 @@ public class ComposeProdActivity extends BaseActivity {
 
             @Override
             public void onFailed(final HttpError error) {
-                hideLoadingDialog();
+                cancelLoading();
                 super.onFailed(error);
             }
         });
@@ -209,19 +209,19 @@ public class ComposeProdActivity extends BaseActivity {
                 return;
             }
         }
-        showLoadingDialog();
+        showLoading();
         CartManager.getInstance().fetchPrice(params, new LegacyCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                hideLoadingDialog();
+                cancelLoading();
                 CartPriceData result = (CartPriceData) o;
                 showPrice(result);
             }
 
             @Override
             public void onFailed(final HttpError error) {
-                hideLoadingDialog();
+                cancelLoading();
                 super.onFailed(error);
             }
         });
@@ -250,12 +250,12 @@ public class ComposeProdActivity extends BaseActivity {
      * 校验商品，校验通过后打开下单页
      */
     private void checkAndSubmit() {
-        showLoadingDialog();
+        showLoading();
         CartManager.getInstance().checkProds(buildCheckParams(), new LegacyCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                hideLoadingDialog();
+                cancelLoading();
                 CartCheckData result = (CartCheckData) o;
                 // Code 1 proceeds. Code 2 shows its message and still proceeds. Any other code
                 // shows the message and stops.
@@ -271,7 +271,7 @@ public class ComposeProdActivity extends BaseActivity {
 
             @Override
             public void onFailed(final HttpError error) {
-                hideLoadingDialog();
+                cancelLoading();
                 super.onFailed(error);
             }
         });

@@ -217,7 +217,7 @@ public class CartBottomView extends RelativeLayout implements Checkable {
                         {
                             AndroidUtils.showAppToast(data.msg);
                         }
-                        CartSaveOrderActivity.open(getContext(), orderProds);
+                        CartSaveOrderActivity.start(getContext(), orderProds);
                     } else {
                         AndroidUtils.showAppToast(data.msg);
                     }

@@ -123,7 +123,7 @@ public class CartComposeView extends LinearLayout{
         // A fresh dialog is made on each click from the stored product detail.
         skuDialog = BuyCountAndChoiceSKUDialog.newInstance(productDetail,null,BuyCountAndChoiceSKUDialog.DialogFrom.CART_MODIFY_SKU);
         skuDialog.setChoicedSKUListener(skuListener);
-        skuDialog.show2(getContext());
+        skuDialog.showDialog(getContext());
     }
 
     private void applySku(SKUInfo sku) {

@@ -143,7 +143,7 @@ public class CartEditView extends RelativeLayout {
                 ProductDetailEntity entity = (ProductDetailEntity) result;
                 choiceDialog = BuyCountAndChoiceSKUDialog.newInstance(entity,null, BuyCountAndChoiceSKUDialog.DialogFrom.CART_MODIFY_SKU);
                 choiceDialog.setChoicedSKUListener(skuChoiceListener);
-                choiceDialog.show2(CartEditView.this.getContext());
+                choiceDialog.showDialog(CartEditView.this.getContext());
             }
         });
     }

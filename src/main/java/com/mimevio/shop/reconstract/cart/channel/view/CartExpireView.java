@@ -94,7 +94,7 @@ public class CartExpireView extends LinearLayout {
         this.prodEntity = (CartProdEntity) item.getData();
 
         tvDesc.getContent_TV().setTextColor(getResources().getColor(R.color.c5));
-        tvDesc.setLabelAndText(prodEntity.tariffType, prodEntity.description);
+        tvDesc.setContentWithLabel(prodEntity.tariffType, prodEntity.description);
 
         tvPriceType.setPriceType(prodEntity.priceType);
 

@@ -86,7 +86,7 @@ public class CartPromStartView extends RelativeLayout {
         if(promotion != null){
             int promotionId=promotion.id;
             int sellerId=promotion.sellerId;
-            PromotionProductActivity.start(getContext(), String.valueOf(sellerId), String.valueOf(promotionId));
+            PromotionProductActivity.open(getContext(), String.valueOf(sellerId), String.valueOf(promotionId));
         }
 
     }

@@ -18,7 +18,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.base.bussiness.views.GlobalCountryFlagView;
 import com.mimevio.shop.reconstract.cart.channel.manager.CartChannelManager;
 import com.mimevio.shop.reconstract.cart.channel.model.CartEvent;
-import com.mimevio.shop.reconstract.cart.channel.model.CartItemCheckable;
+import com.mimevio.shop.reconstract.cart.channel.model.CartCheckable;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
 import com.mimevio.shop.reconstract.cart.channel.model.CartSeller;
 import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
@@ -44,7 +44,7 @@ import java.util.List;
  * Seller header row in the cart. It owns the seller-level check state and applies it to every
  * product from that seller.
  */
-public class CartSellerView extends LinearLayout implements CartItemCheckable {
+public class CartSellerView extends LinearLayout implements CartCheckable {
 
     private CartSeller seller;
 
@@ -207,7 +207,7 @@ public class CartSellerView extends LinearLayout implements CartItemCheckable {
         // The divider and the coupon entry are shown or hidden together.
         lineView.setVisibility(seller.hasCoupons ? VISIBLE : GONE);
         tvCoupon.setVisibility(seller.hasCoupons ? VISIBLE : GONE);
-        viewSellerCountry.setCountryFlag(seller.country, seller.flag);
+        viewSellerCountry.setCountryInfo(seller.country, seller.flag);
         ImageLoadUtils.displayOriginalSize(seller.avatar, ivSellerAvatar);
         tvSellerName.setText(seller.name);
     }

@@ -208,8 +208,8 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
         // Needs product to be non-null; onCreate only guards tradingSpecial, so a missing
         // "cur_product_data" argument fails here.
         skuManager = new SkuChoiceManager(product.skus);
-        buyChoiceSKUButton.bindData(from, skuManager.getSkuSummary(), product, new ChooseSKUAPICallBack());
-        buyChoiceSKUProduct.setProductDetail(product, skuManager.getSkuSummary());
+        buyChoiceSKUButton.bindData(from, skuManager.joinGenreKeys(), product, new ChooseSKUAPICallBack());
+        buyChoiceSKUProduct.setProductDetail(product, skuManager.joinGenreKeys());
         buyChoiceSKUInputCount.bindProduct(product);
         setupFollowView();
         setupSkuView();
@@ -287,7 +287,7 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
             // Clears the earlier grid so that a reload does not append a second set of genre rows
             // to the reused view.
             skuView.removeAllViews();
-            skuView.setData(skuManager, skuManager.getGenres(), choicedGenres);
+            skuView.setData(skuManager, skuManager.copyGenreLists(), choicedGenres);
             buyChoiceSKUProduct.setEndPointF(endPoint);
             lineChoiceSpecsOrSize.setVisibility(View.VISIBLE);
             rootLayout
@@ -352,7 +352,7 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
                 choicedGenres.addAll(choiced);
                 // findSku may return null when the chosen genres do not make a complete SKU;
                 // hasSelectedSKU follows that, and the buy button state depends on it.
-                selectedSKU = skuManager.findSku(choiced);
+                selectedSKU = skuManager.findMatchingSku(choiced);
                 hasSelectedSKU = selectedSKU != null;
                 // 设置限购个数和总库存
                 if (hasSelectedSKU) {
@@ -498,7 +498,7 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
                         product = (ProductDetailEntity) data;
                         // 沿用上一次的交易标识
                         product.tradingSpecial = tradingSpecial;
-                        buyChoiceSKUProduct.setProductDetail(product, skuManager.getSkuSummary());
+                        buyChoiceSKUProduct.setProductDetail(product, skuManager.joinGenreKeys());
                         skuManager = new SkuChoiceManager(product.skus);
                         // 重新生成关注View和SKU View
                         setupFollowView();
