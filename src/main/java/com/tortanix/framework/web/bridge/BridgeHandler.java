@@ -26,6 +26,13 @@ public abstract class BridgeHandler {
 
     public abstract void callback(Object params);
 
+    /**
+     * 只记住回调, 用于不带参数的调用
+     */
+    public void handler(BridgeCallback callback) {
+        this.bridgeCallback = callback;
+    }
+
     public void setContext(BaseBridgeContext bridge) {
         this.bridge = bridge;
     }

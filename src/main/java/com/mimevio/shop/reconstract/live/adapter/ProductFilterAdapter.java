@@ -75,7 +75,7 @@ public class ProductFilterAdapter extends FilterAdapter2 {
             itemView.setFoldMode(filter.list.size() > 6 ? ProdFilterItemView.FoldMode.half : ProdFilterItemView.FoldMode.open);
         }
 
-        itemView.setFilterDetail(filter);
+        itemView.setFilterData(filter);
 
         if (viewFrom == 2) {
             itemView.setCheckListener(new ProdFilterGridAdapter.FilterSelectCheckListener() {

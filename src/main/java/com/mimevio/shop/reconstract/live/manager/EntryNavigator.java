@@ -30,7 +30,7 @@ public class EntryNavigator {
 		switch (item.getType()) {
 		case 1:
 			// h5
-			WebNavigator.getInstance().openWebPage(ctx, item.getHref(), item.getTitle());
+			WebNavigator.getInstance().openUrlWithTitle(ctx, item.getHref(), item.getTitle());
 			break;
 		case 2:
 			// 入口,需要打开主Tab
@@ -39,7 +39,7 @@ public class EntryNavigator {
 		// Type 12 opens only the share link and does nothing when that link is empty.
 		case 12:
 			if (ctx != null && !TextUtils.isEmpty(item.getShareLink())) {
-				WebNavigator.getInstance().openWebPage(ctx, item.getShareLink(), "");
+				WebNavigator.getInstance().openUrlWithTitle(ctx, item.getShareLink(), "");
 			}
 			break;
 		case 3:
@@ -55,9 +55,9 @@ public class EntryNavigator {
 				// A href that starts with "http" is opened as a typed web page. Any other href is
 				// handed to openTopic.
 				if (item.getHref().startsWith("http")) {
-					WebNavigator.getInstance().openTypedWebPage(ctx, item.getHref(), item.getTitle(), WebPageType.topic.getCode());
+					WebNavigator.getInstance().openUrlWithType(ctx, item.getHref(), item.getTitle(), WebPageType.topic.getCode());
 				} else {
-					WebNavigator.getInstance().openTopic(ctx, item.getHref());
+					WebNavigator.getInstance().openTopicDefault(ctx, item.getHref());
 				}
 			}
 			break;
@@ -75,12 +75,12 @@ public class EntryNavigator {
 			openOrderCenter(ctx);
 			break;
 		case 9:
-			WebNavigator.getInstance().openLinkPage(ctx, item.getHref(), "");
+			WebNavigator.getInstance().openPageUrl(ctx, item.getHref());
 			break;
 		case 10:
 			if (null != ctx) {
 				if (!TextUtils.isEmpty(item.getShareLink())) {
-					WebNavigator.getInstance().openWebPage(ctx, item.getShareLink(), "");
+					WebNavigator.getInstance().openUrlWithTitle(ctx, item.getShareLink(), "");
 				} else {
 					// The href is read as a boolean. Anything other than "true", ignoring case,
 					// gives false.
@@ -91,7 +91,7 @@ public class EntryNavigator {
 		case 11:
 			if (null != ctx) {
 				if (!TextUtils.isEmpty(item.getShareLink())) {
-					WebNavigator.getInstance().openWebPage(ctx, item.getShareLink(), "");
+					WebNavigator.getInstance().openUrlWithTitle(ctx, item.getShareLink(), "");
 				} else {
 					GetNewUserCouponActivity.startForSecondSource(ctx, Boolean.valueOf(item.getHref()));
 				}

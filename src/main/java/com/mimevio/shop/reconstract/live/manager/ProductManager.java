@@ -512,7 +512,7 @@ public class ProductManager {
         TrackProductEntity trackProductEntiy = new TrackProductEntity();
         trackProductEntiy.id = productId;
         // Tracked products are stored locally through the DAO; no network call is made.
-        TrackProductDaoWarp.getInstance().insert(trackProductEntiy);
+        TrackProductDaoWarp.getInstance().saveOrUpdate(trackProductEntiy);
     }
 
     /**
@@ -520,7 +520,7 @@ public class ProductManager {
      */
     public List<TrackProductEntity> getTrackedProducts() {
 
-        List<TrackProductEntity> trackProductEntityList = TrackProductDaoWarp.getInstance().getTrackProductList();
+        List<TrackProductEntity> trackProductEntityList = TrackProductDaoWarp.getInstance().queryAll();
         return trackProductEntityList;
     }
 

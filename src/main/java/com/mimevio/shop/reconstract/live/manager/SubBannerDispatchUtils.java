@@ -100,7 +100,7 @@ public class SubBannerDispatchUtils {
 
             case 10://新人领券
                 if (mContext != null) {
-                    GetNewUserCouponActivity.open(mContext);
+                    GetNewUserCouponActivity.start(mContext, false);
                 }
                 break;
             default:

@@ -259,7 +259,7 @@ public class LivelistItemFragment extends BaseFragment {
 
         // onScrolled keeps the visible range current; the idle state uses that range for tracking
         // and for the go-top button.
-        liveList_PTRLV.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((RecyclerView) liveList_PTRLV.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                 switch (state) {
@@ -301,7 +301,7 @@ public class LivelistItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 gotoTop_IV.hide();
-                liveList_PTRLV.getRefreshableView().scrollToPosition(0);
+                ((RecyclerView) liveList_PTRLV.getRefreshableView()).scrollToPosition(0);
 
                 UmengEventUtil.onEvent(getActivity(), "b_btn_top_f_l_c_click");
             }
@@ -335,7 +335,7 @@ public class LivelistItemFragment extends BaseFragment {
          // liveManager is created in checkSessionTimeout, so this must not be called before
          // onCreateView.
          liveManager.applyFilters(filterDetails);
-         liveList_PTRLV.getRefreshableView().scrollToPosition(0);
+         ((RecyclerView) liveList_PTRLV.getRefreshableView()).scrollToPosition(0);
 
          if(page!=null){
              YLogger.refreshPage(page);

@@ -131,36 +131,36 @@ public class ProdFilterItemView extends YMTLinearLayout {
                 // are not logged. viewFrom 1 and 2 pick fixed page names.
                 switch (filterDetail.type) {
                     case 1:
-                        SearchTracker.getInstance().logCategoryFilterClick(item.id, pageType);
+                        SearchTracker.getInstance().trackCategoryFilter(item.id, pageType);
                         break;
                     case 2:
                         if (viewFrom == 1) {
-                            FilterTracker.logBrandFilterClick(item.id, "live_list_2");
+                            FilterTracker.trackBrandFilter(item.id, "live_list_2");
                         } else if (viewFrom == 2) {
-                            FilterTracker.logBrandFilterClick(item.id, "seller_live");
+                            FilterTracker.trackBrandFilter(item.id, "seller_live");
                         } else {
-                            SearchTracker.getInstance().logBrandFilterClick(item.id, pageType);
+                            SearchTracker.getInstance().trackBrandFilter(item.id, pageType);
                         }
                         break;
                     case 3:
                         if (viewFrom == 1) {
-                            FilterTracker.logPriceFilterClick(item.id, "live_list_2");
+                            FilterTracker.trackPriceRangeFilter(item.id, "live_list_2");
                         } else if (viewFrom == 2) {
-                            FilterTracker.logPriceFilterClick(item.id, "seller_live");
+                            FilterTracker.trackPriceRangeFilter(item.id, "seller_live");
                         } else {
-                            SearchTracker.getInstance().logPriceFilterClick(item.id, pageType);
+                            SearchTracker.getInstance().trackPriceRangeSelect(item.id, pageType);
                         }
 
                         break;
                     case 5:
-                        SearchTracker.getInstance().logCountryFilterClick(item.id, pageType);
+                        SearchTracker.getInstance().trackCountryFilterSelect(item.id, pageType);
 
                         break;
                     case 6:
                         if (viewFrom == 1) {
-                            FilterTracker.logCargoFilterClick(item.id, "live_list_2");
+                            SearchTracker.getInstance().trackShippingFilterSelect(item.id, "live_list_2");
                         } else {
-                            SearchTracker.getInstance().logCargoFilterClick(item.id, pageType);
+                            SearchTracker.getInstance().trackShippingFilterSelect(item.id, pageType);
                         }
                         break;
                 }

@@ -63,7 +63,7 @@ public class ProductInfoView_ViewBinding<T extends ProductInfoView> implements U
       public void doClick(View p0) {
         // The clicked view is cast back to ProductSKUSelectView to match the handler's parameter
         // type.
-        target.gotoSelectSkuPage(Utils.<ProductSKUSelectView>castParam(p0, "doClick", 0, "gotoSelectSkuPage", 0));
+        target.gotoSelectSkuPage(Utils.castParam(p0, "doClick", 0, "gotoSelectSkuPage", 0, ProductSKUSelectView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_productdetail_goto_more_info, "field 'showMoreInfo_V' and method 'openMoreInfo'");

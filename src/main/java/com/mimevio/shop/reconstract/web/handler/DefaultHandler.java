@@ -7,7 +7,7 @@ import com.tortanix.framework.web.bridge.BridgeHandler;
 public class DefaultHandler extends BridgeHandler {
     @Override
     public void handler(String data, BridgeCallback function) {
-        buildParams(data, function, Object.class);
+        handler(function);
 
         HandlerBridge bridge = (HandlerBridge) getBridge();
         // Sends the Default message type carrying the handler name that was set on the shared

@@ -156,9 +156,9 @@ public class DiaryDetailBottomBar extends BaseBottomView {
 
             Object tag = favorite.getTag();
             if (tag != null && !((Boolean) tag)) {
-                favoriteManager.addFavorite(noteId, targetId, new FavoriteCallBack(true));
+                favoriteManager.addFavoriteNote(noteId, targetId, new FavoriteCallBack(true));
             } else {
-                favoriteManager.cancelFavorite(noteId, targetId, new FavoriteCallBack(true));
+                favoriteManager.cancelFavoriteNote(noteId, targetId, new FavoriteCallBack(true));
             }
         }
 

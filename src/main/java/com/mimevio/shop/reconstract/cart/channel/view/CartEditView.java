@@ -155,7 +155,7 @@ public class CartEditView extends RelativeLayout {
     BuyCountAndChoiceSKUDialog.OnChoicedSKUListener skuChoiceListener = new BuyCountAndChoiceSKUDialog.OnChoicedSKUListener() {
         @Override
         public void onChoiced(final SKUInfo choiceSku) {
-            ((CartActivity)CartEditView.this.getContext()).getPresenter().changeCatalog(prodEntity.scId, choiceSku.id, new BaseCallback() {
+            ((CartActivity)CartEditView.this.getContext()).getPresenter().updateProductSku(prodEntity.scId, choiceSku.id, new BaseCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     super.onSuccess(result);

@@ -239,8 +239,8 @@ public class BuyChoiceSKUButtonView extends RelativeLayout {
      */
     private boolean loginIfNeeded() {
         boolean isNeedLogin = false;
-        if (!AccountController.getInstance().isLogin()) {
-            AccountController.getInstance().login(context, false);
+        if (!AccountController.getInstance().isLoggedIn()) {
+            AccountController.getInstance().gotoLogin(context, false);
             isNeedLogin = true;
         }
         return isNeedLogin;

@@ -58,7 +58,7 @@ public class BuyChoiceSKUFollowView extends RelativeLayout {
      */
     public void bindSeller(SellerInfoEntity sellerInfo) {
 
-        followChoiceSKU.bindFollowState(sellerInfo.id, sellerInfo.followed);
+        followChoiceSKU.setSellerInfo(sellerInfo.id, sellerInfo.followed);
 
         ImageLoadUtils.displayImage2(sellerInfo.avatar, seller_logo);
         ImageLoadUtils.displayImage2(sellerInfo.flag, seller_country_flag);

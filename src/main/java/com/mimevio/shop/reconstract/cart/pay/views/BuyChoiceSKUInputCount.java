@@ -121,9 +121,9 @@ public class BuyChoiceSKUInputCount extends RelativeLayout {
         // With a maximum of 0 the range is 0 to 0, so no positive amount can be chosen. Otherwise
         // the minimum is 1.
         int minimumCount = count > 0 ? 0x0001 : 0x0000;
-        numericalInputView.setNumberRange(minimumCount, count);
+        numericalInputView.setRange(minimumCount, count);
         // The input has to be refreshed so it redraws within the new range.
-        numericalInputView.refresh();  //重画一下
+        numericalInputView.resetToMin();  //重画一下
     }
 
 

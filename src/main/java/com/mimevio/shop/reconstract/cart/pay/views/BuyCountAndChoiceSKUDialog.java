@@ -274,7 +274,7 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
      * is built or rebuilt, keeping choicedGenres as the starting selection.
      */
     public void setupSkuView() {
-        if (ProductSKUUtil.isSingleSku(product)) {
+        if (ProductSKUUtil.hasNoSkuProperties(product)) {
             hasSelectedSKU = true;
             selectedSKU = product.skus.get(0);
             buyChoiceSKUButton.updateState(hasSelectedSKU, buyCount);

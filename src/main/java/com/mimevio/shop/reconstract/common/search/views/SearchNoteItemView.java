@@ -131,9 +131,9 @@ public class SearchNoteItemView extends YMTLinearLayout {
                     // Toggles from the local flag, which updateFavorite keeps in step with the
                     // server reply.
                     if (diary.isFavorite) {
-                        favoriteManager.cancelFavorite(diary.id, "", new FavoriteCallBack());
+                        favoriteManager.cancelFavoriteNote(diary.id, "", new FavoriteCallBack());
                     } else {
-                        favoriteManager.addFavorite(diary.id, "", new FavoriteCallBack());
+                        favoriteManager.addFavoriteNote(diary.id, "", new FavoriteCallBack());
                     }
                 }
                 break;
