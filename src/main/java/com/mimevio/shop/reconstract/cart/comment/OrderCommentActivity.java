@@ -247,12 +247,12 @@ public class OrderCommentActivity extends BaseActivity implements UploadDelegate
 
     @Override
     public void showLoading() {
-        showLoadingDialog("正在提交...", true);
+        showLoadingMessage("正在提交...", true);
     }
 
     @Override
     public void cancelLoading() {
-        hideLoading();
+        super.cancelLoading();
     }
 
     @Override

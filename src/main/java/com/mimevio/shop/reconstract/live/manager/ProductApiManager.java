@@ -450,7 +450,7 @@ public class ProductApiManager {
         params.put("pageIndex", String.valueOf(page));
 
         ApiRequests.postJson(ApiEndpoints.prodEvaluationUrl, "1.0.0"
-                , null, params, ProductNotesDataResult.class
+                , null, new JSONObject(params), ProductNotesDataResult.class
                 , new LegacyCallback() {
                     @Override
                     public void onSuccess(Object result) {

@@ -115,8 +115,8 @@ public class ShareLauncher {
         // These are set on the manager before share() so they apply to this share. The platform
         // set here can still be overridden inside shareWithType.
         shareCenter.setPlatform(contentProvider.getPlatformName());
-        shareCenter.setSourcePage(contentProvider.getSourcePage());
-        shareCenter.setShareStyle(contentProvider.getShareStyle());
+        shareCenter.setSourcePage(contentProvider.getSourceTag());
+        shareCenter.setShareStyle(contentProvider.getShareMode());
         share(contentProvider);
     }
 }

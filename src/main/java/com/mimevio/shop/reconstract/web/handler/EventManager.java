@@ -39,7 +39,7 @@ public class EventManager {
         public void handler(String params, BridgeCallback callback) {
             JPageEvent jPageEvent = buildParams(params, callback, JPageEvent.class);
             BridgeContext bridge = (BridgeContext) getBridge();
-            bridge.getBuilder().webView.getWebManager().scrollEnabled = jPageEvent.enable;
+            bridge.getBuilder().webView.getWebManager().enabled = jPageEvent.enable;
         }
 
         @Override

@@ -84,8 +84,8 @@ public class MsgManager {
                 return;
             }
             WebPageType webPageType = WebPageType.unKnown;
-            if (bridge.getBuilder().pageInfo != null) {
-                webPageType = bridge.getBuilder().pageInfo.pageType;
+            if (bridge.getBuilder().pageParams != null) {
+                webPageType = bridge.getBuilder().pageParams.pageType;
             }
             MsgHelper.startChatFromWebPage(bridge.getContext(), webPageType);
         }

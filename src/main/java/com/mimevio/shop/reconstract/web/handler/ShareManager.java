@@ -21,17 +21,17 @@ public class ShareManager {
             JShare jShare = buildParams(params, callback, JShare.class);
             BridgeContext bridge = (BridgeContext) getBridge();
             ShareLauncher shareLauncher = new ShareLauncher(bridge.getContext());
-            shareLauncher.setHide(jShare.hide);
+            shareLauncher.addPlatforms(jShare.hide);
             WebShareTextProvider shareTextProvider = new WebShareTextProvider();
-            shareTextProvider.setLinkUrl(jShare.linkUrl);
+            shareTextProvider.setShareUrl(jShare.linkUrl);
             shareTextProvider.setTitle(jShare.title);
-            shareTextProvider.setContent(jShare.content);
-            shareTextProvider.setImageUrl(jShare.imgUrl);
+            shareTextProvider.setText(jShare.content);
+            shareTextProvider.setPicUrl(jShare.imgUrl);
             shareTextProvider.setMomentsText(jShare.moment);
             shareTextProvider.setWeiboText(jShare.sina);
-            shareTextProvider.setHasBanner(true);//有banner
-            shareTextProvider.setShareType(jShare.type);
-            shareTextProvider.setTheme(jShare.theme);
+            shareTextProvider.setBanner(true);//有banner
+            shareTextProvider.setSourceTag(jShare.type);
+            shareTextProvider.setShareMode(jShare.theme);
             shareLauncher.shareWebContent(shareTextProvider);
         }
 

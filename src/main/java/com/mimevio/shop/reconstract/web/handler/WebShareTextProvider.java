@@ -12,6 +12,7 @@ public class WebShareTextProvider extends ShareContentData {
 
     private String momentsText = "";
     private String weiboText = "";
+    private boolean fromWeb;
 
     public void setMomentsText(String momentsText) {
         this.momentsText = momentsText;
@@ -19,6 +20,17 @@ public class WebShareTextProvider extends ShareContentData {
 
     public void setWeiboText(String weiboText) {
         this.weiboText = weiboText;
+    }
+
+    public void setFromWeb(boolean fromWeb) {
+        this.fromWeb = fromWeb;
+    }
+
+    /**
+     * 网页分享不固定平台, 由用户在分享面板中选择
+     */
+    public String getPlatformName() {
+        return null;
     }
 
     @Override

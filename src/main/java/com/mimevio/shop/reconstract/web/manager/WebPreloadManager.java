@@ -52,7 +52,7 @@ public class WebPreloadManager {
      */
     public static void applyWhitelist(GlobalConfigEntity entity) {
         if (entity != null) {
-            WebBridgeManager.setWhitelist(entity.whitelist);
+            WebBridgeManager.setTrustedHosts(entity.whitelist);
         }
     }
 

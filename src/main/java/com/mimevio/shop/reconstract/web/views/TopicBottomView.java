@@ -200,10 +200,10 @@ public class TopicBottomView extends BaseBottomView {
 
     private WebShareTextProvider getShareProvider() {
         WebShareTextProvider provider = new WebShareTextProvider();
-        provider.setLinkUrl(shareInfo.linkUrl);
+        provider.setShareUrl(shareInfo.linkUrl);
         provider.setTitle(shareInfo.title);
-        provider.setContent(shareInfo.content);
-        provider.setImageUrl(shareInfo.imgUrl);
+        provider.setText(shareInfo.content);
+        provider.setPicUrl(shareInfo.imgUrl);
         provider.setMomentsText(shareInfo.moment);
         provider.setWeiboText(shareInfo.sina);
 

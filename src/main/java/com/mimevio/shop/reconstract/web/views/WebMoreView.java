@@ -204,14 +204,14 @@ public class WebMoreView extends ActionBarMoreView {
                 ShareLauncher shareManager = new ShareLauncher(pageHandler.getContext());
                 JShare shareInfo = titleBar.shareIcon;
                 WebShareTextProvider provider = new WebShareTextProvider();
-                provider.setLinkUrl(shareInfo.linkUrl);
+                provider.setShareUrl(shareInfo.linkUrl);
                 provider.setTitle(shareInfo.title);
-                provider.setContent(shareInfo.content);
-                provider.setImageUrl(shareInfo.imgUrl);
+                provider.setText(shareInfo.content);
+                provider.setPicUrl(shareInfo.imgUrl);
                 provider.setMomentsText(shareInfo.moment);
                 provider.setWeiboText(shareInfo.sina);
                 provider.setFromWeb(true);
-                provider.setShareType(shareInfo.type);
+                provider.setSourceTag(shareInfo.type);
 
                 // A new ShareLauncher is built on each click. Platforms from shareInfo.hide are
                 // passed to it before the share starts.

@@ -96,7 +96,7 @@ public class CartOrderDetailsActivity extends BaseActivity implements OrderOpera
         initTitleBar();
         readIntentExtras();
         bindListeners();
-        setPageTrackInfo("order_detail","order_detail");
+        beginPage("order_detail","order_detail");
     }
 
     private void initTitleBar() {
@@ -237,8 +237,8 @@ public class CartOrderDetailsActivity extends BaseActivity implements OrderOpera
         // A new LoadViewManager is made for each failure; retry reruns the request and exit closes
         // the page.
         LoadViewManager loadViewManager=new LoadViewManager(this);
-        loadViewManager.getRetryPresenter().setErrorMessage(errorMessage);
-        loadViewManager.getRetryPresenter().setRetryListener(new RetryListener() {
+        loadViewManager.getRetryPresenter().showError(errorMessage);
+        loadViewManager.getRetryPresenter().setListener(new RetryListener() {
             @Override
             public void onRetry() {
                 refreshData();

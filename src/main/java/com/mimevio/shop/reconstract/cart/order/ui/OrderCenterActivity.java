@@ -68,7 +68,7 @@ public class OrderCenterActivity extends BaseActivity implements OrderOperaListe
 
         initSelectedTab();
 
-        initPageInfo("order_center", "order_center");
+        beginPage("order_center", "order_center");
     }
 
     private void initPager() {
@@ -244,7 +244,7 @@ public class OrderCenterActivity extends BaseActivity implements OrderOperaListe
     }
 
     @Override
-    protected String[] getReceiverActions() {
+    protected String[] getBroadcastActions() {
         return new String[] {
                 "ActionCUSTOMERSERVICE_MSG_CHANGE"
         };

@@ -123,7 +123,7 @@ public class CartSaveOrderActivity extends BaseActivity {
         setListeners();
 
         UmengEventUtil.onEvent(CartSaveOrderActivity.this, "b_pg_mk_order");
-        setPageStat("confirm_order_new", "confirm_order_new");
+        beginPage("confirm_order_new", "confirm_order_new");
     }
 
     private void addAddressHeader() {
@@ -373,7 +373,7 @@ public class CartSaveOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBroadcastReceived(String action, Intent intent) {
+    protected void onBroadcastIntent(String action, Intent intent) {
         if ("Actionaction_add_new_address_for_save_order".equals(action)) { // 下单时，新建地址
             AddressDataItem item = (AddressDataItem) intent.getSerializableExtra("extras://to_save_order_with_item");
             setAddress(item, true);

@@ -111,7 +111,7 @@ public class MCActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 tvTitle.setText(webView.getTitle());
-                hideLoading();
+                cancelLoading();
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

@@ -84,7 +84,6 @@ public class PayActivity extends BaseActivity {
         setContentView(R.layout.activity_pay_layout);
         ButterKnife.bind(this);
         orderId = getIntent().getStringExtra("extras://order_id");
-        beginPage("pay", "pay");
         relaAlipay.setOnClickListener(new ThirdPayClick(PayType.Alipay));
         selectWeixin_V.setOnClickListener(new ThirdPayClick(PayType.WeiXin));
         rlThirdPayMc.setOnClickListener(new ThirdPayClick(PayType.MCPay));

@@ -62,7 +62,7 @@ public class PayBalanceSuccActivity extends BaseActivity {
         initHeader();
         initListView();
 
-        setPageInfo("payment_completion", "payment_completion");
+        beginPage("payment_completion", "payment_completion");
 
         // intentData is read here without a null check, so a missing extra reaches this line after
         // finish() and fails.
@@ -109,7 +109,7 @@ public class PayBalanceSuccActivity extends BaseActivity {
 
         loadViewManager = new LoadViewManager(this, payList.getRefreshableView());
         // Paging starts disabled; the presenter is expected to enable it once data arrives.
-        loadViewManager.getLoadMorePresenter().setLoadMoreEnabled(false);
+        loadViewManager.getLoadMorePresenter().setHasMore(false);
         loadViewManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -206,8 +206,8 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
   protected void initViews() {
     ButterKnife.bind(this);
 
-    getTitleBar().setTitle(getString(R.string.product_pay_order));
-    getTitleBar().setOnBackClickListener(new View.OnClickListener() {
+    getHelper().setTitle(getString(R.string.product_pay_order));
+    getHelper().showBackButton(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         PayCashierDeskBaseActivity.this.onBackPressed();
@@ -294,8 +294,8 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
    * 正常加载订单
    */
   private void loadOrderInfo() {
-    this.showDialogLoading("正在加载订单信息...");
-    startLoading();
+    this.setLoadingMessage("正在加载订单信息...");
+    showLoading();
 
     // The account info callback either sets accountBalance and calls onAccountInfoLoaded, or shows
     // a retry view whose retry calls this method again.
@@ -359,11 +359,11 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
    * Exit leaves the desk without paying; retry reloads the account info from the start.
    */
   protected void showLoadError(String message) {
-    hideLoading();
+    cancelLoading();
 
     LoadViewManager manager = new LoadViewManager(this);
 
-    manager.getRetryPresenter().setRetryListener(new RetryListener() {
+    manager.getRetryPresenter().setListener(new RetryListener() {
 
       @Override
       public void onRetry() {
@@ -378,7 +378,7 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
       }
     });
 
-    manager.getRetryPresenter().showRetry(message);
+    manager.getRetryPresenter().showError(message);
   }
 
   @Override
@@ -431,7 +431,7 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
     public void onSuccess(Object obj) {
 
       UmengEventUtil.onEvent(getBaseContext(), "b_btn_checkout_counter_pay_click");
-      hideLoading();
+      cancelLoading();
 
       PayResultDataItem payResultItem = (PayResultDataItem) obj;
       PayType type = PayType.getByCode(payResultItem.PaymentType);
@@ -440,16 +440,16 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
           finishAfterPay();
           break;
         case Alipay:
-          payAdapter = PayAdapter.create(PayType.Alipay, PayCashierDeskBaseActivity.this);
-          payAdapter.pay(payResultItem.EncryptStr);
+          payAdapter = PayAdapter.cerate(PayType.Alipay, PayCashierDeskBaseActivity.this);
+          payAdapter.pay2(payResultItem.EncryptStr);
           break;
         case WeiXin:
-          payAdapter = PayAdapter.create(PayType.WeiXin, PayCashierDeskBaseActivity.this);
-          payAdapter.pay(payResultItem.WeixinRst);
+          payAdapter = PayAdapter.cerate(PayType.WeiXin, PayCashierDeskBaseActivity.this);
+          payAdapter.pay2(payResultItem.WeixinRst);
           break;
         case PayPal:
-          payAdapter = PayAdapter.create(PayType.PayPal, PayCashierDeskBaseActivity.this);
-          payAdapter.pay(payResultItem);
+          payAdapter = PayAdapter.cerate(PayType.PayPal, PayCashierDeskBaseActivity.this);
+          payAdapter.pay2(payResultItem);
           break;
         default:
           finishAfterPay();
@@ -459,7 +459,7 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
 
     @Override
     public void onFailed(HttpError error) {
-      hideLoading();
+      cancelLoading();
 
       // Status 701 counts as a wrong trading password only while the balance option is checked;
       // any other failure shows the server message.
@@ -474,13 +474,13 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
 
   // 监听支付动作的结果
   @Override
-  protected String[] getCallbackActions() {
+  protected String[] getBroadcastActions() {
     return new String[] {"action_paypal_pay_result_callback",
         "action_weixin_pay_suc_callback", "action_alipay_pay_suc_callback"};
   }
 
   @Override
-  protected void onCallbackAction(String action, Intent intent) {
+  protected void onBroadcastIntent(String action, Intent intent) {
     if (action.equals("action_paypal_pay_result_callback")) {
       PayResultItem data =
           (PayResultItem) intent
@@ -497,7 +497,7 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
 
   private void showPaySuccessDialog() {
     PaySuccessDialog dialog = new PaySuccessDialog(this);
-    dialog.setOnClickButtonListener(new PaySuccessDialog.OnClickButtonListener() {
+    dialog.setClickButtonListener(new PaySuccessDialog.OnClickButtonListener() {
 
       @Override
       public void onClick(View view, PaySuccessDialog.ClickType clickType) {

@@ -147,7 +147,7 @@ public class PayCashierDeskForBalanceActivity extends PayCashierDeskBaseActivity
         payAccountManager.requestRedMoneyInfo(orderId, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                hideLoading();
+                cancelLoading();
                 redMoneyInfo = (AivialRedMoneyInfoDataItem) obj;
                 showPaySuccessDialog();
                 loadOrderInfo();
@@ -155,7 +155,7 @@ public class PayCashierDeskForBalanceActivity extends PayCashierDeskBaseActivity
 
             @Override
             public void onFailed(HttpError error) {
-                hideLoading();
+                cancelLoading();
                 showLoadError(error.msg);
             }
         });

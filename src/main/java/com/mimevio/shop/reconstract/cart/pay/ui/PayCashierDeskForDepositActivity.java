@@ -104,7 +104,7 @@ public class PayCashierDeskForDepositActivity extends PayCashierDeskBaseActivity
 
 		@Override
 		public void onSuccess(Object obj) {
-			hideLoading();
+			cancelLoading();
 			orderPayment = (OrderPaymentDataItem) obj;
 			// platform must be set before initChildViews and getResultActivity run, because both
 			// branch on it.
@@ -140,7 +140,7 @@ public class PayCashierDeskForDepositActivity extends PayCashierDeskBaseActivity
 		@Override
 		public void onFailed(HttpError error) {
 			super.onFailed(error);
-			hideLoading();
+			cancelLoading();
 			showLoadError(error.msg);
 		}
 	}

@@ -82,7 +82,7 @@ public class PayDepositSuccActivity extends BaseActivity {
         
         setupList();
 
-        reportPageView("payment_completion","payment_completion");
+        beginPage("payment_completion","payment_completion");
     }
 
 
@@ -125,7 +125,7 @@ public class PayDepositSuccActivity extends BaseActivity {
     		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
     			// Resets the load-more state first so paging restarts, then asks the presenter to
     			// reload. The pull indicator is closed at once rather than when data arrives.
-    			loadViewManager.getLoadMorePresenter().reset();
+    			loadViewManager.getLoadMorePresenter().finishLoad();
     			if(presenter!=null){
     				presenter.refresh();
     			}

@@ -111,7 +111,7 @@ public class SaveOrderActivity extends BaseActivity {
 
         // 友盟统计事件
         UmengEventUtil.onEvent(getBaseContext(), "b_pg_mk_order");
-        initPageTrack("confirm_order", "confirm_order");
+        beginPage("confirm_order", "confirm_order");
     }
 
     private void initViews() {
@@ -468,12 +468,12 @@ public class SaveOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getReceiverActions() {
+    protected String[] getBroadcastActions() {
         return new String[]{"Actionaction_add_new_address_for_save_order"};
     }
 
     @Override
-    protected void onReceiveAction(String action, Intent data) {
+    protected void onBroadcastIntent(String action, Intent data) {
         if ("Actionaction_add_new_address_for_save_order".equals(action)) {
             setAddress((AddressDataItem) data.getSerializableExtra("extras://to_save_order_with_item"), true);
         }
