@@ -58,6 +58,9 @@ public class PublishDiaryActivityTest {
         BackendServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putString("token", BackendServer.token()).putString("user_id", BackendServer.userId()).commit();
+        // The stand-in speaks plain HTTP.
+        RuntimeEnvironment.getApplication().getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("sp://config//https", false).commit();
         EventBus.getDefault().register(this);
     }
 

@@ -49,7 +49,7 @@ public class CommentPreviewActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupContentView(R.layout.activity_comment_preview, false, true);
+        setContentViewWithOptions(R.layout.activity_comment_preview, false, true);
 
         ButterKnife.bind(this);
 

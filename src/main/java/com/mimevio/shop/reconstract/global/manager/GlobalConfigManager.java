@@ -88,7 +88,7 @@ public class GlobalConfigManager {
 	public static Map<String, Class> getFragmentClassMap() {
 		Map<String, Class> map = new HashMap<String, Class>();
 		map.put("Home", HomeFragment.class);
-		map.put("", LiveFragment.class);
+		map.put("Tao", LiveFragment.class);
 		map.put("Mall", OverseaProductsFragment.class);
 
 		map.put("Activity", ActivityFragment.class);

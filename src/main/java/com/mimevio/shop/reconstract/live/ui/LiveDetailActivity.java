@@ -615,7 +615,7 @@ public class LiveDetailActivity extends BaseActivity
     });
   }
 
-  @OnClick(R.id.imgbtn_include_titlebar_back)
+  @OnClick(R.id.iv_include_titlebar_back)
   public void finishActivity()
   {
     finish();

@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.live.model.RecommendProductInLive;
@@ -20,11 +17,8 @@ import com.tortanix.framework.utils.ImageLoadUtils;
  */
 public class TopProductView extends FrameLayout {
 
-    @BindView(R.id.iv_top_product_pic)
     ImageView productPic_IV;
-    @BindView(R.id.iv_top_product_psp)
     ImageView psp_IV;
-    @BindView(R.id.tv_top_product_price)
     TextView price_TV;
 
     public TopProductView(Context context) {
@@ -34,7 +28,9 @@ public class TopProductView extends FrameLayout {
     public TopProductView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.layout_live_top_product_view, this);
-        ButterKnife.bind(this);
+        productPic_IV = (ImageView) findViewById(R.id.iv_top_product_pic);
+        psp_IV = (ImageView) findViewById(R.id.iv_top_product_psp);
+        price_TV = (TextView) findViewById(R.id.tv_top_product_price);
     }
 
     /** position is the tile's place in the row, 1 for the first. */

@@ -17,7 +17,7 @@ import com.mimevio.shop.reconstract.mine.common.PullToRefreshRecycleView;
 import com.mimevio.shop.reconstract.mine.common.RecycleBuilder;
 import com.mimevio.shop.reconstract.mine.manager.TrackProductLoader;
 import com.mimevio.shop.reconstract.mine.selection.ListSelectionCallback;
-import com.mimevio.shop.reconstract.mine.topic.selection.SelectionCallback;
+import com.mimevio.shop.reconstract.mine.topic.presenter.TopicCollectPresenter;
 import com.mimevio.shop.reconstract.settings.views.DialogEntity;
 import com.mimevio.shop.reconstract.settings.views.DialogHelper;
 import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
@@ -174,7 +174,7 @@ public class MyFootprintActivity extends BaseActivity {
     }
 
     public List<CollectRemoveItem> footprints = new ArrayList<>();
-    ListSelectionCallback selectionListener = new SelectionCallback<CollectRemoveItem>() {
+    ListSelectionCallback selectionListener = new TopicCollectPresenter<CollectRemoveItem>() {
         @Override
         public void selectListener(List<CollectRemoveItem> addProducts) {
             updateSelection(addProducts);

@@ -31,7 +31,7 @@ public class TopicCombineDataManager extends BaseDataManager<TopicAdapter> {
         itemCount = 0;
         productOffset = 0;
         hasMore = true;
-        clearData();
+        clear();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class TopicCombineNetLoader extends BaseNetLoader<TopicCombineDataManager
                     }
 
                     if (loadViewManager != null) {
-                        loadViewManager.getLoadMorePresenter().onLoadFinished(reset);
+                        loadViewManager.getLoadMorePresenter().finishLoad(reset);
                     }
                 }
 

@@ -140,14 +140,14 @@ public class TopicCombineActivity extends BaseActivity {
         goTopImageView.setAbsListView(ptrListView.getRefreshableView());
 
         // pageType is passed for both arguments.
-        initPageInfo(pageType, pageType);
-        ActivityStackManager.getInstance().addActivity(this);
+        beginPage(pageType, pageType);
+        ActivityStackManager.getInstance().pushActivity(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ContentTracker.getInstance().trackTopicView(topicId, pageType);
+        ContentTracker.getInstance().trackSubjectView(topicId, pageType);
     }
 
     /**
@@ -161,7 +161,7 @@ public class TopicCombineActivity extends BaseActivity {
             listAdapter = null;
         }
 
-        ActivityStackManager.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().closeActivity(this);
         super.onDestroy();
     }
 
@@ -208,7 +208,7 @@ public class TopicCombineActivity extends BaseActivity {
                 }
 
                 ptrListView.onRefreshComplete();
-                loadViewManager.getLoadMorePresenter().loadComplete();
+                loadViewManager.getLoadMorePresenter().finishLoad();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class TopicCombineActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(int page) {
-                ContentTracker.getInstance().trackLoadMore(String.valueOf(page), pageType);
+                ContentTracker.getInstance().trackProductPageView(String.valueOf(page), pageType);
             }
         });
     }
@@ -231,7 +231,7 @@ public class TopicCombineActivity extends BaseActivity {
         // LoadViewManager is built on the inner ListView, and its scroll listener below carries
         // all scroll handling.
         loadViewManager = new LoadViewManager(this, ptrListView.getRefreshableView());
-        loadViewManager.getLoadMorePresenter().setLoadMoreEnabled(false);
+        loadViewManager.getLoadMorePresenter().setHasMore(false);
         loadViewManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -337,17 +337,17 @@ public class TopicCombineActivity extends BaseActivity {
         ShareLauncher launcher = new ShareLauncher(this);
         if (combineManager != null) {
             if (shareContent == null || shareContent.equals("")) {
-                shareContent = combineManager.getShareContent();
+                shareContent = combineManager.getHeaderDesc();
             }
             if (shareTitle == null || shareTitle.equals("")) {
-                shareTitle = combineManager.getShareTitle();
+                shareTitle = combineManager.getHeaderTheme();
             }
             if (sharePicUrl == null || sharePicUrl.equals("")) {
-                sharePicUrl = combineManager.getSharePicUrl();
+                sharePicUrl = combineManager.getHeaderPic();
             }
         }
         ShareTopicCombineProvider.TopicCombineShareEntity entity = new ShareTopicCombineProvider.TopicCombineShareEntity(combineType, shareTitle, shareContent, sharePicUrl, shareLink);
-        launcher.share(entity);
+        launcher.shareTopicCombine(entity);
     }
 
     @OnClick(R.id.iv_include_titlebar_back)
@@ -382,14 +382,14 @@ public class TopicCombineActivity extends BaseActivity {
                             if (list != null && list.size() > 0) {
                                 for (int index = 0; index < list.size(); index++) {
                                     TopicCombineProductEntity.TopicCombineProduct product = list.get(index);
-                                    ContentTracker.getInstance().trackProductExposure(topicId, product.id, pageType);
+                                    ContentTracker.getInstance().trackProductClick(topicId, product.id, pageType);
                                 }
                             }
                             break;
                         case 2:
                             TopicRelativeEntity.TopicCombineRelativeItem relativeItem = (TopicRelativeEntity.TopicCombineRelativeItem) item.getData();
                             if (relativeItem != null) {
-                                ContentTracker.getInstance().trackRelativeExposure(relativeItem.id, pageType);
+                                ContentTracker.getInstance().trackSubjectClick(relativeItem.id, pageType);
                             }
                             break;
                     }

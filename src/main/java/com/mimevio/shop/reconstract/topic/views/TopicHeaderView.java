@@ -96,7 +96,7 @@ public class TopicHeaderView extends YMTLinearLayout{
                 followTopicButton.setVisibility(View.VISIBLE);
             }
             // The topic id is passed twice, in two separate argument positions.
-            followTopicButton.setFollowData(topic.follow, String.valueOf(topic.id), topic.topictype, String.valueOf(topic.id));
+            followTopicButton.updateFollow(topic.follow, String.valueOf(topic.id), topic.topictype, String.valueOf(topic.id));
 
             if (this.topic.desc != null && !this.topic.desc.equals("")) {
                 tvDescribe.setText(this.topic.desc);
@@ -126,7 +126,7 @@ public class TopicHeaderView extends YMTLinearLayout{
 
             if (topic != null && followTopicButton != null &&
                     String.valueOf(topic.id).equals(extra)) {
-                followTopicButton.performFollow();
+                followTopicButton.sendFollowRequest();
             }
         } else if ("Actionaction_attention_success".equals(action)) {// 用户关注及取消关注回调
 
@@ -136,7 +136,7 @@ public class TopicHeaderView extends YMTLinearLayout{
             // Type 106 limits this to attention events for this kind of topic; the default -1
             // never matches.
             if (topic != null && followTopicButton != null && String.valueOf(topic.id).equals(id) && type == 106) {
-                followTopicButton.setFollowState(isFollow);
+                followTopicButton.refreshState(isFollow);
             }
         } else if ("Actionaction_attention_fail".equals(action)) {
 

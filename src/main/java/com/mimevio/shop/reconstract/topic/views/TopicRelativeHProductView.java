@@ -35,7 +35,7 @@ public class TopicRelativeHProductView<D extends ProductDisplay> extends HProduc
     }
 
     @Override
-    public HomeSimpleProductView createItemView(ViewGroup parent, int viewType) {
+    public HomeSimpleProductView createProductView(ViewGroup parent, int viewType) {
         // A fresh view per holder; parent and viewType are not used.
         HomeSimpleProductView view = new HomeSimpleProductView(context);
         return view;
@@ -45,7 +45,7 @@ public class TopicRelativeHProductView<D extends ProductDisplay> extends HProduc
      * Null views or models are skipped, so no half-bound item is shown.
      */
     @Override
-    public void bindItemData(HomeSimpleProductView productView, D model, int position) {
+    public void bindProductView(HomeSimpleProductView productView, D model, int position) {
         if (productView != null && model != null) {
             // 不显示角标
             productView.setCornerMarkEnabled(false);
@@ -56,7 +56,7 @@ public class TopicRelativeHProductView<D extends ProductDisplay> extends HProduc
     }
 
     @Override
-    public void bindItemPosition(HomeSimpleProductView productView, int position) {
+    public void bindMoreView(HomeSimpleProductView productView, int position) {
 
     }
 

@@ -119,7 +119,7 @@ public class TopicRelativeView extends YMTLinearLayout {
             tvProductUsers.setText("来自" + String.valueOf(this.relativeItem.users) + "位买手");
             tvTheme.setText(this.relativeItem.theme);
             this.homeType = homeType;
-            followTopicButton.setFollowData(relativeItem.follow, this.relativeItem.id, relativeItem.topictype, this.relativeItem.id);
+            followTopicButton.updateFollow(relativeItem.follow, this.relativeItem.id, relativeItem.topictype, this.relativeItem.id);
 
             // A whole-view click opens the first product's entry, matching an item click at
             // position 0.
@@ -165,7 +165,7 @@ public class TopicRelativeView extends YMTLinearLayout {
             if (relativeItem != null && followTopicButton != null &&
                     String.valueOf(relativeItem.id).equals(extra)) {
                 if (followTopicButton != null) {
-                    followTopicButton.performFollow();
+                    followTopicButton.sendFollowRequest();
                 }
             }
         } else if ("Actionaction_attention_success".equals(action)) {// 用户关注及取消关注回调
@@ -176,7 +176,7 @@ public class TopicRelativeView extends YMTLinearLayout {
             // Only attention events of type 106 for this item's id update the button; the default
             // -1 is ignored.
             if (relativeItem != null && followTopicButton != null && String.valueOf(relativeItem.id).equals(id) && type == 106) {
-                followTopicButton.setFollowState(isFollow);
+                followTopicButton.refreshState(isFollow);
             }
         } else if ("Actionaction_attention_fail".equals(action)) {
 

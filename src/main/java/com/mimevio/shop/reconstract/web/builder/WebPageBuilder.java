@@ -194,7 +194,7 @@ public abstract class WebPageBuilder {
         if (item == null) return this;
         // Messages handled by the bridge manager stop here; only the rest fall through to the
         // switch below.
-        if (holder.webView.getBridgeManager().dispatchBusItem(item)) return this;
+        if (holder.webView.getBridgeManager().handleBusItem(item)) return this;
         switch (item.msgType) {
             /*触发事件 向H5发送 event事件*/
             case 1001:

@@ -112,7 +112,7 @@ public class BasicManager {
                     TopicBottomView topicBottomView = new TopicBottomView(context.getContext());
                     // The view is attached before binding and sharing are set up on it.
                     context.getBuilder().attachBottomView(topicBottomView);
-                    topicBottomView.bindBridgeContext(context);
+                    topicBottomView.loadTopic(context);
                     topicBottomView.setShareParams(params.shareIcon);
                     setVisible(params, topicBottomView);
                     break;

@@ -128,7 +128,7 @@ public class BizManager {
         public void handler(String data, BridgeCallback callback) {
             JBizParams.JPromotionProduct params = buildParams(data, callback, JBizParams.JPromotionProduct.class);
             BridgeContext context = (BridgeContext) getBridge();
-            PromotionProductActivity.start(context.getContext(),
+            PromotionProductActivity.open(context.getContext(),
                     params.sellerId,
                     params.promotionId);
         }
@@ -270,7 +270,7 @@ public class BizManager {
         @Override
         public void handler(String data, BridgeCallback callback) {
             // No params are parsed. Only the callback is registered.
-            super.handler(callback);
+            buildParams(data, callback, Object.class);
             BridgeContext context = (BridgeContext) getBridge();
             if (context.hasLogin()) {
                 AccountSecurityNav.openBindMobile(context.getContext());

@@ -36,7 +36,7 @@ public class WebBridgeHandler extends WebViewBridge {
         bridgeContext.webView = wv;
     }
 
-    public boolean dispatchBusItem(WebBusItem busItem) {
+    public boolean handleBusItem(WebBusItem busItem) {
         boolean textChange = false;
         // Only message types from 100000 to 2000000 inclusive are bridge callbacks; null or other
         // types return false without touching any handler.

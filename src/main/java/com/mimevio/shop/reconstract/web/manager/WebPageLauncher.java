@@ -67,7 +67,7 @@ public class WebPageLauncher {
                 applyFooterBuilders(pageBuilder);
             }
         });
-        dialog.showIn(activity);
+        dialog.show(activity);
     }
 
     private void launchByPageType() {

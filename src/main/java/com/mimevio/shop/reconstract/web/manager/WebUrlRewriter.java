@@ -41,7 +41,7 @@ public class WebUrlRewriter extends AbstractUrlRewriter {
     }
 
     @Override
-    public LoadingStatus rewrite(String requestUrl) {
+    public LoadingStatus checkLoadingStatus(String requestUrl) {
         // Without a WebView Context nothing can be opened, so no rewrite is attempted.
         if (context == null) {
             return defaultStatus;
@@ -75,16 +75,16 @@ public class WebUrlRewriter extends AbstractUrlRewriter {
         } else {
             String needJumpFlag = requestUri
                     .getQueryParameter("forBuyerApp_needJumpFlag");
-            String jumpUrl = webManager.getLoadUrl();
+            String jumpUrl = manager.getPageUrl();
             Uri jumpUri = Uri.parse(jumpUrl);
             String title = requestUri.getQueryParameter("title");
 
-            // forBuyerApp_needJumpFlag=1 且目标地址不是 getLoadUrl() 的页面时，新开页面跳转
+            // forBuyerApp_needJumpFlag=1 且目标地址不是 getPageUrl() 的页面时，新开页面跳转
             if (needJumpFlag != null && needJumpFlag.equals("1")) {
                 // Opens a new page when the flag is 1 and either the URL does not start with the
                 // loaded URL or its path differs from the loaded page's path. Otherwise the
                 // request loads in this WebView.
-                if (!requestUrl.startsWith(webManager.getLoadUrl())
+                if (!requestUrl.startsWith(manager.getPageUrl())
                         || !requestUri.getPath().equals(jumpUri.getPath())) {
                     WebNavigator.getInstance().openUrlWithTitle(webView.getContext(), requestUrl,
                             title);

@@ -72,7 +72,7 @@ public class AssetsSecretaryNoticActivity extends GeneralNoticeActivity {
     private void handleExpired(String expiredType) {
         if (!"0".equals(expiredType)) {
             if ("1".equals(expiredType)) {
-                WebNavigator.getInstance().openRedPacketPage(this);
+                WebNavigator.getInstance().openRedPacket(this);
             } else if ("2".equals(expiredType)) {
                 WebNavigator.getInstance().openRefundPage(this);
             }

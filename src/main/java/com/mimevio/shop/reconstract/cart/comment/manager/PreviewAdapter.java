@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mimevio.diary.diaryutils.BitmapUtils;
+import com.tortanix.framework.utils.BitmapUtils;
 import com.mimevio.shop.R;
 import com.tortanix.framework.model.ViewSize;
 import com.tortanix.framework.model.compat.Pic;

@@ -393,7 +393,7 @@ public class OrderActionHandler {
     public void sendNotes(OrderDataResult orderItem) {
         UmengEventUtil.onEvent(context, "b_btn_order_show_f_o_m_click");
         NoteOrderData data = JsonUtils.fromJson(JsonUtils.toJson(orderItem), NoteOrderData.class);
-        DiaryNavigator.editDiaryIfNotMuted(context, data);
+        DiaryNavigator.openAlbumIfNotMuted(context, data);
     }
 
     public void writeProdNote(OrderDataResult orderItem) {

@@ -135,7 +135,7 @@ public class OrderManager {
 					@Override
 					public void onSuccess(Object result) {
 						// Unchecked cast. Result is assumed to hold a List of OrderDataItem.
-						List<OrderDataItem> orderDataItemList = (List<OrderDataItem>) ((OrderDataItemResult) result).Result;
+						List<OrderDataItem> orderDataItemList = (List<OrderDataItem>) (List<?>) ((OrderDataItemResult) result).Result;
 						callback.onSuccess(orderDataItemList);
 					}
 

@@ -310,7 +310,7 @@ public class OrderUtils {
 				progressDialog.dismiss();
 				ProductSnapshotDataItem result = (ProductSnapshotDataItem) obj;
 				
-				ProductActions.openProductDetailWithSnapshot(context, productId, false, result.showSnapshot, version);
+				ProductActions.openProductDetail(context, productId, false, result.showSnapshot, version);
 			}
 		}, productId, version);
 	}

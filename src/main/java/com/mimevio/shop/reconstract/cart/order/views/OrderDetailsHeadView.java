@@ -98,7 +98,7 @@ public class OrderDetailsHeadView extends LinearLayout {
     private void updateStateViews() {
 
         //交易关闭状态判断
-        if (OrderStatus.isClosed(orderData.stateCode)) {
+        if (OrderStatus.isRefundStatus(orderData.stateCode)) {
             // Closed orders show cancel state in place of the step view; the two branches hide
             // each other's views.
             showCancelState();

@@ -18,7 +18,7 @@ class OrderCountCallback extends BaseCallback {
  
     @Override
     public void onSuccess(Object obj) {
-        activity.hideLoading();
+        activity.cancelLoading();
         OrderListCountDataItem orderListCountDataItem = (OrderListCountDataItem) obj;
         if (orderListCountDataItem.orderCount == 1) {
             // 只有一单的时候弹框

@@ -144,7 +144,7 @@ public class PayCashierDeskForBalanceActivity extends PayCashierDeskBaseActivity
         // Loading stays visible until this request ends, and both branches hide it. On success the
         // amounts are computed before loadOrderInfo, so the adapter receives orderPayment with
         // PostPayAmount already set.
-        payAccountManager.requestRedMoneyInfo(orderId, new BaseCallback() {
+        payAccountManager.fetchByToken(orderId, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 cancelLoading();
@@ -227,12 +227,12 @@ public class PayCashierDeskForBalanceActivity extends PayCashierDeskBaseActivity
 
     @Override
     protected void submitPay() {
-        setLoadingMessage(R.string.pay_order_paying_tip);
+        showLoadingMessageRes(R.string.pay_order_paying_tip);
         showLoading();
 
         // redPackageUsedAmount stays 0 unless the switch has been turned on, so by default no
         // red-package deduction is sent.
-        payAccountManager.payBalanceOrder(orderId, redPackageUsedAmount, selectedAmount, payPassword, payTypeCode,
+        payAccountManager.calculatePayment(orderId, redPackageUsedAmount, selectedAmount, payPassword, payTypeCode,
                 new ToPayCallBack());
     }
 

@@ -9,6 +9,7 @@ package com.mimevio.shop.reconstract.cart.pay.ui;
 
 import android.app.Activity;
 import android.text.Html;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.mimevio.shop.R;
@@ -83,17 +84,17 @@ public class PayCashierDeskForDepositActivity extends PayCashierDeskBaseActivity
 	 * 请求订单付款详情。
 	 */
 	private void loadOrderInfo() {
-		payAccountManager.requestOrderPaymentInfo(orderId, new requestOrderPaymentInfoCallBack());
+		payAccountManager.queryByCode(orderId, new requestOrderPaymentInfoCallBack());
 	}
 
 	@Override
 	protected void submitPay() {
-		setLoadingMessage(R.string.pay_order_paying_tip);
+		showLoadingMessageRes(R.string.pay_order_paying_tip);
 		showLoading();
 
-        // The amount sent comes from the pay-type selector rather than from orderTotal directly.
-        payAccountManager.payOrder(orderId,
-                payTypeController.getSelectedAmount(), payPassword, payTypeCode,
+        // Whether the balance is used comes from the pay-type selector.
+        payAccountManager.requestWithFlags(orderId,
+                payTypeController.isAccountChecked(), payPassword, payTypeCode,
                 new ToPayCallBack());
 	}
 
@@ -115,7 +116,7 @@ public class PayCashierDeskForDepositActivity extends PayCashierDeskBaseActivity
 
 			payAmount = orderPayment.getOrderTotalPrice();
 
-			favorableInfoView.bindOrderPayment(orderPayment);
+			favorableInfoView.bindPaymentItem(orderPayment);
 			// orderTotal is read after the order is bound to the coupon view, so it reflects the
 			// coupon filter. payAmount keeps the unfiltered total.
 			orderTotal = favorableInfoView.getFilterCouponNeedPayMoney();
@@ -127,7 +128,7 @@ public class PayCashierDeskForDepositActivity extends PayCashierDeskBaseActivity
 			// Account-balance payment is turned off when the order's product info does not allow
 			// it.
 			if (!orderPayment.getProductInfo().IsAccountAmount) {
-				payTypeController.disableAccountPay();
+				payTypeController.resetState();
 			}
 
 			refreshPayTypeSelector();

@@ -72,7 +72,7 @@ public class PayDepositSuccActivity extends BaseActivity {
 
         titleView_pay_balance_succ.setTitleName("收银台-支付订金");
         titleView_pay_balance_succ.hideBackButton();
-        titleView_pay_balance_succ.hideRightButton();
+        titleView_pay_balance_succ.hideMessageButton();
         
         // The broadcast goes out before the list is built, so it does not depend on
         // recommendations loading.

@@ -251,7 +251,7 @@ public class SearchResultAdapter extends BaseListAdapter {
             newSearchSellerItemView = (NewSearchSellerItemView) convertView.getTag();
         }
         SearchSellerItemEntity itemEntity = (SearchSellerItemEntity) mAdapterDataItemList.get(position).getData();
-        newSearchSellerItemView.bindData(itemEntity, "",position);
+        newSearchSellerItemView.setData(itemEntity, "",position);
         return convertView;
     }
 

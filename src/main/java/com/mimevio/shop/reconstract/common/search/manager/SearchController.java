@@ -84,7 +84,7 @@ public class SearchController {
                     SellerProductListManager sellerProductListManager = new SellerProductListManager(searchType, scrollListener);
                     searchRequester = sellerProductListManager;
                     sellerProductListManager.setFilter(countryId, deliveryId, filterView);
-                    loadMoreHelper.setOnScrollListener2(sellerProductListManager.getScrollListener());
+                    loadMoreHelper.setOnScrollListener(sellerProductListManager.getScrollListener());
                     break;
                 case 3:
                     searchRequester = new ShopSearchManager();
@@ -138,7 +138,7 @@ public class SearchController {
                 search(searchType,currentKeyword,resultCallback);
             }
         });
-        loadMoreHelper.setOnScrollListener2(internalScrollListener);
+        loadMoreHelper.setOnScrollListener(internalScrollListener);
     }
 
     public void setFilterList(List<ProdFilterEntity.FilterDetail> filterList){
@@ -161,10 +161,11 @@ public class SearchController {
             this.searchType = searchType;
         }
 
-        searchRequester.search(keyword, new LegacyCallback<List<ListItem>>() {
+        searchRequester.search(keyword, new LegacyCallback() {
 
             @Override
-            public void onSuccess(List<ListItem> t) {
+            public void onSuccess(Object result) {
+                List<ListItem> t = (List<ListItem>) result;
                 if (resultCallback != null) {
                     resultCallback.onSuccess(t);
                 }
@@ -192,9 +193,10 @@ public class SearchController {
     }
 
     public void loadMore(final BaseCallback callback) {
-        searchRequester.loadNextPage(new LegacyCallback<List<ListItem>>() {
+        searchRequester.loadNextPage(new LegacyCallback() {
             @Override
-            public void onSuccess(List<ListItem> t) {
+            public void onSuccess(Object result) {
+                List<ListItem> t = (List<ListItem>) result;
                 adapter.addMoreAdapterDataItemList(t);
                 loadMoreHelper.setHasMore(t.size() > 0);
                 if (resultCallback != null) {

@@ -161,7 +161,7 @@ public class BrandDetailActivity extends BaseActivity {
         suspensionView.getSuspensionFilterView().setPageType(pageType);
         suspensionView.setTitleName(brandEntity.name);
         suspensionView.setInteractiveView(list_LV.getRefreshableView());
-        setPageLogInfo(pageType, pageType);
+        beginPage(pageType, pageType);
         ClassificationLog.getInstance().trackIndexPageView(pageType);
         searchAdapter = new SearchResultAdapter(this);
         searchAdapter.setPageType(pageType);
@@ -208,7 +208,7 @@ public class BrandDetailActivity extends BaseActivity {
             }
         });
 
-        loadMoreHelper.setOnScrollListener2(new AbsListView.OnScrollListener() {
+        loadMoreHelper.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -332,7 +332,7 @@ public class BrandDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         return new String[]{
                 "Actionaction_search_filter_item_changed",
                 "Actionaction_search_sort_condition_changed",
@@ -358,7 +358,7 @@ public class BrandDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionReceived(String action, final Intent intent) {
+    protected void onBroadcastIntent(String action, final Intent intent) {
         int type = 0;
         switch (action) {
             case "Actionaction_search_filter_item_changed":
@@ -412,7 +412,7 @@ public class BrandDetailActivity extends BaseActivity {
     }
 
     private void searchProducts(final boolean needFilterList) {
-        showLoadingDialog();
+        showLoading();
         // Passing false closes the drawer, so any plain reload also dismisses an open filter
         // panel.
         setFilterDrawerOpen(needFilterList);
@@ -421,7 +421,7 @@ public class BrandDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object t) {
-                dismissLoadingDialog();
+                cancelLoading();
                 ProdAssortmentInfo searchResult = (ProdAssortmentInfo) t;
                 if (searchResult != null && searchResult.filterInfo != null) {
                     sfcvSearchFilter.setFilterData(searchResult.filterInfo);
@@ -432,7 +432,7 @@ public class BrandDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpError error) {
-                dismissLoadingDialog();
+                cancelLoading();
                 AndroidUtils.showAppToast(error.msg);
             }
         });
@@ -444,7 +444,7 @@ public class BrandDetailActivity extends BaseActivity {
 
     private void syncFilterViews() {
         sfcvSearchFilter.setSelectBrandList(selectedFilters);
-        suspensionView.getSuspensionFilterView().buildDeliveryItems(selectedFilters);
+        suspensionView.getSuspensionFilterView().applyFilterList(selectedFilters);
         suspensionView.getSuspensionFilterView().setSelectedSortType(searchController.getSort().type);
     }
 

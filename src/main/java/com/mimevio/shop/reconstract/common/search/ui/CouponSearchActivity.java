@@ -112,12 +112,12 @@ public class CouponSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         return new String[]{"Actionaction_search_filter_item_changed"};
     }
 
     @Override
-    protected void onActionReceived(String action, Intent intent) {
+    protected void onBroadcastIntent(String action, Intent intent) {
         if ("Actionaction_search_filter_item_changed".equals(action)) {
 
         }

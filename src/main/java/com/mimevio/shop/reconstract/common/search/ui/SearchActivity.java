@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity implements SearchRequester {
       matchWordsFragment.setKeyword(sellerId);
 
       isSellerHome = true;
-      setTrackPage("sellerhome_search", "sellerhome_search");
+      beginPage("sellerhome_search", "sellerhome_search");
       Map<String, String> map = new HashMap<String, String>();
       map.put("sellerid", sellerId);
       EventLogger.logEvent("", map, "sellerhome_search");
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity implements SearchRequester {
     search_TV.setVisibility(View.VISIBLE);
 
     FragmentTransaction ft = fragmentManager.beginTransaction();
-    conditionFragment.recordPause();
+    conditionFragment.loadData();
 
     ft.show(conditionFragment);
     ft.hide(matchWordsFragment);
@@ -574,7 +574,7 @@ public class SearchActivity extends BaseActivity implements SearchRequester {
   @Override
   public void onSearchResult(int searchTargetType, String searchKeyword) {
     if (isSellerHome) {
-      setTrackPage("sellerhome_search", "sellerhome_search");
+      beginPage("sellerhome_search", "sellerhome_search");
       SearchTracker.getInstance().trackSellerHotQuery(searchKeyword);
     } else {
       // In seller home mode the type is kept as 8 so the result goes straight to doSearch;

@@ -86,7 +86,7 @@ public class SearchConditionFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (!isHidden()) {
-            trackPageView("search_condition", "search_condition", false);
+            initPage("search_condition", "search_condition", false);
         }
         super.onResume();
     }

@@ -77,7 +77,7 @@ public class SearchMatchWordsFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (!isHidden()) {
-            trackPageView("search_condition", "search_condition", false);
+            initPage("search_condition", "search_condition", false);
         }
         super.onResume();
     }

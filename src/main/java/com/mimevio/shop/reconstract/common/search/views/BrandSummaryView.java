@@ -95,7 +95,7 @@ public class BrandSummaryView extends YMTLinearLayout {
         } else {
             attentionId = topicBasicInfo.brandId;
         }
-        follow_BTN.setFollowInfo(topicBasicInfo.isAttention, attentionId, topicBasicInfo.type, "", topicBasicInfo.assortmentType == 4);
+        follow_BTN.updateFollow(topicBasicInfo.isAttention, attentionId, topicBasicInfo.type, "", topicBasicInfo.assortmentType == 4);
         BrandDescriptionView.setData(topicBasicInfo);
 
 
@@ -148,7 +148,7 @@ public class BrandSummaryView extends YMTLinearLayout {
                 // Only broadcasts for this receiver's brand id update the button, and a null brand
                 // id ignores every broadcast.
                 if (brandId != null && brandId.equals(fbrandId) && mLocalFollowBottom != null && mLocalFollowBottom.get() != null) {
-                    mLocalFollowBottom.get().setFollowState(isFollowing);
+                    mLocalFollowBottom.get().refreshState(isFollowing);
                 }
             }
         }

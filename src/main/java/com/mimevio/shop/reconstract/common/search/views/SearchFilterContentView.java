@@ -139,7 +139,7 @@ public class SearchFilterContentView extends YMTLinearLayout {
         if(selectedBrands != null){
             selectedBrands.clear();
         }
-        adapter.resetSelection();
+        adapter.clearAllFilters();
         if(listener != null){
             listener.resetFilter();
         }
@@ -162,13 +162,13 @@ public class SearchFilterContentView extends YMTLinearLayout {
         FilterPanelEvent event = new FilterPanelEvent();
         // An empty selection is reported as null, never as an empty list, both to the listener and
         // in the event.
-        if(adapter.getSelectedFilters() == null || adapter.getSelectedFilters().size() <= 0){
+        if(adapter.getCheckedFilters() == null || adapter.getCheckedFilters().size() <= 0){
             event.filterList = null;
             if(listener != null){
                 listener.confirmFilter(null);
             }
         }else{
-            List<FilterDetail> selectedList = adapter.getSelectedFilters();
+            List<FilterDetail> selectedList = adapter.getCheckedFilters();
             event.filterList = selectedList;
             if(listener != null){
                 listener.confirmFilter(selectedList);
@@ -228,7 +228,7 @@ public class SearchFilterContentView extends YMTLinearLayout {
      */
     public List<FilterDetail> getCurrentSelectedFilters(){
         if(adapter != null){
-            return adapter.getSelectedFilters();
+            return adapter.getCheckedFilters();
         }else{
             return null;
         }
@@ -251,7 +251,7 @@ public class SearchFilterContentView extends YMTLinearLayout {
      * On a refresh, the adapter's current selection is taken as the one to restore.
      */
     public void onEventMainThread(SearchRefreshEvent refreshEvent){
-        selectedBrands = adapter.getSelectedFilters();
+        selectedBrands = adapter.getCheckedFilters();
     }
 
 

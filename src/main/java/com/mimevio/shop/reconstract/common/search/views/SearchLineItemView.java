@@ -192,7 +192,7 @@ public class SearchLineItemView extends YMTLinearLayout {
                         SearchTracker.getInstance().trackProductClick(entity.which, entity.id, String.valueOf(position), keyword, entity.curNPageType);
                     } else if ("classification_child".equals(entity.curNPageType) || "classification_child_brand".equals(entity.curNPageType)) {
 
-                        ClassificationLog.getInstance().trackProductClick(entity.id,
+                        ClassificationLog.getInstance().trackProductListClick(entity.id,
                                 String.valueOf(position), keyword, entity.curNPageType);
                     }
                 }

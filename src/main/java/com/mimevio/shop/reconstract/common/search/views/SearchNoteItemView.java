@@ -115,7 +115,7 @@ public class SearchNoteItemView extends YMTLinearLayout {
                 // Only note sources 0 and 3 open a home page; other values ignore the click.
                 if (diary.noteSource == 0) {
 
-                    WebNavigator.getInstance().openUserHome(mContext, diary.userId + "");
+                    WebNavigator.getInstance().openBuyerHome(mContext, diary.userId + "");
                 } else if (diary.noteSource == 3) {
                     WebNavigator.getInstance().openSellerHome(mContext, diary.userId + "",
                             diary.nickName);

@@ -391,11 +391,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Request code 6 is the only result handled here. The user id and token from the result
         // are passed to authorizeAndLogin.
         if (requestCode == 6 && data != null) {
-            String userid = data.getStringExtra(PayLoginWebView.EXTRA_USER_ID);
+            String userid = data.getStringExtra(PayLoginWebView.extraUserId);
             String accessToken = data
-                    .getStringExtra(PayLoginWebView.EXTRA_ACCESS_TOKEN);
-            pendingTitle = data.getStringExtra(PayLoginWebView.EXTRA_ALERT_TITLE);
-            pendingMessage = data.getStringExtra(PayLoginWebView.EXTRA_ALERT_MESSAGE);
+                    .getStringExtra(PayLoginWebView.extraAccessCode);
+            pendingTitle = data.getStringExtra(PayLoginWebView.extraDisplayTitle);
+            pendingMessage = data.getStringExtra(PayLoginWebView.extraDisplayText);
 
             //开启loading UI
             showLoggingIn();
@@ -521,8 +521,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if ("ActionUser_Third_Alipay_Login_Register_Auth_Success"
                 .equals(action)) {
             // 这也是一种特殊的登录
-            String authUserId = intent.getStringExtra(PayAuthWebView.EXTRA_USER_ID);
-            String authAccessToken = intent.getStringExtra(PayAuthWebView.EXTRA_ACCESS_TOKEN);
+            String authUserId = intent.getStringExtra(PayAuthWebView.userIdQueryKey);
+            String authAccessToken = intent.getStringExtra(PayAuthWebView.loginTokenKey);
             loginHelper
                     .loginByThirdUser(authUserId, authAccessToken, loginCallback);
 

@@ -74,7 +74,7 @@ public class ResetPasswordFragment extends BaseFragment {
         validationCode_ET.setHintTextColor(getActivity().getResources().getColor(R.color.color_c4));
         validationCode_ET.setTextColor(getActivity().getResources().getColor(R.color.color_c13));
 
-        loginAccount = LoginActivity.pendingUserName;
+        loginAccount = LoginActivity.PendingUserName;
 
         // 仅当上次登录的账号格式有效时才预填
         if (!TextUtils.isEmpty(loginAccount)) {
@@ -104,9 +104,9 @@ public class ResetPasswordFragment extends BaseFragment {
         if (TextUtils.isEmpty(account)) {
             AndroidUtils.showAppToast("账号不能为空");
         } else {
-            LoginActivity.pendingUserName = account;
+            LoginActivity.PendingUserName = account;
             //发送手机或者邮箱
-            passwordManager.checkAccount(account, new BaseCallback() {
+            passwordManager.queryAccount(account, new BaseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     UserPasswordAccountResult userPasswordAccountResult = (UserPasswordAccountResult)data;
@@ -157,7 +157,7 @@ public class ResetPasswordFragment extends BaseFragment {
                     checkLoginInfo.password = pass;
                     String version = checkLoginInfo.isDoubleCheck ? "2.0.0" : "1.0.0";
 
-                    passwordManager.resetPassword(checkLoginInfo, version, new BaseCallback() {
+                    passwordManager.verifySecurityContext(checkLoginInfo, version, new BaseCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             AndroidUtils.showAppToast("");

@@ -32,6 +32,7 @@ public class OrderProduct implements Serializable {
     public int remainStock;//商品剩余库存
     public int purchaseNum;//商品购买数量
     public String orderId;
+    public int orderState;//所属订单的状态
     public boolean isPspProduct;
     public boolean preSale;//是否是预售商品
     public int couponUseLimitType;//限制使用优惠券类型
