@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.mimevio.shop.MimevioApplication;
 import com.tortanix.framework.log.IYLoggerFactory;
+import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.tracker.YLogger;
 
 import java.util.HashMap;
@@ -112,7 +113,7 @@ public class YLoggerFactory implements IYLoggerFactory {
     public static void httpRequestEvent(String urlTag, Map<String, String> params) {
         // The current network state is read when the event is built, not when the request started.
         // If the network changes in between, the recorded value is the newer one.
-        String resolveNetwork = InternetUtil.getNetworkState(MimevioApplication.getInstance2().getContext());
+        String resolveNetwork = DensityUtils.getNetworkType();
         // A null or empty state leaves the key out entirely, so this event may arrive with no
         // "network" field.
         if (resolveNetwork != null && !resolveNetwork.equals("")) {

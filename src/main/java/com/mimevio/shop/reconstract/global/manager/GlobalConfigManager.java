@@ -95,7 +95,7 @@ public class GlobalConfigManager {
 		map.put("Social", DiaryFragment.class);
 		map.put("Discover", CategoryTabFragment.class);
 
-		map.put("", MineFragment.class);
+		map.put("Me", MineFragment.class);
 		return map;
 	}
 

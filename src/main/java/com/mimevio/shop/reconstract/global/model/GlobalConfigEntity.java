@@ -48,6 +48,7 @@ public class GlobalConfigEntity extends NewBaseResult {
      * type,value为1的重定向到主程序对应的tab ，2为h5页面
      */
     public LaunchRedirect redirect;
+    public boolean redNavigationBar;
     /**
      * Time reported by the server; its unit is not set by this class.
      */

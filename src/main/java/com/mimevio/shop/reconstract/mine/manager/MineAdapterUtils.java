@@ -32,13 +32,13 @@ public class MineAdapterUtils {
     public static void cancelFavorite(MyFavoriteDataItem data) {
         switch (data.FavType) {
             case 1: //商品
-                CollectFacade.getInstance().cancelProductFavorite(data.ProductId, new CancelCallback(data));
+                CollectFacade.getInstance().cancelProductCollect(data.ProductId, new CancelCallback(data));
                 break;
             case 2: //直播
-                CollectFacade.getInstance().cancelLiveFavorite(data.Id, new CancelCallback(data));
+                CollectFacade.getInstance().cancelLiveCollect(data.Id, new CancelCallback(data));
                 break;
             case 3: //笔记
-                CollectFacade.getInstance().cancelNoteFavorite(data.Id, "", new CancelCallback(data));
+                CollectFacade.getInstance().cancelFavoriteNote(data.Id, "", new CancelCallback(data));
                 break;
             case 4: //专题
                 // Topics are not cancelled through CollectFacade; they go through
@@ -47,7 +47,7 @@ public class MineAdapterUtils {
                 SpecialLoveManager.getInstance().addToMyLove(data.Id, data.Type, new CancelCallback(data));
                 break;
             case 5:
-                CollectFacade.getInstance().cancelOtherProductFavorite(data.ProductId, new CancelCallback(data));
+                CollectFacade.getInstance().removeProductCollection(data.ProductId, new CancelCallback(data));
         }
     }
 
@@ -152,7 +152,7 @@ public class MineAdapterUtils {
                     marginMode = 2;
                 }
             }
-            labelHeaderTextView.setLabelText(marginMode, content);
+            labelHeaderTextView.setContentWithLabel(marginMode, content);
         }
     }
 

@@ -213,7 +213,7 @@ public class MineDataManager {
                 DiaryDataItem diaryDataItem = (DiaryDataItem) listItem.getData();
                 if (diaryDataItem != null && diaryDataItem.NoteId.equals(noteId)) {
                     adapterItems.remove(listItem);
-                    adapter.removeItem(listItem);
+                    adapter.removeAdapterDataItem(listItem);
                     return;
                 }
             }

@@ -230,7 +230,7 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
         itemView.findViewById(R.id.ll_address_activity_swipe_operations_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineAdapterUtils.a(product);
+                MineAdapterUtils.cancelFavorite(product);
             }
         });
 
@@ -319,13 +319,13 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
         // 海淘退货
         holder.refundsType_PPTV.setRefundsType(product.LocalReturn);
         // 商品描述
-        MineAdapterUtils.a(holder.productDesc_LHTV, product.Title, product.FreeShipping, product.FreeTax);
+        MineAdapterUtils.setLabelContent(holder.productDesc_LHTV, product.Title, product.FreeShipping, product.FreeTax);
 
         // 取消收藏
         holder.cancleFavorite_LL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineAdapterUtils.a(product);
+                MineAdapterUtils.cancelFavorite(product);
             }
         });
     }
@@ -396,7 +396,7 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
         holder.cancleFavorite_LL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineAdapterUtils.a(favoriteLiveDataItem);
+                MineAdapterUtils.cancelFavorite(favoriteLiveDataItem);
             }
         });
     }
@@ -442,7 +442,7 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
         holder.cancleFavorite_LL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineAdapterUtils.a(favoriteDataItem);
+                MineAdapterUtils.cancelFavorite(favoriteDataItem);
             }
         });
         // The counts are passed to setText as they come from the item, not converted with
@@ -497,7 +497,7 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
         holder.cancleFavorite_LL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineAdapterUtils.a(favoriteDataItem);
+                MineAdapterUtils.cancelFavorite(favoriteDataItem);
             }
         });
         ImageLoadUtils.displayImage2(favoriteDataItem.PicUrl, holder.specialPic_ASFIV);
@@ -554,7 +554,7 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
 
             // 显示日期
             holder.diaryTime_LL.setVisibility(View.VISIBLE);
-            MineAdapterUtils.a(holder.publishMonth_TV, holder.publishDay_TV, diaryDataItem.AddTime);
+            MineAdapterUtils.setDateLabels(holder.publishMonth_TV, holder.publishDay_TV, diaryDataItem.AddTime);
 
         } else {
             // INVISIBLE keeps the date block's space, so content lines up with rows that do show a

@@ -81,8 +81,8 @@ public class MineHeaderInfoView extends LinearLayout {
     }
 
     public void refresh() {
-        mUserInfoView.refreshData();
-        mOrderTab.refreshData();
+        mUserInfoView.refreshUserInfo();
+        mOrderTab.refreshCounts();
         // refreshExtra() is an empty hook that runs last, after user info and order tab are
         // refreshed.
         refreshExtra();
@@ -115,7 +115,7 @@ public class MineHeaderInfoView extends LinearLayout {
     }
 
     public void refreshOrderTab() {
-        mOrderTab.refreshData();
+        mOrderTab.refreshCounts();
     }
 
     /**

@@ -209,7 +209,7 @@ public class AddressEditFragment extends BaseFragment {
       // getArea() must be three parts separated by commas, e.g. "A,B,C"; fewer parts throw
       // ArrayIndexOutOfBoundsException.
       String[] areaDivision = addressData.getArea().split(",");
-      pcdSelector.setSelectedArea(areaDivision[0], areaDivision[1], areaDivision[2]);
+      pcdSelector.setSelection(areaDivision[0], areaDivision[1], areaDivision[2]);
     }
 
     // The listener is attached even when there is no address data, so in add mode the selector

@@ -87,7 +87,7 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
             // The loading dialog is hidden in both callbacks, so no outcome leaves it on screen.
             dialogFactory.showLoading("提交中...请稍候...");
             // With no verification result, an empty sign is sent instead of null.
-            securityManager.changePassword(newPwd_ET.getText().toString(), repeatPwd_ET.getText().toString(),
+            securityManager.changeLoginPassword(newPwd_ET.getText().toString(), repeatPwd_ET.getText().toString(),
                     verifyResult == null ? "" : verifyResult.Sign, bindFragmentType == 6 ? 2 : 1,
                     new BaseCallback()
             {

@@ -126,7 +126,7 @@ public class SecurityQuestionFragment extends SecurityBaseFragment {
       UserSecurityResult.SecurityQuestionRequest request = new UserSecurityResult.SecurityQuestionRequest();
       request.list = collectQuestions();
       request.sign = verifyResult.Sign;//上一页带来的verifyResult ， 本页没使用其他属性
-      securityManager.saveSecurityQuestions(request, new BaseCallback() {
+      securityManager.submitSecurityQuestions(request, new BaseCallback() {
         @Override
         public void onSuccess(Object o) {
           UserSecurityResult.CommonResult commonResult = (UserSecurityResult.CommonResult) o;

@@ -85,7 +85,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
         // The loading dialog is dismissed in both callbacks, so every request path must end in one
         // of them.
         dialogFactory.show();
-        securityManager.getThirdAccountInfo(AccountController.getInstance().getUserId(), new BaseCallback() {
+        securityManager.getThirdAccounts(AccountController.getInstance().getUserId(), new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -117,9 +117,9 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
         // A new DialogFactory replaces the shared one on every refresh, so a loading dialog shown
         // on the old instance is no longer reachable through this field.
         dialogFactory = new DialogFactory(getActivity());
-        // The buttons refresh only when securityInfo is set; otherwise they keep their previous
+        // The buttons refresh only when thirdAccount is set; otherwise they keep their previous
         // text and style.
-        if (securityInfo != null) {
+        if (thirdAccount != null) {
             // Bound shows the "unbind" label with the grey style; unbound shows the "bind" label
             // with the filled style. All four rows follow the same pattern.
             alipay_TV.setText(thirdAccount.HasBindAlipay ? "解绑" : "绑定");
@@ -254,7 +254,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
                 AndroidUtils.showAppToast(error.msg);
             }
         };
-        securityManager.operateThirdAccount(accountType, callback);
+        securityManager.getThirdPartyLogin(accountType, callback);
     }
 
     private void showSetLoginInfoDialog(final AccountLoginInfoEntity info) {
@@ -307,7 +307,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
                         };
                         // 1)绑定动作：accountType为要绑定的第三方账户类型，op为1；
                         // 2)解绑动作: accountType为要解绑的第三方账户类型，op为2；
-                        securityManager.updateThirdAccountBinding(accountType, op, verifyResult == null ? "" : verifyResult.Sign, callback);
+                        securityManager.operateThirdAccount(accountType, op, verifyResult == null ? "" : verifyResult.Sign, callback);
                     }
                 });
     }
@@ -331,7 +331,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
             String userId = intent.getStringExtra(PayAuthWebView.userIdQueryKey);
             String alipayToken = intent.getStringExtra(PayAuthWebView.loginTokenKey);
             dialogFactory.showMessage("绑定中...");
-            securityManager.bindAlipayAccount(userId, alipayToken, new BaseCallback(){
+            securityManager.bindThirdAccount(userId, alipayToken, new BaseCallback(){
                 @Override
                 public void onSuccess(Object data) {
                     super.onSuccess(data);
@@ -371,7 +371,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
             WXEntryActivity.a = new ResultCallback() {
                 @Override
                 public void OnSuccess(String obj) {
-                    securityManager.bindWechat(obj, new BaseCallback() {
+                    securityManager.bindWeixin(obj, new BaseCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             super.onSuccess(data);
@@ -419,7 +419,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
                 platform.getDb().getToken();
                 String qqUuid = platform.getDb().getUserId();
                 LogUtils.d("这是回调中的UserName", platform.getDb().getUserName());// 昵称
-                securityManager.bindThirdAccount(4, qqUuid, new BaseCallback(){
+                securityManager.submitThirdPartyId(4, qqUuid, new BaseCallback(){
                     @Override
                     public void onSuccess(Object data) {
                         super.onSuccess(data);
@@ -470,7 +470,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
                 String userId = pl.getDb().getUserId();// 唯一标识
                 LogUtils.d("这是回调中的UserName", pl.getDb().getUserName());// 昵称
                 // Unlike QQ, Weibo binding sends the token together with the user id.
-                securityManager.bindWeiboAccount(userId, sinaWeiboToken, new BaseCallback() {
+                securityManager.bindThirdAccount(userId, sinaWeiboToken, new BaseCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         super.onSuccess(data);

@@ -310,7 +310,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
         dialogFactory.showLoading("验证码获取中...请稍候...");
         // Verify steps send an empty account. Bind steps send whatever is typed in the field.
         String mobile = isVerifyStep ? "" : currentMobile_ET.getText().toString();
-        securityManager.requestValidateCode(mobile, type, new BaseCallback() {
+        securityManager.requestBindCode(mobile, type, new BaseCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -339,7 +339,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
     public void requestVerifyCodeWithVersion(int type,int taskType) {
         dialogFactory.showLoading("验证码获取中...请稍候...");
         String mobile = "";
-        securityManager.requestValidateCodeWithVersion(mobile, type, taskType,"2.0.0",new BaseCallback() {
+        securityManager.requestVerifyCodeForAccount(mobile, type, taskType,"2.0.0",new BaseCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -370,7 +370,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
         // share the email-binding route. Any other code only dismisses the loading, and the screen
         // stays.
         dialogFactory.showLoading("验证中...请稍候...");
-        securityManager.verifyValidateCode(validateCode_ET.getText().toString(), type, new BaseCallback() {
+        securityManager.verifyValidationCode(validateCode_ET.getText().toString(), type, new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
@@ -419,7 +419,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
     private void verifyAndFinish(int type,int verifyType) {
         final String code = validateCode_ET.getText().toString();
         dialogFactory.showLoading("验证中...请稍候...");
-        securityManager.verifyValidateCodeWithVersion("", code, type,verifyType,"2.0.0",new BaseCallback() {
+        securityManager.verifyValidateCodeForAccount("", code, type,verifyType,"2.0.0",new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
                 dialogFactory.dismissLoading();
@@ -457,7 +457,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
      */
     private void verifyAndGoTo(final int fromType) {
         dialogFactory.showLoading("验证中...请稍候...");
-        securityManager.verifyValidateCode(validateCode_ET.getText().toString(), fromType, new BaseCallback() {
+        securityManager.verifyValidationCode(validateCode_ET.getText().toString(), fromType, new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);

@@ -49,7 +49,7 @@ public class FeedSuccessView extends LinearLayout {
     public void onClick() {
         // Posts a close event keyed for the feedback pages, then finishes the hosting activity;
         // the context must be an Activity.
-        EventBus.getDefault().post(new ClosePageEvent(FeedBackTypeActivity.CLOSE_PAGE_KEY));
+        EventBus.getDefault().post(new ClosePageEvent(FeedBackTypeActivity.className));
         ((Activity) getContext()).finish();
     }
 }

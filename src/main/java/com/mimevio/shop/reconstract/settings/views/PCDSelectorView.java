@@ -92,7 +92,7 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
     private void loadData() {
         addressManager = SettingsApi.getInstance();
         addressController = new AddressController(context, addressManager);
-        provinces = addressController.getProvinces();
+        provinces = addressController.loadProvinces();
 
         if (provinces != null && !provinces.isEmpty()) {
             selectedProvince = provinces.get(0).provinceName;

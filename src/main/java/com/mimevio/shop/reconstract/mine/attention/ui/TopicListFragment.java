@@ -88,7 +88,7 @@ public class TopicListFragment extends BaseRecycleFragment {
                 for (int i = parser.getInt(0); i < parser.getInt(1); ++i) {
                     AttentionTopicItem item = (AttentionTopicItem) builder.getItem(i);
                     if (item != null) {
-                        PersonalTrackingLogger.getInstance().showUserListByRole(item.id, i);
+                        PersonalTrackingLogger.getInstance().showUserListByRole(item.id + "", i);
                     }
                 }
             }

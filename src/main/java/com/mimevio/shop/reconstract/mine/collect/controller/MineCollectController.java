@@ -120,7 +120,7 @@ public class MineCollectController {
             if (reducePriceView != null) {
                 // This reads the description from the first item of the page. It is only called
                 // when the list is non-empty, so get(0) cannot go out of range.
-                reducePriceView.showReduceDesc(list.get(0).prodInfo.reducePriceProdCountDesc);
+                reducePriceView.setTip(list.get(0).prodInfo.reducePriceProdCountDesc);
             }
         }
     }

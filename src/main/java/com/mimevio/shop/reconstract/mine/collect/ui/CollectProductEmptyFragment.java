@@ -61,7 +61,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
             public void call(Object o) {
                 // 刷新下我的收藏
                 final MineCollectedActivity activity = (MineCollectedActivity) getActivity();
-                activity.loadCollectedProducts(new BaseCallback() {
+                activity.loadCollectsWithCallback(new BaseCallback() {
                     @Override
                     public void onFailed(HttpError error) {
                         super.onFailed(error);
@@ -75,7 +75,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
                         if (ListUtils.isNotEmpty(list.list)) {
                             pullContainer.setHasMore(hasData);
 
-                            activity.setProductsEmpty(false);
+                            activity.setPageTracking(false);
                         } else {
                             collectController.refreshMineProducts();
                         }

@@ -118,7 +118,7 @@ public class MineFavoriteActivity extends BaseActivity {
                     // Only rows whose data is a MyFavoriteDataItem open anything; other row types
                     // do nothing on tap.
                     if (listItem.getData() instanceof MyFavoriteDataItem) {
-                        MineAdapterUtils.openFavoriteItem(MineFavoriteActivity.this, (MyFavoriteDataItem) listItem.getData());
+                        MineAdapterUtils.openFavorite(MineFavoriteActivity.this, (MyFavoriteDataItem) listItem.getData());
                     }
                 }
             }

@@ -78,7 +78,7 @@ public class MyDiaryActivity extends BaseActivity {
         // builder.
         setupRecycler();
         floatView = new DiaryFloatView(this);
-        floatView.attachToWindow();
+        floatView.addSelfToWindow();
         // Applies the default float view state right away, so it has a config before the mute
         // check returns.
         floatView.getDefaultConfig();
@@ -116,7 +116,7 @@ public class MyDiaryActivity extends BaseActivity {
         builder.setLoadMoreListener(new Callback2() {
             @Override
             public void call(Object obj) {
-                // Load-more passes true, while refresh passes null to the same loadDiaries call.
+                // Load-more passes true, while refresh passes false to the same loadDiaries call.
                 diaryListManager.loadDiaries(true, new DiaryCallBack());
             }
         });
@@ -136,8 +136,8 @@ public class MyDiaryActivity extends BaseActivity {
         // Each refresh also rechecks the mute state, so pull, retry and delete all update the
         // float view.
         loadSocialMute();
-        // Null marks a reload from the start, as opposed to the true used by load-more.
-        diaryListManager.loadDiaries(null, new DiaryCallBack());
+        // False marks a reload from the start, as opposed to the true used by load-more.
+        diaryListManager.loadDiaries(false, new DiaryCallBack());
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MyDiaryListView extends LinearLayout {
                 dividerLine_V.setVisibility(VISIBLE);
             }
             diaryTime_LL.setVisibility(VISIBLE);
-            MineAdapterUtils.showPublishTime(publishMonth_TV, publishDay_TV, dataItem.AddTime);
+            MineAdapterUtils.setDateLabels(publishMonth_TV, publishDay_TV, dataItem.AddTime);
         } else {
             // INVISIBLE rather than GONE keeps the date column's width, so content lines up with
             // rows that show a date.

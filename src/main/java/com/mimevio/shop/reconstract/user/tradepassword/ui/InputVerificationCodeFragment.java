@@ -90,7 +90,7 @@ public class InputVerificationCodeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 UmengEventUtil.onEvent(getActivity(),"b_btn_get_code_f_set_deal_code_click");
-                requestSMSVCB.showSendingState();
+                requestSMSVCB.showRequestingState();
                 requestCode();
             }
         });

@@ -1,0 +1,113 @@
+package com.mimevio.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mimevio.shop.reconstract.MainActivity;
+import com.mimevio.shop.reconstract.global.ui.AdActivity;
+import com.mimevio.shop.reconstract.widgets.FragmentTabHost;
+import com.mimevio.shop.ui.activity.GuideActivity;
+import com.mimevio.shop.ui.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import example.shop.backend.BackendServer;
+
+/**
+ * The program starts as a phone starts it: the manifest's application, the launcher screen, on a first run
+ * the guide, then the main screen with its bottom tabs, whose home tab shows what the backend stand-in serves.
+ * With -Dshop.start.shot=FILE.png it also prints the texts that the main screen shows and saves a picture of
+ * it (drawn in Robolectric's native graphics mode: -Drobolectric.graphicsMode=NATIVE).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+        // The stand-in speaks plain HTTP.
+        RuntimeEnvironment.getApplication().getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
+                .edit().putBoolean("sp://config//https", false).commit();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void firstRunLeadsThroughTheGuideToTheMainTabs() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MimevioApplication);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next(splash, GuideActivity.class)).setup().get();
+        guide.findViewById(R.id.iv_guide_start_now).performClick();
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, next(guide, AdActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(ad, MainActivity.class)).setup().visible().get();
+
+        assertEquals(5, ((FragmentTabHost) main.findViewById(R.id.main_tabhost)).getTabWidget().getTabCount());
+        List<String> texts = null;
+        for (int i = 0; i < 200 && (texts == null || !texts.contains("推荐")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts = shownTexts(main.getWindow().getDecorView(), new ArrayList<String>());
+        }
+        // The home tab's navigation comes from the stand-in's home feed.
+        assertTrue(texts.toString(), texts.contains("推荐"));
+
+        String shot = System.getProperty("shop.start.shot");
+        if (shot != null) {
+            System.out.println("Main screen shows: " + texts);
+            View root = main.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + shot);
+        }
+    }
+
+    /** Runs the screen's delayed steps and returns the screen it started, which must be of the given class. */
+    private static Intent next(Activity from, Class<?> expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static List<String> shownTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+}
