@@ -3,12 +3,14 @@ package com.mimevio.diary.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -32,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The album screen lists the phone's pictures and lets the user check them up to the limit.
+ * The album screen lists the phone's pictures, lets the user check them up to the limit and goes on
+ * to the beautify screen with the checked ones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DiaryTestApp.class)
@@ -87,14 +90,14 @@ public class PhotoAlbumActivityTest {
     }
 
     @Test
-    public void checksPicturesUpToTheLimit() throws Exception {
+    public void checksPicturesUpToTheLimitAndGoesOnWithThem() throws Exception {
         File camera = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera");
         camera.mkdirs();
         MediaStoreStandIn.pictures.clear();
         for (int i = 0; i < 3; i++) {
-            File f = new File(camera, "IMG_" + i + ".jpg");
+            File f = new File(camera, "IMG_" + i + ".png");
             FileOutputStream out = new FileOutputStream(f);
-            out.write(new byte[20000]);
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             MediaStoreStandIn.pictures.add(f);
         }
@@ -102,7 +105,6 @@ public class PhotoAlbumActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class);
         intent.putExtra("data://diary//max//count", 2);
-        intent.putExtra("data://diary//mode", 1);
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
         final GridView grid = (GridView) album.findViewById(R.id.album_gird);
         DraftBoxActivityTest.waitFor(() -> grid.getAdapter() != null);
@@ -118,5 +120,13 @@ public class PhotoAlbumActivityTest {
         assertTrue(next.isEnabled());
         assertTrue(((PhotoItem) adapter.getItem(1)).isChecked());
         assertFalse(((PhotoItem) adapter.getItem(3)).isChecked());
+
+        next.performClick();
+        DraftBoxActivityTest.waitFor(() -> shadowOf(album).peekNextStartedActivity() != null);
+        Intent beautify = shadowOf(album).getNextStartedActivity();
+        assertEquals(BeautifyActivity.class.getName(), beautify.getComponent().getClassName());
+        List<PhotoItem> checked = (List<PhotoItem>) beautify.getSerializableExtra("data://check//list");
+        assertEquals(2, checked.size());
+        assertEquals(((PhotoItem) adapter.getItem(1)).getImageUri(), checked.get(0).getImageUri());
     }
 }

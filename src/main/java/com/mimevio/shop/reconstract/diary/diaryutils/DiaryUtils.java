@@ -7,19 +7,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.mimevio.diary.diaryutils.DiaryNavigator;
+import com.mimevio.diary.model.Diary;
+import com.mimevio.diary.model.TagImage;
+import com.mimevio.diary.ui.activity.CountryListActivity;
+import com.mimevio.diary.ui.activity.DiaryBrandActivity;
+import com.mimevio.diary.ui.activity.PublishDiaryActivity;
 import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.cart.order.model.OrderDataItem;
-import com.mimevio.shop.reconstract.diary.model.ActivityEntity;
-import com.mimevio.shop.reconstract.diary.model.Diary;
-import com.mimevio.shop.reconstract.diary.model.TagImage;
 import com.mimevio.shop.reconstract.diary.ui.activity.CareListActivity;
-import com.mimevio.shop.reconstract.diary.ui.activity.CountryListActivity;
-import com.mimevio.shop.reconstract.diary.ui.activity.DiaryBrandActivity;
-import com.mimevio.shop.reconstract.diary.ui.activity.PublishDiaryActivity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
 import com.mimevio.shop.util.ActivityHelper;
+import com.tortanix.framework.model.ActivityEntity;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -203,12 +204,12 @@ public class DiaryUtils {
         Intent intent = new Intent();
 
         // Without a login the country list is not opened; the login screen is shown instead.
-        if (AccountController.getInstance().isLogin()) {
+        if (AccountController.getInstance().isLoggedIn()) {
             intent.setClass(context, CountryListActivity.class);
             intent.putExtra("extra_data", true);
             context.startActivity(intent);
         } else {
-            AccountController.getInstance().goLogin(context, false);
+            AccountController.getInstance().gotoLogin(context, false);
         }
 
     }
@@ -253,10 +254,7 @@ public class DiaryUtils {
     }
 
     public static GPUImageFilter getFilter(Context context,int pos) {
-        // pos must be a valid index into DataHandler.filters.
-        GPUImageFilterTools.FilterType f = DataHandler.filters.get(pos).getType();
-        GPUImageFilter filter  = GPUImageFilterTools.createFilterForType(context, f);
-        return filter;
+        return DiaryNavigator.createFilter(context, pos);
     }
 
 

@@ -111,12 +111,12 @@ public class FavoriteListManager {
     }
 
     public void refresh() {
-        loadViewManager.getLoadMorePresenter().reset();
+        loadViewManager.getLoadMorePresenter().finishLoad();
         loadMoreFavorites();
     }
 
     public void loadMoreFavorites() {
-        loadViewManager.getLoadMorePresenter().reset();
+        loadViewManager.getLoadMorePresenter().finishLoad();
         pageItems.clear();
         String lastId = null;
         if (favoriteItems != null && favoriteItems.size() > 0) {
@@ -132,13 +132,13 @@ public class FavoriteListManager {
                     favoriteItems.addAll(li);
                     addFavoriteItems(li, true);
                 }
-                loadViewManager.getLoadMorePresenter().onLoadComplete(li != null && li.size() > 0);
+                loadViewManager.getLoadMorePresenter().setHasMore(li != null && li.size() > 0);
             }
 
             @Override
             public void onFailed(HttpError c) {
                 super.onFailed(c);
-                loadViewManager.getLoadMorePresenter().onLoadFailed(c.status, c.msg);
+                loadViewManager.getLoadMorePresenter().onLoadError(c.status, c.msg);
             }
         });
     }

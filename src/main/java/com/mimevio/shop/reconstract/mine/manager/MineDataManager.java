@@ -59,14 +59,14 @@ public class MineDataManager {
     public void refresh() {
         adapterItems.clear();
         moreItems.clear();
-        if (loadViewManager != null) loadViewManager.getLoadMorePresenter().reset();
+        if (loadViewManager != null) loadViewManager.getLoadMorePresenter().finishLoad();
         initHeaderItems();
     }
 
     public void reload() {
         adapterItems.clear();
         moreItems.clear();
-        if (loadViewManager != null) loadViewManager.getLoadMorePresenter().reset();
+        if (loadViewManager != null) loadViewManager.getLoadMorePresenter().finishLoad();
         initHeaderItems();
 
         loadFirstPage();
@@ -150,7 +150,7 @@ public class MineDataManager {
                 topicsLoaded = true;
                 allLoaded = topicsLoaded && collectedLoaded;
                 // Reports whether there may be more: an empty or null page ends the paging.
-                loadViewManager.getLoadMorePresenter().onLoadComplete(list != null && list.size() > 0);
+                loadViewManager.getLoadMorePresenter().setHasMore(list != null && list.size() > 0);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class MineDataManager {
     public void loadMore() {
         switch (stickyType) {
             case FAVORITE:
-                loadViewManager.getLoadMorePresenter().reset();
+                loadViewManager.getLoadMorePresenter().finishLoad();
                 loadMoreTopics();
                 break;
             default:
@@ -186,7 +186,7 @@ public class MineDataManager {
                     topics.clear();
                     topics.addAll(list);
                     addTopicItems(list, true);
-                    loadViewManager.getLoadMorePresenter().onLoadComplete(list != null && list.size() > 0);
+                    loadViewManager.getLoadMorePresenter().setHasMore(list != null && list.size() > 0);
                 }
 
                 @Override

@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment {
      */
     public void initScrollListeners() {
         //滚动到底部时加载更多
-        mLoadViewManager.getLoadMoreHelper().setOnLoadMoreListener(new OnLoadMoreListener() {
+        mLoadViewManager.getLoadMorePresenter().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 mMineDataManager.loadMore();
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment {
         });
 
         //加载照片 和 header透明度
-        mLoadViewManager.getLoadMoreHelper().setOnScrollListener(new OnScrollListener() {
+        mLoadViewManager.getLoadMorePresenter().setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {

@@ -34,7 +34,7 @@ public class MineStickyHeaderView_ViewBinding<T extends MineStickyHeaderView> im
       public void doClick(View p0) {
         // Utils.castParam casts the clicked View to the method's parameter type and throws if it
         // does not match.
-        target.favoriteItemSelected(Utils.castParam(p0, "doClick", 0, "favoriteItemSelected", 0));
+        target.favoriteItemSelected(Utils.castParam(p0, "doClick", 0, "favoriteItemSelected", 0, StickyHeaderItemView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.shiv_mine_favorite, "field 'favorite_SHIV' and method 'favoriteItemSelected'");
@@ -44,7 +44,7 @@ public class MineStickyHeaderView_ViewBinding<T extends MineStickyHeaderView> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.favoriteItemSelected(Utils.castParam(p0, "doClick", 0, "favoriteItemSelected", 0));
+        target.favoriteItemSelected(Utils.castParam(p0, "doClick", 0, "favoriteItemSelected", 0, StickyHeaderItemView.class));
       }
     });
   }

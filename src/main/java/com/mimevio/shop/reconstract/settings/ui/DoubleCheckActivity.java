@@ -248,7 +248,7 @@ public class DoubleCheckActivity extends BaseActivity
     }
 
     @Override
-    protected String[] getActionNames()
+    protected String[] getBroadcastActions()
     {
         return new String[]{"Actionaction_has_set_security_problem","Actionaction_has_verify_security_problem"};
     }
@@ -258,7 +258,7 @@ public class DoubleCheckActivity extends BaseActivity
      * current one so later requests use it. A null extra keeps the old context.
      */
     @Override
-    protected void onActionReceived(String action, String intent, Serializable extra)
+    protected void onBroadcast(String action, String intent, Serializable extra)
     {
         SecurityContext context = (SecurityContext)extra;
         if (context != null)

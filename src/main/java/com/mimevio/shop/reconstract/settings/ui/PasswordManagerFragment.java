@@ -85,7 +85,7 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
     {
         if (validateInput()) {
             // The loading dialog is hidden in both callbacks, so no outcome leaves it on screen.
-            dialogFactory.showLoading("提交中...请稍候...");
+            dialogFactory.showMessage("提交中...请稍候...");
             // With no verification result, an empty sign is sent instead of null.
             securityManager.changeLoginPassword(newPwd_ET.getText().toString(), repeatPwd_ET.getText().toString(),
                     verifyResult == null ? "" : verifyResult.Sign, bindFragmentType == 6 ? 2 : 1,
@@ -94,7 +94,7 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
                 @Override
                 public void onSuccess(Object response) {
                     super.onSuccess(response);
-                    dialogFactory.hideLoading();
+                    dialogFactory.dismissLoading();
 
                     // On success the whole hosting activity closes, not just this fragment.
                     getActivity().finish();
@@ -103,7 +103,7 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
                 @Override
                 public void onFailed(HttpError error) {
                     super.onFailed(error);
-                    dialogFactory.hideLoading();
+                    dialogFactory.dismissLoading();
 
                     AndroidUtils.showAppToast(error.msg);
                 }

@@ -97,7 +97,7 @@ public class SecurityCenterActivity extends BaseActivity {
         dialogFactory = new DialogFactory(this);
         // The loading dialog covers only the account-security request; the double-check request
         // below never dismisses it.
-        dialogFactory.showLoading("获取中...");
+        dialogFactory.showMessage("获取中...");
 
         // The two requests run independently, with no ordering between them, so the double-check
         // row can update before or after the main rows.
@@ -106,7 +106,7 @@ public class SecurityCenterActivity extends BaseActivity {
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);
 
-                dialogFactory.dismiss();
+                dialogFactory.dismissLoading();
                 // Until this callback runs, accountSecurity stays null, which is why the click
                 // handlers check for null before reading it.
                 accountSecurity = (AccountSecurityEntity) obj;
@@ -117,7 +117,7 @@ public class SecurityCenterActivity extends BaseActivity {
             public void onFailed(HttpError error) {
                 super.onFailed(error);
 
-                dialogFactory.dismiss();
+                dialogFactory.dismissLoading();
                 AndroidUtils.showAppToast(error.msg);
             }
         });

@@ -91,7 +91,7 @@ public class SelectAddressActivity extends BaseActivity {
      * @see com.mimevio.shop.ui.activity.BaseActivity#getActionNames()
      */
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         // Subscribes to this action so that onBroadcast receives it.
         return new String[] { "Actionaction_add_new_address_for_save_order" };
     }

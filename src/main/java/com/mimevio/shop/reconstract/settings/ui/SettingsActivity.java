@@ -421,7 +421,7 @@ public class SettingsActivity extends BaseActivity {
      * @see com.mimevio.shop.ui.activity.BaseActivity#getActionNames()
      */
     @Override
-    protected String[] getActionNames() {
+    protected String[] getBroadcastActions() {
         // Subscribes to this action through BaseActivity.
         return new String[] { "User_Bind_Mobile_Success" };
     }

@@ -307,7 +307,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
      * shows its retry state.
      */
     public void requestVerifyCode(boolean isVerifyStep, int type) {
-        dialogFactory.showLoading("验证码获取中...请稍候...");
+        dialogFactory.showMessage("验证码获取中...请稍候...");
         // Verify steps send an empty account. Bind steps send whatever is typed in the field.
         String mobile = isVerifyStep ? "" : currentMobile_ET.getText().toString();
         securityManager.requestBindCode(mobile, type, new BaseCallback() {
@@ -337,7 +337,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
      * always an empty account.
      */
     public void requestVerifyCodeWithVersion(int type,int taskType) {
-        dialogFactory.showLoading("验证码获取中...请稍候...");
+        dialogFactory.showMessage("验证码获取中...请稍候...");
         String mobile = "";
         securityManager.requestVerifyCodeForAccount(mobile, type, taskType,"2.0.0",new BaseCallback() {
 
@@ -369,7 +369,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
         // code selects the destination and type is the code type sent for checking. Codes 1 and 2
         // share the email-binding route. Any other code only dismisses the loading, and the screen
         // stays.
-        dialogFactory.showLoading("验证中...请稍候...");
+        dialogFactory.showMessage("验证中...请稍候...");
         securityManager.verifyValidationCode(validateCode_ET.getText().toString(), type, new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -418,7 +418,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
      */
     private void verifyAndFinish(int type,int verifyType) {
         final String code = validateCode_ET.getText().toString();
-        dialogFactory.showLoading("验证中...请稍候...");
+        dialogFactory.showMessage("验证中...请稍候...");
         securityManager.verifyValidateCodeForAccount("", code, type,verifyType,"2.0.0",new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -456,7 +456,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
      * 验证跳转指定界面
      */
     private void verifyAndGoTo(final int fromType) {
-        dialogFactory.showLoading("验证中...请稍候...");
+        dialogFactory.showMessage("验证中...请稍候...");
         securityManager.verifyValidationCode(validateCode_ET.getText().toString(), fromType, new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -487,7 +487,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
     }
 
     public void submitBind() {
-        dialogFactory.showLoading("绑定中...请稍后...");
+        dialogFactory.showMessage("绑定中...请稍后...");
         // Passes the Sign from an earlier verification as the token, or an empty string when there
         // is none.
         String thirdToken = verifyResult == null ? "" : verifyResult.Sign;
@@ -518,7 +518,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
     }
 
     private void submitMobileBind() {
-        dialogFactory.showLoading("绑定中...请稍后...");
+        dialogFactory.showMessage("绑定中...请稍后...");
         String thirdToken = verifyResult == null ? "" : verifyResult.Sign;
         securityManager.bindMobile(currentMobile_ET.getText().toString(), validateCode_ET.getText().toString(), thirdToken,
                 new BaseCallback() {

@@ -197,7 +197,7 @@ public class TopicCombineActivity extends BaseActivity {
 
         // Load-more stays disabled here (set in setupListView). The presenter receives
         // loadViewManager and may change that. Both callbacks stop the pull-to-refresh indicator,
-        // but only success calls loadComplete on load-more.
+        // but only success calls finishLoad on load-more.
         combineManager = new TopicCombinePresenter(refsProductId, productId, topicId, listAdapter, loadViewManager, new BaseNetLoader.INetLoaderWrapper() {
             @Override
             public void onLoadSuccess(Object obj) {

@@ -147,7 +147,7 @@ public class GetNewUserCouponActivity extends BaseActivity{
             }
         });
 
-        loadMoreManager.getRetryPresenter().setRetryListener(new RetryListener() {
+        loadMoreManager.getRetryPresenter().setListener(new RetryListener() {
             @Override
             public void onRetry() {
                 // Retry reloads the coupon, and on success the first product page loads again.
@@ -237,7 +237,7 @@ public class GetNewUserCouponActivity extends BaseActivity{
 
             @Override
             public void onFailed(HttpError error) {
-                loadMoreManager.getLoadMorePresenter().showLoadMoreError(error.status,error.msg);
+                loadMoreManager.getLoadMorePresenter().onLoadError(error.status,error.msg);
             }
         });
     }
@@ -257,7 +257,7 @@ public class GetNewUserCouponActivity extends BaseActivity{
 
             @Override
             public void onFailed(HttpError error) {
-                loadMoreManager.getLoadMorePresenter().showLoadMoreError(error.status, error.msg);
+                loadMoreManager.getLoadMorePresenter().onLoadError(error.status, error.msg);
             }
         });
     }

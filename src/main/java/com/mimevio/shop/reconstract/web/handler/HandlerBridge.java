@@ -8,9 +8,9 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.builder.ContainerAdapter;
 import com.mimevio.shop.reconstract.web.model.WebPageType;
 import com.tortanix.framework.web.bridge.model.BaseBridgeContext;
-import com.tortanix.framework.hybrid.model.params.JConfig;
-import com.tortanix.framework.hybrid.model.params.JContext;
-import com.tortanix.framework.hybrid.model.params.JPageEvent;
+import com.tortanix.framework.web.bridge.params.JConfig;
+import com.tortanix.framework.web.bridge.params.JContext;
+import com.tortanix.framework.web.bridge.params.JPageEvent;
 
 /**
  * Bridge 上下文.

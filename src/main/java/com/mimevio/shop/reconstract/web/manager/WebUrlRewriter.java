@@ -35,8 +35,8 @@ public class WebUrlRewriter extends AbstractUrlRewriter {
         if (webView != null) {
             context = webView.getContext();
         }
-        // Built even when context is null; rewrite returns before any login is attempted in that
-        // case.
+        // Built even when context is null; checkLoadingStatus returns before any login is
+        // attempted in that case.
         loginHelper = new WebLoginHelper(context);
     }
 

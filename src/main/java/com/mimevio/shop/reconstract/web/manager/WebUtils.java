@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mimevio.shop.reconstract.global.manager.ConfigController;
+import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.web.model.PageRequestParams;
 import com.mimevio.shop.reconstract.ylog.WebNativePoint;
 import com.tortanix.framework.app.App;
@@ -32,7 +32,7 @@ public class WebUtils {
 		// WebView全局默认设置
 		new WebViewAdapter(context).init();
 		// 域名正则化
-		List<String> domains = ConfigController.getGlobalConfigEntity().whitelist;
+		List<String> domains = GlobalConfigManager.getGlobalConfig().whitelist;
 		// Whitelist domains from the global config are compiled once at init; later config changes
 		// are not picked up here.
 		WebViewManager.complieDomainRegex(domains);

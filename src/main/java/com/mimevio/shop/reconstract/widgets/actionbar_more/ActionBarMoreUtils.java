@@ -2,7 +2,7 @@ package com.mimevio.shop.reconstract.widgets.actionbar_more;
 
 import android.text.TextUtils;
 
-import com.tortanix.framework.hybrid.model.params.JTitleBar;
+import com.tortanix.framework.web.bridge.params.JTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;

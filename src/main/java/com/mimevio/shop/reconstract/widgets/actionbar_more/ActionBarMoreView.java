@@ -25,7 +25,7 @@ import com.mimevio.shop.ui.msg.activity.ContactsActivity;
 import com.mimevio.shop.ui.msg.model.MsgCount;
 import com.mimevio.shop.ui.msg.model.MsgSource;
 import com.mimevio.shop.ui.msg.widgets.CountView;
-import com.tortanix.framework.hybrid.model.params.JCommon;
+import com.tortanix.framework.web.bridge.params.JCommon;
 import com.tortanix.framework.stat.TrackCallbacks;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.utils.LocalBroadcasts;

@@ -183,7 +183,7 @@ public class BrandDetailActivity extends BaseActivity {
 
     private void initListView() {
         // The load-more helper takes over the list's scroll listener, so scroll handling is
-        // registered through setOnScrollListener2 rather than directly on the list.
+        // registered through setOnScrollListener rather than directly on the list.
         loadMoreHelper = new LoadViewManager(this, list_LV.getRefreshableView()).getLoadMorePresenter();
         list_LV.setAdapter(searchAdapter);
         list_LV.getRefreshableView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.listview_divider_height_8));

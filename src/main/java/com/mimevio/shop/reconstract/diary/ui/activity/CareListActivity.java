@@ -69,7 +69,7 @@ public class CareListActivity extends BaseActivity implements PullToRefreshBase.
 
     private void initViews() {
         BubbleMessageView messageView = new BubbleMessageView(this);
-        messageView.startMessageReceiver();
+        messageView.refreshCount();
         topBar.setRightView(messageView);
         careList.setOnRefreshListener(this);
     }
@@ -99,7 +99,7 @@ public class CareListActivity extends BaseActivity implements PullToRefreshBase.
      * followed 0, followed 1, followed by them 2, mutual 3.
      */
     @Override
-    protected void onBroadcastReceived(String action, Intent intent) {
+    protected void onBroadcastIntent(String action, Intent intent) {
         if ("ActionFollow_State_Changed".equals(action)) {
             RelationUserInfoModel model = (RelationUserInfoModel) intent.getSerializableExtra("RUM_intent_data");
 

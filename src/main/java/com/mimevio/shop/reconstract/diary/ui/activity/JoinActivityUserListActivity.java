@@ -114,8 +114,8 @@ public class JoinActivityUserListActivity extends BaseActivity {
      * from the first page so that per-user follow states come back fresh.
      */
     @Override
-    protected void onBroadcastReceived(String action, Intent intent) {
-        super.onBroadcastReceived(action, intent);
+    protected void onBroadcastIntent(String action, Intent intent) {
+        super.onBroadcastIntent(action, intent);
 
         if (TextUtils.equals(intent.getAction(), "ActionFollow_State_Changed")) {
             RelationUserInfoModel model = (RelationUserInfoModel) intent.getSerializableExtra("RUM_intent_data");
@@ -146,7 +146,7 @@ public class JoinActivityUserListActivity extends BaseActivity {
                 List<YMTUserInfoModel> userList = (List<YMTUserInfoModel>) data;
                 // A first page replaces the whole list; an empty result marks the view as empty.
                 adapter.setUserInfoList(userList);
-                loadViewManager.getLoadMorePresenter().setEmptyState(userList.isEmpty());
+                loadViewManager.getLoadMorePresenter().setHasMore(!userList.isEmpty());
             }
 
             @Override
@@ -182,7 +182,7 @@ public class JoinActivityUserListActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError httpError) {
                 lvPullToRefresh.onRefreshComplete();
-                loadViewManager.getLoadMorePresenter().showError(httpError.status, httpError.msg);
+                loadViewManager.getLoadMorePresenter().onLoadError(httpError.status, httpError.msg);
             }
         });
     }

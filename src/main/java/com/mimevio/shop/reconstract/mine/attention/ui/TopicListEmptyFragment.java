@@ -62,7 +62,7 @@ public class TopicListEmptyFragment extends BaseRecycleFragment {
 
     @Override
     protected void onLoadMore() {
-        pullContainer.setLoadMoreEnabled(false);
+        pullContainer.loadComplete(false);
     }
 
 }

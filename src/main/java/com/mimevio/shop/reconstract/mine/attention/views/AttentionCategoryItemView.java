@@ -44,7 +44,7 @@ public class AttentionCategoryItemView extends YMTLinearLayout{
 
     public void setData(final AttentionCategoryListEntity.AttentionCategoryEntity categoryEntity) {
         brandName_TV.setText(categoryEntity.name);
-        followBtn_FTB.setFollowData(true, categoryEntity.assortmentType == 4 ? categoryEntity.name : String.valueOf(categoryEntity.id),
+        followBtn_FTB.updateFollow(true, categoryEntity.assortmentType == 4 ? categoryEntity.name : String.valueOf(categoryEntity.id),
                 categoryEntity.type, "", categoryEntity.assortmentType == 4);
         prodNum_TV.setText(String.format("", String.valueOf(categoryEntity.prodCount)));
         attentionNum_TV.setText(String.format("", String.valueOf(categoryEntity.attentionCount)));

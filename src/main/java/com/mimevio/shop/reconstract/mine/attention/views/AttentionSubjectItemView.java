@@ -70,7 +70,7 @@ public class AttentionSubjectItemView extends YMTLinearLayout {
         partNums_TV.setText(String.format("参与 %s", subjectData.attendCount));
         attentionCounts_TV.setText(String.format("关注 %s", subjectData.attentionCount));
         //关注按钮开关
-        follow_FTB.setFollowData(true, subject.id, 104, "");
+        follow_FTB.updateFollow(true, subject.id, 104, "");
         // This listener only records the tracking event; whether it replaces a click handler that
         // FollowTopicButton sets for itself depends on that class.
         follow_FTB.setOnClickListener(new OnClickListener() {

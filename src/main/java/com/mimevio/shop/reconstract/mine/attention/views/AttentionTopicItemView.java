@@ -77,7 +77,7 @@ public class AttentionTopicItemView extends YMTLinearLayout {
         noteNum_TV.setVisibility(subject.noteCount > 0 ? VISIBLE : GONE);
         noteNum_TV.setText(String.valueOf(subject.noteCount) + "篇笔记");
         //关注按钮开关
-        follow_FTB.setFollowData(true, subject.id, subject.type, "");
+        follow_FTB.updateFollow(true, subject.id, subject.type, "");
         follow_FTB.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -73,7 +73,7 @@ public class GuestAttentionHeaderView extends LinearLayout {
         tvSellerName.setText(item.nickName);
         // The id goes to the button as a string; 107 and the empty last argument are passed
         // through as they stand.
-        followButton.initFollowState(item.bAttention, item.id + "", 107, "");
+        followButton.updateFollow(item.bAttention, item.id + "", 107, "");
         followButton.setFollowChangeListener(new FollowTopicButton.IFollowChangeListener() {
             @Override
             public void change(boolean isFollow) {
@@ -84,7 +84,7 @@ public class GuestAttentionHeaderView extends LinearLayout {
         });
         tvContent.setText(item.description);
         // The second argument to bindAvatar is passed as -1.
-        medalView.bindAvatar(item.userLogo, -1);
+        medalView.setAvatarAndMedal(item.userLogo, -1);
     }
 
     @OnClick({R.id.amv_ga_sellerinfo_avatar})

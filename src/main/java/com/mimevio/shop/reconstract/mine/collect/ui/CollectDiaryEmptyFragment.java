@@ -29,7 +29,7 @@ public class CollectDiaryEmptyFragment extends BaseStaggeredFragment {
     @Override
     protected void onLoadMore() {
         if(collectController.page>4) {
-            pullContainer.setHasMore(false);
+            pullContainer.loadComplete(false);
         }
         else{
             collectController.loadDiaryPage();

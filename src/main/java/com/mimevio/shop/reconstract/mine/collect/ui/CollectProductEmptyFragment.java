@@ -73,7 +73,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
 
                         CollectedProductListEntity list = (CollectedProductListEntity) o;
                         if (ListUtils.isNotEmpty(list.list)) {
-                            pullContainer.setHasMore(hasData);
+                            pullContainer.loadComplete(hasData);
 
                             activity.setPageTracking(false);
                         } else {
@@ -121,7 +121,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
     @Override
     protected void onLoadMore() {
         if(collectController.page > 3){
-            pullContainer.setHasMore(false);
+            pullContainer.loadComplete(false);
         }else {
             collectController.loadMineProducts();
         }
@@ -133,7 +133,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
             @Override
             public void onSuccess(Object o) {
                 loading.hideAll();
-                pullContainer.setHasMore(hasData);
+                pullContainer.loadComplete(hasData);
 
                 if (firstLoad) {
                     firstLoad = false;
@@ -145,7 +145,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
                 if (firstLoad) {
                     loading.showRetry();
                 }
-                pullContainer.setHasMore(hasData);
+                pullContainer.loadComplete(hasData);
             }
         };
     }

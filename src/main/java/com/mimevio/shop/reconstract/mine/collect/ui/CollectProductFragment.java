@@ -407,7 +407,7 @@ public class CollectProductFragment extends BaseRecycleFragment {
             @Override
             public void onSuccess(Object data) {
                 loading.hideAll();
-                pullContainer.onLoadComplete(hasData);
+                pullContainer.loadComplete(hasData);
                 if (firstLoad) {
                     firstLoad = false;
                 }
@@ -419,7 +419,7 @@ public class CollectProductFragment extends BaseRecycleFragment {
                     loading.showRetry();
                 }
 
-                pullContainer.onLoadComplete(hasData);
+                pullContainer.loadComplete(hasData);
             }
         };
     }

@@ -46,7 +46,7 @@ public class MyDiaryManager {
                     // flagged.
                     String DiaryDay = null;
                     for (DiaryDataItem diaryDataItem : data.Result) {
-                        String nextDay = DateFormatUtils.formatDate(diaryDataItem.AddTime, "yy-MM-dd");
+                        String nextDay = DateFormatUtils.formatDateString(diaryDataItem.AddTime, "yy-MM-dd");
                         // Dates are compared as "yy-MM-dd" strings; a null formatted date never
                         // marks a first-of-day.
                         diaryDataItem.isFirstDiaryToday = nextDay!=null && !nextDay.equals(DiaryDay);

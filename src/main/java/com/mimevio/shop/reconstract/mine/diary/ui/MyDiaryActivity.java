@@ -141,14 +141,14 @@ public class MyDiaryActivity extends BaseActivity {
     }
 
     @Override
-    public String[] registerActions() {
+    public String[] getBroadcastActions() {
         // Only this action reaches onActionReceived below.
         return new String[]{"ACTION_DELETE_DIARY"};
     }
 
     @Override
-    protected void onActionReceived(String action, String position, Serializable serializable) {
-        super.onActionReceived(action, position, serializable);
+    protected void onBroadcast(String action, String position, Serializable serializable) {
+        super.onBroadcast(action, position, serializable);
         if ("ACTION_DELETE_DIARY".equals(action)) {
             // A deleted diary reloads the whole list instead of removing one row.
             refreshDiaries();

@@ -91,15 +91,15 @@ public class MyFavoriteDiaryActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] registerActions() {
+    protected String[] getBroadcastActions() {
         // These two strings must match the action names sent elsewhere, or the empty and refresh
         // switches never fire.
         return new String[]{"Actionmine_collect_diary_empty", "Actionaction_mine_collect_diary_refresh"};
     }
 
     @Override
-    protected void onActionReceived(String action, String position, Serializable serializable) {
-        super.onActionReceived(action, position, serializable);
+    protected void onBroadcast(String action, String position, Serializable serializable) {
+        super.onBroadcast(action, position, serializable);
 
         // Empty swaps in the empty page; refresh restores the list.
         if ("Actionmine_collect_diary_empty".equals(action)) {

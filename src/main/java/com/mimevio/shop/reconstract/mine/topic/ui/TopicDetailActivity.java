@@ -464,14 +464,14 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getReceiverActions() {
+    protected String[] getBroadcastActions() {
         // "action_topic_deleted" closes this screen. "action_topic_summary_updated", also sent by
         // the add-to-topic dialog, reloads only the header.
         return new String[]{"action_topic_deleted", "action_topic_summary_updated"};
     }
 
     @Override
-    protected void onAction(String action, Intent intent) {
+    protected void onBroadcastIntent(String action, Intent intent) {
         if ("action_topic_deleted".equals(action)) {
             finish();
         } else if ("action_topic_summary_updated".equals(action)) {

@@ -150,7 +150,7 @@ public class MineFansListActivity extends BaseActivity {
                 MineFansListDataItem item = (MineFansListDataItem) result;
                 // An empty first page tells the load-more presenter there is nothing further; a
                 // null FansList throws here.
-                loadViewManager.getLoadMorePresenter().onRefreshFinished(item.FansList.isEmpty());
+                loadViewManager.getLoadMorePresenter().setHasMore(!item.FansList.isEmpty());
             }
 
 
@@ -173,9 +173,9 @@ public class MineFansListActivity extends BaseActivity {
 
                 // An empty page ends load-more; a non-empty page keeps it enabled.
                 if (((MineFansListDataItem) result).FansList.size() == 0) {
-                    loadViewManager.getLoadMorePresenter().onLoadMoreFinished(false);
+                    loadViewManager.getLoadMorePresenter().setHasMore(false);
                 } else {
-                    loadViewManager.getLoadMorePresenter().onLoadMoreFinished(true);
+                    loadViewManager.getLoadMorePresenter().setHasMore(true);
                 }
 
             }
@@ -185,7 +185,7 @@ public class MineFansListActivity extends BaseActivity {
             public void onFailed(HttpError error) {
                 // Pull-up loading also uses the refresh indicator, so it is cleared here as well.
                 lvPullToRefresh.onRefreshComplete();
-                loadViewManager.getLoadMorePresenter().onLoadMoreFailed(error.status, error.msg);
+                loadViewManager.getLoadMorePresenter().onLoadError(error.status, error.msg);
                 Toast.makeText(getBaseContext(), error.msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -194,13 +194,13 @@ public class MineFansListActivity extends BaseActivity {
 
 
     @Override
-    protected String[] getReceiverActions() {
+    protected String[] getBroadcastActions() {
         return new String[] {"ActionFollow_State_Changed", "ActionUser_Login_Success"};
     }
 
 
     @Override
-    protected void onReceive(String action, Intent intent) {
+    protected void onBroadcastIntent(String action, Intent intent) {
         // 关联状态有更新
         if ("ActionFollow_State_Changed".equals(action)) {
             RelationUserInfoModel relationUserInfoModel = (RelationUserInfoModel) intent

@@ -102,7 +102,7 @@ public class MineFollowListActivity extends BaseActivity {
 
         lvPullToRefresh.setAdapter(adapter);
 
-        vMsgwithcountMineFollowUserListLayout.refreshMessageCount();
+        vMsgwithcountMineFollowUserListLayout.refreshCount();
 
         initListeners();
     }
@@ -184,7 +184,7 @@ public class MineFollowListActivity extends BaseActivity {
                 // ClassCastException here.
                 MineFollowListDataItem item = (MineFollowListDataItem) result;
                 // Each refresh resets load-more, whatever the size of the page.
-                loadViewManager.getLoadMorePresenter().resetLoadMore();
+                loadViewManager.getLoadMorePresenter().finishLoad();
             }
 
 
@@ -207,27 +207,27 @@ public class MineFollowListActivity extends BaseActivity {
 
                 // More pages are allowed only while the last page was non-empty; a null AttentList
                 // throws.
-                loadViewManager.getLoadMorePresenter().onLoadMoreFinished(!((MineFollowListDataItem) result).AttentList.isEmpty());
+                loadViewManager.getLoadMorePresenter().setHasMore(!((MineFollowListDataItem) result).AttentList.isEmpty());
             }
 
 
             @Override
             public void onFailed(HttpError error) {
                 lvPullToRefresh.onRefreshComplete();
-                loadViewManager.getLoadMorePresenter().onLoadMoreFailed(error.status, error.msg);
+                loadViewManager.getLoadMorePresenter().onLoadError(error.status, error.msg);
             }
         });
     }
 
 
     @Override
-    protected String[] getReceiverActions() {
+    protected String[] getBroadcastActions() {
         return new String[] {"ActionFollow_State_Changed"};
     }
 
 
     @Override
-    protected void onReceive(String action, Intent intent) {
+    protected void onBroadcastIntent(String action, Intent intent) {
 
         // Other users' follow lists are never changed by the broadcast.
         if (isSelf && "ActionFollow_State_Changed".equals(action)) {

@@ -72,7 +72,7 @@ public class LoginApiHelper {
             public void onSuccess(Object data) {
                 LoginSuccessEntity entity = ((LoginSuccessDataResult) data).Result;
                 if (entity.IsUnNormalLogin) {
-                    openLoginCheck(entity);
+                    openLoginCheck(entity, username);
                     if (uiOperation != null) {
                         uiOperation.closeLoadingDialog();
                     }
@@ -235,8 +235,9 @@ public class LoginApiHelper {
         });
     }
 
-    private void openLoginCheck(LoginSuccessEntity entity) {
+    private void openLoginCheck(LoginSuccessEntity entity, String username) {
         SecurityContext context = new SecurityContext();
+        context.userName = username;
         context.userId = entity.UserId;
         context.accessToken = entity.TempToken;
         context.mobile = entity.BindMobile;

@@ -457,7 +457,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected String[] getReceivedActions() {
+    protected String[] getBroadcastActions() {
         return new String[]{
                 "ActionUser_Register_Success",
                 "ActionUser_Third_Bind_Success",
@@ -474,8 +474,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * one leads into a login attempt on this screen.
      */
     @Override
-    protected void onActionReceived(String action, Intent intent) {
-        super.onActionReceived(action, intent);
+    protected void onBroadcastIntent(String action, Intent intent) {
+        super.onBroadcastIntent(action, intent);
         String userName;
         String userId;
         String accessToken;

@@ -68,7 +68,7 @@ public class NewResetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLocalBroadcast(String action, String extra, Serializable data) {
+    protected void onBroadcast(String action, String extra, Serializable data) {
         switch (action) {
 
             case "Actionaction_pass_show_reset_step1":

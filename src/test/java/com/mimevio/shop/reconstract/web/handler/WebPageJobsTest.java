@@ -1,0 +1,87 @@
+package com.mimevio.shop.reconstract.web.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.mimevio.shop.reconstract.web.manager.WebNavigator;
+import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
+import com.tortanix.framework.web.bridge.BridgeCallback;
+import com.tortanix.framework.web.model.WebBusItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Web pages open in the app's web screen, and the page's bridge commands reach their native
+ * handlers through the page's bridge context.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebPageJobsTest {
+
+    /** Keeps the message a handler posts, as the page's builder receives it. */
+    public static class BusRecorder {
+        WebBusItem item;
+
+        public void onEvent(WebBusItem item) {
+            this.item = item;
+        }
+    }
+
+    private final BusRecorder recorder = new BusRecorder();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private WebBridgeHandler bridgeOfPage() {
+        WebBridgeHandler bridge = new WebBridgeHandler();
+        bridge.setWebView(new WebView(activity));
+        return bridge;
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(recorder);
+    }
+
+    @Test
+    public void webLinkOpensTheWebScreenWithUrlAndTitle() {
+        WebNavigator.getInstance().openUrlWithTitle(activity, "http://m.shop.example/forBuyerApp/a", "活动");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://m.shop.example/forBuyerApp/a", intent.getStringExtra("data://curr_web_app_url"));
+        assertEquals("活动", intent.getStringExtra("data://curr_web_app_title"));
+    }
+
+    @Test
+    public void closeWinClosesThePageWithOk() {
+        bridgeOfPage().findHandler("closeWin").handler("{}", null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void unknownCommandIsAnsweredAsMissing() {
+        WebBridgeHandler bridge = bridgeOfPage();
+        final String[] reply = new String[1];
+        EventBus.getDefault().register(recorder);
+        bridge.findHandler("noSuchCommand").handler("{}", new BridgeCallback() {
+            @Override
+            public void onCallBack(String msg) {
+                reply[0] = msg;
+            }
+        });
+        assertTrue(bridge.handleBusItem(recorder.item));
+        assertTrue(reply[0], reply[0].contains("invoke method [noSuchCommand] is not exist."));
+    }
+}
