@@ -166,7 +166,7 @@ public class DiaryCommentLayout extends LinearLayout implements EmoticonsGridAda
         // below.
         lengthWatcher = new MagicTextLengthWatcher(200, false);
 
-        lengthWatcher.setOnTextChangedListener(new MagicTextLengthWatcher.OnTextChangedListener(){
+        lengthWatcher.setTextChangedListener(new MagicTextLengthWatcher.OnTextChangedListener(){
             @Override
             public void onTextChanged(String content) {
                 if (textChange != null) {

@@ -68,7 +68,7 @@ public class MyFootprintActivity extends BaseActivity {
     }
 
     private void initTopBar() {
-        setPageName("my_trace", "my_trace");
+        beginPage("my_trace", "my_trace");
         deleteIconView = new IconView(this);
 
         deleteIconView.setIconId(R.drawable.ic_cart_delete);

@@ -242,7 +242,7 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
     private void openPhotoPreview(int position)
     {
         Intent intent = new Intent(this, CommentPreviewActivity.class);
-        intent.putExtra("extra_data", (Serializable) picAdapter.getPicList());
+        intent.putExtra("extra_data", (Serializable) picAdapter.getItems());
         intent.putExtra("extra_code", position);
         // The tag lets the PicDeleteEvent handler ignore deletions coming from other screens'
         // previews.
@@ -278,7 +278,7 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
             // delegate before sending.
             feedParams.typeId = selectedFeedType.id;
             feedParams.desc = etFeedback.getText().toString();
-            feedParams.picList = picAdapter.getPicList();
+            feedParams.picList = picAdapter.getItems();
             feedTask = new FeedTask(feedParams, this);
             feedTask.uploadPics();
         }
@@ -298,7 +298,7 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
                 pic.url = item.getImageUri();
                 result.add(pic);
             }
-            List<Pic> oldPicList = picAdapter.getPicList();
+            List<Pic> oldPicList = picAdapter.getItems();
             oldPicList.addAll(result);
             // A fresh adapter is created rather than refreshing the old one; the list from the old
             // adapter is carried over through setData.
@@ -316,7 +316,7 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
         {
             return;
         }
-        List<Pic> oldList = picAdapter.getPicList();
+        List<Pic> oldList = picAdapter.getItems();
         Pic existPic = null;
         // Photos are matched by URL; only the first match is removed.
         for (Pic pic : oldList)
@@ -342,7 +342,7 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
 
     private void openPhotoAlbum(@IntRange(from = 0, to = 5) int selectCount)
     {
-        Intent intent = new Intent(context, PhotoAlbumActivity.class);
+        Intent intent = new Intent(activity, PhotoAlbumActivity.class);
         intent.putExtra("data://diary//max//count", selectCount);
         intent.putExtra("data://diary//mode", 3);
         startActivity(intent);
@@ -358,13 +358,13 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
     @Override
     public void showLoading()
     {
-        showProgressDialog("正在提交...", true);
+        showLoadingMessage("正在提交...", true);
     }
 
     @Override
     public void cancelLoading()
     {
-        dismissProgressDialog();
+        super.cancelLoading();
     }
 
     @Override

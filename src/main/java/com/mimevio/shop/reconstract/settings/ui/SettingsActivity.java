@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void initManagers() {
-        setPageNames(ORDER, SHOWORDER);
+        beginPage(ORDER, SHOWORDER);
         securityManager = AccountSettingsManager.getInstance();
         mineManager = MineDataManager2.getInstance();
         settingsManager = SettingsApi.getInstance();

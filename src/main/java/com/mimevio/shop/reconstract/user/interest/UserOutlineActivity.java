@@ -79,7 +79,7 @@ public class UserOutlineActivity extends BaseActivity {
 
         initViews();
         bindListeners();
-        setPageInfo("interest_collection", "interest_collection");
+        beginPage("interest_collection", "interest_collection");
         trackPageShow();
     }
 
@@ -204,13 +204,13 @@ public class UserOutlineActivity extends BaseActivity {
         interestManager.loadInterestMap(new LegacyCallback() {
             @Override
             public void onSuccess(Object o) {
-                hideLoading();
+                cancelLoading();
                 showNextStep();
             }
 
             @Override
             public void onFailed(HttpError error) {
-                hideLoading();
+                cancelLoading();
                 // On failure no step is shown; the user can only retry or exit.
                 retryView.showError(error.msg);
             }
@@ -225,7 +225,7 @@ public class UserOutlineActivity extends BaseActivity {
         interestManager.saveInterests(new LegacyCallback() {
             @Override
             public void onSuccess(Object o) {
-                hideLoading();
+                cancelLoading();
                 AndroidUtils.showAppToast("提交成功!");
                // Only users coming from registration go on to the main screen; everyone else just
                // returns to the previous page.
@@ -237,7 +237,7 @@ public class UserOutlineActivity extends BaseActivity {
 
             @Override
             public void onFailed(HttpError error) {
-                hideLoading();
+                cancelLoading();
                 // On failure the page stays as it is, so the user can tap again to resubmit.
                 errorView.showMessage(error.msg);
             }

@@ -80,7 +80,7 @@ public class GetNewUserCouponActivity extends BaseActivity{
 
         UmengEventUtil.onEvent(getBaseContext(),"b_pg_new_coupon");
 
-        setPageInfo("fresh_coupon" ,"fresh_coupon");
+        beginPage("fresh_coupon" ,"fresh_coupon");
         EventLogger.logShow("",null,"fresh_coupon");
     }
 
@@ -175,14 +175,14 @@ public class GetNewUserCouponActivity extends BaseActivity{
      */
     private void loadCoupon()
     {
-        showLoadingView();
+        showDotLoading();
 
         // Product pages are requested only after the coupon succeeds, so the list is never filled
         // when the coupon fails.
         couponManager.loadNewUserCoupon(sourceType, new com.tortanix.framework.http.callback.LegacyCallback() {
             @Override
             public void onSuccess(Object obj) {
-                hideLoadingView();
+                hideDotLoading();
 
                 // The callback hands back an Object, and the cast assumes the loader returns a
                 // NewUserCoupon here.
@@ -196,7 +196,7 @@ public class GetNewUserCouponActivity extends BaseActivity{
 
             @Override
             public void onFailed(HttpError error) {
-                hideLoadingView();
+                hideDotLoading();
 
                 showError(error.msg);
             }

@@ -185,7 +185,7 @@ public class NewUserCouponHeadView extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                WebNavigator.getInstance().openUrl(context, UrlConfig.consumerProtectionUrl, "全球消费保障");
+                WebNavigator.getInstance().openUrlWithTitle(context, UrlConfig.consumerProtectionUrl, "全球消费保障");
             }
         });
     }

@@ -172,13 +172,13 @@ public class AccountActivity extends BaseActivity {
 
     public void loadAccounts() {
 
-        showProgress();
+        showLoading();
 
         WithdrawManager.getInstance().getAccountInfo(new LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
 
-                dismissProgress();
+                cancelLoading();
 
                 // dismissProgress runs before super, so the spinner closes even if the base
                 // handling throws.
@@ -194,7 +194,7 @@ public class AccountActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError e) {
 
-                dismissProgress();
+                cancelLoading();
 
                 super.onFailed(e);
 

@@ -149,12 +149,12 @@ public class AddAccountActivity extends BaseActivity {
      */
     public void dismissLoading() {
 
-        dismissProgress();
+        cancelLoading();
     }
 
     public void showLoading() {
 
-        showProgress();
+        super.showLoading();
     }
 
     public void onEventMainThread(FinishEvent event) {

@@ -127,7 +127,7 @@ public class BalanceActivity extends BaseActivity {
             @Override
             public void onSuccess(final Object data) {
                 super.onSuccess(data);
-                hideLoading();
+                cancelLoading();
                 balanceInfo = (Balance) data;
                 showBalance(balanceInfo);
                 // Security data is fetched up front only for code 3, and it is not opened
@@ -139,7 +139,7 @@ public class BalanceActivity extends BaseActivity {
             @Override
             public void onFailed(final HttpError error) {
                 super.onFailed(error);
-                hideLoading();
+                cancelLoading();
 
                 AndroidUtils.showAppToast(error.msg);
             }

@@ -180,7 +180,7 @@ public class WithDrawActivity extends BaseActivity   {
     }
 
     public void hideProgress() {
-        hideLoading();
+        cancelLoading();
     }
 
     @OnClick(R.id.back)

@@ -103,7 +103,7 @@ public class CollectProductFragment extends BaseRecycleFragment {
         topicId = getActivity().getIntent().getStringExtra("extra_to_collected_page_with_topic_id");
         if (!selectable) {
             pageType = getActivity().getIntent().getStringExtra("collect_page_type");
-            beginPage(pageType, pageType, false);
+            initPage(pageType, pageType, false);
         }
 
         adapter.setSelectCallback(selectListener);

@@ -59,7 +59,7 @@ public class MyFavoriteDiaryActivity extends BaseActivity {
      * 初始化Fragment
      */
     private void setupFragments() {
-        setPageInfo("collect_notes", "collect_notes");
+        beginPage("collect_notes", "collect_notes");
 
         // This one instance is kept and put back by showEmptyState(false), so its state carries
         // over.

@@ -90,10 +90,10 @@ public class TopicCreateActivity extends BaseActivity {
             titlebarName_TV.setText("");
             delete_TV.setVisibility(View.VISIBLE);
             fillForm(topic);
-            setPageInfo("theme_edit_page", "theme_edit_page");
+            beginPage("theme_edit_page", "theme_edit_page");
             PersonalTrackingLogger.getInstance().showThemeEditPage(topic.id);
         } else {
-            setPageInfo("theme_new_page", "theme_new_page");
+            beginPage("theme_new_page", "theme_new_page");
             PersonalTrackingLogger.getInstance().showThemeNewPage();
             titlebarName_TV.setText("");
             delete_TV.setVisibility(View.GONE);

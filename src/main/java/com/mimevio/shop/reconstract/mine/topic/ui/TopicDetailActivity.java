@@ -142,7 +142,7 @@ public class TopicDetailActivity extends BaseActivity {
 
 
         UmengEventUtil.onEvent(this, "b_pg_collect_theme_detail");
-        setPageInfo("personal_page", "personal_page");
+        beginPage("personal_page", "personal_page");
         PersonalTrackingLogger.getInstance().showThemePage(topicId);
     }
 

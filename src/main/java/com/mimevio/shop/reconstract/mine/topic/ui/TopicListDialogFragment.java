@@ -90,7 +90,7 @@ public class TopicListDialogFragment extends DialogFragment {
 
         receiver = new TopicAddedBrodCastReceiver();
         // Registered per view and released in onDestroyView, so each show registers exactly once.
-        LocalBroadcasts.register(receiver, "action_topic_summary_updated");
+        LocalBroadcasts.registerActions(receiver, "action_topic_summary_updated");
         return rootView;
     }
 

@@ -57,10 +57,10 @@ public class AccountLoginApi {
      */
     public void getAccountInfo(String userId, String accessToken, final BaseCallback callback) {
         new ApiClient.Builder(ApiEndpoints.userInfoUrl)
-                .setCallback(new BaseCallback<AccountInfoDataItem>() {
+                .setCallback(new BaseCallback() {
 
                     @Override
-                    public void onSuccess(AccountInfoDataItem data) {
+                    public void onSuccess(Object data) {
                         callback.onSuccess(data);
                     }
 
@@ -241,9 +241,9 @@ public class AccountLoginApi {
 
         // The same JSONObject is passed to signing and as the body. Unlike the form and JSON calls
         // above, these overrides do not call super.
-        new ApiClient.Builder(ApiEndpoints.thirdPartyLoginUrl).addSignedParams(body).setBody(body).setCallback(new BaseCallback<UserThirdAccountLoginResult>() {
+        new ApiClient.Builder(ApiEndpoints.thirdPartyLoginUrl).addSignedParams(body).setBody(body).setCallback(new BaseCallback() {
             @Override
-            public void onSuccess(UserThirdAccountLoginResult data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess(data);
             }
 
@@ -402,9 +402,9 @@ public class AccountLoginApi {
 
         // Same signed-body request as thirdPartyLogin, but sent to the send-verify-code endpoint.
         // accessToken, code, type and userName are not sent.
-        new ApiClient.Builder(ApiEndpoints.thirdPartySendVerifyCodeUrl).addSignedParams(body).setBody(body).setCallback(new BaseCallback<UserThirdAccountLoginResult>() {
+        new ApiClient.Builder(ApiEndpoints.thirdPartySendVerifyCodeUrl).addSignedParams(body).setBody(body).setCallback(new BaseCallback() {
             @Override
-            public void onSuccess(UserThirdAccountLoginResult data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess(data);
             }
 

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initCallbacks();
         // Callbacks must exist before any login can start, so initCallbacks runs after the helper
         // is built and after the views are bound.
-        initPageLog("login_success", "login_success");
+        beginPage("login_success", "login_success");
     }
 
     private void initViews() {

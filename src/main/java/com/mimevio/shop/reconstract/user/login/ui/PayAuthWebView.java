@@ -93,7 +93,7 @@ public class PayAuthWebView extends BaseActivity {
 
         webSettings.setLoadWithOverviewMode(true);
 
-        getLoadingHelper().show();
+        findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         final String paramsText = buildAuthParams();
         String data = Md5Utils.md5HexString(paramsText + signKey);
 

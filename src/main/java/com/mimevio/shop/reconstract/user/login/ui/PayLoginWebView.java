@@ -75,7 +75,7 @@ public class PayLoginWebView extends BaseActivity {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setLoadWithOverviewMode(true);
 
-        getHelper().showLoading();
+        findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 
         String src = buildSignSource();
         String sign = Md5Utils.md5HexString(src + signKey);
