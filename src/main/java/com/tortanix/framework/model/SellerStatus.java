@@ -3,7 +3,7 @@ package com.tortanix.framework.model;
 /**
  * The online state of a chat contact: 1 online, 0 offline, -1 unknown.
  */
-public class SellerStatus {
+public class SellerStatus implements java.io.Serializable {
     public String id;
     public int onlineStatus;
     /**

@@ -9,6 +9,7 @@ import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.okhttp.request.CountingRequestBody;
 import com.tortanix.framework.request.listener.ApiListener;
+import com.tortanix.framework.utils.ApiEndpoints;
 import com.tortanix.framework.utils.JsonUtil;
 import com.tortanix.framework.utils.UrlUtils;
 
@@ -33,7 +34,8 @@ import org.json.JSONObject;
 /**
  * Sends the app's HTTP requests on one shared client and hands each answer to its BaseCallback on
  * the main thread: a 200 answer parsed into clazz goes to onResponse (which checks its status), an
- * unparsed one to onSuccess, any other status or a transport failure to onFailed.
+ * unparsed one to onSuccess, any other status or a transport failure to onFailed. A host-relative
+ * address gets its scheme from ApiEndpoints.toAbsoluteUrl (the https setting).
  */
 public class HttpDownloader {
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -82,7 +84,7 @@ public class HttpDownloader {
     }
 
     public void get(String url, String requestUrl, Headers headers, BaseCallback callback, Class clazz, ApiListener apiListener) {
-        Request request = new Request.Builder().url(requestUrl).headers(headers).tag(url).get().build();
+        Request request = new Request.Builder().url(ApiEndpoints.toAbsoluteUrl(requestUrl)).headers(headers).tag(url).get().build();
         enqueue(apiListener, request, callback, clazz);
     }
 
@@ -123,7 +125,7 @@ public class HttpDownloader {
                 }
             }
         }
-        Request request = new Request.Builder().url(url).headers(headers).tag(TextUtils.isEmpty(tag) ? url : tag)
+        Request request = new Request.Builder().url(ApiEndpoints.toAbsoluteUrl(url)).headers(headers).tag(TextUtils.isEmpty(tag) ? url : tag)
                 .post(body.build()).build();
         enqueue(null, request, callback, null);
     }
@@ -136,7 +138,7 @@ public class HttpDownloader {
      * A plain GET whose answer goes to onSuccess as text.
      */
     public void request(String url, BaseCallback callback, Headers headers) {
-        Request.Builder builder = new Request.Builder().url(url).tag(url).get();
+        Request.Builder builder = new Request.Builder().url(ApiEndpoints.toAbsoluteUrl(url)).tag(url).get();
         if (headers != null) builder.headers(headers);
         enqueue(null, builder.build(), callback, null);
     }
@@ -145,7 +147,7 @@ public class HttpDownloader {
      * A GET whose body goes to onSuccess as bytes.
      */
     public void download(String url, final BaseCallback callback, Headers headers) {
-        Request.Builder builder = new Request.Builder().url(url).tag(url).get();
+        Request.Builder builder = new Request.Builder().url(ApiEndpoints.toAbsoluteUrl(url)).tag(url).get();
         if (headers != null) builder.headers(headers);
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
@@ -190,7 +192,7 @@ public class HttpDownloader {
 
     private Request jsonRequest(String tag, String url, JSONObject json, Headers headers) {
         RequestBody body = RequestBody.create(JSON_TYPE, json == null ? "{}" : json.toString());
-        return new Request.Builder().url(url).headers(headers).tag(TextUtils.isEmpty(tag) ? url : tag).post(body).build();
+        return new Request.Builder().url(ApiEndpoints.toAbsoluteUrl(url)).headers(headers).tag(TextUtils.isEmpty(tag) ? url : tag).post(body).build();
     }
 
     private void enqueue(ApiListener apiListener, Request request, final BaseCallback callback, final Class clazz) {

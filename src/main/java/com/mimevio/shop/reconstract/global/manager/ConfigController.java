@@ -10,12 +10,11 @@ import com.mimevio.shop.reconstract.base.YMTNewApiCallback;
 import com.mimevio.shop.reconstract.base.YMTRequestUtil;
 import com.mimevio.shop.reconstract.base.constants.UrlConstants;
 import com.tortanix.framework.utils.PreferenceUtil;
-import com.mimevio.shop.reconstract.diary.ui.fragment.CommunityFragment;
+import com.mimevio.shop.reconstract.diary.ui.fragment.DiaryFragment;
 import com.mimevio.shop.reconstract.global.model.GlobalConfigEntity;
 import com.mimevio.shop.reconstract.huodong.ActivityFragment;
 import com.mimevio.shop.reconstract.juyanghuo.ui.OverseaProductsFragment;
 import com.mimevio.shop.reconstract.live.ui.LiveFragment;
-import com.mimevio.shop.reconstract.live.ui.LiveFragmentEx;
 import com.mimevio.shop.reconstract.mine.ui.MineFragment;
 import com.mimevio.shop.reconstract.nhome.manager.HomeLoadSequenceGetter;
 import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
@@ -91,14 +90,14 @@ public class ConfigController {
         Map<String,Class> fragmentMap = new HashMap<String,Class>();
         fragmentMap.put(Tab_Key_Home,HomeBossFragment.class);
         if(HomeLoadSequenceGetter.getInstance().showHomeTab()) {
-            fragmentMap.put(Tab_Key_Live, LiveFragmentEx.class);
+            fragmentMap.put(Tab_Key_Live, LiveFragment.class);
         }else{
             fragmentMap.put(Tab_Key_Live_OLD, LiveFragment.class);
         }
 
         fragmentMap.put(Tab_Key_Mall, OverseaProductsFragment.class);
         fragmentMap.put(Tab_Key_Activity, ActivityFragment.class);
-        fragmentMap.put(Tab_Key_Social, CommunityFragment.class);
+        fragmentMap.put(Tab_Key_Social, DiaryFragment.class);
         fragmentMap.put(Tab_Key_Mine, MineFragment.class);
         return fragmentMap;
     }

@@ -59,7 +59,7 @@ public class GlobalConfigManager {
 		List<BottomTabDataItem> list = new ArrayList<BottomTabDataItem>();
 		BottomTabDataItem item1 = new BottomTabDataItem("Home", "", R.drawable.icon_tab_home_69x69,
 				R.drawable.icon_tab_home_sel_69x69);
-		BottomTabDataItem item2 = new BottomTabDataItem("", "", R.drawable.icon_tab_live_69x69,
+		BottomTabDataItem item2 = new BottomTabDataItem("Tao", "", R.drawable.icon_tab_live_69x69,
 				R.drawable.icon_tab_live_sel_69x69);
 		BottomTabDataItem item3 = new BottomTabDataItem("Mall", "", R.drawable.icon_tab_temai_69x69,
 				R.drawable.icon_tab_temai_sel_69x69);
@@ -69,7 +69,7 @@ public class GlobalConfigManager {
 				R.drawable.icon_tab_yanghuo_sel_69x69);
 		BottomTabDataItem item6 = new BottomTabDataItem("Discover", "", R.drawable.icon_tab_discover,
 				R.drawable.icon_tab_discover_sel);
-		BottomTabDataItem item7 = new BottomTabDataItem("", "", R.drawable.icon_tab_mine_69x69,
+		BottomTabDataItem item7 = new BottomTabDataItem("Me", "", R.drawable.icon_tab_mine_69x69,
 				R.drawable.icon_tab_mine_sel_69x69);
 		list.add(item1);
 		list.add(item2);
