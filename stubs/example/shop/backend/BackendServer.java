@@ -105,8 +105,11 @@ public final class BackendServer {
             try {
                 store = Store.load();
                 ROUTES.clear();
-                new ShopApi(store).register(ROUTES);
+                ShopApi shop = new ShopApi(store);
+                shop.register(ROUTES);
                 new UserApi(store).register(ROUTES);
+                new TradeApi(store, shop).register(ROUTES);
+                new SocialApi(store).register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::serve);
                 executor = Executors.newCachedThreadPool(r -> {

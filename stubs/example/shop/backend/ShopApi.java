@@ -26,6 +26,30 @@ final class ShopApi {
 
     ShopApi(Store db) {
         this.db = db;
+        // The seeded past orders of the user (already paid), each with one line.
+        long now = System.currentTimeMillis();
+        for (JsonElement e : db.all("orders")) {
+            JsonObject src = e.getAsJsonObject();
+            JsonObject p = db.productOfSku(src.get("catalogId").getAsString());
+            JsonArray prods = new JsonArray();
+            prods.add(orderProduct(p, Store.sku(p, src.get("catalogId").getAsString()), src.get("num").getAsInt()));
+            JsonArray subs = new JsonArray();
+            subs.add(subOrder(db.newId(), p.get("deliveryType").getAsInt(), "", prods, true));
+            JsonObject group = new JsonObject();
+            group.addProperty("sellerId", p.get("sellerId").getAsInt());
+            group.add("subs", subs);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject order = new JsonObject();
+            order.addProperty("id", db.newId());
+            order.addProperty("tradingId", db.newId());
+            order.addProperty("state", src.get("state").getAsInt());
+            order.addProperty("saveTime", now - src.get("minutesAgo").getAsLong() * 60000L);
+            order.addProperty("evaluated", false);
+            order.addProperty("addressId", db.addresses.get(0).get("AddressId").getAsString());
+            order.add("groups", groups);
+            db.orders.add(order);
+        }
     }
 
     void register(Map<String, BackendServer.Handler> m) {
@@ -58,6 +82,7 @@ final class ShopApi {
         m.put("/api/live/list", this::liveList);
         m.put("/api/live/liveinfo", this::liveInfo);
         m.put("/api/live/prodlist", this::liveProducts);
+        m.put("/api/live/liveprodinfo", this::liveProdInfo);
         m.put("/api/trading/scart", this::cart);
         m.put("/api/trading/scartprodnum", this::cartNum);
         m.put("/api/trading/scartprod", this::cartProd);
@@ -428,9 +453,100 @@ final class ShopApi {
         }
     }
 
+    /** The value a filter group of that type (1 brand, 2 country, 3 category, 4 seller) tests. */
+    private String facet(JsonObject p, int type) {
+        switch (type) {
+            case 1:
+                return p.get("brandId").getAsString();
+            case 2:
+                return db.seller(p.get("sellerId").getAsInt()).get("countryNo").getAsString();
+            case 3:
+                return p.get("categoryId").getAsString();
+            default:
+                return p.get("sellerId").getAsString();
+        }
+    }
+
+    /** Keeps the products that match one entry of every posted filter group ({type, list:[{id}]}). */
+    private List<JsonObject> filter(List<JsonObject> prods, JsonElement groups) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : prods) {
+            boolean all = true;
+            for (JsonElement g : groups != null && groups.isJsonArray() ? groups.getAsJsonArray() : new JsonArray()) {
+                JsonArray ids = g.getAsJsonObject().has("list") ? g.getAsJsonObject().getAsJsonArray("list") : new JsonArray();
+                boolean any = ids.size() == 0;
+                for (JsonElement id : ids) {
+                    JsonObject e = id.getAsJsonObject();
+                    int type = e.has("type") && e.get("type").getAsInt() > 0 ? e.get("type").getAsInt() : g.getAsJsonObject().get("type").getAsInt();
+                    any |= facet(p, type).equals(e.get("id").getAsString());
+                }
+                all &= any;
+            }
+            if (all) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** Sort types: 1 (or none) as listed, 2 price up, 3 best selling, 4 newest, 5 price down. */
+    private static void sort(List<JsonObject> prods, JsonElement sort) {
+        int type = sort != null && sort.isJsonObject() && sort.getAsJsonObject().has("type") ? sort.getAsJsonObject().get("type").getAsInt() : 1;
+        java.util.Comparator<JsonObject> by;
+        switch (type) {
+            case 2:
+                by = (a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble());
+                break;
+            case 3:
+                by = (a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt();
+                break;
+            case 4:
+                by = (a, b) -> a.get("listedDaysAgo").getAsInt() - b.get("listedDaysAgo").getAsInt();
+                break;
+            case 5:
+                by = (a, b) -> Double.compare(b.get("price").getAsDouble(), a.get("price").getAsDouble());
+                break;
+            default:
+                return;
+        }
+        prods.sort(by);
+    }
+
+    /** The filter groups the products offer: brand, country, category and seller, each with its ids. */
+    private JsonArray filterInfo(List<JsonObject> prods) {
+        JsonArray groups = new JsonArray();
+        String[] names = {"品牌", "国家", "品类", "买手"};
+        for (int type = 1; type <= 4; type++) {
+            Map<String, String> seen = new LinkedHashMap<>();
+            for (JsonObject p : prods) {
+                JsonObject s = db.seller(p.get("sellerId").getAsInt());
+                String name = type == 1 ? p.get("brand").getAsString() : type == 2 ? s.get("country").getAsString()
+                        : type == 3 ? db.byId("categories", p.get("categoryId").getAsString()).get("name").getAsString() : s.get("name").getAsString();
+                seen.put(facet(p, type), name);
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : seen.entrySet()) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", e.getKey());
+                b.addProperty("name", e.getValue());
+                b.addProperty("type", type);
+                list.add(b);
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("name", names[type - 1]);
+            g.addProperty("id", type);
+            g.addProperty("type", type);
+            g.add("list", list);
+            groups.add(g);
+        }
+        return groups;
+    }
+
     private JsonObject searchProducts(BackendServer.Req r) {
         String keyword = decode(r.str("keyword", ""));
-        List<JsonObject> found = match(keyword);
+        List<JsonObject> matched = match(keyword);
+        List<JsonObject> found = filter(matched, r.json.get("filter"));
+        sort(found, r.json.get("sort"));
         int size = r.num("pagesize", 20);
         JsonArray prods = db.cards(page(found, r.num("pageindex", 1), size));
         for (JsonElement e : prods) {
@@ -463,6 +579,7 @@ final class ShopApi {
         JsonArray words = new JsonArray();
         words.add(keyword);
         o.add("keywordList", words);
+        o.add("filterInfo", filterInfo(matched));
         if (found.isEmpty()) {
             o.add("recommentProdList", db.cards(page(db.products(), 1, 4)));
         }
@@ -568,10 +685,7 @@ final class ShopApi {
         }
         o.add("skus", skus);
         o.add("sellerInfo", db.sellerInfo(s));
-        JsonObject comments = new JsonObject();
-        comments.addProperty("total", 0);
-        comments.add("list", new JsonArray());
-        o.add("comments", comments);
+        o.add("comments", SocialApi.commentsIn(db, id));
         return o;
     }
 
@@ -662,6 +776,31 @@ final class ShopApi {
         }
         JsonObject o = Store.ok();
         o.add("list", list);
+        return o;
+    }
+
+    /** A live's products (or the one product asked for), filtered and sorted, twenty a page. */
+    private JsonObject liveProdInfo(BackendServer.Req r) {
+        JsonObject live = db.byId("lives", r.str("liveid", ""));
+        List<JsonObject> all = new ArrayList<>();
+        if (live != null) {
+            for (JsonElement pid : live.getAsJsonArray("productIds")) {
+                all.add(db.byId("products", pid.getAsString()));
+            }
+        } else if (db.byId("products", r.str("productid", "")) != null) {
+            all.add(db.byId("products", r.str("productid", "")));
+        }
+        List<JsonObject> found = filter(all, r.json.get("filter"));
+        sort(found, r.json.get("sort"));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(found, r.num("pageindex", 1), 20)) {
+            list.add(productDetail(p));
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("prodTotalCount", found.size());
+        o.addProperty("pageCount", (found.size() + 19) / 20);
+        o.add("filterInfo", filterInfo(all));
+        o.add("prodList", list);
         return o;
     }
 
@@ -958,7 +1097,7 @@ final class ShopApi {
 
     // ---- checkout and orders ----
 
-    private JsonObject orderProduct(JsonObject p, JsonObject sku, int num) {
+    static JsonObject orderProduct(JsonObject p, JsonObject sku, int num) {
         JsonObject e = new JsonObject();
         e.addProperty("id", p.get("id").getAsString());
         e.addProperty("catalogId", sku.get("id").getAsString());
@@ -1032,20 +1171,27 @@ final class ShopApi {
             byDelivery.get(delivery).add(prod);
             total += sku.get("price").getAsDouble() * num;
         }
+        // Coupons: the best usable one of each seller and of the platform when recommendcoupon=true,
+        // else the ones named in couponscodes[i] and pfcouponscode.
+        boolean recommend = "true".equalsIgnoreCase(r.str("recommendcoupon"));
+        List<String> chosen = r.list("couponscodes");
+        chosen.add(r.str("pfcouponscode", ""));
+        double discount = 0;
         JsonArray sellerOrders = new JsonArray();
         for (Map.Entry<String, Map<Integer, JsonArray>> s : sellers.entrySet()) {
             JsonArray subs = new JsonArray();
             for (Map.Entry<Integer, JsonArray> d : s.getValue().entrySet()) {
                 subs.add(subOrder(null, d.getKey(), "", d.getValue(), false));
             }
-            sellerOrders.add(sellerOrder(Integer.parseInt(s.getKey()), subs, null));
+            JsonObject so = sellerOrder(Integer.parseInt(s.getKey()), subs, null);
+            discount += TradeApi.offer(db, so, s.getKey(), so.get("totalPrice").getAsDouble(), chosen, recommend);
+            sellerOrders.add(so);
         }
         JsonObject o = Store.ok();
         o.add("sellerOrderList", sellerOrders);
         o.add("invalidProdList", invalid);
-        o.add("validCoupons", new JsonArray());
-        o.add("invalidCoupons", new JsonArray());
-        o.addProperty("totalPrice", total);
+        discount += TradeApi.offer(db, o, "", total, chosen, recommend);
+        o.addProperty("totalPrice", total - discount);
         o.addProperty("tradingSpecial", r.num("tradingspecial", 0));
         o.addProperty("bizId", r.str("bizid", ""));
         o.addProperty("isNeedIdCardNo", false);
@@ -1060,7 +1206,7 @@ final class ShopApi {
         return o;
     }
 
-    private static JsonObject subOrder(String id, int delivery, String leaveWord, JsonArray prods, boolean paid) {
+    static JsonObject subOrder(String id, int delivery, String leaveWord, JsonArray prods, boolean paid) {
         int piece = 0;
         double price = 0;
         for (JsonElement e : prods) {
@@ -1125,17 +1271,29 @@ final class ShopApi {
         if (sellers == null || !sellers.isJsonArray() || sellers.getAsJsonArray().size() == 0) {
             return Store.fail(1, "没有要购买的商品");
         }
-        // Check every line first, so a failed order takes no stock.
+        // Check every line and coupon first, so a failed order takes no stock and no coupon.
+        double gross = 0;
         for (JsonElement s : sellers.getAsJsonArray()) {
+            double amount = 0;
             for (JsonElement d : s.getAsJsonObject().getAsJsonArray("deliveries")) {
                 for (JsonElement c : d.getAsJsonObject().getAsJsonArray("catalogs")) {
                     String catalogId = c.getAsJsonObject().get("catalogid").getAsString();
                     JsonObject p = db.productOfSku(catalogId);
-                    if (p == null || Store.sku(p, catalogId).get("stock").getAsInt() < c.getAsJsonObject().get("purchasenum").getAsInt()) {
+                    int num = c.getAsJsonObject().get("purchasenum").getAsInt();
+                    if (p == null || Store.sku(p, catalogId).get("stock").getAsInt() < num) {
                         return Store.fail(2, "库存不足：" + (p == null ? catalogId : p.get("name").getAsString()));
                     }
+                    amount += Store.sku(p, catalogId).get("price").getAsDouble() * num;
                 }
             }
+            gross += amount;
+            if (!TradeApi.fits(db, couponCode(s.getAsJsonObject()), s.getAsJsonObject().get("sellerid").getAsString(), amount)) {
+                return Store.fail(3, "优惠券不可用");
+            }
+        }
+        String platformCoupon = r.str("platformcouponcode", "");
+        if (!TradeApi.fits(db, platformCoupon, "", gross)) {
+            return Store.fail(3, "优惠券不可用");
         }
         JsonObject order = new JsonObject();
         order.addProperty("id", db.newId());
@@ -1147,8 +1305,10 @@ final class ShopApi {
         JsonArray groups = new JsonArray();
         JsonArray subIds = new JsonArray();
         List<String> bought = new ArrayList<>();
+        double discount = TradeApi.use(db, platformCoupon, "", gross, order.get("id").getAsString());
         for (JsonElement s : sellers.getAsJsonArray()) {
             JsonObject seller = s.getAsJsonObject();
+            double amount = 0;
             JsonArray subs = new JsonArray();
             for (JsonElement d : seller.getAsJsonArray("deliveries")) {
                 JsonObject delivery = d.getAsJsonObject();
@@ -1161,6 +1321,7 @@ final class ShopApi {
                     sku.addProperty("stock", sku.get("stock").getAsInt() - num);
                     prods.add(orderProduct(p, sku, num));
                     bought.add(catalogId);
+                    amount += sku.get("price").getAsDouble() * num;
                 }
                 String subId = db.newId();
                 JsonObject sub = subOrder(subId, delivery.has("deliverymethod") ? delivery.get("deliverymethod").getAsInt() : 0,
@@ -1175,8 +1336,10 @@ final class ShopApi {
             group.addProperty("sellerId", seller.get("sellerid").getAsInt());
             group.add("subs", subs);
             groups.add(group);
+            discount += TradeApi.use(db, couponCode(seller), seller.get("sellerid").getAsString(), amount, order.get("id").getAsString());
         }
         order.add("groups", groups);
+        order.addProperty("discount", discount);
         db.orders.add(0, order);
         if (r.num("sourcetype", 1) == 0) {
             for (Iterator<JsonObject> it = db.cart.iterator(); it.hasNext(); ) {
@@ -1191,6 +1354,11 @@ final class ShopApi {
         o.addProperty("tradingId", order.get("tradingId").getAsString());
         o.add("subOrders", subIds);
         return o;
+    }
+
+    private static String couponCode(JsonObject seller) {
+        JsonElement c = seller.get("couponcode");
+        return c == null || c.isJsonNull() ? "" : c.getAsString();
     }
 
     static String stateText(int state) {
@@ -1256,6 +1424,9 @@ final class ShopApi {
             JsonArray subs = group.getAsJsonArray("subs").deepCopy();
             for (JsonElement s : subs) {
                 s.getAsJsonObject().addProperty("tradingStatus", state);
+                for (JsonElement p : s.getAsJsonObject().getAsJsonArray("prodList")) {
+                    p.getAsJsonObject().add("refundButton", TradeApi.refundButton(db, order, s.getAsJsonObject(), p.getAsJsonObject()));
+                }
             }
             JsonObject so = sellerOrder(group.get("sellerId").getAsInt(), subs, order);
             number += so.get("totalPiece").getAsInt();
@@ -1263,7 +1434,7 @@ final class ShopApi {
             sellerOrders.add(so);
         }
         o.addProperty("totalNumber", number);
-        o.addProperty("totalPrice", price);
+        o.addProperty("totalPrice", price - (order.has("discount") ? order.get("discount").getAsDouble() : 0));
         o.add("sellerOrderList", sellerOrders);
         o.add("operaButtons", buttons(order));
         JsonObject addr = address(order.get("addressId").getAsString());
@@ -1273,7 +1444,7 @@ final class ShopApi {
         return o;
     }
 
-    private JsonObject findOrder(String id) {
+    JsonObject findOrder(String id) {
         for (JsonObject order : db.orders) {
             if (order.get("id").getAsString().equals(id)) {
                 return order;
@@ -1384,6 +1555,7 @@ final class ShopApi {
         }
         order.addProperty("state", to);
         if (to == CANCELLED) {
+            TradeApi.release(db, order.get("id").getAsString());
             for (JsonElement g : order.getAsJsonArray("groups")) {
                 for (JsonElement s : g.getAsJsonObject().getAsJsonArray("subs")) {
                     for (JsonElement p : s.getAsJsonObject().getAsJsonArray("prodList")) {

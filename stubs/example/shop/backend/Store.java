@@ -39,7 +39,15 @@ final class Store {
     /** Collected ids by kind: "prod", "note". */
     final Map<String, Set<String>> collects = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The user's coupons (code, batch, sellerId, value, min, expires, used, orderId), refunds, comments, ratings. */
+    final List<JsonObject> coupons = new ArrayList<>();
+    final List<JsonObject> refunds = new ArrayList<>();
+    final List<JsonObject> comments = new ArrayList<>();
+    final List<JsonObject> evaluations = new ArrayList<>();
+    /** When each followed or collected thing ("kind:id") was added. */
+    final Map<String, Long> since = new HashMap<>();
     private long nextId = 100000;
+    private long lastStamp;
 
     private Store(JsonObject seed) {
         this.seed = seed;
@@ -63,6 +71,22 @@ final class Store {
             msg.addProperty("time", now - src.get("minutesAgo").getAsLong() * 60000L);
             msg.addProperty("read", false);
             messages.add(msg);
+        }
+        for (JsonElement n : seed.getAsJsonArray("notices")) {
+            n.getAsJsonObject().addProperty("at", now - n.getAsJsonObject().get("minutesAgo").getAsLong() * 60000L);
+        }
+        for (JsonElement c : seed.getAsJsonArray("comments")) {
+            JsonObject src = c.getAsJsonObject();
+            JsonObject cm = new JsonObject();
+            cm.addProperty("id", newId());
+            cm.addProperty("objectType", src.get("objectType").getAsInt());
+            cm.addProperty("objectId", src.get("objectId").getAsString());
+            cm.addProperty("userId", src.get("userId").getAsString());
+            cm.addProperty("toUserId", src.has("toUserId") ? src.get("toUserId").getAsString() : "");
+            cm.addProperty("content", src.get("text").getAsString());
+            cm.addProperty("anonymity", 0);
+            cm.addProperty("time", now - src.get("minutesAgo").getAsLong() * 60000L);
+            comments.add(0, cm);
         }
     }
 
@@ -202,11 +226,24 @@ final class Store {
         return s;
     }
 
+    /** Notes when kind:id was added (a distinct, rising time) and returns it. */
+    long stamp(String kind, String id) {
+        lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+        since.put(kind + ":" + id, lastStamp);
+        return lastStamp;
+    }
+
+    long since(String kind, String id) {
+        Long t = since.get(kind + ":" + id);
+        return t == null ? 0 : t;
+    }
+
     /** Flips membership of id and tells whether it is now in the set. */
     boolean toggle(Map<String, Set<String>> map, String kind, String id) {
         Set<String> s = set(map, kind);
         if (!s.remove(id)) {
             s.add(id);
+            stamp(kind, id);
             return true;
         }
         return false;

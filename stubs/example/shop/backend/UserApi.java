@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +23,6 @@ final class UserApi {
     private static final int CHAT = 1;
 
     private final Store db;
-    private final Map<String, Long> addTimes = new HashMap<>();
 
     UserApi(Store db) {
         this.db = db;
@@ -72,6 +70,7 @@ final class UserApi {
         m.put("/api/letter/addmessage", this::sendMessage);
         m.put("/api/letter/markmessagesession", this::markSession);
         m.put("/api/nodeim/messagelist", this::notices);
+        m.put("/api/nodeim/announcement", this::announcement);
         m.put("/api/uploadimgs/upload", this::upload);
         m.put("/api/social/uploadimage", this::upload);
         m.put("/api/compositesocial/addcompositenote", r -> saveNote(r, false));
@@ -127,7 +126,7 @@ final class UserApi {
             following += s.size();
         }
         o.addProperty("attentionQty", following);
-        o.addProperty("followerQty", 0);
+        o.addProperty("followerQty", SocialApi.fans(db, uid()).size());
         int notes = 0;
         for (JsonObject n : db.notes) {
             notes += n.get("userId").getAsString().equals(uid()) ? 1 : 0;
@@ -136,7 +135,7 @@ final class UserApi {
         o.addProperty("AvailAmount", String.valueOf(db.user.get("balance").getAsDouble()));
         o.addProperty("ExistsTradingPassword", false);
         o.addProperty("isSetTradingPwd", false);
-        o.addProperty("CouponsCount", 0);
+        o.addProperty("CouponsCount", TradeApi.usable(db, null).size());
         return o;
     }
 
@@ -335,7 +334,9 @@ final class UserApi {
         }
         Set<String> followed = db.set(db.follows, "seller");
         if (follow) {
-            followed.add(id);
+            if (followed.add(id)) {
+                db.stamp("seller", id);
+            }
         } else {
             followed.remove(id);
         }
@@ -376,7 +377,6 @@ final class UserApi {
             return Store.fail(404, "收藏对象不存在");
         }
         boolean now = db.toggle(db.collects, kind, id);
-        addTimes.put(kind + ":" + id, System.currentTimeMillis());
         o.addProperty("success", true);
         o.addProperty("isCollect", now);
         return o;
@@ -392,7 +392,9 @@ final class UserApi {
             return Store.fail(404, "收藏对象不存在");
         }
         boolean changed = add ? db.set(db.collects, kind).add(id) : db.set(db.collects, kind).remove(id);
-        addTimes.put(kind + ":" + id, System.currentTimeMillis());
+        if (add && changed) {
+            db.stamp(kind, id);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("Changed", changed);
         result.addProperty("IsCollect", add);
@@ -409,7 +411,7 @@ final class UserApi {
         int size = r.num("pagesize", 20);
         JsonArray list = new JsonArray();
         for (String id : ids) {
-            long at = addTimes.containsKey(kind + ":" + id) ? addTimes.get(kind + ":" + id) : 0;
+            long at = db.since(kind, id);
             if ((before > 0 && at >= before) || list.size() >= size) {
                 continue;
             }
@@ -495,7 +497,9 @@ final class UserApi {
         }
         Set<String> liked = db.set(db.collects, "fav");
         if (like) {
-            liked.add(n.get("id").getAsString());
+            if (liked.add(n.get("id").getAsString())) {
+                db.stamp("fav", n.get("id").getAsString());
+            }
         } else {
             liked.remove(n.get("id").getAsString());
         }
@@ -597,7 +601,7 @@ final class UserApi {
         return o;
     }
 
-    /** One row per chat partner (latest first), then one per notice kind that has notices. */
+    /** One row per chat partner and per notice kind, latest first, older than LastPostTime when given. */
     private JsonObject sessions(BackendServer.Req r) {
         if (r.userId == null) {
             return Store.needLogin();
@@ -640,7 +644,6 @@ final class UserApi {
             }
             byType.get(t).add(n);
         }
-        long now = System.currentTimeMillis();
         for (Map.Entry<Integer, List<JsonObject>> e : byType.entrySet()) {
             JsonObject last = e.getValue().get(e.getValue().size() - 1);
             int unread = 0;
@@ -652,15 +655,45 @@ final class UserApi {
             c.addProperty("toUserId", String.valueOf(e.getKey()));
             c.addProperty("toUserLoginId", last.get("title").getAsString());
             c.addProperty("imType", e.getKey());
-            c.addProperty("lastLongPostTime", now - last.get("minutesAgo").getAsLong() * 60000L);
+            c.addProperty("lastLongPostTime", last.get("at").getAsLong());
             c.addProperty("lastMessage", last.get("content").getAsString());
             c.addProperty("unReadMessageCount", unread);
             c.addProperty("allMessageCount", e.getValue().size());
             c.addProperty("canDelete", true);
             list.add(c);
         }
+        long before = Long.parseLong(r.str("LastPostTime", "0"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : list) {
+            if (before <= 0 || e.getAsJsonObject().get("lastLongPostTime").getAsLong() < before) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("lastLongPostTime").getAsLong(), a.get("lastLongPostTime").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (JsonObject c : ShopApi.page(rows, 1, 20)) {
+            page.add(c);
+        }
         JsonObject o = Store.ok();
-        o.add("list", list);
+        o.add("list", page);
+        JsonArray news = db.all("announcements");
+        if (news.size() > 0) {
+            JsonObject a = new JsonObject();
+            a.add("id", news.get(0).getAsJsonObject().get("id"));
+            a.add("title", news.get(0).getAsJsonObject().get("title"));
+            o.add("announcement", a);
+        }
+        return o;
+    }
+
+    private JsonObject announcement(BackendServer.Req r) {
+        JsonObject a = db.byId("announcements", r.str("id", ""));
+        if (a == null) {
+            return Store.fail(404, "公告不存在");
+        }
+        JsonObject o = Store.ok();
+        o.add("title", a.get("title"));
+        o.add("content", a.get("content"));
         return o;
     }
 
@@ -763,7 +796,7 @@ final class UserApi {
         return Store.result(result);
     }
 
-    /** MarkType 3 with MsgType clears that notice kind; otherwise the chat with ToUserId is marked read. */
+    /** MarkType 3 deletes (the notices of MsgType, or the chat with ToUserId); another MarkType marks them read. */
     private JsonObject markSession(BackendServer.Req r) {
         if (r.userId == null) {
             return Store.needLogin();
@@ -771,7 +804,7 @@ final class UserApi {
         String peer = r.str("ToUserId", "");
         if (r.str("MsgType") != null) {
             for (JsonObject n : notices(r.num("MsgType", -1))) {
-                n.addProperty("read", true);
+                n.addProperty("3".equals(r.str("MarkType")) ? "deleted" : "read", true);
             }
         } else if ("3".equals(r.str("MarkType"))) {
             for (Iterator<JsonObject> it = db.messages.iterator(); it.hasNext(); ) {
@@ -806,14 +839,19 @@ final class UserApi {
             o.addProperty("success", !gone.isEmpty());
             return o;
         }
-        long now = System.currentTimeMillis();
+        long before = Long.parseLong(r.str("lastPostTime", "0"));
         JsonArray list = new JsonArray();
-        int i = 0;
-        for (JsonObject n : notices(type)) {
+        JsonArray legacy = new JsonArray();
+        List<JsonObject> found = notices(type);
+        found.sort((a, b) -> Long.compare(b.get("at").getAsLong(), a.get("at").getAsLong()));
+        for (JsonObject n : found) {
+            long at = n.get("at").getAsLong();
+            if ((before > 0 && at >= before) || list.size() >= 20) {
+                continue;
+            }
             n.addProperty("read", true);
-            long at = now - n.get("minutesAgo").getAsLong() * 60000L;
             JsonObject e = new JsonObject();
-            e.addProperty("noticeId", "notice_" + type + "_" + i++);
+            e.addProperty("noticeId", "notice_" + n.get("type").getAsInt() + "_" + at);
             e.addProperty("userName", n.get("title").getAsString());
             e.addProperty("longPostTime", at);
             e.addProperty("postTime", time(at));
@@ -823,9 +861,20 @@ final class UserApi {
             content.addProperty("Content", n.get("content").getAsString());
             e.add("noticeContent", content);
             list.add(e);
+            JsonObject old = new JsonObject();
+            old.addProperty("NoticeId", e.get("noticeId").getAsString());
+            old.addProperty("UserName", n.get("title").getAsString());
+            old.addProperty("PostTime", time(at));
+            old.addProperty("LongPostTime", at);
+            old.addProperty("IsRead", 1);
+            old.add("NoticeContent", content);
+            legacy.add(old);
         }
         o.addProperty("canDelete", true);
         o.add("list", list);
+        JsonObject result = new JsonObject();
+        result.add("NoticeList", legacy);
+        o.add("Result", result);
         return o;
     }
 

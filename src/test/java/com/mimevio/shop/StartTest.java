@@ -1,6 +1,7 @@
 package com.mimevio.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.global.ui.AdActivity;
-import com.mimevio.shop.reconstract.widgets.FragmentTabHost;
 import com.mimevio.shop.ui.activity.GuideActivity;
 import com.mimevio.shop.ui.activity.SplashActivity;
 
@@ -68,15 +69,19 @@ public class StartTest {
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, next(guide, AdActivity.class)).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(ad, MainActivity.class)).setup().visible().get();
 
-        assertEquals(5, ((FragmentTabHost) main.findViewById(R.id.main_tabhost)).getTabWidget().getTabCount());
-        List<String> texts = null;
-        for (int i = 0; i < 200 && (texts == null || !texts.contains("推荐")); i++) {
+        TabHost tabs = (TabHost) main.findViewById(R.id.main_tabhost);
+        for (String tab : new String[]{"Home", "Tao", "Social", "Discover", "Me"}) {
+            assertNotNull(tab, shadowOf(tabs).getSpecByTag(tab));
+        }
+        assertEquals("Home", tabs.getCurrentTabTag());
+        // The home tab's feed shows the stand-in's flash sale, which ends six hours after it is asked for.
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.toString().contains("仅剩 05:"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             texts = shownTexts(main.getWindow().getDecorView(), new ArrayList<String>());
         }
-        // The home tab's navigation comes from the stand-in's home feed.
-        assertTrue(texts.toString(), texts.contains("推荐"));
+        assertTrue(texts.toString(), texts.toString().contains("仅剩 05:"));
 
         String shot = System.getProperty("shop.start.shot");
         if (shot != null) {
