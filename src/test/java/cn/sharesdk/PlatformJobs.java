@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.sharesdk.framework.FakeActivity;
@@ -44,6 +45,7 @@ import cn.sharesdk.server.PlatformServer;
  * plug-in's WebViewClient catches.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public abstract class PlatformJobs {
 	protected static PlatformServer server;
 	private final LinkedBlockingQueue<Object[]> events = new LinkedBlockingQueue<Object[]>();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -32,15 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import example.shop.backend.BackendServer;
 
 /**
  * The program starts as a phone starts it: the manifest's application, the launcher screen, on a first run
- * the guide, then the main screen with its bottom tabs, whose home tab shows what the backend stand-in serves.
- * With -Dshop.start.shot=FILE.png it also prints the texts that the main screen shows and saves a picture of
- * it (drawn in Robolectric's native graphics mode: -Drobolectric.graphicsMode=NATIVE).
+ * the guide, then the main screen with its bottom tabs, whose home and live tabs show what the backend stand-in
+ * serves. With -Dshop.start.shot=FILE.png it also prints the texts that the tabs show and saves a picture of the
+ * main screen (drawn in Robolectric's native graphics mode: -Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -51,6 +55,11 @@ public class StartTest {
         // The stand-in speaks plain HTTP.
         RuntimeEnvironment.getApplication().getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
                 .edit().putBoolean("sp://config//https", false).commit();
+        // As on a phone, the app's own task is the running one (the home tab asks when it stops).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     @After
@@ -74,26 +83,54 @@ public class StartTest {
             assertNotNull(tab, shadowOf(tabs).getSpecByTag(tab));
         }
         assertEquals("Home", tabs.getCurrentTabTag());
-        // The home tab's feed shows the stand-in's flash sale, which ends six hours after it is asked for.
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.toString().contains("仅剩 05:"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            texts = shownTexts(main.getWindow().getDecorView(), new ArrayList<String>());
-        }
-        assertTrue(texts.toString(), texts.toString().contains("仅剩 05:"));
-
+        // The home feed shows the stand-in's flash sale, which ends six hours after it is asked for.
+        String home = waitFor(main, "仅剩 05:", 100);
+        assertTrue(home, home.contains("仅剩 05:"));
         String shot = System.getProperty("shop.start.shot");
         if (shot != null) {
-            System.out.println("Main screen shows: " + texts);
-            View root = main.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(shot)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: " + shot);
+            System.out.println("Main screen shows: " + home);
+            save(main, tabs, shot);
         }
+        // The live tab lists the stand-in's sellers' lives; the Me tab is for signed-in users only.
+        for (String tab : new String[]{"Tao", "Social", "Discover"}) {
+            tabs.setCurrentTabByTag(tab);
+            String shown = waitFor(main, "Tokyo Corner", "Tao".equals(tab) ? 100 : 20);
+            if (shot != null) {
+                System.out.println(tab + " tab shows: " + shown);
+            }
+            assertEquals(tab, "Tao".equals(tab), shown.contains("Tokyo Corner"));
+        }
+    }
+
+    /** Draws the screen into a PNG file (in Robolectric's native graphics mode the picture is real). */
+    private static void save(Activity activity, TabHost tabs, String file) throws Exception {
+        // Robolectric's TabHost keeps the tab indicators beside the tab bar: put them into it, as a phone does.
+        for (int i = tabs.getChildCount() - 1; i > 0; i--) {
+            View indicator = tabs.getChildAt(i);
+            tabs.removeViewAt(i);
+            tabs.getTabWidget().addView(indicator, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file);
+    }
+
+    /** Lets the answers of the stand-in arrive (at most tries * 50 ms) and returns the texts shown then. */
+    private static String waitFor(Activity activity, String text, int tries) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < tries && !shown.contains(text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown = shownTexts(activity.getWindow().getDecorView(), new ArrayList<String>()).toString();
+        }
+        return shown;
     }
 
     /** Runs the screen's delayed steps and returns the screen it started, which must be of the given class. */

@@ -74,6 +74,19 @@ public class GeneralTitleBarView extends LinearLayout {
         ivLiveListSearch.setVisibility(VISIBLE);
     }
 
+    /**
+     * Back and message buttons shown, search hidden.
+     */
+    public void initDefaultStyle() {
+        iv_include_titlebar_settings_back.setVisibility(VISIBLE);
+        tbmvHomeHeaderMessage.setVisibility(VISIBLE);
+        ivLiveListSearch.setVisibility(GONE);
+    }
+
+    public void showHousekeeper() {
+        tbmvHomeHeaderMessage.setVisibility(VISIBLE);
+    }
+
     public void setSearchOnClickListener(OnClickListener onClickListener) {
         ivLiveListSearch.setOnClickListener(onClickListener);
     }

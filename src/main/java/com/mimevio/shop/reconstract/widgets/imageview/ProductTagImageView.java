@@ -170,6 +170,11 @@ public class ProductTagImageView extends RelativeLayout {
         }
     }
 
+    public void showTag(boolean showTag) {
+        this.showTag = showTag;
+        guessProductTag_TV.setVisibility(showTag ? VISIBLE : GONE);
+    }
+
     public void shrinkTagText() {
         guessProductTag_TV.setTextSize(8);
     }

@@ -196,6 +196,10 @@ public class LoadMoreController {
     /**
      * 设置 是否使用默认的foot高度
      */
+    public void setAutoLoadMore(boolean autoLoadMore) {
+        loadOnScrollEnd = autoLoadMore;
+    }
+
     public void setUseDefaultFootHeight(boolean useDefaultFootHeight) {
         this.useDefaultFootHeight = useDefaultFootHeight;
     }

@@ -118,7 +118,7 @@ public class SaveOrderActivity extends BaseActivity {
         orderManager = PayInteractor.getInstance();
 
         titlebar_ConfirmSaveOrder.setTitleName("确认订单");
-        titlebar_ConfirmSaveOrder.applyDefaultStyle();
+        titlebar_ConfirmSaveOrder.initDefaultStyle();
 
         tvYTMAuthorizeTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvYTMAuthorizeTip.getPaint().setAntiAlias(true);//抗锯齿

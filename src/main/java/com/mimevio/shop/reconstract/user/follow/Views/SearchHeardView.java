@@ -123,7 +123,7 @@ public class SearchHeardView extends LinearLayout {
     }
 
     public void resetTitleBar() {
-        titleBar_searchHeadView.reset();
+        titleBar_searchHeadView.initDefaultStyle();
     }
 
     public void setTitleName(String title) {
