@@ -110,6 +110,8 @@ public final class BackendServer {
                 new UserApi(store).register(ROUTES);
                 new TradeApi(store, shop).register(ROUTES);
                 new SocialApi(store).register(ROUTES);
+                new DiaryApi(store).register(ROUTES);
+                new IdCardApi(store).register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::serve);
                 executor = Executors.newCachedThreadPool(r -> {

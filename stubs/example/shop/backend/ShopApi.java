@@ -884,8 +884,12 @@ final class ShopApi {
             seller.addProperty("hasCoupons", false);
             JsonObject cell = new JsonObject();
             cell.add("sellerInfo", seller);
-            cell.add("prodList", g.getValue());
-            cell.add("promotionGroup", new JsonArray());
+            // The app reads a seller's items from its promotion groups: one group with no promotion.
+            JsonObject group = new JsonObject();
+            group.add("prodList", g.getValue());
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            cell.add("promotionGroup", groups);
             list.add(cell);
         }
         JsonObject o = Store.ok();
@@ -1476,7 +1480,8 @@ final class ShopApi {
                 continue;
             }
             int s = order.get("state").getAsInt();
-            boolean wanted = state == 0 || (state == DONE ? s == DONE && !order.get("evaluated").getAsBoolean() : s == state);
+            // 5: the recent orders that a note can be written about (received ones).
+            boolean wanted = state == 0 || (state == DONE ? s == DONE && !order.get("evaluated").getAsBoolean() : state == 5 ? s == DONE : s == state);
             if (wanted && list.size() < size) {
                 list.add(orderJson(order));
             }

@@ -16,6 +16,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The data, guarded by the server's lock on this object. */
 final class Store {
@@ -44,6 +47,8 @@ final class Store {
     final List<JsonObject> refunds = new ArrayList<>();
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> evaluations = new ArrayList<>();
+    /** The user's ID cards: name, cardNo, rightSide and reverseSide (base64 pictures), state, rejectReason. */
+    final List<JsonObject> cards = new ArrayList<>();
     /** When each followed or collected thing ("kind:id") was added. */
     final Map<String, Long> since = new HashMap<>();
     private long nextId = 100000;
@@ -59,6 +64,12 @@ final class Store {
             JsonObject addr = a.getAsJsonObject().deepCopy();
             addr.addProperty("AddressId", newId());
             addresses.add(addr);
+        }
+        for (JsonElement c : seed.getAsJsonArray("idCards")) {
+            JsonObject card = c.getAsJsonObject().deepCopy();
+            card.addProperty("rightSide", Base64.getEncoder().encodeToString(png(80, 50, ("photo" + card).hashCode())));
+            card.addProperty("reverseSide", Base64.getEncoder().encodeToString(png(80, 50, ("emblem" + card).hashCode())));
+            cards.add(card);
         }
         long now = System.currentTimeMillis();
         for (JsonElement m : seed.getAsJsonArray("messages")) {
@@ -341,7 +352,31 @@ final class Store {
     /** An uploaded picture, or a small generated PNG whose colour follows the path. */
     byte[] picture(String path) {
         byte[] up = uploads.get(path);
-        return up != null ? up : png(48, 48, path.hashCode());
+        return up != null ? up : path.endsWith(".zip") ? markPack() : png(48, 48, path.hashCode());
+    }
+
+    /** The watermark pack: its metadata ("marks.json": Version, LabelPics) and one picture per mark. */
+    private byte[] markPack() {
+        JsonObject pack = seed.getAsJsonObject("markPack");
+        JsonObject meta = new JsonObject();
+        meta.add("Version", pack.get("version"));
+        JsonArray pics = new JsonArray();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (JsonElement name : pack.getAsJsonArray("pics")) {
+                JsonObject pic = new JsonObject();
+                pic.add("PicName", name);
+                pics.add(pic);
+                zip.putNextEntry(new ZipEntry(name.getAsString()));
+                zip.write(png(64, 64, name.getAsString().hashCode()));
+            }
+            meta.add("LabelPics", pics);
+            zip.putNextEntry(new ZipEntry("marks.json"));
+            zip.write(meta.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static byte[] png(int w, int h, int rgb) {

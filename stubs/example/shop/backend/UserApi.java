@@ -71,8 +71,8 @@ final class UserApi {
         m.put("/api/letter/markmessagesession", this::markSession);
         m.put("/api/nodeim/messagelist", this::notices);
         m.put("/api/nodeim/announcement", this::announcement);
-        m.put("/api/uploadimgs/upload", this::upload);
-        m.put("/api/social/uploadimage", this::upload);
+        m.put("/api/uploadimgs/upload", r -> upload(r, true));
+        m.put("/api/social/uploadimage", r -> upload(r, false));
         m.put("/api/compositesocial/addcompositenote", r -> saveNote(r, false));
         m.put("/api/compositesocial/editcompositenote", r -> saveNote(r, true));
         m.put("/api/feed/deletenote", this::deleteNote);
@@ -880,9 +880,9 @@ final class UserApi {
 
     // ---- uploads and notes ----
 
-    /** Keeps the uploaded picture and answers where it is served. */
-    private JsonObject upload(BackendServer.Req r) {
-        if (r.userId == null) {
+    /** Keeps the uploaded picture and answers where it is served (the diary's upload carries no token). */
+    private JsonObject upload(BackendServer.Req r, boolean signedIn) {
+        if (signedIn && r.userId == null) {
             return Store.needLogin();
         }
         if (r.files.isEmpty()) {
@@ -896,7 +896,10 @@ final class UserApi {
         return Store.result(result);
     }
 
-    /** Stores a note from the posted diary: its text, its pictures and the products it names. */
+    /**
+     * Stores a note from the posted diary: its text, its pictures, its custom tags and the products it
+     * names. A long note (SpecialTopicInfo) gives its title and text blocks and its cover and pictures.
+     */
     private JsonObject saveNote(BackendServer.Req r, boolean edit) {
         if (r.userId == null) {
             return Store.needLogin();
@@ -904,13 +907,37 @@ final class UserApi {
         JsonObject info = r.json.has("NoteInfo") && r.json.get("NoteInfo").isJsonObject() ? r.json.getAsJsonObject("NoteInfo") : new JsonObject();
         String content = info.has("Content") && !info.get("Content").isJsonNull() ? info.get("Content").getAsString() : "";
         JsonArray pics = new JsonArray();
-        if (info.has("TagImages") && info.get("TagImages").isJsonArray()) {
-            for (JsonElement t : info.getAsJsonArray("TagImages")) {
+        if (info.has("TagImage") && info.get("TagImage").isJsonArray()) {
+            for (JsonElement t : info.getAsJsonArray("TagImage")) {
                 JsonElement pic = t.getAsJsonObject().get("Pic");
                 if (pic != null && !pic.isJsonNull()) {
                     pics.add(pic.getAsString());
                 }
             }
+        }
+        JsonObject topic = r.json.has("SpecialTopicInfo") && r.json.get("SpecialTopicInfo").isJsonObject() ? r.json.getAsJsonObject("SpecialTopicInfo") : null;
+        String title = topic != null && topic.has("Title") && !topic.get("Title").isJsonNull() ? topic.get("Title").getAsString().trim() : "";
+        if (topic != null) {
+            StringBuilder text = new StringBuilder(content);
+            if (topic.has("CoverPic") && !topic.get("CoverPic").isJsonNull()) {
+                pics.add(topic.get("CoverPic").getAsString());
+            }
+            JsonArray details = topic.has("SpecialDetail") && topic.get("SpecialDetail").isJsonArray() ? topic.getAsJsonArray("SpecialDetail") : new JsonArray();
+            for (JsonElement d : details) {
+                JsonElement value = d.getAsJsonObject().get("DValue");
+                if (value == null || value.isJsonNull() || value.getAsString().isEmpty()) {
+                    continue;
+                }
+                if (d.getAsJsonObject().get("DType").getAsInt() == 1) {
+                    pics.add(value.getAsString());
+                } else {
+                    text.append(text.length() == 0 ? "" : "\n").append(value.getAsString());
+                }
+            }
+            content = text.toString();
+        }
+        if (topic != null && title.isEmpty()) {
+            return Store.fail(400, "长笔记需要标题");
         }
         if (content.trim().isEmpty() && pics.size() == 0) {
             return Store.fail(400, "笔记内容不能为空");
@@ -931,7 +958,18 @@ final class UserApi {
             db.notes.add(0, note);
         }
         note.addProperty("content", content);
+        note.addProperty("title", title);
         note.add("pics", pics);
+        JsonArray tags = new JsonArray();
+        if (info.has("CustomTags") && info.get("CustomTags").isJsonArray()) {
+            for (JsonElement t : info.getAsJsonArray("CustomTags")) {
+                JsonElement val = t.getAsJsonObject().get("TagVal");
+                if (val != null && !val.isJsonNull()) {
+                    tags.add(val.getAsString());
+                }
+            }
+        }
+        note.add("tags", tags);
         note.add("productIds", info.has("ProductIds") && info.get("ProductIds").isJsonArray() ? info.get("ProductIds") : new JsonArray());
         JsonObject result = new JsonObject();
         result.addProperty("NoteId", note.get("id").getAsString());

@@ -81,8 +81,11 @@ public class FileHelper {
         return createImageFileName();
     }
 
-    public static String createFileName() {
-        return System.currentTimeMillis() + ".jpg";
+    private static int fileCount;
+
+    /** A new name on each call, also for several files written within one millisecond. */
+    public static synchronized String createFileName() {
+        return System.currentTimeMillis() + "_" + (++fileCount) + ".jpg";
     }
 
     public static boolean mkdirs(File dir) {

@@ -80,7 +80,7 @@ public class ContactsActivity extends BaseActivity implements PullToRefreshBase.
             if (msgs != null && msgs.list != null) {
                 List<Contact> contacts = msgs.list;
                 saveContacts(contacts);
-                if ("0".equals(pageCursor)) {
+                if (TextUtils.isEmpty(pageCursor)) {
                     showAnnouncement(msgs);
                     if (ListUtils.isNotEmpty(contacts)) {
                         adapter.setList(contacts);
@@ -273,7 +273,7 @@ public class ContactsActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     private void saveContacts(List<Contact> conts) {
-        if ("0".equals(pageCursor)) {
+        if (TextUtils.isEmpty(pageCursor)) {
             dbHelper.clearTable(Contact.class);
             adapter.clear();
         }

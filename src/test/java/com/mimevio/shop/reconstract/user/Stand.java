@@ -1,0 +1,94 @@
+package com.mimevio.shop.reconstract.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mimevio.shop.reconstract.user.login.manager.AccountController;
+import com.tortanix.framework.http.callback.BaseCallback;
+import com.tortanix.framework.http.callback.HttpError;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import example.shop.backend.BackendServer;
+
+/** Starts the backend stand-in for the user, mine, settings and withdraw tests, and waits for its answers. */
+public final class Stand {
+
+    /** Starts the stand-in (plain HTTP); signs the seeded buyer in when signedIn is true. */
+    public static void start(boolean signedIn) {
+        BackendServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
+                .edit().putBoolean("sp://config//https", false).commit();
+        if (signedIn) {
+            app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", BackendServer.token())
+                    .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
+        }
+        AccountController.instance = null;
+    }
+
+    /** Records what a callback got, once the main looper has handed it on. */
+    public static class Result extends BaseCallback {
+        public Object data;
+        public HttpError error;
+        boolean done;
+
+        @Override
+        public void onSuccess(Object data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFailed(HttpError error) {
+            this.error = error;
+            done = true;
+        }
+
+        public Result await() throws InterruptedException {
+            for (int i = 0; i < 100 && !done; i++) {
+                idle();
+            }
+            assertTrue("no answer", done);
+            return this;
+        }
+    }
+
+    public static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lets the answers arrive until the screen shows text (at most 5 s); returns the texts shown. */
+    public static String waitFor(Activity activity, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            idle();
+            shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>()).toString();
+        }
+        return shown;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,166 @@
+package com.mimevio.shop.ui.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
+import com.mimevio.shop.reconstract.ylog.DummyActivity;
+import com.mimevio.shop.ui.msg.activity.ChatActivity;
+import com.mimevio.shop.ui.msg.activity.ContactsActivity;
+import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import example.shop.backend.BackendServer;
+
+/**
+ * The message centre against the backend stand-in: sessions, chat, notices, and a push that becomes a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    @Before
+    public void signIn() {
+        BackendServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", BackendServer.token())
+                .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
+        app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("sp://config//https", false).commit();
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void sessionListShowsChatsAndNoticeKindsWithUnreadCounts() throws Exception {
+        Activity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        String shown = waitFor(contacts, "系统通知");
+        assertTrue(shown, shown.contains("Welcome! Ask me anything about the masks."));
+        assertTrue(shown, shown.contains("订单助手"));
+        assertTrue(shown, shown.contains("|1|"));
+        assertTrue(shown, shown.contains("Holiday shipping times"));
+    }
+
+    @Test
+    public void reopeningAndRefreshingListEachSessionOnce() throws Exception {
+        waitFor(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "系统通知");
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        waitFor(contacts, "Holiday shipping times");
+        contacts.onRefresh(contacts.listView);
+        String shown = waitFor(contacts, "Holiday shipping times");
+        assertEquals(shown, 2, shown.split("Welcome! Ask me anything").length);
+    }
+
+    @Test
+    public void chatSendsAMessageAndListsIt() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("data://curr_contact_id", "30301");
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        waitFor(chat, "Welcome!");
+        ((TextView) chat.findViewById(R.id.emojicon_edit_text)).setText("Is the mask in stock?");
+        chat.findViewById(R.id.send_button).performClick();
+        waitFor(chat, "Is the mask in stock?");
+        // The stand-in keeps it: a freshly opened chat lists it too.
+        Activity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        String shown = waitFor(again, "Is the mask in stock?");
+        assertTrue(shown, shown.contains("Is the mask in stock?"));
+    }
+
+    @Test
+    public void deletingANoticeKindEmptiesIt() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgOrderActivity.class)
+                .putExtra("extra_data", MsgType.ORDER_ASSISTANT.getKey());
+        FragmentActivity notices = (FragmentActivity) Robolectric.buildActivity(MsgOrderActivity.class, open).setup().get();
+        waitFor(notices, "Your order list is ready.");
+        notices.findViewById(R.id.tv_delete).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) notices.getSupportFragmentManager().findFragmentByTag("DialogCreator");
+        confirm.getDialog().findViewById(R.id.submit).performClick();
+        String shown = "";
+        for (int i = 0; i < 100 && notices.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE; i++) {
+            shown = waitFor(notices, "-");
+        }
+        assertFalse(shown, shown.contains("Your order list is ready."));
+        assertEquals(View.INVISIBLE, notices.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
+    public void pushBecomesANotificationThatOpensItsTarget() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", 10001)
+                .putExtra("payload", "{\"Title\":\"Masks on sale\",\"PushTypeId\":12,\"PKey\":2,\"PVal\":\"p100\"}".getBytes());
+        new PushReceiver().onReceive(app, push);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Masks on sale", shadowOf(notification).getContentText());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DummyActivity.class.getName(), tap.getComponent().getClassName());
+        Activity dummy = Robolectric.buildActivity(DummyActivity.class, tap).setup().get();
+        Intent target = shadowOf(dummy).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("p100", target.getStringExtra("cur_product_id"));
+        assertTrue(dummy.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lets the stand-in's answers arrive (at most 5 s) and returns the texts shown then. */
+    static String waitFor(Activity activity, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            Thread.sleep(50);
+            idle();
+            shown = texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+        }
+        return shown;
+    }
+
+    /** The texts of the screen, with every row of its lists. */
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                texts(list.getAdapter().getView(i, null, list), out);
+            }
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
