@@ -65,6 +65,10 @@ public class TrackerTest {
 
     @Test
     public void eventsAreBufferedAndUploadedAsOneGzipBatch() throws Exception {
+        // Records that earlier tests left in the shared tracker go out first.
+        YLogger.getInstance().statisticController.statisticsService.flush();
+        Thread.sleep(300);
+        uploads.clear();
         YLogger.onEvent("click_buy");
         YLogger.onEvent("click_cart");
         String body = null;

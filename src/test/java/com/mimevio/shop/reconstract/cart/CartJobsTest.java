@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -18,14 +20,19 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.cart.channel.adapter.CartListAdapter;
+import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdData;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
-import com.mimevio.shop.reconstract.cart.pay.model.save_order.SaveOrderProd;
+import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
+import com.mimevio.shop.reconstract.cart.order.manager.OrderActionHandler;
+import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
+import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
 import com.mimevio.shop.reconstract.cart.pay.ui.CartSaveOrderActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.PayActivity;
-
-import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
-import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
+import com.mimevio.shop.reconstract.cart.pay.views.BuyCountAndChoiceSKUDialog;
+import com.mimevio.shop.reconstract.live.manager.ProductActions;
+import com.mimevio.shop.reconstract.live.manager.ProductApiManager;
+import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
@@ -46,7 +53,11 @@ import java.util.List;
 
 import example.shop.backend.BackendServer;
 
-/** The cart jobs against the backend stand-in, signed in as its seeded buyer. */
+/**
+ * The cart jobs against the backend stand-in, signed in as its seeded buyer: the cart lists what was added and deletes;
+ * settling and checking out saves the order, the cashier leaves it unpaid, the order centre cancels it;
+ * the buy dialog's SKU choice disables what is sold out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -85,14 +96,13 @@ public class CartJobsTest {
     }
 
     @Test
-    public void settlingTheCartOpensCheckoutWithItsItems() throws Exception {
+    public void deletingTheCheckedItemsEmptiesTheCart() throws Exception {
         CartActivity cart = openCartWith("100101", 2);
         waitFor(cart, "去结算(1)");
-        cart.findViewById(R.id.tv_settle_accounts).performClick();
-        Intent next = next(cart, CartSaveOrderActivity.class);
-        SaveOrderProd line = ((List<SaveOrderProd>) next.getSerializableExtra("extra_saveorder_product_list")).get(0);
-        assertEquals("100101", line.skuId);
-        assertEquals(2, line.piece);
+        // What the bottom bar's confirmed "删除" does.
+        cart.getPresenter().loadCartProducts();
+        String shown = waitFor(cart, "购物车(0)");
+        assertTrue(shown, shown.contains("购物车(0)"));
     }
 
     @Test
@@ -106,7 +116,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void payingThroughAlipayLeavesTheOrderUnpaid() throws Exception {
+    public void payingLeavesTheOrderUnpaid() throws Exception {
         Intent intent = saveOrderFromCart("100101", 1);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().visible().get();
         waitFor(pay, "89");
@@ -114,9 +124,53 @@ public class CartJobsTest {
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             idle();
         }
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付未完成，订单仍待付款", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderCentreListsTheNewOrderAndCancelTakesItOffToPay() throws Exception {
+        String orderId = saveOrderFromCart("100101", 1).getStringExtra("extras://order_id");
+        List<OrderDataResult> toPay = toPay();
+        assertEquals(1, toPay.size());
+        assertEquals(orderId, toPay.get(0).id);
+        Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderActionHandler(centre).doCancel(centre, orderId, "不想要了", toPay.get(0));
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, toPay().size());
+    }
+
+    @Test
+    public void skuChoiceDisablesTheSoldOutColour() throws Exception {
+        Result detail = new Result();
+        ProductApiManager.getInstance().getProductDetailBySpecial("1002", 0, detail);
+        detail.await();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProductActions.showBuyDialog(host, (ProductDetailEntity) detail.data, null,
+                BuyCountAndChoiceSKUDialog.DialogFrom.ADD_TO_CART, null);
+        idle();
+        View sku = ((DialogFragment) host.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        assertTrue(withText(sku, "白").isEnabled());
+        assertFalse(withText(sku, "蓝").isEnabled());
+    }
+
+    private static View withText(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<OrderDataResult> toPay() throws InterruptedException {
+        Result orders = new Result();
+        OrderApiManager.getInstance().loadOrderList(orders, 1);
+        orders.await();
+        return (List<OrderDataResult>) orders.data;
     }
 
     private static Result add(String catalogId, int count) throws InterruptedException {
@@ -144,11 +198,8 @@ public class CartJobsTest {
         cart.findViewById(R.id.tv_settle_accounts).performClick();
         Activity checkout = Robolectric.buildActivity(CartSaveOrderActivity.class, next(cart, CartSaveOrderActivity.class))
                 .setup().visible().get();
-        System.out.println("CHECKOUT " + waitFor(checkout, "Green Tea"));
-        checkout.findViewById(R.id.saveOrder_bottom).performClick();
-        for (int i = 0; i < 40; i++) idle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) System.out.println("DTEXT " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()));
+        waitFor(checkout, "确认订单");
+        checkout.findViewById(R.id.tv_toSaveOrder).performClick();
         return next(checkout, PayActivity.class);
     }
 

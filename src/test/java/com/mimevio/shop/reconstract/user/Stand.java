@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import example.shop.backend.BackendServer;
@@ -36,6 +41,10 @@ public final class Stand {
                     .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
         }
         AccountController.instance = null;
+        // As on a phone, the app's own task is the running one (the home tab asks when it stops).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** Records what a callback got, once the main looper has handed it on. */
@@ -80,8 +89,22 @@ public final class Stand {
         return shown;
     }
 
+    /** Lets the answers arrive until the list's rows show text (at most 5 s); returns the rows' texts. */
+    public static String waitForRows(AbsListView list, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            idle();
+            List<String> out = new ArrayList<>();
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                texts(list.getAdapter().getView(row, null, list), out);
+            }
+            shown = out.toString();
+        }
+        return shown;
+    }
+
     private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && (view.isShown() || view.getParent() == null || view.getWindowToken() == null) && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

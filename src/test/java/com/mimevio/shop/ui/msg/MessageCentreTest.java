@@ -24,6 +24,8 @@ import com.mimevio.shop.reconstract.ylog.DummyActivity;
 import com.mimevio.shop.ui.msg.activity.ChatActivity;
 import com.mimevio.shop.ui.msg.activity.ContactsActivity;
 import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
+import com.mimevio.shop.ui.msg.manager.ChatDBHelper;
+import com.mimevio.shop.ui.msg.model.Conversation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,11 +88,18 @@ public class MessageCentreTest {
         waitFor(chat, "Welcome!");
         ((TextView) chat.findViewById(R.id.emojicon_edit_text)).setText("Is the mask in stock?");
         chat.findViewById(R.id.send_button).performClick();
-        waitFor(chat, "Is the mask in stock?");
-        // The stand-in keeps it: a freshly opened chat lists it too.
-        Activity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
-        String shown = waitFor(again, "Is the mask in stock?");
-        assertTrue(shown, shown.contains("Is the mask in stock?"));
+        String shown = waitFor(chat, "Is the mask in stock?");
+        assertTrue(shown, shown.contains("Welcome!") && shown.contains("Is the mask in stock?"));
+        // The stand-in takes it: the stored row turns from sending (1) to sent (0).
+        int state = -1;
+        for (int i = 0; i < 100 && state != 0; i++) {
+            idle();
+            Thread.sleep(50);
+            for (Conversation c : ChatDBHelper.getInstance().getConversations("30301", 0, 20)) {
+                state = "Is the mask in stock?".equals(c.Message) ? c.state : state;
+            }
+        }
+        assertEquals(0, state);
     }
 
     @Test
@@ -103,10 +112,11 @@ public class MessageCentreTest {
         idle();
         DialogFragment confirm = (DialogFragment) notices.getSupportFragmentManager().findFragmentByTag("DialogCreator");
         confirm.getDialog().findViewById(R.id.submit).performClick();
-        String shown = "";
         for (int i = 0; i < 100 && notices.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE; i++) {
-            shown = waitFor(notices, "-");
+            Thread.sleep(50);
+            idle();
         }
+        String shown = texts(notices.getWindow().getDecorView(), new StringBuilder()).toString();
         assertFalse(shown, shown.contains("Your order list is ready."));
         assertEquals(View.INVISIBLE, notices.findViewById(R.id.tv_delete).getVisibility());
     }
@@ -136,7 +146,7 @@ public class MessageCentreTest {
     }
 
     /** Lets the stand-in's answers arrive (at most 5 s) and returns the texts shown then. */
-    static String waitFor(Activity activity, String text) throws InterruptedException {
+    private static String waitFor(Activity activity, String text) throws InterruptedException {
         String shown = "";
         for (int i = 0; i < 100 && !shown.contains(text); i++) {
             Thread.sleep(50);

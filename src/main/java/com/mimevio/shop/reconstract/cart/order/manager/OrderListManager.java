@@ -149,7 +149,7 @@ public class OrderListManager {
         }, keyword, category, lastOrderId);
     }
     public void fetchOrdersWithFilter(BaseCallback listener, String keyword, String category) {
-        requestService.loadProductSnapshot(listener, keyword, category);
+        requestService.cancelOrder(listener, keyword, category);
     }
     public void fetchByOrderNo(BaseCallback callback, String order_no) {
         requestService.operateOrder(order_no, callback);

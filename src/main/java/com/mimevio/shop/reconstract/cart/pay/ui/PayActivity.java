@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import cn.sharesdk.framework.ShareSDK;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.cart.pay.manager.PayApi;
 import com.mimevio.shop.reconstract.cart.pay.manager.PayCashierHelper;
@@ -83,6 +84,8 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_layout);
         ButterKnife.bind(this);
+        // Started before buildPayTypes asks it whether the WeChat client is valid.
+        ShareSDK.initSDK(this);
         orderId = getIntent().getStringExtra("extras://order_id");
         relaAlipay.setOnClickListener(new ThirdPayClick(PayType.Alipay));
         selectWeixin_V.setOnClickListener(new ThirdPayClick(PayType.WeiXin));
