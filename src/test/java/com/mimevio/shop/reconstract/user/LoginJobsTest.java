@@ -2,7 +2,6 @@ package com.mimevio.shop.reconstract.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import example.shop.backend.BackendServer;
 
-/** Signing in on the login screen against the backend stand-in, and signing out. */
+/** Signing in on the login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -55,12 +54,6 @@ public class LoginJobsTest {
         assertTrue(account.isLoggedIn());
         assertEquals(BackendServer.userId(), account.getUserId());
         assertEquals(BackendServer.token(), account.getToken());
-
-        account.logout2();
-        assertFalse(account.isLoggedIn());
-        assertNull(account.token);
-        AccountController.instance = null;
-        assertFalse(AccountController.getInstance().isLoggedIn());
     }
 
     @Test

@@ -182,7 +182,7 @@ public class MineDataManager2 {
 
         try {
             if (AccountController.getInstance().isLoggedIn())
-                postParam.put("UserId", AccountController.getInstance().getAccount().getToken());
+                postParam.put("UserId", AccountController.getInstance().getUserId());
             postParam.put("AddressId", item.getAddressId());
         } catch (Exception e) {
         }
@@ -201,7 +201,7 @@ public class MineDataManager2 {
         JSONObject postParam = new JSONObject();
 
         try {
-            // Unlike deleteAddress, UserId here is the user id, still added only when logged in.
+            // As in deleteAddress, UserId is added only when logged in.
             if (AccountController.getInstance().isLoggedIn())
                 postParam.put("UserId", AccountController.getInstance().getUserId());
             postParam.put("AddressId", item.getAddressId());

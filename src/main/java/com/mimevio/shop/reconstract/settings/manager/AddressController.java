@@ -48,7 +48,7 @@ public class AddressController {
     public boolean validate(AddressDataItem item) {
         String receiveName = item.getAddresser();
         String phone = item.getPhone();
-        String postCode = item.getPhone();
+        String postCode = item.getPostCode();
         String address = item.getDetailAddress();
 
         if (TextUtils.isEmpty(receiveName)) {
