@@ -112,6 +112,7 @@ public final class BackendServer {
                 new SocialApi(store).register(ROUTES);
                 new DiaryApi(store).register(ROUTES);
                 new IdCardApi(store).register(ROUTES);
+                new CategoryApi(store).register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::serve);
                 executor = Executors.newCachedThreadPool(r -> {
