@@ -107,12 +107,23 @@ public final class BackendServer {
                 ROUTES.clear();
                 ShopApi shop = new ShopApi(store);
                 shop.register(ROUTES);
-                new UserApi(store).register(ROUTES);
+                UserApi user = new UserApi(store);
+                user.register(ROUTES);
+                new AccountApi(store).register(ROUTES);
                 new TradeApi(store, shop).register(ROUTES);
                 new SocialApi(store).register(ROUTES);
                 new DiaryApi(store).register(ROUTES);
                 new IdCardApi(store).register(ROUTES);
-                new CategoryApi(store).register(ROUTES);
+                new CategoryApi(store, shop).register(ROUTES);
+                new LiveApi(store).register(ROUTES);
+                new InterestApi(store).register(ROUTES);
+                new ProductApi(store, shop).register(ROUTES);
+                new PageApi(store).register(ROUTES);
+                new WalletApi(store).register(ROUTES);
+                new TopicApi(store, user).register(ROUTES);
+                new FeedbackApi(store).register(ROUTES);
+                new OrderExtraApi(store, shop).register(ROUTES);
+                new NoteFeedApi(store, user).register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::serve);
                 executor = Executors.newCachedThreadPool(r -> {
@@ -176,7 +187,8 @@ public final class BackendServer {
         try {
             Req r = parse(ex);
             boolean picture = r.host.startsWith("img.") || r.path.matches(".*\\.(png|jpe?g|gif|webp)$");
-            Handler h = ROUTES.get(r.path.toLowerCase());
+            // The web page hosts (PageApi) are routed by host, the API hosts by path.
+            Handler h = ROUTES.get(ROUTES.containsKey(r.host) ? r.host : r.path.toLowerCase());
             if (h == null && picture && "GET".equals(r.method)) {
                 synchronized (store) {
                     out = store.picture(r.path);
@@ -191,10 +203,11 @@ public final class BackendServer {
                     r.userId = store.signedInUser(r);
                     answer = h.handle(r);
                 }
-                // A lone "raw" member is sent as plain text (the tracker's yid answer).
-                boolean raw = answer.size() == 1 && answer.has("raw");
+                // A lone "raw" member is sent as plain text (the tracker's yid answer); a web page (PageApi) gives its type and code.
+                boolean raw = answer.has("raw") && (answer.size() == 1 || answer.has("type"));
                 out = (raw ? answer.get("raw").getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
-                type = raw ? "text/plain; charset=utf-8" : type;
+                type = raw ? (answer.has("type") ? answer.get("type").getAsString() : "text/plain; charset=utf-8") : type;
+                code = raw && answer.has("code") ? answer.get("code").getAsInt() : code;
             }
         } catch (RuntimeException e) {
             code = 500;

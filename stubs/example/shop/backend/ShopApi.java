@@ -69,6 +69,13 @@ final class ShopApi {
         m.put("/api/home/gethomelive", this::homeLive);
         m.put("/api/home/gethometopic", this::homeTopics);
         m.put("/api/nodehome/prodtopics", this::topicProducts);
+        m.put("/api/home/getwendynote", this::homeDiary);
+        m.put("/api/nodehome/homebargain", this::bargain);
+        m.put("/api/nodehome/foreigngroup", this::foreignGroup);
+        m.put("/api/nodehome/module/foreigngroup", this::foreignGroup);
+        m.put("/api/nodehome/joinfun", this::joinFun);
+        m.put("/api/nodehome/joinfunpage", this::joinFun);
+        m.put("/api/nodehome/newcomer", this::newcomer);
         m.put("/api/guess/homeprod", this::guess);
         m.put("/api/guess/hometabprod", this::guess);
         m.put("/api/guess/recommendprods", this::cartGuess);
@@ -362,6 +369,195 @@ final class ShopApi {
         return o;
     }
 
+    /** Buyers' shows: for each topic, the notes on its products, with their count and authors. */
+    private JsonObject homeDiary(BackendServer.Req r) {
+        JsonArray items = new JsonArray();
+        for (JsonElement t : db.all("topics")) {
+            JsonObject topic = t.getAsJsonObject();
+            JsonArray list = new JsonArray();
+            java.util.Set<String> authors = new java.util.HashSet<>();
+            for (JsonObject note : db.notes) {
+                boolean onTopic = false;
+                for (JsonElement pid : note.has("productIds") ? note.getAsJsonArray("productIds") : new JsonArray()) {
+                    onTopic |= topic.getAsJsonArray("productIds").contains(pid);
+                }
+                if (onTopic && note.getAsJsonArray("pics").size() > 0) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("id", note.get("id").getAsInt());
+                    e.addProperty("pic", note.getAsJsonArray("pics").get(0).getAsString());
+                    e.addProperty("content", note.get("content").getAsString());
+                    list.add(e);
+                    authors.add(note.get("userId").getAsString());
+                }
+            }
+            if (list.size() > 0) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", topic.get("id").getAsString());
+                e.addProperty("theme", topic.get("theme").getAsString());
+                e.addProperty("diarys", list.size());
+                e.addProperty("users", authors.size());
+                e.add("list", list);
+                items.add(e);
+            }
+        }
+        JsonObject diary = new JsonObject();
+        diary.add("items", items);
+        diary.addProperty("nextupdatetime", System.currentTimeMillis() + 3600 * 1000L);
+        JsonObject o = Store.ok();
+        o.add("diary", diary);
+        return o;
+    }
+
+    /** The group buys ("tuans") of products in stock, at their group price. */
+    private JsonObject bargain(BackendServer.Req r) {
+        String more = "http://m.shop.example/tuan";
+        JsonArray list = new JsonArray();
+        for (JsonElement t : db.all("tuans")) {
+            JsonObject tuan = t.getAsJsonObject();
+            JsonObject p = db.byId("products", tuan.get("productId").getAsString());
+            if (p == null || Store.stock(p) <= 0) {
+                continue;
+            }
+            JsonObject s = db.seller(p.get("sellerId").getAsInt());
+            JsonObject e = new JsonObject();
+            e.addProperty("id", p.get("id").getAsString());
+            e.addProperty("tuanId", tuan.get("tuanId").getAsInt());
+            e.addProperty("name", p.get("name").getAsString());
+            e.addProperty("pic", Store.pic(p));
+            e.addProperty("price", tuan.get("price").getAsDouble());
+            e.addProperty("marketPrice", p.get("originalPrice").getAsDouble());
+            e.addProperty("peoples", tuan.get("peoples").getAsInt());
+            e.addProperty("sellerId", s.get("id").getAsString());
+            e.addProperty("sellerName", s.get("name").getAsString());
+            e.addProperty("url", "http://m.shop.example/item/page/index/" + p.get("id").getAsString() + "?tuanid=" + tuan.get("tuanId").getAsString());
+            list.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("url", more);
+        o.add("tuanList", list);
+        return o;
+    }
+
+    /** The sellers' lives as overseas group sales (banner, seller, products), two a page. */
+    private JsonObject foreignGroup(BackendServer.Req r) {
+        JsonArray lives = db.all("lives");
+        List<JsonElement> all = new ArrayList<>();
+        lives.forEach(all::add);
+        JsonArray items = new JsonArray();
+        for (JsonElement l : page(all, r.num("pageindex", 1), 2)) {
+            JsonObject live = l.getAsJsonObject();
+            JsonObject s = db.seller(live.get("sellerId").getAsInt());
+            JsonArray prods = new JsonArray();
+            for (JsonElement pid : live.getAsJsonArray("productIds")) {
+                JsonObject p = db.byId("products", pid.getAsString());
+                JsonObject pp = new JsonObject();
+                pp.addProperty("id", p.get("id").getAsString());
+                pp.addProperty("name", p.get("name").getAsString());
+                pp.addProperty("pic", Store.pic(p));
+                pp.addProperty("price", p.get("price").getAsDouble());
+                pp.addProperty("jumpType", 1);
+                pp.addProperty("url", p.get("id").getAsString());
+                prods.add(pp);
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("id", live.get("id").getAsString());
+            e.addProperty("pic", live.get("pic").getAsString());
+            e.addProperty("logoUrl", s.get("avatar").getAsString());
+            e.addProperty("name", s.get("name").getAsString());
+            e.addProperty("title", live.get("description").getAsString());
+            e.addProperty("description", live.get("shopAddress").getAsString());
+            e.addProperty("url", "http://m.shop.example/live/page/index/" + live.get("id").getAsString());
+            e.addProperty("timeLeft", live.get("hours").getAsInt() + "小时");
+            e.add("products", prods);
+            items.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.add("items", items);
+        o.addProperty("pages", (lives.size() + 1) / 2);
+        return o;
+    }
+
+    /** "Everyone is buying": the products bought last first, then by sales, four a page, each with its last buyer. */
+    private JsonObject joinFun(BackendServer.Req r) {
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        Map<String, Integer> bought = new LinkedHashMap<>();
+        for (JsonObject order : db.orders) {
+            int state = order.get("state").getAsInt();
+            if (state == TO_PAY || state == CANCELLED) {
+                continue;
+            }
+            for (JsonElement g : order.getAsJsonArray("groups")) {
+                for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("subs")) {
+                    for (JsonElement e : sub.getAsJsonObject().getAsJsonArray("prodList")) {
+                        String id = e.getAsJsonObject().get("id").getAsString();
+                        bought.merge(id, e.getAsJsonObject().get("purchaseNum").getAsInt(), Integer::sum);
+                        if (!last.containsKey(id) || saveTime(last.get(id)) < saveTime(order)) {
+                            last.put(id, order);
+                        }
+                    }
+                }
+            }
+        }
+        List<JsonObject> prods = db.products();
+        prods.sort((a, b) -> {
+            long ta = last.containsKey(a.get("id").getAsString()) ? saveTime(last.get(a.get("id").getAsString())) : 0;
+            long tb = last.containsKey(b.get("id").getAsString()) ? saveTime(last.get(b.get("id").getAsString())) : 0;
+            return ta != tb ? Long.compare(tb, ta) : b.get("sales").getAsInt() - a.get("sales").getAsInt();
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(prods, r.num("pageindex", 1), 4)) {
+            String id = p.get("id").getAsString();
+            JsonObject e = new JsonObject();
+            e.addProperty("id", id);
+            e.addProperty("name", p.get("name").getAsString());
+            e.addProperty("pic", Store.pic(p));
+            e.addProperty("price", p.get("price").getAsDouble());
+            e.add("sellerInfo", db.sellerCard(db.seller(p.get("sellerId").getAsInt())));
+            e.addProperty("peopleHasBuy", p.get("sales").getAsInt() + bought.getOrDefault(id, 0));
+            if (last.containsKey(id)) {
+                JsonObject buyer = new JsonObject();
+                buyer.addProperty("id", db.user.get("userId").getAsString());
+                buyer.addProperty("name", db.user.get("nickName").getAsString());
+                buyer.addProperty("avatar", db.user.get("avatar").getAsString());
+                buyer.addProperty("country", db.user.get("country").getAsString());
+                buyer.addProperty("purchaseTime", saveTime(last.get(id)));
+                e.add("buyerInfo", buyer);
+            }
+            list.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("pageNum", (prods.size() + 3) / 4);
+        o.add("prodList", list);
+        return o;
+    }
+
+    private static long saveTime(JsonObject order) {
+        return order.get("saveTime").getAsLong();
+    }
+
+    /** The new-user privilege banner: shown while a new-user coupon batch exists, received once the user holds one. */
+    private JsonObject newcomer(BackendServer.Req r) {
+        boolean show = false;
+        boolean received = false;
+        for (JsonElement e : db.all("couponBatches")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.has("newUser")) {
+                show = true;
+                for (JsonObject c : db.coupons) {
+                    received |= c.get("batch").getAsString().equals(b.get("batch").getAsString());
+                }
+            }
+        }
+        JsonObject o = Store.ok();
+        o.addProperty("show", show);
+        o.addProperty("hasReceived", received);
+        o.addProperty("goNative", true);
+        o.addProperty("bannerPic", "http://img.shop.example/banner/newcomer.png");
+        o.addProperty("url", "http://m.shop.example/newcomer");
+        o.addProperty("isPopup", false);
+        return o;
+    }
+
     /** "Guess you like": products not yet in the cart first, four a page (page 0 and 1 are the first). */
     private JsonObject guess(BackendServer.Req r) {
         List<JsonObject> order = new ArrayList<>();
@@ -627,7 +823,14 @@ final class ShopApi {
 
     private JsonObject hotWords(BackendServer.Req r) {
         JsonObject o = Store.ok();
-        o.add("list", db.seed.get("hotWords").deepCopy());
+        JsonArray words = new JsonArray();
+        for (JsonElement w : db.all("hotWords")) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", String.valueOf(words.size() + 1));
+            h.add("hotWord", w);
+            words.add(h);
+        }
+        o.add("hotWords", words);
         return o;
     }
 
@@ -700,10 +903,8 @@ final class ShopApi {
 
     private JsonObject liveList(BackendServer.Req r) {
         JsonArray list = new JsonArray();
-        List<JsonElement> lives = new ArrayList<>();
-        for (JsonElement l : db.all("lives")) {
-            lives.add(l);
-        }
+        LiveApi filters = new LiveApi(db);
+        List<JsonObject> lives = filters.matching(r, false);
         for (JsonElement l : page(lives, r.num("pageindex", 1), 10)) {
             JsonObject live = l.getAsJsonObject();
             JsonObject info = new JsonObject();
@@ -724,6 +925,7 @@ final class ShopApi {
             e.add("live", info);
             e.add("products", prods);
             e.add("sellerInfo", db.sellerCard(db.seller(live.get("sellerId").getAsInt())));
+            e.add("tags", filters.tags(live));
             list.add(e);
         }
         JsonObject o = Store.ok();
@@ -1115,6 +1317,8 @@ final class ShopApi {
         e.addProperty("remainStock", sku.get("stock").getAsInt());
         e.addProperty("purchaseNum", num);
         e.addProperty("supportSevenDaysRefund", true);
+        // The snapshot taken when the line is ordered: product id and time.
+        e.addProperty("version", p.get("id").getAsString() + "." + System.currentTimeMillis());
         return e;
     }
 
@@ -1387,7 +1591,7 @@ final class ShopApi {
                 types = new int[]{3, 9};
                 break;
             case 3:
-                types = new int[]{5, 4, 6};
+                types = order.has("delayed") ? new int[]{5, 6} : new int[]{5, 4, 6};
                 break;
             case DONE:
                 types = order.get("evaluated").getAsBoolean() ? new int[]{11, 12} : new int[]{10, 11, 12};

@@ -133,8 +133,9 @@ final class UserApi {
         }
         o.addProperty("orderShowQty", notes);
         o.addProperty("AvailAmount", String.valueOf(db.user.get("balance").getAsDouble()));
-        o.addProperty("ExistsTradingPassword", false);
-        o.addProperty("isSetTradingPwd", false);
+        boolean trade = db.seed.has("wallet") && !db.seed.getAsJsonObject("wallet").get("tradePassword").getAsString().isEmpty();
+        o.addProperty("ExistsTradingPassword", trade);
+        o.addProperty("isSetTradingPwd", trade);
         o.addProperty("CouponsCount", TradeApi.usable(db, null).size());
         return o;
     }
@@ -289,7 +290,7 @@ final class UserApi {
     }
 
     /** The app's attention target types (100 buyer, 101 seller, 102 brand, 103 category, 104-105 subject, 106-108 topic). */
-    private static String kindOf(int type) {
+    static String kindOf(int type) {
         switch (type) {
             case 100:
                 return "user";
@@ -376,7 +377,8 @@ final class UserApi {
         if (!exists) {
             return Store.fail(404, "收藏对象不存在");
         }
-        boolean now = db.toggle(db.collects, kind, id);
+        // A GET asks whether it is collected; a POST collects or uncollects it.
+        boolean now = "GET".equals(r.method) ? db.set(db.collects, kind).contains(id) : db.toggle(db.collects, kind, id);
         o.addProperty("success", true);
         o.addProperty("isCollect", now);
         return o;
@@ -439,7 +441,7 @@ final class UserApi {
         return o;
     }
 
-    private JsonObject findNote(String id) {
+    JsonObject findNote(String id) {
         for (JsonObject n : db.notes) {
             if (n.get("id").getAsString().equals(id)) {
                 return n;
@@ -452,7 +454,7 @@ final class UserApi {
         return note.get("favCount").getAsInt() + (db.set(db.collects, "fav").contains(note.get("id").getAsString()) ? 1 : 0);
     }
 
-    private JsonObject noteCard(JsonObject n) {
+    JsonObject noteCard(JsonObject n) {
         JsonObject o = new JsonObject();
         String id = n.get("id").getAsString();
         o.addProperty("id", id);
@@ -971,6 +973,7 @@ final class UserApi {
         }
         note.add("tags", tags);
         note.add("productIds", info.has("ProductIds") && info.get("ProductIds").isJsonArray() ? info.get("ProductIds") : new JsonArray());
+        note.addProperty("activityId", r.str("ActivityId", ""));
         JsonObject result = new JsonObject();
         result.addProperty("NoteId", note.get("id").getAsString());
         return Store.result(result);

@@ -15,14 +15,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.mimevio.shop.reconstract.MainActivity;
-import com.mimevio.shop.reconstract.global.ui.AdActivity;
+import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.user.interest.UserOutlineActivity;
+import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.ui.activity.GuideActivity;
 import com.mimevio.shop.ui.activity.SplashActivity;
+import com.tortanix.framework.app.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +46,7 @@ import example.shop.backend.BackendServer;
 
 /**
  * The program starts as a phone starts it: the manifest's application, the launcher screen, on a first run
- * the guide, then the main screen with its bottom tabs, whose home and live tabs show what the backend stand-in
+ * the guide and the choice of sex and interests, then the main screen with its bottom tabs, whose home and live tabs show what the backend stand-in
  * serves. With -Dshop.start.shot=FILE.png it also prints the texts that the tabs show and saves a picture of the
  * main screen (drawn in Robolectric's native graphics mode: -Drobolectric.graphicsMode=NATIVE).
  */
@@ -55,6 +59,9 @@ public class StartTest {
         // The stand-in speaks plain HTTP.
         RuntimeEnvironment.getApplication().getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
                 .edit().putBoolean("sp://config//https", false).commit();
+        // A first run: nobody is signed in (the account of an earlier test stays in the singletons).
+        AccountController.instance = null;
+        UserSession.getInstance().setLoginEntity(null);
         // As on a phone, the app's own task is the running one (the home tab asks when it stops).
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -74,9 +81,26 @@ public class StartTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next(splash, GuideActivity.class)).setup().get();
+        // The guide asks whether the user gave sex and interests; a new one has not, so that choice comes next.
+        for (int i = 0; i < 20; i++) {
+            Stand.idle();
+        }
         guide.findViewById(R.id.iv_guide_start_now).performClick();
-        AdActivity ad = Robolectric.buildActivity(AdActivity.class, next(guide, AdActivity.class)).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(ad, MainActivity.class)).setup().visible().get();
+        Activity outline = Robolectric.buildActivity(UserOutlineActivity.class, next(guide, UserOutlineActivity.class)).setup().get();
+        for (int i = 0; i < 100 && outline.findViewById(R.id.img_man) == null; i++) {
+            Stand.idle();
+        }
+        outline.findViewById(R.id.img_woman).performClick();
+        Stand.idle();
+        GridView interests = (GridView) outline.findViewById(R.id.grid);
+        for (int i = 0; i < 3; i++) {
+            interests.getAdapter().getView(i, null, interests).findViewById(R.id.img_productType).performClick();
+        }
+        outline.findViewById(R.id.tv_bottom).performClick();
+        for (int i = 0; i < 100 && !outline.isFinishing(); i++) {
+            Stand.idle();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(outline, MainActivity.class)).setup().visible().get();
 
         TabHost tabs = (TabHost) main.findViewById(R.id.main_tabhost);
         for (String tab : new String[]{"Home", "Tao", "Social", "Discover", "Me"}) {

@@ -343,6 +343,8 @@ public class MsgHelper {
                 start = new Intent(c, MsgNoticeActivity.class);
             } else if (e.getMsgType() == MsgType.INTERACTION) {
                 start = new Intent(c, MsgInteractionActivity.class);
+            } else if (e.getMsgType() == MsgType.CHAT) {
+                start = new Intent(c, ChatActivity.class).putExtra("data://curr_contact_id", e.toUserId);
             }
             if (start != null) {
                 start.putExtra("extra_data", e.getPushType());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
+import com.mimevio.shop.reconstract.mine.common.PullToRefreshRecycleView;
+import com.mimevio.shop.reconstract.nhome.joinfun.JoinFunActivity;
 import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
+import com.mimevio.shop.reconstract.user.Stand;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +64,18 @@ public class HomeFeedTest {
 
     @Test
     public void homeTabShowsTheFeedModules() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        String shown = waitFor(main, "Skincare from Seoul");
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        String shown = waitFor(main, "篇笔记");
         // Banners first, then the flash sale, the sellers' lives and the topics with their products' prices.
         assertTrue(shown, shown.contains("[0][3]|今日限时抢|"));
         assertTrue(shown, shown.contains("Tokyo drugstore haul"));
         assertTrue(shown, shown.contains("Skincare from Seoul|, 3件商品|"));
         assertTrue(shown, shown.contains("¥120"));
+        // The group buys at their group price, and the sellers' overseas sales with their products.
+        assertTrue(shown, shown.contains("[7]Snail Repair Cream 50ml|Seoul Be...|3人成团价|99|¥168|"));
+        assertTrue(shown, shown.contains("[15]洋货集|一大波重磅优惠正在逼近||[8][0]Green Tea Face Mask 10 pcs|¥89|[0]Ceramic Rice Bowl Set|"));
+        // Buyers' shows: the notes on each topic's products.
+        assertTrue(shown, shown.contains("[11]Skincare from Seoul|来自2位哈尼|, 2篇笔记|"));
     }
 
     @Test
@@ -79,6 +91,51 @@ public class HomeFeedTest {
         assertEquals(shown, 2, shown.split("Tokyo drugstore haul").length);
     }
 
+    @Test
+    public void joinFunShowsWhatOthersBoughtAndMoreOpensTheWholeList() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        String shown = waitFor(main, "更多大家买的商品");
+        // Last bought first (the seeded orders), each with how many bought it and who bought it last.
+        assertTrue(shown, shown.contains("[10]Buyer One||Cushion Foundation|¥139|152人已入手|Buyer One||Snail Repair Cream 50ml|"));
+        row((RecyclerView) first(find(main.getSupportFragmentManager()).getView(), RecyclerView.class), "更多大家买的商品")
+                .findViewById(R.id.tv_home_live_view_goto).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(JoinFunActivity.class.getName(), more.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(JoinFunActivity.class, more).setup().visible().get();
+        ListView rows = (ListView) first(list.getWindow().getDecorView(), ListView.class);
+        String page = Stand.waitForRows(rows, "Rose Perfume 30ml");
+        assertTrue(page, page.startsWith("[Buyer One, Cushion Foundation, ¥139, 152人已入手, Buyer One, Snail Repair Cream 50ml,"));
+        // Scrolling to the end brings the next page.
+        shadowOf(rows).getOnScrollListener().onScroll(rows, 0, rows.getCount(), rows.getCount());
+        shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        page = Stand.waitForRows(rows, "Leather Tote Bag");
+        assertTrue(page, page.endsWith("Rose Perfume 30ml, ¥560, 88人已入手, Ceramic Rice Bowl Set, ¥199, 45人已入手, Leather Tote Bag, ¥1599, 12人已入手]"));
+    }
+
+    /** The list's row that shows text, created and bound as the list does. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            if (texts(row.itemView, new StringBuilder()).toString().contains(text)) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View first(View view, Class<?> kind) {
+        for (int i = 0; !kind.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return kind.isInstance(view) ? view : null;
+    }
+
     private static HomeBossFragment find(FragmentManager fragments) {
         for (Fragment f : fragments.getFragments()) {
             HomeBossFragment home = f instanceof HomeBossFragment ? (HomeBossFragment) f : find(f.getChildFragmentManager());
@@ -89,10 +146,13 @@ public class HomeFeedTest {
         return null;
     }
 
-    /** Lets the stand-in's answers arrive (at most 5 s) and returns the texts shown then. */
-    private static String waitFor(Activity activity, String text) throws InterruptedException {
+    /** Lets the stand-in's answers arrive, scrolling to the end while text is not shown (at most 5 s); returns the texts shown then. */
+    private static String waitFor(FragmentActivity activity, String text) throws InterruptedException {
         String shown = "";
         for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            if (i > 0) {
+                ((PullToRefreshRecycleView) first(find(activity.getSupportFragmentManager()).getView(), PullToRefreshRecycleView.class)).loadMore();
+            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             shown = texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();

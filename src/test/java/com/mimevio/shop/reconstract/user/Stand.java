@@ -20,6 +20,9 @@ import com.tortanix.framework.http.callback.HttpError;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +35,14 @@ public final class Stand {
 
     /** Starts the stand-in (plain HTTP); signs the seeded buyer in when signedIn is true. */
     public static void start(boolean signedIn) {
+        // ButterKnife ignores clicks until its re-enable runnable runs; a test that ended before it ran left it off.
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)

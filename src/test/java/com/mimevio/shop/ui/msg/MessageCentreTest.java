@@ -26,6 +26,7 @@ import com.mimevio.shop.ui.msg.activity.ContactsActivity;
 import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
 import com.mimevio.shop.ui.msg.manager.ChatDBHelper;
 import com.mimevio.shop.ui.msg.model.Conversation;
+import com.mimevio.shop.ui.msg.model.PushEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +140,18 @@ public class MessageCentreTest {
         assertEquals(ProductDetailActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("p100", target.getStringExtra("cur_product_id"));
         assertTrue(dummy.isFinishing());
+    }
+
+    @Test
+    public void chatPushOpensTheChatWithItsContact() {
+        PushEntity chat = new PushEntity();
+        chat.pushTypeId = MsgType.CHAT.getKey();
+        chat.toUserId = "30301";
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), DummyActivity.class).putExtra("ge_tui_da_kai_lv_native_point", chat);
+        Activity dummy = Robolectric.buildActivity(DummyActivity.class, tap).setup().get();
+        Intent target = shadowOf(dummy).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("30301", target.getStringExtra("data://curr_contact_id"));
     }
 
     private static void idle() {

@@ -64,6 +64,7 @@ public class FilterAdapter2 extends BaseListAdapter {
                 if (filter.list != null && filter.list.size() > 0) {
                     for (BrandInfo info : filter.list) {
                         if (info.isChecked) {
+                            temp.id = filter.id;
                             temp.name = filter.name;
                             temp.type = filter.type;
                             list.add(info);

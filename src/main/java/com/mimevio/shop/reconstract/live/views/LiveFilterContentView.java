@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.live.views;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.search.model.PriceFilterEvent;
 import com.mimevio.shop.reconstract.common.search.views.SearchFilterContentView.OnFilterInfoChangeListener;
 import com.mimevio.shop.reconstract.cart.pay.views.SwitchButton;
 import com.mimevio.shop.reconstract.live.adapter.ProductFilterAdapter;
@@ -26,6 +28,8 @@ import com.tortanix.framework.http.callback.LegacyCallback;
 import com.tortanix.framework.ui.base.ListItem;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.widget.YMTLinearLayout;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +111,8 @@ public class LiveFilterContentView extends YMTLinearLayout {
 
     @OnClick(R.id.tv_live_prod_filter_action_confirm)
     public void confirmFilter() {
+        // The typed price range becomes the price group's typed entry.
+        EventBus.getDefault().post(new PriceFilterEvent(2));
 
         if (adapter.getCheckedFilters() != null && adapter.getCheckedFilters().size() > 0) {
             // An empty confirm leaves the stored selection for this area untouched.
@@ -194,7 +200,10 @@ public class LiveFilterContentView extends YMTLinearLayout {
                 if (filter.type == 4) {
                     BrandInfo inputBrand = new BrandInfo(4, "");
                     inputBrand.isInputType = true;
-                    filter.list.add(inputBrand);
+                    // The cached list of an area is shown again: it keeps its one typed entry. A new
+                    // list gets the typed range that was chosen.
+                    if (filter.list.isEmpty() || !filter.list.get(filter.list.size() - 1).isInputType)
+                        filter.list.add(typedPrice(inputBrand));
                     items.add(new ListItem(1, filter));
                 }
                 else {
@@ -244,16 +253,28 @@ public class LiveFilterContentView extends YMTLinearLayout {
         }
     }
 
+    //已选中的自定义输入价格，没有时用空的输入项
+    private BrandInfo typedPrice(BrandInfo blank) {
+        for (FilterDetail filter : selectedFilterData.get(areaId, new ArrayList<FilterDetail>())) {
+            for (BrandInfo brandInfo : filter.list) {
+                if (brandInfo.isInputType && brandInfo.isChecked) {
+                    return brandInfo;
+                }
+            }
+        }
+        return blank;
+    }
+
     //这个品牌是否存在于已选结果中
     private boolean isBrandChecked(int filterId, String brandId) {
 
-        // Any brand in the saved group counts, whether or not it is marked checked. brandId must
-        // be non-null.
+        // Any brand in the saved group counts, whether or not it is marked checked. The typed
+        // price entry has no id and matches the saved typed entry.
         for (FilterDetail filter : selectedFilterData.get(areaId)) {
             if (filterId == filter.id) {
                 if (filter.list != null && filter.list.size() > 0) {
                     for (BrandInfo brandInfo : filter.list) {
-                        if (brandId.equals(brandInfo.id)) {
+                        if (TextUtils.equals(brandId, brandInfo.id)) {
                             return true;
                         }
                     }

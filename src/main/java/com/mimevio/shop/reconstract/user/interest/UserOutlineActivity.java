@@ -205,6 +205,7 @@ public class UserOutlineActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 cancelLoading();
+                mapResult = (InterestMapResult) o;
                 showNextStep();
             }
 

@@ -113,8 +113,7 @@ public class WithDrawActivity extends BaseActivity   {
                 if (check.success) {
                     openVerification(transaction, bundle);
                 } else {
-                    // This path does not call hideProgress, so the loading indicator stays shown
-                    // behind the dialog.
+                    hideProgress();
                     showMessage(check.msg);
                 }
             }

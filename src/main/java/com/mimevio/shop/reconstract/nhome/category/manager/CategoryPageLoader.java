@@ -176,12 +176,11 @@ public class CategoryPageLoader extends BaseNetLoader<CategoryListHandler> {
         CategoryRequester.getInstance().loadTopic(topicPage, new BaseCallback() {
             @Override
             public void onSuccess(Object result) {
-                // The counter goes up before the check, so with pageCount=3 the pages loaded are 1
-                // and 2, and the third is never asked for.
+                // The counter goes up before the check, so with pageCount=3 pages 1, 2 and 3 load.
                 topicPage += 1;
                 CategoryTopicDataItem dataItem = (CategoryTopicDataItem) result;
                 // A null result throws here, because dataItem is read without a check.
-                deliverData(result, false, topicPage < dataItem.pageCount);
+                deliverData(result, false, topicPage <= dataItem.pageCount);
             }
 
             @Override

@@ -88,6 +88,11 @@ public class VerifyForLoginFragment extends BaseFragment implements View.OnClick
             @Override
             public void onSuccess(Object result) {
                 securityContext.session = ((UserSecurityResult.VerifyValidateCodeResult) result).session;
+                if (securityContext.isFromResetPass) {
+                    // A password reset goes on to the new-password step of the reset screen.
+                    callback.onLoginIntent(new Intent("Actionaction_pass_show_password_fragment").putExtra("bc_intent_data", securityContext));
+                    return;
+                }
                 manager.submitLoginException(securityContext, new BaseCallback() {
                     @Override
                     public void onSuccess(Object result) {

@@ -1,0 +1,82 @@
+package com.mimevio.shop.reconstract.mine.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.mine.collect.model.MyCollectDataItem;
+import com.mimevio.shop.reconstract.mine.topic.controller.TopicController;
+import com.mimevio.shop.reconstract.mine.topic.manager.TopicManager;
+import com.mimevio.shop.reconstract.mine.topic.model.TopicEntity;
+import com.mimevio.shop.reconstract.mine.topic.model.TopicSimpleItem;
+import com.mimevio.shop.reconstract.mine.topic.ui.TopicCreateActivity;
+import com.mimevio.shop.reconstract.mine.topic.ui.TopicDetailActivity;
+import com.mimevio.shop.reconstract.user.Stand;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import example.shop.backend.BackendServer;
+
+/** Making a topic on its screen, adding a product to it and opening a topic page, signed in as the stand-in's seeded buyer. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobsTest {
+
+    @Before
+    public void start() {
+        Stand.start(true);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void aNewTopicTakesTheProductsAddedToIt() throws Exception {
+        Activity create = Robolectric.buildActivity(TopicCreateActivity.class).setup().visible().get();
+        ((EditText) create.findViewById(R.id.et_mine_topic_create_topic_name)).setText("Gift ideas");
+        ((EditText) create.findViewById(R.id.et_mine_topic_create_topic_description)).setText("For mum");
+        create.findViewById(R.id.tv_include_security_simple_title_bar_right).performClick();
+        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
+            Stand.idle();
+        }
+        assertTrue("the screen closes once the topic is made", create.isFinishing());
+
+        List<TopicEntity> topics = (List<TopicEntity>) new Stand.Result() {{ TopicManager.getInstance().loadRecommendedTopics(this); }}.await().data;
+        TopicEntity made = topics.get(0);
+        assertEquals("Gift ideas", made.name);
+        assertEquals("0", made.prodCount);
+
+        Stand.Result added = new Stand.Result();
+        new TopicController(create).updateTopicItems(Collections.singletonList(new TopicSimpleItem(1, "1005")),
+                Collections.singletonList(made.id), added);
+        assertNull(added.await().error);
+
+        List<MyCollectDataItem> items = (List<MyCollectDataItem>) new Stand.Result() {{ TopicManager.getInstance().loadTopicItems(made.id, 0, this); }}.await().data;
+        assertEquals(1, items.size());
+        assertEquals("1005", items.get(0).getId());
+        assertEquals("1", ((TopicEntity) new Stand.Result() {{ TopicManager.getInstance().loadTopic(made.id, this); }}.await().data).prodCount);
+    }
+
+    @Test
+    public void theTopicPageShowsTheTopicsSummary() throws Exception {
+        Activity page = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("topic_id", "7101")).setup().visible().get();
+        String shown = Stand.waitFor(page, "Night routine");
+        assertTrue(shown, shown.contains("Night routine"));
+        assertTrue(shown, shown.contains("What I use before bed."));
+    }
+}

@@ -1,0 +1,224 @@
+package com.mimevio.shop.reconstract.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.base.bussiness.model.GlobalProductEntity;
+import com.mimevio.shop.reconstract.base.bussiness.views.GlobalProductCardView;
+import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
+import com.mimevio.shop.reconstract.cart.order.manager.OrderUtils;
+import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
+import com.mimevio.shop.reconstract.cart.pay.model.save_order.OrderProduct;
+import com.mimevio.shop.reconstract.common.search.manager.SearchApi;
+import com.mimevio.shop.reconstract.common.search.model.SearchProductBasicEntity;
+import com.mimevio.shop.reconstract.common.search.model.SearchResultForCouponEntity;
+import com.mimevio.shop.reconstract.common.search.model.SearchSellerProductsResultEntity;
+import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
+import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
+import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
+import com.mimevio.shop.reconstract.live.ui.PromotionProductActivity;
+import com.mimevio.shop.reconstract.live.ui.SimilarProductActivity;
+import com.mimevio.shop.reconstract.mine.ui.MyFootprintActivity;
+import com.mimevio.shop.reconstract.user.Stand;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import example.shop.backend.BackendServer;
+
+/**
+ * The product page and the lists it leads to, against the backend stand-in, signed in as its seeded buyer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    @Before
+    public void start() {
+        Stand.start(true);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private static ProductDetailActivity openDetail(String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("cur_product_id", productId);
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void detailShowsTheProductThenItsSectionsAsTheListReachesItsEnd() throws Exception {
+        ProductDetailActivity page = openDetail("1001");
+        ListView list = page.findViewById(R.id.lv_product_detail);
+        String shown = Stand.waitForRows(list, "Tokyo Corner");
+        assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs") && shown.contains("¥89.0") && shown.contains("粉丝1280"));
+        // What scrolling to the end does: the list's foot asks for the next section (extra info, then related products).
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        shown = Stand.waitForRows(list, "Skincare from Seoul");
+        assertTrue(shown, shown.contains("查看全部 1 条") && shown.contains("These masks calm my skin after a flight.")
+                && shown.contains("商品参数") && shown.contains("Matcha Lab"));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        shown = Stand.waitForRows(list, "Snail Repair Cream 50ml");
+        assertTrue(shown, shown.contains("Snail Repair Cream 50ml") && shown.contains("Leather Tote Bag"));
+    }
+
+    @Test
+    public void collectingOnTheProductPageMarksItCollected() throws Exception {
+        ProductDetailActivity page = openDetail("1003");
+        String shown = Stand.waitFor(page, "收藏");
+        assertFalse(shown, shown.contains("已收藏"));
+        page.findViewById(R.id.ll_include_product_collect).performClick();
+        shown = Stand.waitFor(page, "已收藏");
+        assertTrue(shown, shown.contains("已收藏"));
+    }
+
+    @Test
+    public void similarProductsAreThoseOfTheSameCategoryOrSeller() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarProductActivity.class)
+                .putExtra("cur_similar_product_is", "1001");
+        SimilarProductActivity page = Robolectric.buildActivity(SimilarProductActivity.class, intent).setup().visible().get();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_similar_product)).getRefreshableView();
+        String shown = Stand.waitForRows(list, "Snail Repair Cream 50ml");
+        assertTrue(shown, shown.contains("Ceramic Rice Bowl Set") && shown.contains("Snail Repair Cream 50ml"));
+        assertFalse(shown, shown.contains("Leather Tote Bag"));
+    }
+
+    @Test
+    public void buyerShowsListTheNotesOfTheProduct() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductBuyerShowActivity.class)
+                .putExtra("cur_product_id", "1001").putExtra("cur_product_total_shows", 1);
+        ProductBuyerShowActivity page = Robolectric.buildActivity(ProductBuyerShowActivity.class, intent).setup().visible().get();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.ptrlv_product_buyer_show)).getRefreshableView();
+        String shown = Stand.waitForRows(list, "These masks calm my skin after a flight.");
+        assertTrue(shown, shown.contains("These masks calm my skin after a flight."));
+    }
+
+    @Test
+    public void footprintListsTheProductJustViewed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("cur_product_id", "1004");
+        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().visible();
+        Stand.waitFor(detail.get(), "Cushion Foundation");
+        // Leaving the product page puts it on the footprint.
+        detail.pause().stop();
+        MyFootprintActivity page = Robolectric.buildActivity(MyFootprintActivity.class).setup().visible().get();
+        String shown = Stand.waitFor(page, "Cushion Foundation");
+        assertTrue(shown, shown.contains("Cushion Foundation"));
+    }
+
+    @Test
+    public void sellersProductsAreOnlyItsOwn() throws Exception {
+        Stand.Result found = new Stand.Result();
+        SearchApi.getInstance().searchSellerProducts("302", 20, 1, -1, -1, found);
+        StringBuilder names = new StringBuilder();
+        for (SearchProductBasicEntity.SearchProductEntity p : ((SearchSellerProductsResultEntity) found.await().data).list) {
+            names.append(p.name).append(';');
+        }
+        assertEquals("Snail Repair Cream 50ml;Cushion Foundation;", names.toString());
+    }
+
+    @Test
+    public void couponProductsAreThoseOfItsSeller() throws Exception {
+        Stand.Result found = new Stand.Result();
+        SearchApi.getInstance().searchCouponProducts("TC20", 1, -1, -1, found);
+        SearchResultForCouponEntity result = (SearchResultForCouponEntity) found.await().data;
+        assertEquals(2, result.prodCount);
+        assertEquals("Green Tea Face Mask 10 pcs", result.prodList.get(0).name);
+        assertEquals("满100减20", result.couponDesc);
+    }
+
+    @Test
+    public void promotionPageListsItsProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionProductActivity.class)
+                .putExtra("extra_seller_id", "301").putExtra("extra_promotion_id", "401");
+        PromotionProductActivity page = Robolectric.buildActivity(PromotionProductActivity.class, intent).setup().visible().get();
+        String shown = Stand.waitForRows((ListView) page.findViewById(R.id.lv_promotion_product), "Ceramic Rice Bowl Set");
+        assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs") && shown.contains("Ceramic Rice Bowl Set"));
+        assertFalse(shown, shown.contains("Snail Repair Cream 50ml"));
+    }
+
+    @Test
+    public void notInterestedReplacesTheCardWithAnotherProduct() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GlobalProductCardView card = new GlobalProductCardView(host);
+        GlobalProductEntity product = new GlobalProductEntity();
+        product.id = "1001";
+        product.name = "Green Tea Face Mask 10 pcs";
+        card.bindProduct(product);
+        card.findViewById(R.id.tv_no_interest).performClick();
+        for (int i = 0; i < 100 && "1001".equals(product.id); i++) {
+            Stand.idle();
+        }
+        assertEquals("1002", product.id);
+        assertEquals("Ceramic Rice Bowl Set", ((TextView) card.findViewById(R.id.tv_global_product_card_describe)).getText().toString());
+    }
+
+    @Test
+    public void moreInfoShowsTheDescriptionAndRecommendations() throws Exception {
+        ProductDetailActivity page = openDetail("1003");
+        ListView list = page.findViewById(R.id.lv_product_detail);
+        Stand.waitForRows(list, "Snail Repair Cream 50ml");
+        // The row on the screen (a click on a detached copy would leave ButterKnife's click debounce shut).
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        page.findViewById(R.id.ll_productdetail_goto_more_info).performClick();
+        Stand.idle();
+        ListView more = page.findViewById(R.id.vlv_product_detail_more_info);
+        String shown = Stand.waitForRows(more, "Cushion Foundation");
+        assertTrue(shown, shown.contains("商品参数") && shown.contains("Mucin") && shown.contains("Cushion Foundation"));
+    }
+
+    @Test
+    public void anOrderedProductOpensAsItsSnapshot() throws Exception {
+        Stand.Result orders = new Stand.Result();
+        OrderApiManager.getInstance().loadOrderList(orders, 0);
+        OrderProduct line = ((List<OrderDataResult>) orders.await().data).get(0).sellerOrderList.get(0).subOrderList.get(0).prodList.get(0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderUtils.openProductPreview(host, line.id, line.version);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Stand.idle();
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        assertTrue(intent.getBooleanExtra("show_product_snap", false));
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().visible().get();
+        String shown = Stand.waitForRows((ListView) page.findViewById(R.id.lv_product_detail), line.desc);
+        assertTrue(shown, shown.contains(line.desc));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_product_detail_snap).getVisibility());
+    }
+
+    @Test
+    public void searchScreenOffersTheHotWords() throws Exception {
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        ViewGroup words = page.findViewById(R.id.fl_search_condition_fragment_hotwords_container);
+        for (int i = 0; i < 100 && words.getChildCount() == 0; i++) {
+            Stand.idle();
+        }
+        ArrayList<View> found = new ArrayList<>();
+        words.findViewsWithText(found, "面膜", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(3, words.getChildCount());
+        assertEquals(1, found.size());
+    }
+}

@@ -1,0 +1,71 @@
+package com.mimevio.shop.reconstract.web;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.support.v4.app.FragmentActivity;
+
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
+import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.web.manager.WebPreloadManager;
+import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
+import com.tortanix.framework.log.LogUtils;
+import com.tortanix.framework.request.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import example.shop.backend.BackendServer;
+
+/** The app's web pages: the Social tab's page, and the web preload of a page, its stylesheet and the JS API host. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Before
+    public void start() {
+        Stand.start(false);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void socialTabLoadsTheCommunityPageThatListsTheNotes() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment social = (Fragment) GlobalConfigManager.getFragmentClass("Social").newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, social).commitNow();
+        YmtRefreshWebView web = (YmtRefreshWebView) social.getView().findViewById(R.id.webview_diary);
+        String url = shadowOf(web.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.shop.example/note/community?pagetype=shequ&tab_id=faxian"));
+        Stand.Result page = new Stand.Result();
+        new ApiClient.Builder(url).setCallback(page).execute();
+        String html = (String) page.await().data;
+        assertTrue(html, html.contains("These masks calm my skin after a flight.") && html.contains("The cream absorbs fast, no smell."));
+    }
+
+    @Test
+    public void webPreloadGetsThePageItsStylesheetAndTheWarmup() throws Exception {
+        // The app logs each answer at debug level, which a release start mutes.
+        LogUtils.init(null, "log", Log.DEBUG, 1);
+        WebPreloadManager.init(RuntimeEnvironment.getApplication());
+        String log = "";
+        for (int i = 0; i < 100 && !log.contains("warmup -> "); i++) {
+            Stand.idle();
+            log = ShadowLog.getLogsForTag("HttpDownloader").toString();
+        }
+        assertTrue(log, log.contains("GET http://m.shop.example/home/static/appceshi.html -> 200"));
+        assertTrue(log, log.contains("GET http://s1.shop.example/evt/app_ceshi_s1.css -> 200"));
+        assertTrue(log, log.contains("GET http://jsapi.shop.example/evt/warmup -> 200"));
+    }
+}
