@@ -216,6 +216,11 @@ final class ProductApi {
             i.addProperty("posterAvatar", "http://img.shop.example/user/" + n.get("userId").getAsString() + ".png");
             i.addProperty("productId", productId);
             i.addProperty("content", n.get("content").getAsString());
+            // A seeded note counts as posted when first shown; its poster as joined then at the latest.
+            String id = n.get("id").getAsString();
+            long posted = db.since("notetime", id) == 0 ? db.stamp("notetime", id) : db.since("notetime", id);
+            i.addProperty("postTime", posted);
+            i.addProperty("joinTime", posted);
             i.add("pics", n.get("pics"));
             i.add("picList", n.get("pics"));
             list.add(i);

@@ -73,6 +73,12 @@ final class ShopApi {
         m.put("/api/nodehome/homebargain", this::bargain);
         m.put("/api/nodehome/foreigngroup", this::foreignGroup);
         m.put("/api/nodehome/module/foreigngroup", this::foreignGroup);
+        m.put("/api/nodehome/module/rollbanner", this::banners);
+        m.put("/api/nodehome/module/channelbanner", this::channelBanners);
+        m.put("/api/nodehome/module/timelimitforeigngroup", this::countryDiscounts);
+        m.put("/api/nodehome/module/discountproduct", this::discountProducts);
+        m.put("/api/nodehome/module/categorylist", this::overseaCategories);
+        m.put("/api/nodehome/module/brandlist", this::hotBrands);
         m.put("/api/nodehome/joinfun", this::joinFun);
         m.put("/api/nodehome/joinfunpage", this::joinFun);
         m.put("/api/nodehome/newcomer", this::newcomer);
@@ -247,13 +253,7 @@ final class ShopApi {
 
     /** Products sold under their original price, deepest cut first. */
     private JsonObject panicBuy(BackendServer.Req r) {
-        List<JsonObject> cut = new ArrayList<>();
-        for (JsonObject p : db.products()) {
-            if (p.get("price").getAsDouble() < p.get("originalPrice").getAsDouble() && Store.stock(p) > 0) {
-                cut.add(p);
-            }
-        }
-        cut.sort((a, b) -> Double.compare(ratio(a), ratio(b)));
+        List<JsonObject> cut = discounted();
         JsonArray panic = new JsonArray();
         long end = System.currentTimeMillis() + 6 * 3600 * 1000L;
         for (JsonObject p : cut.subList(0, Math.min(3, cut.size()))) {
@@ -477,6 +477,162 @@ final class ShopApi {
         return o;
     }
 
+    // ---- oversea home tab (modules of a tab of moduleType 5) ----
+
+    /** The sellers' lives as the tab's channel banners (a tap opens the live). */
+    private JsonObject channelBanners(BackendServer.Req r) {
+        JsonArray banner = new JsonArray();
+        for (JsonElement l : db.all("lives")) {
+            JsonObject live = l.getAsJsonObject();
+            JsonObject e = new JsonObject();
+            e.addProperty("id", live.get("id").getAsInt());
+            e.addProperty("type", 3);
+            e.addProperty("href", live.get("id").getAsString());
+            e.addProperty("pic", live.get("pic").getAsString());
+            e.addProperty("title", live.get("description").getAsString());
+            banner.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.add("banner", banner);
+        return o;
+    }
+
+    /** Products sold under their original price, deepest cut first. */
+    private List<JsonObject> discounted() {
+        List<JsonObject> cut = new ArrayList<>();
+        for (JsonObject p : db.products()) {
+            if (p.get("price").getAsDouble() < p.get("originalPrice").getAsDouble() && Store.stock(p) > 0) {
+                cut.add(p);
+            }
+        }
+        cut.sort((a, b) -> Double.compare(ratio(a), ratio(b)));
+        return cut;
+    }
+
+    /** One discount zone a country: its sellers' cut products, the zone ending with their longest live; five zones a page. */
+    private JsonObject countryDiscounts(BackendServer.Req r) {
+        Map<String, JsonObject> zones = new LinkedHashMap<>();
+        for (JsonObject p : discounted()) {
+            JsonObject s = db.seller(p.get("sellerId").getAsInt());
+            JsonObject zone = zones.computeIfAbsent(s.get("country").getAsString(), c -> {
+                JsonObject z = new JsonObject();
+                z.addProperty("id", s.get("countryId").getAsString());
+                z.addProperty("name", c);
+                z.addProperty("logoUrl", s.get("countryIcon").getAsString());
+                z.addProperty("title", c + "折扣区");
+                z.addProperty("description", c + "好货限时折扣");
+                z.addProperty("url", "http://m.shop.example/country/" + s.get("countryId").getAsString());
+                z.addProperty("pic", Store.pic(p));
+                z.add("products", new JsonArray());
+                return z;
+            });
+            int hours = 0;
+            for (JsonElement l : db.all("lives")) {
+                JsonObject live = l.getAsJsonObject();
+                if (db.seller(live.get("sellerId").getAsInt()).get("country").equals(s.get("country"))) {
+                    hours = Math.max(hours, live.get("hours").getAsInt());
+                }
+            }
+            if (hours > 0) {
+                zone.addProperty("timeLeft", "剩余" + hours + "小时");
+            }
+            JsonObject pp = new JsonObject();
+            pp.addProperty("id", p.get("id").getAsString());
+            pp.addProperty("name", p.get("name").getAsString());
+            pp.addProperty("pic", Store.pic(p));
+            pp.addProperty("price", p.get("price").getAsDouble());
+            pp.addProperty("jumpType", 1);
+            pp.addProperty("url", p.get("id").getAsString());
+            zone.getAsJsonArray("products").add(pp);
+        }
+        List<JsonObject> all = new ArrayList<>(zones.values());
+        JsonArray items = new JsonArray();
+        page(all, r.num("pageindex", 1), 5).forEach(items::add);
+        JsonObject o = Store.ok();
+        o.add("items", items);
+        o.addProperty("pages", Math.max(1, (all.size() + 4) / 5));
+        return o;
+    }
+
+    /** The cut products, deepest cut first, each with its seller's country; ten a page. */
+    private JsonObject discountProducts(BackendServer.Req r) {
+        List<JsonObject> cut = discounted();
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(cut, r.num("pageindex", 1), 10)) {
+            JsonObject s = db.seller(p.get("sellerId").getAsInt());
+            JsonObject e = new JsonObject();
+            e.addProperty("id", p.get("id").getAsString());
+            e.addProperty("name", p.get("name").getAsString());
+            e.addProperty("pic", Store.pic(p));
+            e.addProperty("price", p.get("price").getAsDouble());
+            e.addProperty("cutPrice", p.get("originalPrice").getAsDouble() - p.get("price").getAsDouble());
+            e.addProperty("countryName", s.get("country").getAsString());
+            e.addProperty("countryIconUrl", s.get("countryIcon").getAsString());
+            list.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.add("prodList", list);
+        o.addProperty("pages", Math.max(1, (cut.size() + 9) / 10));
+        return o;
+    }
+
+    /** The categories that have products, each with its first product's picture (a tap lists the category). */
+    private JsonObject overseaCategories(BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : db.all("categories")) {
+            String id = c.getAsJsonObject().get("id").getAsString();
+            for (JsonObject p : db.products()) {
+                if (p.get("categoryId").getAsString().equals(id)) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("id", id);
+                    e.addProperty("type", CategoryApi.CATEGORY);
+                    e.addProperty("title", c.getAsJsonObject().get("name").getAsString());
+                    e.addProperty("pic", Store.pic(p));
+                    e.addProperty("search", id);
+                    e.addProperty("pageId", id);
+                    list.add(e);
+                    break;
+                }
+            }
+        }
+        JsonObject o = Store.ok();
+        o.add("categoryBig", list);
+        return o;
+    }
+
+    /** The brands, most sold first, each with its seller's country and product count (a tap lists the brand). */
+    private JsonObject hotBrands(BackendServer.Req r) {
+        Map<String, JsonObject> brands = new LinkedHashMap<>();
+        Map<String, Integer> sales = new LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject p : db.products()) {
+            String id = p.get("brandId").getAsString();
+            sales.merge(id, p.get("sales").getAsInt(), Integer::sum);
+            counts.merge(id, 1, Integer::sum);
+            brands.computeIfAbsent(id, k -> {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", k);
+                e.addProperty("type", CategoryApi.BRAND);
+                e.addProperty("title", p.get("brand").getAsString());
+                e.addProperty("pic", Store.pic(p));
+                e.addProperty("search", k);
+                e.addProperty("country", db.seller(p.get("sellerId").getAsInt()).get("country").getAsString());
+                return e;
+            });
+        }
+        List<String> ids = new ArrayList<>(brands.keySet());
+        ids.sort((a, b) -> sales.get(b) - sales.get(a));
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            JsonObject e = brands.get(id);
+            e.addProperty("description", e.remove("country").getAsString() + " · " + counts.get(id) + "件商品");
+            list.add(e);
+        }
+        JsonObject o = Store.ok();
+        o.add("list", list);
+        return o;
+    }
+
     /** "Everyone is buying": the products bought last first, then by sales, four a page, each with its last buyer. */
     private JsonObject joinFun(BackendServer.Req r) {
         Map<String, JsonObject> last = new LinkedHashMap<>();
@@ -649,12 +805,15 @@ final class ShopApi {
         }
     }
 
-    /** The value a filter group of that type (1 brand, 2 country, 3 category, 4 seller) tests. */
+    /**
+     * The value a filter group of that type tests, as the search and live detail screens read the types: 2 brand,
+     * 3 category, 5 country, else (10, a seller's own search) the seller. A price (4) is tested by inRange.
+     */
     private String facet(JsonObject p, int type) {
         switch (type) {
-            case 1:
-                return p.get("brandId").getAsString();
             case 2:
+                return p.get("brandId").getAsString();
+            case 5:
                 return db.seller(p.get("sellerId").getAsInt()).get("countryNo").getAsString();
             case 3:
                 return p.get("categoryId").getAsString();
@@ -663,7 +822,18 @@ final class ShopApi {
         }
     }
 
-    /** Keeps the products that match one entry of every posted filter group ({type, list:[{id}]}). */
+    /** Whether the product's price lies within "min-max" (a typed range may be open-ended, as 50-99999999). */
+    private static boolean inRange(JsonObject p, String range) {
+        String[] b = range.split("-");
+        try {
+            double price = p.get("price").getAsDouble();
+            return b.length == 2 && price >= Double.parseDouble(b[0]) && price <= Double.parseDouble(b[1]);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Keeps the products that match one entry of every posted filter group ({type, list:[{id, name}]}). */
     private List<JsonObject> filter(List<JsonObject> prods, JsonElement groups) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : prods) {
@@ -673,8 +843,9 @@ final class ShopApi {
                 boolean any = ids.size() == 0;
                 for (JsonElement id : ids) {
                     JsonObject e = id.getAsJsonObject();
-                    int type = e.has("type") && e.get("type").getAsInt() > 0 ? e.get("type").getAsInt() : g.getAsJsonObject().get("type").getAsInt();
-                    any |= facet(p, type).equals(e.get("id").getAsString());
+                    int type = g.getAsJsonObject().get("type").getAsInt();
+                    // A price is asked for by its range ("min-max"), chosen or typed (a typed one has no id).
+                    any |= type == 4 ? inRange(p, e.get("name").getAsString()) : e.has("id") && facet(p, type).equals(e.get("id").getAsString());
                 }
                 all &= any;
             }
@@ -708,16 +879,26 @@ final class ShopApi {
         prods.sort(by);
     }
 
-    /** The filter groups the products offer: brand, country, category and seller, each with its ids. */
-    private JsonArray filterInfo(List<JsonObject> prods) {
+    /**
+     * The filter groups of those types (2 brand, 3 category, 4 price, 5 country) that the products offer, each with
+     * its values; a price is one of the seeded ranges. An entry's own type (BrandInfo) is 1 brand, 2 origin,
+     * 3 category; a price range has none.
+     */
+    private JsonArray filterInfo(List<JsonObject> prods, int... types) {
         JsonArray groups = new JsonArray();
-        String[] names = {"品牌", "国家", "品类", "买手"};
-        for (int type = 1; type <= 4; type++) {
+        String[] names = {"", "", "品牌", "品类", "价格", "国家"};
+        for (int type : types) {
             Map<String, String> seen = new LinkedHashMap<>();
-            for (JsonObject p : prods) {
-                JsonObject s = db.seller(p.get("sellerId").getAsInt());
-                String name = type == 1 ? p.get("brand").getAsString() : type == 2 ? s.get("country").getAsString()
-                        : type == 3 ? db.byId("categories", p.get("categoryId").getAsString()).get("name").getAsString() : s.get("name").getAsString();
+            for (JsonElement range : type == 4 ? db.all("livePriceRanges") : new JsonArray()) {
+                for (JsonObject p : prods) {
+                    if (inRange(p, range.getAsString())) {
+                        seen.put(range.getAsString(), range.getAsString());
+                    }
+                }
+            }
+            for (JsonObject p : type == 4 ? new ArrayList<JsonObject>() : prods) {
+                String name = type == 2 ? p.get("brand").getAsString() : type == 5 ? db.seller(p.get("sellerId").getAsInt()).get("country").getAsString()
+                        : db.byId("categories", p.get("categoryId").getAsString()).get("name").getAsString();
                 seen.put(facet(p, type), name);
             }
             JsonArray list = new JsonArray();
@@ -725,15 +906,19 @@ final class ShopApi {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", e.getKey());
                 b.addProperty("name", e.getValue());
-                b.addProperty("type", type);
+                if (type != 4) {
+                    b.addProperty("type", type == 2 ? 1 : type == 5 ? 2 : 3);
+                }
                 list.add(b);
             }
             JsonObject g = new JsonObject();
-            g.addProperty("name", names[type - 1]);
+            g.addProperty("name", names[type]);
             g.addProperty("id", type);
             g.addProperty("type", type);
             g.add("list", list);
-            groups.add(g);
+            if (list.size() > 0) {
+                groups.add(g);
+            }
         }
         return groups;
     }
@@ -775,7 +960,7 @@ final class ShopApi {
         JsonArray words = new JsonArray();
         words.add(keyword);
         o.add("keywordList", words);
-        o.add("filterInfo", filterInfo(matched));
+        o.add("filterInfo", filterInfo(matched, 2, 5, 3, 4));
         if (found.isEmpty()) {
             o.add("recommentProdList", db.cards(page(db.products(), 1, 4)));
         }
@@ -1001,7 +1186,7 @@ final class ShopApi {
         JsonObject o = Store.ok();
         o.addProperty("prodTotalCount", found.size());
         o.addProperty("pageCount", (found.size() + 19) / 20);
-        o.add("filterInfo", filterInfo(all));
+        o.add("filterInfo", filterInfo(all, 2, 3, 4));
         o.add("prodList", list);
         return o;
     }

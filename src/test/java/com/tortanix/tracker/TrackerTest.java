@@ -64,25 +64,29 @@ public class TrackerTest {
     }
 
     @Test
-    public void eventsAreBufferedAndUploadedAsOneGzipBatch() throws Exception {
+    public void eventsAreBufferedAndUploadedInGzipBatches() throws Exception {
         // Records that earlier tests left in the shared tracker go out first.
         YLogger.getInstance().statisticController.statisticsService.flush();
         Thread.sleep(300);
         uploads.clear();
         YLogger.onEvent("click_buy");
         YLogger.onEvent("click_cart");
-        String body = null;
-        for (int i = 0; i < 100 && body == null; i++) {
+        StringBuilder actions = new StringBuilder();
+        for (int i = 0; i < 100 && !actions.toString().contains("click_cart,"); i++) {
             YLogger.getInstance().statisticController.statisticsService.flush();
             Thread.sleep(100);
-            for (String u : uploads) if (u.contains("click_cart")) body = u;
-        }
-        JSONArray batch = new JSONArray(body);
-        StringBuilder actions = new StringBuilder();
-        for (int i = 0; i < batch.length(); i++) {
-            JSONObject record = new JSONObject(URLDecoder.decode(batch.getString(i), "UTF-8"));
-            assertEquals("event", record.getString("logtype"));
-            actions.append(record.getString("action")).append(',');
+            // A flush still running from before may carry click_buy in its own batch.
+            actions.setLength(0);
+            for (String u : uploads) {
+                JSONArray batch = new JSONArray(u);
+                for (int j = 0; j < batch.length(); j++) {
+                    JSONObject record = new JSONObject(URLDecoder.decode(batch.getString(j), "UTF-8"));
+                    if (record.optString("action").startsWith("click_")) {
+                        assertEquals("event", record.getString("logtype"));
+                        actions.append(record.getString("action")).append(',');
+                    }
+                }
+            }
         }
         assertTrue(actions.toString(), actions.toString().contains("click_buy,click_cart,"));
     }

@@ -3,6 +3,7 @@ package com.mimevio.shop.reconstract.live;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,9 @@ import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.live.ui.LiveDetailActivity;
 import com.mimevio.shop.reconstract.live.ui.LiveFragment;
 import com.mimevio.shop.reconstract.live.views.LiveAreaView;
 import com.mimevio.shop.reconstract.live.views.LiveFilterContentView;
@@ -32,7 +35,7 @@ import example.shop.backend.BackendServer;
 
 /**
  * The live list's filters against the backend stand-in: the area tabs, a hot tag and the drawer's price range,
- * chosen or typed.
+ * chosen or typed; and a live's own filter drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFilterTest {
@@ -92,6 +95,27 @@ public class LiveFilterTest {
         String shown = waitFor("已筛选出1场直播");
         assertTrue(shown, shown.contains("Seoul skincare week"));
         assertFalse(shown, shown.contains("Tokyo drugstore haul"));
+    }
+
+    @Test
+    public void liveDetailFilterShowsItsGroupsAndNarrowsTheProducts() throws Exception {
+        Intent intent = new Intent(activity, LiveDetailActivity.class).putExtra("cur_live_id", "5001");
+        activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().visible().get();
+        ListView products = ((PullToRefreshListView) activity.findViewById(R.id.ptrlv_product_list)).getRefreshableView();
+        String shown = Stand.waitForRows(products, "Ceramic Rice Bowl Set");
+        assertTrue(shown, shown.contains("Green Tea Face Mask"));
+        // The drawer offers the live's brands, categories and price ranges, as the drawer reads the group types.
+        ListView drawer = activity.findViewById(R.id.lv_filter_content);
+        String rows = texts(drawer, new StringBuilder()).toString();
+        assertTrue(rows, rows.startsWith("品牌|Matcha Lab|Kiln|品类|美妆个护|家居生活|价格|") && rows.endsWith("|0-100|100-500|"));
+
+        // A chosen price range narrows the live's products at once.
+        click(find(drawer, "100-500"));
+        for (int i = 0; i < 100 && shown.contains("Green Tea Face Mask"); i++) {
+            shown = Stand.waitForRows(products, "Ceramic Rice Bowl Set");
+        }
+        assertTrue(shown, shown.contains("Ceramic Rice Bowl Set"));
+        assertFalse(shown, shown.contains("Green Tea Face Mask"));
     }
 
     /**

@@ -22,10 +22,13 @@ import android.widget.TextView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
+import com.mimevio.shop.reconstract.common.search.ui.BrandDetailActivity;
 import com.mimevio.shop.reconstract.mine.common.PullToRefreshRecycleView;
 import com.mimevio.shop.reconstract.nhome.joinfun.JoinFunActivity;
 import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
+import com.mimevio.shop.reconstract.nhome.ui.HomeOverseaFragment;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,34 @@ public class HomeFeedTest {
         assertTrue(page, page.endsWith("Rose Perfume 30ml, ¥560, 88人已入手, Ceramic Rice Bowl Set, ¥199, 45人已入手, Leather Tote Bag, ¥1599, 12人已入手]"));
     }
 
+    @Test
+    public void overseaTabShowsItsModulesAndABrandOpensItsProducts() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(main, "海外");
+        ((SmartTabLayout) first(main.getWindow().getDecorView(), SmartTabLayout.class)).a(1).performClick();
+        View oversea = find(main.getSupportFragmentManager(), HomeOverseaFragment.class).getView();
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("猜你喜欢"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown = texts(oversea, new StringBuilder()).toString();
+        }
+        assertTrue(shown, oversea.isShown());
+        // Banners, the categories that sell, the lives as channel banners (two, a pair a row), one discount zone a country,
+        // the cut products deepest cut first, the brands most sold first, then guess-you-like.
+        assertTrue(shown, shown.contains("[5][2][8]美妆个护|服饰鞋包|家居生活|[2][9][2][1]各国折扣区|"));
+        assertTrue(shown, shown.contains("[6]日本好货限时折扣|剩余48小时|[-2147483648][0]Green Tea Face Mask 10 pcs|¥89|[0]Ceramic Rice Bowl Set|¥199|"));
+        assertTrue(shown, shown.contains("[2][6]韩国好货限时折扣|剩余24小时|[-2147483648][0]Snail Repair Cream 50ml|"));
+        assertTrue(shown, shown.contains("[1]限量超值好货||[7]Green Tea Face Mask 10 pcs|日本|¥89.0|已降40.0元|[7]Snail Repair Cream 50ml|韩国|"));
+        assertTrue(shown, shown.contains("[1]热门品牌||[10]Mucin|韩国 · 2件商品|Matcha Lab|日本 · 1件商品|[10]Rive|法国 · 2件商品|Kiln|"));
+        RecyclerView list = (RecyclerView) first(oversea, RecyclerView.class);
+        ((ViewGroup) row(list, "韩国 · 2件商品")).getChildAt(0).performClick();
+        Intent brand = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrandDetailActivity.class.getName(), brand.getComponent().getClassName());
+        String products = Stand.waitFor(Robolectric.buildActivity(BrandDetailActivity.class, brand).setup().visible().get(), "Cushion Foundation");
+        assertTrue(products, products.contains("Snail Repair Cream 50ml") && !products.contains("Rose Perfume"));
+    }
+
     /** The list's row that shows text, created and bound as the list does. */
     @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, String text) {
@@ -137,8 +168,12 @@ public class HomeFeedTest {
     }
 
     private static HomeBossFragment find(FragmentManager fragments) {
+        return find(fragments, HomeBossFragment.class);
+    }
+
+    private static <F extends Fragment> F find(FragmentManager fragments, Class<F> kind) {
         for (Fragment f : fragments.getFragments()) {
-            HomeBossFragment home = f instanceof HomeBossFragment ? (HomeBossFragment) f : find(f.getChildFragmentManager());
+            F home = kind.isInstance(f) ? kind.cast(f) : find(f.getChildFragmentManager(), kind);
             if (home != null) {
                 return home;
             }

@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.web;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.util.Log;
 import android.support.v4.app.FragmentActivity;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.cart.pay.manager.PayApi;
+import com.mimevio.shop.reconstract.mine.views.MineHeaderInfoView;
 import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.web.manager.WebPreloadManager;
 import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
 import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.request.ApiClient;
+import com.tortanix.framework.utils.ApiEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import example.shop.backend.BackendServer;
 
-/** The app's web pages: the Social tab's page, and the web preload of a page, its stylesheet and the JS API host. */
+/** The app's web pages: the Social tab's page, the Me page's wallet, and the web preload of a page, its stylesheet and the JS API host. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -52,6 +56,19 @@ public class WebPagesTest {
         new ApiClient.Builder(url).setCallback(page).execute();
         String html = (String) page.await().data;
         assertTrue(html, html.contains("These masks calm my skin after a flight.") && html.contains("The cream absorbs fast, no smell."));
+    }
+
+    @Test
+    public void meWalletItemOpensTheWalletPageThatListsTheUsersCoupons() throws Exception {
+        Stand.start(true);
+        assertNull(new Stand.Result() {{ PayApi.getInstance().exchangeCoupon("SPRING2026", this); }}.await().error);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new MineHeaderInfoView(host).findViewById(R.id.oitv_mine_tool_item8).performClick();
+        String url = shadowOf(host).getNextStartedActivity().getStringExtra("data://curr_web_app_url");
+        Stand.Result page = new Stand.Result();
+        new ApiClient.Builder(ApiEndpoints.toAbsoluteUrl(url)).setCallback(page).execute();
+        String html = (String) page.await().data;
+        assertTrue(html, html.contains("<title>钱包</title>") && html.contains("满200可用 · 平台券 · 全场通用"));
     }
 
     @Test

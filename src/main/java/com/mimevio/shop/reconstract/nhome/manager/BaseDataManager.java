@@ -151,7 +151,7 @@ public abstract class BaseDataManager<T extends AdapterDataSource> {
      */
     protected <D extends PosInViewAware> boolean addGroupedItemsFlagged(List<D> data, int sep, int type, boolean forceShown) {
         // This forwards -1 for the footer size, so no footer rows are added.
-        return addGroupedItemsWithFooter(data, sep, type, -1, -1);
+        return addGroupedItemsFull(data, sep, type, -1, -1, forceShown);
     }
 
 
