@@ -467,7 +467,7 @@ final class PageApi {
         return html(404, "页面不存在", "<p>" + esc(r.host + r.path) + "</p>\n");
     }
 
-    private static JsonObject html(int code, String title, CharSequence body) {
+    static JsonObject html(int code, String title, CharSequence body) {
         return text(code, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(title)
                 + "</title>\n<link rel=\"stylesheet\" href=\"http://" + S1 + CSS_PATH + "\"></head>\n<body>\n<h1>" + esc(title)
                 + "</h1>\n" + body + "</body></html>\n");
@@ -490,7 +490,7 @@ final class PageApi {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -313,12 +313,13 @@ final class TradeApi {
         int state = order.get("state").getAsInt();
         JsonObject b = new JsonObject();
         b.addProperty("state", asked ? 2 : state == 3 || state == ShopApi.DONE ? 1 : 0);
+        b.addProperty("text", asked ? "退货中" : "申请退货");
         b.addProperty("msg", asked ? "退货申请已提交，请等待买手处理" : "");
         b.addProperty("url", PAGES + "apply?OrderId=" + subId + "&CatalogId=" + catalogId);
         return b;
     }
 
-    /** The refund page's request: the line of a received (or shipped) order goes back, once. */
+    /** The refund page: GET shows the line's form, POST files it (the line of a received or shipped order goes back, once). */
     private JsonObject applyRefund(BackendServer.Req r) {
         String subId = r.str("OrderId", "");
         String catalogId = r.str("CatalogId", "");
@@ -336,11 +337,17 @@ final class TradeApi {
             }
         }
         if (line == null) {
-            return Store.fail(404, "订单不存在");
+            return PageApi.html(404, "订单不存在", "");
+        }
+        double amount = line.get("price").getAsDouble() * line.get("purchaseNum").getAsInt();
+        if (!"POST".equals(r.method)) {
+            return PageApi.html(200, "申请退货", String.format(Locale.ROOT, "<p>%s × %d · <span class=\"price\">¥%.2f</span></p>\n"
+                    + "<form method=\"post\">\n<p>退货原因 <input name=\"Reason\"></p>\n<p><button>提交</button></p>\n</form>\n",
+                    PageApi.esc(line.get("desc").getAsString()), line.get("purchaseNum").getAsInt(), amount));
         }
         int state = order.get("state").getAsInt();
         if ((state != 3 && state != ShopApi.DONE) || findRefund(subId, catalogId) != null) {
-            return Store.fail(3, "该商品不能申请退货");
+            return PageApi.html(200, "申请退货", "<p>该商品不能申请退货</p>\n");
         }
         JsonObject f = new JsonObject();
         f.addProperty("id", db.newId());
@@ -348,14 +355,12 @@ final class TradeApi {
         f.addProperty("catalogId", catalogId);
         f.addProperty("sellerId", sellerId);
         f.addProperty("state", 1);
-        f.addProperty("amount", line.get("price").getAsDouble() * line.get("purchaseNum").getAsInt());
+        f.addProperty("amount", amount);
         f.add("product", line.deepCopy());
         f.addProperty("reason", r.str("Reason", ""));
         db.refunds.add(0, f);
-        JsonObject o = Store.ok();
-        o.addProperty("success", true);
-        o.addProperty("refundId", f.get("id").getAsString());
-        return o;
+        return PageApi.html(200, "申请退货", String.format(Locale.ROOT, "<p>退货申请已提交：%s · ¥%.2f</p>\n<p><a href=\"%srefundDetail?OrderId=%s\">查看退货详情</a></p>\n",
+                PageApi.esc(line.get("desc").getAsString()), amount, PAGES, subId));
     }
 
     private JsonObject refundJson(JsonObject f) {
@@ -374,19 +379,16 @@ final class TradeApi {
         return o;
     }
 
+    /** The refunds of a sub order: state, amount and product of each. */
     private JsonObject refundDetail(BackendServer.Req r) {
-        JsonArray list = new JsonArray();
+        StringBuilder b = new StringBuilder("<ul class=\"refunds\">\n");
         for (JsonObject f : db.refunds) {
             if (f.get("subOrderId").getAsString().equals(r.str("OrderId", ""))) {
-                list.add(refundJson(f));
+                b.append(String.format(Locale.ROOT, "<li>%s · %s · <span class=\"price\">¥%.2f</span></li>\n", f.get("state").getAsInt() == 1 ? "退单中" : "退单成功",
+                        PageApi.esc(f.getAsJsonObject("product").get("desc").getAsString()), f.get("amount").getAsDouble()));
             }
         }
-        if (list.size() == 0) {
-            return Store.fail(404, "没有退货记录");
-        }
-        JsonObject o = Store.ok();
-        o.add("refundList", list);
-        return o;
+        return b.indexOf("<li>") < 0 ? PageApi.html(404, "没有退货记录", "") : PageApi.html(200, "退货详情", b.append("</ul>\n"));
     }
 
     private JsonObject refunds(BackendServer.Req r) {
