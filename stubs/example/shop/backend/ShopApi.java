@@ -714,7 +714,7 @@ final class ShopApi {
         return o;
     }
 
-    /** "Guess you like": products not yet in the cart first, four a page (page 0 and 1 are the first). */
+    /** "Guess you like": products not yet in the cart first, four a page (page 0 and 1 are the first), with the page count. */
     private JsonObject guess(BackendServer.Req r) {
         List<JsonObject> order = new ArrayList<>();
         List<JsonObject> inCart = new ArrayList<>();
@@ -725,6 +725,7 @@ final class ShopApi {
         JsonObject o = Store.ok();
         o.add("prodList", db.cards(page(order, r.num("pageindex", r.num("pagenumber", 1)), 4)));
         o.add("labelList", new JsonArray());
+        o.addProperty("pages", Math.max(1, (order.size() + 3) / 4));
         return o;
     }
 

@@ -29,6 +29,7 @@ import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
 import com.mimevio.shop.reconstract.nhome.ui.HomeOverseaFragment;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
+import com.tortanix.framework.ui.recycleview.HeaderAndFooterRecyclerViewAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +93,19 @@ public class HomeFeedTest {
         }
         assertEquals(shown, 2, shown.split("Skincare from Seoul").length);
         assertEquals(shown, 2, shown.split("Tokyo drugstore haul").length);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsGuessPagesUntilTheLast() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(main, "猜你喜欢");
+        // Scrolling on past the last page asks for nothing more: the footer tells there is no more, not a failure.
+        String guess = waitFor(main, "not shown").split("猜你喜欢\\|")[1];
+        assertEquals(guess, 4, guess.split("\\[12]").length);
+        assertTrue(guess, guess.contains("Leather Tote Bag") && guess.contains("Rose Perfume 30ml"));
+        RecyclerView list = (RecyclerView) first(find(main.getSupportFragmentManager()).getView(), RecyclerView.class);
+        View footer = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getFooterView();
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.img_noMoreDataTip).getVisibility());
     }
 
     @Test
