@@ -32,7 +32,7 @@ import java.util.List;
 
 import example.shop.backend.BackendServer;
 
-/** The tag screen's brand picker: its search box shows, typing filters the brands, a new brand can be used. */
+/** The tag screen's brand and category pickers: their search boxes show, typing filters the brands, a new brand can be used. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPickerTest {
 
@@ -95,5 +95,12 @@ public class BrandPickerTest {
         assertEquals("Matcha Lab", ((TextView) editor.findViewById(R.id.tv_branch)).getText().toString());
         assertEquals("51", ((Tag) shadowOf(picker).getResultIntent().getSerializableExtra("tag_result")).TagValId);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        // The category picker keeps its search box beside its own "use new category" row.
+        editor.findViewById(R.id.tv_sort).performClick();
+        Activity categories = Robolectric.buildActivity(CategoryListActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertTrue(categories.findViewById(R.id.et_filter).isShown());
+        assertFalse(categories.findViewById(R.id.add_new_sort).isShown());
     }
 }
