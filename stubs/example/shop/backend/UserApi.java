@@ -328,23 +328,35 @@ final class UserApi {
         if (r.userId == null) {
             return Store.needLogin();
         }
+        // A seller's id follows the seller; another user's id (a fan followed back) follows that user.
         String id = r.str("SellerId", "");
         JsonObject seller = db.byId("sellers", id);
-        if (seller == null) {
-            return Store.fail(404, "买手不存在");
+        String kind = seller != null ? "seller" : "user";
+        if (seller == null && !isUser(id)) {
+            return Store.fail(404, "用户不存在");
         }
-        Set<String> followed = db.set(db.follows, "seller");
+        Set<String> followed = db.set(db.follows, kind);
         if (follow) {
             if (followed.add(id)) {
-                db.stamp("seller", id);
+                db.stamp(kind, id);
             }
         } else {
             followed.remove(id);
         }
         JsonObject result = new JsonObject();
         result.addProperty("IsFollowed", follow);
-        result.addProperty("FansCount", db.fans(seller));
+        result.addProperty("FansCount", seller != null ? db.fans(seller) : SocialApi.fans(db, id).size());
         return Store.result(result);
+    }
+
+    /** A seeded user, a seller's own user or the keeper, other than the signed-in user. */
+    private boolean isUser(String id) {
+        for (JsonElement e : db.all("users")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return !nameOf(id).equals(id) && !uid().equals(id);
     }
 
     private JsonObject followedSellerIds(BackendServer.Req r) {
@@ -857,10 +869,15 @@ final class UserApi {
             e.addProperty("userName", n.get("title").getAsString());
             e.addProperty("longPostTime", at);
             e.addProperty("postTime", time(at));
-            e.addProperty("msgType", type);
+            // A system notice is drawn as an activity (3, with its page) or as a plain notice (1).
+            e.addProperty("msgType", type != 7 ? type : n.has("url") ? 3 : 1);
             JsonObject content = new JsonObject();
             content.addProperty("Title", n.get("title").getAsString());
             content.addProperty("Content", n.get("content").getAsString());
+            if (n.has("url")) {
+                content.addProperty("ActivityUrl", n.get("url").getAsString());
+            }
+            orderOfNotice(n, content);
             e.add("noticeContent", content);
             list.add(e);
             JsonObject old = new JsonObject();
@@ -878,6 +895,26 @@ final class UserApi {
         result.add("NoticeList", legacy);
         o.add("Result", result);
         return o;
+    }
+
+    /** An order assistant's notice names its order by an ordered line: the row shows that order's number and picture. */
+    private void orderOfNotice(JsonObject notice, JsonObject content) {
+        if (!notice.has("catalogId")) {
+            return;
+        }
+        for (JsonObject order : db.orders) {
+            for (JsonElement g : order.getAsJsonArray("groups")) {
+                for (JsonElement s : g.getAsJsonObject().getAsJsonArray("subs")) {
+                    for (JsonElement p : s.getAsJsonObject().getAsJsonArray("prodList")) {
+                        if (p.getAsJsonObject().get("catalogId").getAsString().equals(notice.get("catalogId").getAsString())) {
+                            content.addProperty("OrderId", s.getAsJsonObject().get("id").getAsString());
+                            content.addProperty("PicUrl", p.getAsJsonObject().get("pic").getAsString());
+                            return;
+                        }
+                    }
+                }
+            }
+        }
     }
 
     // ---- uploads and notes ----

@@ -346,6 +346,7 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
         if (con instanceof MineFansListActivity) {
             followClickEvent = "b_btn_follow_f_f_s_click";
             followTrackEvent = "b_btn_ea_follow_f_f_s_click";
+            beFollowTrackEvent = "b_btn_be_follow_f_f_s_click";
             confirmFollowEvent = "b_btn_ea_follow_confirm_f_f_s_click";
             cancelFollowEvent = "b_btn_ea_follow_cancle_f_f_s_click";
         } else if (con instanceof MineFollowListActivity) {

@@ -2,22 +2,35 @@ package com.mimevio.shop.reconstract.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.common.CollectFacade;
 import com.mimevio.shop.reconstract.mine.manager.MineDataManager;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.model.Account;
+import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
+import com.mimevio.shop.reconstract.user.promotion.GetNewUserCouponActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import example.shop.backend.BackendServer;
 
-/** The Me page's account request (as MineFragment makes it), signed in as the stand-in's seeded buyer. */
+/** The Me page: its account request (as MineFragment makes it), its header after signing in, and the new-user coupon page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
 
@@ -43,5 +56,32 @@ public class MinePageTest {
         assertEquals(1, account.getAttentionQty());
         assertEquals("13800000001", account.getMobile());
         assertEquals("1", account.getSex());
+    }
+
+    @Test
+    public void signingInShowsTheNicknameInTheMeTabsHeader() throws Exception {
+        AccountController.getInstance().logout2();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((EditText) login.findViewById(R.id.ed_username_login_activity)).setText(BackendServer.loginId());
+        ((EditText) login.findViewById(R.id.ed_password_login_activity)).setText(BackendServer.password());
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Stand.idle();
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab_index", "Me")).setup().visible().get();
+        String shown = Stand.waitFor(main, "Buyer One");
+        assertEquals(shown, "Buyer One", ((TextView) main.findViewById(R.id.tv_mine_header_username)).getText().toString());
+    }
+
+    @Test
+    public void newUserCouponPageShowsItsAmountAndRule() throws Exception {
+        Activity page = Robolectric.buildActivity(GetNewUserCouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetNewUserCouponActivity.class)).setup().visible().get();
+        String shown = Stand.waitFor(page, "满199元可用");
+        assertTrue(shown, shown.contains("¥30   优惠券"));
+        page.findViewById(R.id.tv_couponUseRuleTip).performClick();
+        Stand.idle();
+        String rule = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertEquals("新用户注册后7天内领取，下单满199元可用", rule);
     }
 }

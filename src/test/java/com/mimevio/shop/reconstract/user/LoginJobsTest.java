@@ -63,4 +63,19 @@ public class LoginJobsTest {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountController.getInstance().isLoggedIn());
     }
+
+    @Test
+    public void weiboAndQqSignInSayTheyAreNotAvailable() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        for (int button : new int[]{R.id.iv_weiboTip, R.id.iv_qqTip}) {
+            ShadowToast.reset();
+            login.findViewById(button).performClick();
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                Stand.idle();
+            }
+            assertTrue(ShadowToast.getTextOfLatestToast(), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("not available"));
+        }
+        assertFalse(login.isFinishing());
+        assertFalse(AccountController.getInstance().isLoggedIn());
+    }
 }

@@ -80,6 +80,7 @@ public class AddressController {
         try {
             ins = context.getAssets().open("Address.xml");
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             MyHandler handler = new MyHandler();
             parser.parse(ins, handler);

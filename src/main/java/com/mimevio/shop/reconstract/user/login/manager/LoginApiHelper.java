@@ -14,6 +14,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mimevio.shop.R;
 import com.mimevio.shop.callback.ResultCallback;
+import com.mimevio.shop.reconstract.mine.model.AccountInfoDataItem;
 import com.mimevio.shop.reconstract.user.login.model.AuthDataResult;
 import com.mimevio.shop.reconstract.user.login.model.AuthEntity;
 import com.mimevio.shop.reconstract.user.login.model.AuthEntityDataResult;
@@ -163,51 +164,72 @@ public class LoginApiHelper {
     private void loginWithPlatform(String name, final int type, final BaseCallback callback) {
         ShareSDK.initSDK(activity);
         Platform platform = ShareSDK.getPlatform(activity, name);
+        // The platform reports on its own thread; the login screen's callbacks run on the main thread.
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform pl, int action, HashMap<String, Object> res) {
-                final AuthEntity entity = new AuthEntity();
-                entity.Token = pl.getDb().getToken();
-                entity.ThirdPartyId = pl.getDb().getUserId();
-                entity.ThirdPartyType = type;
-                entity.Nickname = pl.getDb().getUserName();
-                api.loginThirdParty(entity.Token, entity.ThirdPartyId, type, entity.Nickname, new BaseCallback() {
+            public void onComplete(final Platform pl, int action, HashMap<String, Object> res) {
+                activity.runOnUiThread(new Runnable() {
                     @Override
-                    public void onSuccess(Object data) {
-                        UserThirdAccountLoginResult result = (UserThirdAccountLoginResult) data;
-                        if (result.needBindMobile) {
-                            entity.NeedBindMobile = true;
-                            openBindMobile(entity);
-                        } else {
-                            completeLogin(String.valueOf(result.userId), result.token, callback);
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(HttpError error) {
-                        callback.onFailed(error);
+                    public void run() {
+                        loginWithPlatformAccount(pl, type, callback);
                     }
                 });
             }
 
             @Override
-            public void onError(Platform pl, int action, Throwable throwable) {
-                callback.onFailed(new HttpError(2, "授权失败"));
+            public void onError(Platform pl, int action, final Throwable throwable) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailed(new HttpError(2, "授权失败：" + throwable.getMessage()));
+                    }
+                });
             }
 
             @Override
             public void onCancel(Platform pl, int action) {
-                callback.onFailed(new HttpError(1, "取消授权"));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailed(new HttpError(1, "取消授权"));
+                    }
+                });
             }
         });
         platform.authorize();
     }
 
+    /** Logs in to the server with the platform's user id and token. */
+    private void loginWithPlatformAccount(Platform pl, final int type, final BaseCallback callback) {
+        final AuthEntity entity = new AuthEntity();
+        entity.Token = pl.getDb().getToken();
+        entity.ThirdPartyId = pl.getDb().getUserId();
+        entity.ThirdPartyType = type;
+        entity.Nickname = pl.getDb().getUserName();
+        api.loginThirdParty(entity.Token, entity.ThirdPartyId, type, entity.Nickname, new BaseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                UserThirdAccountLoginResult result = (UserThirdAccountLoginResult) data;
+                if (result.needBindMobile) {
+                    entity.NeedBindMobile = true;
+                    openBindMobile(entity);
+                } else {
+                    completeLogin(String.valueOf(result.userId), result.token, callback);
+                }
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                callback.onFailed(error);
+            }
+        });
+    }
+
     /**
      * Stores the user id and token, then asks the server whether the token may be used; only then
-     * is the user logged in.
+     * is the user logged in, with the nickname and picture of the account's info.
      */
-    private void completeLogin(String userId, String accessToken, final BaseCallback callback) {
+    private void completeLogin(final String userId, final String accessToken, final BaseCallback callback) {
         final AccountController account = AccountController.getInstance();
         try {
             account.saveValue("user_id", userId);
@@ -225,7 +247,29 @@ public class LoginApiHelper {
                     callback.onFailed(new HttpError(400, e.getMessage()));
                     return;
                 }
-                callback.onSuccess(data);
+                saveAccountInfo(userId, accessToken, data, callback);
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                callback.onFailed(error);
+            }
+        });
+    }
+
+    private void saveAccountInfo(String userId, String accessToken, final Object permission, final BaseCallback callback) {
+        api.getAccountInfo(userId, accessToken, new BaseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                AccountInfoDataItem info = (AccountInfoDataItem) data;
+                try {
+                    AccountController.getInstance().saveValue("nickname", info.nickName);
+                    AccountController.getInstance().saveValue("user_icon", info.pictureUrl);
+                } catch (AccountController.SharedPreferenceSaveException e) {
+                    callback.onFailed(new HttpError(400, e.getMessage()));
+                    return;
+                }
+                callback.onSuccess(permission);
             }
 
             @Override
