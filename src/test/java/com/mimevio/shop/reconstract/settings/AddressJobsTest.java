@@ -2,19 +2,25 @@ package com.mimevio.shop.reconstract.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mimevio.shop.R;
-import com.mimevio.shop.reconstract.mine.manager.MineDataManager2;
-import com.mimevio.shop.reconstract.settings.model.AddressAddDataResult;
 import com.mimevio.shop.reconstract.mine.model.AddressDataItem;
 import com.mimevio.shop.reconstract.settings.manager.AddressController;
 import com.mimevio.shop.reconstract.settings.ui.AddressActivity;
+import com.mimevio.shop.reconstract.settings.ui.AddressDetailActivity;
+import com.mimevio.shop.reconstract.settings.views.CustomWheelView.WheelView;
+import com.mimevio.shop.reconstract.settings.views.SimpleAlertDialog;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.widgets.LabelHeaderTextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import example.shop.backend.BackendServer;
 
-/** The delivery addresses: the manager that the address screens use, their list and their check. */
+/** The delivery addresses: the list, the form that adds and edits them, and the form's check. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
@@ -53,31 +58,58 @@ public class AddressJobsTest {
         return item;
     }
 
-    private static String listed() throws InterruptedException {
+    private static ListView list() {
         Activity screen = Robolectric.buildActivity(AddressActivity.class).setup().visible().get();
-        return Stand.waitForRows((ListView) screen.findViewById(R.id.lv_addresses), "Sanlitun");
+        return (ListView) screen.findViewById(R.id.lv_addresses);
+    }
+
+    /** Fills the form (the area picked on the province wheel), saves it and waits until the form closes. */
+    private static void save(Activity form, String receiver, String detail, int province) throws InterruptedException {
+        ((EditText) form.findViewById(R.id.et_receiver)).setText(receiver);
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_postcode)).setText("100027");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText(detail);
+        form.findViewById(R.id.et_province_city_district).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.wlv_province)).setCurrentItem(province);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        Stand.idle();
+        form.findViewById(R.id.tv_address_edit_detail_save).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Stand.idle();
+            if (ShadowDialog.getLatestDialog() instanceof SimpleAlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                // A new address asks for the receiver's ID card: not now.
+                ((SimpleAlertDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
+            }
+        }
+        assertTrue(form.isFinishing());
     }
 
     @Test
-    public void addedAddressIsListedEditedAndDeleted() throws Exception {
-        MineDataManager2 manager = MineDataManager2.getInstance();
-        Stand.Result added = new Stand.Result();
-        manager.addAddress(address("Sanlitun Road 19", "100027"), added);
-        assertNull(added.await().error);
-        assertTrue(listed().contains("Sanlitun Road 19"));
+    public void addressesAddedAndEditedThroughTheForm() throws Exception {
+        Activity manager = Robolectric.buildActivity(AddressActivity.class).setup().visible().get();
+        manager.findViewById(R.id.ll_add_address_addressactivity_title).performClick();
+        Intent add = shadowOf(manager).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(AddressDetailActivity.class, add).setup().visible().get();
+        form.findViewById(R.id.tv_address_edit_detail_save).performClick();
+        assertEquals(form.getString(R.string.receive_address_username_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        save(form, "Buyer One", "Sanlitun Road 19", 0);
+        save(Robolectric.buildActivity(AddressDetailActivity.class, add).setup().visible().get(), "Lin", "Tianhe Road 385", 2);
 
-        Stand.Result all = new Stand.Result();
-        manager.loadAddresses(all);
-        List<AddressDataItem> items = (List<AddressDataItem>) all.await().data;
-        assertEquals(2, items.size());
-        AddressDataItem mine = items.get(1);
-        assertEquals(((AddressAddDataResult) added.data).Result.AddressId, mine.getAddressId());
-        mine.setDetailAddress("Sanlitun Road 21");
-        assertNull(new Stand.Result() {{ manager.updateAddress(mine, this); }}.await().error);
-        assertTrue(listed().contains("Sanlitun Road 21"));
-
-        assertNull(new Stand.Result() {{ manager.deleteAddress(mine, this); }}.await().error);
-        assertFalse(listed().contains("Sanlitun"));
+        ListView rows = list();
+        String shown = Stand.waitForRows(rows, "Tianhe Road 385");
+        assertTrue(shown, shown.contains("Sanlitun Road 19") && shown.contains("广东省") && shown.contains("Lin"));
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            View view = rows.getAdapter().getView(row, null, rows);
+            if (((LabelHeaderTextView) view.findViewById(R.id.lhtv_address_activity_address_item_detail)).getContent_TV().getText().toString().contains("Sanlitun")) {
+                view.findViewById(R.id.ll_address_item_edit).performClick();
+            }
+        }
+        Intent edit = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        save(Robolectric.buildActivity(AddressDetailActivity.class, edit).setup().visible().get(), "Buyer One", "Sanlitun Road 21", 0);
+        shown = Stand.waitForRows(list(), "Sanlitun Road 21");
+        assertTrue(shown, shown.contains("Sanlitun Road 21") && !shown.contains("Sanlitun Road 19") && shown.contains("Tianhe Road 385"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
 import com.mimevio.shop.reconstract.ylog.DummyActivity;
 import com.mimevio.shop.ui.msg.activity.ChatActivity;
 import com.mimevio.shop.ui.msg.activity.ContactsActivity;
+import com.mimevio.shop.ui.msg.activity.MsgNoticeActivity;
 import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
 import com.mimevio.shop.ui.msg.manager.ChatDBHelper;
 import com.mimevio.shop.ui.msg.model.Conversation;
@@ -101,6 +102,19 @@ public class MessageCentreTest {
             }
         }
         assertEquals(0, state);
+    }
+
+    @Test
+    public void systemNoticesAndTheOrderAssistantShowTheirEntries() throws Exception {
+        Intent system = new Intent(RuntimeEnvironment.getApplication(), MsgNoticeActivity.class)
+                .putExtra("extra_data", MsgType.SYSTEM_NOTICE.getKey());
+        String shown = waitFor(Robolectric.buildActivity(MsgNoticeActivity.class, system).setup().get(), "Welcome to the shop.");
+        assertTrue(shown, shown.contains("系统通知|Welcome to the shop.|"));
+        Intent orders = new Intent(RuntimeEnvironment.getApplication(), MsgOrderActivity.class)
+                .putExtra("extra_data", MsgType.ORDER_ASSISTANT.getKey());
+        shown = waitFor(Robolectric.buildActivity(MsgOrderActivity.class, orders).setup().get(), "订单号：");
+        // The row's card: the notice, the number of the order it names.
+        assertTrue(shown, shown.matches("(?s).*Your order list is ready\\.\\|+订单号：\\d+\\|.*"));
     }
 
     @Test

@@ -282,6 +282,8 @@ public class MineDataManager2 {
                             AccountController.getInstance().saveValue("user_attentionqty", result.attentionQty);
 
                             AccountController.getInstance().saveValue("user_mobile", result.mobile);
+                            AccountController.getInstance().saveValue("nickname", result.nickName);
+                            AccountController.getInstance().saveValue("user_icon", result.pictureUrl);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -14,7 +14,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.mimevio.shop.R;
 import com.mimevio.shop.callback.ResultCallback;
-import com.mimevio.shop.reconstract.mine.model.AccountInfoDataItem;
 import com.mimevio.shop.reconstract.user.login.model.AuthDataResult;
 import com.mimevio.shop.reconstract.user.login.model.AuthEntity;
 import com.mimevio.shop.reconstract.user.login.model.AuthEntityDataResult;
@@ -227,9 +226,9 @@ public class LoginApiHelper {
 
     /**
      * Stores the user id and token, then asks the server whether the token may be used; only then
-     * is the user logged in, with the nickname and picture of the account's info.
+     * is the user logged in.
      */
-    private void completeLogin(final String userId, final String accessToken, final BaseCallback callback) {
+    private void completeLogin(String userId, String accessToken, final BaseCallback callback) {
         final AccountController account = AccountController.getInstance();
         try {
             account.saveValue("user_id", userId);
@@ -247,29 +246,7 @@ public class LoginApiHelper {
                     callback.onFailed(new HttpError(400, e.getMessage()));
                     return;
                 }
-                saveAccountInfo(userId, accessToken, data, callback);
-            }
-
-            @Override
-            public void onFailed(HttpError error) {
-                callback.onFailed(error);
-            }
-        });
-    }
-
-    private void saveAccountInfo(String userId, String accessToken, final Object permission, final BaseCallback callback) {
-        api.getAccountInfo(userId, accessToken, new BaseCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                AccountInfoDataItem info = (AccountInfoDataItem) data;
-                try {
-                    AccountController.getInstance().saveValue("nickname", info.nickName);
-                    AccountController.getInstance().saveValue("user_icon", info.pictureUrl);
-                } catch (AccountController.SharedPreferenceSaveException e) {
-                    callback.onFailed(new HttpError(400, e.getMessage()));
-                    return;
-                }
-                callback.onSuccess(permission);
+                callback.onSuccess(data);
             }
 
             @Override
