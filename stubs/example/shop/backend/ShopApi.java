@@ -122,17 +122,49 @@ final class ShopApi {
 
     // ---- configuration ----
 
+    /**
+     * The seed's newest version against the app version the request carries (state 1 no update, 2 recommended,
+     * 3 forced), and the seed's splash ad and launch redirect when it holds them.
+     */
     private JsonObject globalConfig(BackendServer.Req r) {
         JsonObject o = Store.ok();
         o.addProperty("httpDNS", false);
+        JsonObject newest = db.seed.getAsJsonObject("newestVersion");
         JsonObject version = new JsonObject();
-        version.addProperty("no", r.str("app-version", ""));
-        version.addProperty("state", 0);
+        version.add("no", newest.get("no"));
+        version.add("href", newest.get("href"));
+        version.add("text", newest.get("text"));
+        String app = r.headers.getOrDefault("app-version", r.str("app-version", ""));
+        boolean newer = compareVersions(newest.get("no").getAsString(), app) > 0;
+        version.addProperty("state", !newer ? 1 : newest.get("forced").getAsBoolean() ? 3 : 2);
         o.add("version", version);
+        if (db.seed.has("splashAd")) {
+            o.add("ad", db.seed.get("splashAd").deepCopy());
+        }
+        if (db.seed.has("launchRedirect")) {
+            o.add("redirect", db.seed.get("launchRedirect").deepCopy());
+        }
         o.add("tab", db.seed.get("mainTabs").deepCopy());
         o.add("whitelist", db.seed.get("whitelist").deepCopy());
         o.addProperty("serverTime", System.currentTimeMillis());
         return o;
+    }
+
+    /** Compares dotted version numbers part by part ("1.10" is after "1.9"; a missing part counts as 0). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? leadingNumber(x[i]) : 0, i < y.length ? leadingNumber(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String part) {
+        String digits = part.replaceAll("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private JsonObject staticConfig(BackendServer.Req r) {
@@ -222,33 +254,49 @@ final class ShopApi {
         return o;
     }
 
+    /** The seed's activity tile, typed by its target as the banners are. */
     private JsonObject activity(BackendServer.Req r) {
-        JsonArray banners = db.all("banners");
         JsonObject o = Store.ok();
-        if (banners.size() > 0) {
-            o.add("activity", banners.get(banners.size() - 1).deepCopy());
+        if (db.seed.has("homeActivity")) {
+            o.add("activity", db.seed.get("homeActivity").deepCopy());
         }
         return o;
     }
 
+    /**
+     * The entry icons: three entries (the topics, type 5, then the lives, type 3, each with its id as href), then the
+     * category tile, which the app always opens as the category page.
+     */
     private JsonObject operations(BackendServer.Req r) {
         JsonArray list = new JsonArray();
         for (JsonElement t : db.all("topics")) {
             JsonObject topic = t.getAsJsonObject();
-            JsonObject op = new JsonObject();
-            op.addProperty("id", topic.get("id").getAsInt());
-            op.addProperty("type", 3);
-            op.addProperty("name", topic.get("theme").getAsString());
-            op.addProperty("title", topic.get("theme").getAsString());
-            op.addProperty("pic", topic.get("pic").getAsString());
-            op.addProperty("href", topic.get("id").getAsString());
-            list.add(op);
+            list.add(entry(topic.get("id").getAsInt(), 5, topic.get("theme").getAsString(), topic.get("pic").getAsString()));
         }
+        for (JsonElement l : db.all("lives")) {
+            JsonObject live = l.getAsJsonObject();
+            list.add(entry(live.get("id").getAsInt(), 3, live.get("description").getAsString(), live.get("pic").getAsString()));
+        }
+        while (list.size() > 3) {
+            list.remove(list.size() - 1);
+        }
+        list.add(entry(0, 0, "分类", "http://img.shop.example/category/all.png"));
         JsonObject operation = new JsonObject();
         operation.add("list", list);
         JsonObject o = Store.ok();
         o.add("operation", operation);
         return o;
+    }
+
+    private static JsonObject entry(int id, int type, String title, String pic) {
+        JsonObject op = new JsonObject();
+        op.addProperty("id", id);
+        op.addProperty("type", type);
+        op.addProperty("name", title);
+        op.addProperty("title", title);
+        op.addProperty("pic", pic);
+        op.addProperty("href", String.valueOf(id));
+        return op;
     }
 
     /** Products sold under their original price, deepest cut first. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,13 +21,18 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mimevio.shop.reconstract.MainActivity;
+import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
+import com.mimevio.shop.reconstract.global.ui.AdActivity;
+import com.mimevio.shop.reconstract.nhome.HomeFeedTest;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.user.interest.UserOutlineActivity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.ui.activity.GuideActivity;
 import com.mimevio.shop.ui.activity.SplashActivity;
 import com.tortanix.framework.app.UserSession;
+import com.tortanix.framework.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +62,7 @@ import example.shop.backend.BackendServer;
 public class StartTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         BackendServer.start();
         // The stand-in speaks plain HTTP.
         RuntimeEnvironment.getApplication().getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
@@ -67,11 +75,14 @@ public class StartTest {
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
+        HomeFeedTest.loadAbConfig();
     }
 
     @After
     public void stopBackend() {
         BackendServer.stop();
+        // The global config stays in the app's memory: the next test class must not meet this one's update prompt.
+        GlobalConfigManager.getGlobalConfig().version = null;
     }
 
     @Test
@@ -107,9 +118,9 @@ public class StartTest {
             assertNotNull(tab, shadowOf(tabs).getSpecByTag(tab));
         }
         assertEquals("Home", tabs.getCurrentTabTag());
-        // The home feed shows the stand-in's flash sale, which ends six hours after it is asked for.
-        String home = waitFor(main, "仅剩 05:", 100);
-        assertTrue(home, home.contains("仅剩 05:"));
+        // The home feed shows under the banners the stand-in's entry icons: its topics, a live and the categories.
+        String home = waitFor(main, "Skincare from Seoul, Gifts from Paris, Tokyo drugstore haul, 分类", 100);
+        assertTrue(home, home.contains("Skincare from Seoul, Gifts from Paris, Tokyo drugstore haul, 分类"));
         String shot = System.getProperty("shop.start.shot");
         if (shot != null) {
             System.out.println("Main screen shows: " + home);
@@ -126,6 +137,66 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogAndAForcedOneHasNoCancel() throws Exception {
+        List<String> prompts = new ArrayList<>();
+        for (String[] newest : new String[][]{{"1.0", "false"}, {"1.0.1", "false"}, {"1.1", "true"}}) {
+            JsonObject version = seed().getAsJsonObject("newestVersion");
+            version.addProperty("no", newest[0]);
+            version.addProperty("forced", Boolean.parseBoolean(newest[1]));
+            startAfterTheGuide(newest[0]);
+            Dialog before = ShadowDialog.getLatestDialog();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            prompts.add(dialog == before || !dialog.isShowing() ? "none" : ((TextView) dialog.findViewById(R.id.tv_new_version_update_tips)).getText()
+                    + (dialog.findViewById(R.id.rl_new_version_operation_cancel).getVisibility() == View.VISIBLE ? " with Cancel" : " without Cancel"));
+        }
+        // The app is 1.0: the same version asks nothing, a newer one asks, a forced one can't be put off.
+        assertEquals("[none, 新版本：首页入口与开屏广告 with Cancel, 新版本：首页入口与开屏广告 without Cancel]", prompts.toString());
+    }
+
+    @Test
+    public void aSeededSplashAdCountsDownAndOpensTheMainTabs() throws Exception {
+        Activity splash = startAfterTheGuide("1.0");
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, next(splash, AdActivity.class)).setup().get();
+        List<String> counted = new ArrayList<>();
+        for (int i = 0; i < 4 && shadowOf(ad).peekNextStartedActivity() == null; i++) {
+            counted.add(((TextView) ad.findViewById(R.id.tv_ad_timer)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // The seed's three seconds, each shown as the whole seconds left.
+        assertEquals("[2s, 1s, 0s]", counted.toString());
+        // Then the seed's launch redirect: the main tabs on the second tab, the lives.
+        Intent tabs = shadowOf(ad).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tabs.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tabs).setup().get();
+        assertEquals("Tao", ((TabHost) main.findViewById(R.id.main_tabhost)).getCurrentTabTag());
+    }
+
+    /** Starts the program from the launcher once the guide was seen, and waits for the global config (of the given newest version). */
+    private static Activity startAfterTheGuide(String newest) throws InterruptedException {
+        PreferenceUtil.putInt("latest_show_guide_version", 3400);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        for (int i = 0; i < 100 && (GlobalConfigManager.getGlobalConfig().version == null
+                || !newest.equals(GlobalConfigManager.getGlobalConfig().version.no)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return splash;
+    }
+
+    /** The stand-in's data, which a test may change (the next start reads seed.json again). */
+    private static JsonObject seed() throws ReflectiveOperationException {
+        Field store = BackendServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object data = store.get(null);
+        Field seed = data.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (JsonObject) seed.get(data);
+    }
+
     /** Draws the screen into a PNG file (in Robolectric's native graphics mode the picture is real). */
     private static void save(Activity activity, TabHost tabs, String file) throws Exception {
         // Robolectric's TabHost keeps the tab indicators beside the tab bar: put them into it, as a phone does.
@@ -134,6 +205,7 @@ public class StartTest {
             tabs.removeViewAt(i);
             tabs.getTabWidget().addView(indicator, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
+        tabs.getTabWidget().setCurrentTab(tabs.getCurrentTab());
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));

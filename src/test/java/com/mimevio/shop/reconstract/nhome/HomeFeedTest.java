@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +12,7 @@ import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -25,11 +23,13 @@ import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.common.search.ui.BrandDetailActivity;
 import com.mimevio.shop.reconstract.mine.common.PullToRefreshRecycleView;
 import com.mimevio.shop.reconstract.nhome.joinfun.JoinFunActivity;
+import com.mimevio.shop.reconstract.nhome.manager.HomeAbConfig;
 import com.mimevio.shop.reconstract.nhome.ui.HomeBossFragment;
 import com.mimevio.shop.reconstract.nhome.ui.HomeOverseaFragment;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.widgets.smarttab.SmartTabLayout;
 import com.tortanix.framework.ui.recycleview.HeaderAndFooterRecyclerViewAdapter;
+import com.tortanix.tracker.abtest.AbService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
 
 import example.shop.backend.BackendServer;
 
@@ -51,14 +54,23 @@ import example.shop.backend.BackendServer;
 public class HomeFeedTest {
 
     @Before
-    public void startBackend() {
-        BackendServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE).edit()
-                .putBoolean("sp://config//https", false).commit();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MainActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    public void startBackend() throws Exception {
+        Stand.start(false);
+        loadAbConfig();
+    }
+
+    /**
+     * As on a phone, whose network is up when the app starts, the A/B config has arrived before the home feed takes
+     * its module order from it (here the stand-in starts after the app, and the order an earlier test took is dropped).
+     */
+    public static void loadAbConfig() throws Exception {
+        AbService.tryLoadAbConfig();
+        for (int i = 0; i < 100 && !AbService.isConfigLoaded(); i++) {
+            Thread.sleep(50);
+        }
+        Field order = HomeAbConfig.class.getDeclaredField("instance");
+        order.setAccessible(true);
+        order.set(null, null);
     }
 
     @After
@@ -70,8 +82,9 @@ public class HomeFeedTest {
     public void homeTabShowsTheFeedModules() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         String shown = waitFor(main, "篇笔记");
-        // Banners first, then the flash sale, the sellers' lives and the topics with their products' prices.
-        assertTrue(shown, shown.contains("[0][3]|今日限时抢|"));
+        // In the A/B order (dividers aside): banners, the entry icons, the activity tile and the new-user privilege, then
+        // the flash sale, the sellers' lives and the topics with their products' prices.
+        assertTrue(shown, shown.replace("|", "").replace("[16]", "").contains("[0][2][1][17][3]今日限时抢"));
         assertTrue(shown, shown.contains("Tokyo drugstore haul"));
         assertTrue(shown, shown.contains("Skincare from Seoul|, 3件商品|"));
         assertTrue(shown, shown.contains("¥120"));
@@ -155,6 +168,68 @@ public class HomeFeedTest {
         assertEquals(BrandDetailActivity.class.getName(), brand.getComponent().getClassName());
         String products = Stand.waitFor(Robolectric.buildActivity(BrandDetailActivity.class, brand).setup().visible().get(), "Cushion Foundation");
         assertTrue(products, products.contains("Snail Repair Cream 50ml") && !products.contains("Rose Perfume"));
+    }
+
+    @Test
+    public void eachBannerAndTheActivityTileOpenTheirTargets() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ViewPager banners = (ViewPager) first(shown(main, 0, ""), ViewPager.class);
+        List<String> opened = new ArrayList<>();
+        // The looping pager shows the last banner before the first and the first after the last.
+        for (int i = 1; i < banners.getAdapter().getCount() - 1; i++) {
+            ((View) banners.getAdapter().instantiateItem(banners, i)).performClick();
+            opened.add(target(shadowOf(main).getNextStartedActivity()));
+        }
+        shown(main, 1, "").findViewById(R.id.asiv_home_big_operation).performClick();
+        opened.add(target(shadowOf(main).getNextStartedActivity()));
+        assertEquals("[WebViewActivity Spring sale http://m.shop.example/act/801, LiveDetailActivity 5002, ProductDetailActivity 1006, "
+                + "WebViewActivity   m.mall.example/topic/forBuyerApp/topic?topic=7002, MainActivity Discover, MainActivity Social]", opened.toString());
+    }
+
+    @Test
+    public void eachEntryIconOpensItsScreen() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View entries = shown(main, 2, "Gifts from Paris");
+        List<String> opened = new ArrayList<>();
+        opened.add(texts(entries, new StringBuilder()).toString());
+        for (int entry : new int[]{R.id.ov_home_operation_1, R.id.ov_home_operation_2, R.id.ov_home_operation_3, R.id.ov_home_operation_catalog}) {
+            entries.findViewById(entry).performClick();
+            opened.add(target(shadowOf(main).getNextStartedActivity()));
+            // ButterKnife takes the next click once the main looper has run.
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[Skincare from Seoul|Gifts from Paris|Tokyo drugstore haul|分类|, WebViewActivity   m.mall.example/topic/forBuyerApp/topic?topic=7001, "
+                + "WebViewActivity   m.mall.example/topic/forBuyerApp/topic?topic=7002, LiveDetailActivity 5001, CategoryActivity]", opened.toString());
+    }
+
+    /** The home list's row of a view type, scrolled into view and bound as the list does, once it shows text (at most 5 s). */
+    private static View shown(FragmentActivity main, int type, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 100 && (found == null || !texts(found, new StringBuilder()).toString().contains(text)); i++) {
+            Stand.idle();
+            RecyclerView list = (RecyclerView) first(find(main.getSupportFragmentManager()).getView(), RecyclerView.class);
+            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+                if (list.getAdapter().getItemViewType(row) == type) {
+                    list.scrollToPosition(row);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+                    found = holder == null ? null : holder.itemView;
+                    break;
+                }
+            }
+        }
+        assertTrue("no row of type " + type, found != null);
+        return found;
+    }
+
+    /** The screen an intent opens and the texts it hands on. */
+    private static String target(Intent intent) {
+        StringBuilder out = new StringBuilder(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        for (String key : new TreeSet<>(intent.getExtras() == null ? Collections.<String>emptySet() : intent.getExtras().keySet())) {
+            if (intent.getExtras().get(key) instanceof String) {
+                out.append(' ').append(intent.getExtras().get(key));
+            }
+        }
+        return out.toString();
     }
 
     /** The list's row that shows text, created and bound as the list does. */
