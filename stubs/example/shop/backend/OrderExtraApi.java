@@ -160,7 +160,7 @@ final class OrderExtraApi {
         result.addProperty("CouponsCount", TradeApi.usable(db, null).size());
         result.addProperty("AvailAmount", db.user.get("balance").getAsString());
         result.addProperty("PostPayAmount", shop.orderJson(order).get("totalPrice").getAsDouble());
-        result.addProperty("ExistsTradingPassword", false);
+        result.addProperty("ExistsTradingPassword", !WalletApi.tradePassword(db).isEmpty());
         return Store.result(result);
     }
 }

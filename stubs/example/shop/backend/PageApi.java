@@ -99,6 +99,8 @@ final class PageApi {
                 return html(200, "我的优惠券", coupons());
             case "/tuan/mylist":
                 return html(200, "我的砍价团", tuans(true));
+            case "/order/logistics":
+                return logistics(r);
             case "/sellerhome/forbuyerapp/sellerhome":
                 return sellerHome(r);
             case "/topic/forbuyerapp/topic":
@@ -128,6 +130,36 @@ final class PageApi {
                 BackendServer.Handler h = routes.get(r.path.toLowerCase());
                 return h == null ? missing(r) : h.handle(r);
         }
+    }
+
+    /** A shipped order's parcels: each seller's sub-orders with their products, sent to the order's address. */
+    private JsonObject logistics(BackendServer.Req r) {
+        for (JsonObject order : db.orders) {
+            int state = order.get("state").getAsInt();
+            if (!str(order, "id").equals(r.str("orderId", "")) || (state != 3 && state != ShopApi.DONE)) {
+                continue;
+            }
+            StringBuilder b = new StringBuilder("<p>订单 " + esc(str(order, "id")) + " · " + ShopApi.stateText(state) + "</p>\n<ul class=\"parcels\">\n");
+            for (JsonElement g : order.getAsJsonArray("groups")) {
+                JsonObject seller = db.seller(g.getAsJsonObject().get("sellerId").getAsInt());
+                for (JsonElement s : g.getAsJsonObject().getAsJsonArray("subs")) {
+                    b.append("<li>包裹 ").append(esc(str(s.getAsJsonObject(), "id"))).append(" · ").append(esc(str(seller, "name")))
+                            .append("（").append(esc(str(seller, "country"))).append("）发出");
+                    for (JsonElement p : s.getAsJsonObject().getAsJsonArray("prodList")) {
+                        b.append(" · ").append(esc(str(p.getAsJsonObject(), "desc"))).append(" ×").append(str(p.getAsJsonObject(), "purchaseNum"));
+                    }
+                    b.append("</li>\n");
+                }
+            }
+            b.append("</ul>\n");
+            for (JsonObject a : db.addresses) {
+                if (str(a, "AddressId").equals(str(order, "addressId"))) {
+                    b.append("<p>寄往：").append(esc(str(a, "Addressee"))).append(" ").append(esc(str(a, "Area") + " " + str(a, "DetailAddress"))).append("</p>\n");
+                }
+            }
+            return html(200, "物流信息", b);
+        }
+        return missing(r);
     }
 
     /** The products sold below their original price, the deepest cut first. */

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: configuration, home feed, search, products, lives, cart,
 // orders and payment paths of the loopback server. Every answer is computed from the request and
-// the in-memory data; payment always answers unpaid.
+// the in-memory data; the balance pays from the wallet, a payment gateway is answered with its payment
+// data and the order stays unpaid.
 package example.shop.backend;
 
 import com.google.gson.JsonArray;
@@ -1269,14 +1270,33 @@ final class ShopApi {
             seller.addProperty("flag", s.get("flag").getAsString());
             seller.addProperty("avatar", s.get("avatar").getAsString());
             seller.addProperty("country", s.get("country").getAsString());
-            seller.addProperty("hasCoupons", false);
+            seller.addProperty("hasCoupons", TradeApi.claimable(db, String.valueOf(g.getKey())));
             JsonObject cell = new JsonObject();
             cell.add("sellerInfo", seller);
-            // The app reads a seller's items from its promotion groups: one group with no promotion.
-            JsonObject group = new JsonObject();
-            group.add("prodList", g.getValue());
+            // The app reads a seller's items from its promotion groups: one per promotion that applies, then the rest.
+            Map<JsonObject, JsonArray> byPromotion = new LinkedHashMap<>();
+            JsonArray rest = new JsonArray();
+            for (JsonElement e : g.getValue()) {
+                JsonObject promotion = promotionOf(db.byId("products", e.getAsJsonObject().get("productId").getAsString()));
+                (promotion == null ? rest : byPromotion.computeIfAbsent(promotion, k -> new JsonArray())).add(e);
+            }
             JsonArray groups = new JsonArray();
-            groups.add(group);
+            for (Map.Entry<JsonObject, JsonArray> p : byPromotion.entrySet()) {
+                JsonObject info = promotionInfo(p.getKey(), p.getValue());
+                if (info == null) {
+                    rest.addAll(p.getValue());
+                    continue;
+                }
+                JsonObject group = new JsonObject();
+                group.add("promotionInfo", info);
+                group.add("prodList", p.getValue());
+                groups.add(group);
+            }
+            if (rest.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.add("prodList", rest);
+                groups.add(group);
+            }
             cell.add("promotionGroup", groups);
             list.add(cell);
         }
@@ -1285,6 +1305,45 @@ final class ShopApi {
         o.addProperty("totalNum", cartCount());
         o.add("list", list);
         o.add("invalidProdList", invalid);
+        return o;
+    }
+
+    /** The seller's promotion that covers the product, or null. */
+    private JsonObject promotionOf(JsonObject p) {
+        for (JsonElement e : db.all("promotions")) {
+            JsonObject promotion = e.getAsJsonObject();
+            if (p != null && promotion.get("sellerId").getAsInt() == p.get("sellerId").getAsInt()
+                    && promotion.getAsJsonArray("productIds").contains(p.get("id"))) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    /** What a promotion takes off the amount bought of its products: its value once the amount reaches its threshold. */
+    private static double cut(JsonObject promotion, double amount) {
+        return promotion != null && amount >= promotion.get("min").getAsDouble() ? promotion.get("value").getAsDouble() : 0;
+    }
+
+    /** The promotion header and footer of a cart group, from the group's checked items; null when it takes nothing off. */
+    private static JsonObject promotionInfo(JsonObject promotion, JsonArray items) {
+        double amount = 0;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            amount += item.get("checked").getAsBoolean() ? item.get("price").getAsDouble() * item.get("purchaseNum").getAsInt() : 0;
+        }
+        double cut = cut(promotion, amount);
+        if (cut == 0) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", promotion.get("id").getAsInt());
+        o.addProperty("sellerId", promotion.get("sellerId").getAsInt());
+        o.addProperty("typeName", "满减");
+        o.addProperty("title", promotion.get("title").getAsString());
+        o.addProperty("name", promotion.get("ruleDesc").getAsString());
+        o.addProperty("desc", String.format(Locale.ROOT, "已满%.0f元，已减%.0f元", promotion.get("min").getAsDouble(), cut));
+        o.addProperty("amount", cut);
         return o;
     }
 
@@ -1404,8 +1463,10 @@ final class ShopApi {
         return o;
     }
 
+    /** The checked lines' total, less what the sellers' promotions take off it. */
     private JsonObject cartPrice(BackendServer.Req r) {
         double price = 0;
+        Map<JsonObject, Double> byPromotion = new LinkedHashMap<>();
         JsonElement prods = r.json.get("prods");
         if (prods != null && prods.isJsonArray()) {
             for (JsonElement e : prods.getAsJsonArray()) {
@@ -1413,13 +1474,22 @@ final class ShopApi {
                 String catalogId = line.get("catalogId").getAsString();
                 JsonObject p = db.productOfSku(catalogId);
                 if (p != null) {
-                    price += Store.sku(p, catalogId).get("price").getAsDouble() * line.get("count").getAsInt();
+                    double amount = Store.sku(p, catalogId).get("price").getAsDouble() * line.get("count").getAsInt();
+                    price += amount;
+                    JsonObject promotion = promotionOf(p);
+                    if (promotion != null) {
+                        byPromotion.merge(promotion, amount, Double::sum);
+                    }
                 }
             }
         }
+        double discount = 0;
+        for (Map.Entry<JsonObject, Double> e : byPromotion.entrySet()) {
+            discount += cut(e.getKey(), e.getValue());
+        }
         JsonObject o = Store.ok();
-        o.addProperty("price", price);
-        o.addProperty("discountAmount", 0);
+        o.addProperty("price", price - discount);
+        o.addProperty("discountAmount", discount);
         return o;
     }
 
@@ -1831,6 +1901,10 @@ final class ShopApi {
         o.addProperty("totalPrice", price - (order.has("discount") ? order.get("discount").getAsDouble() : 0));
         o.add("sellerOrderList", sellerOrders);
         o.add("operaButtons", buttons(order));
+        if (state == 3 || state == DONE) {
+            // Shipped: the logistics page that PageApi serves from the order.
+            o.addProperty("logisticsUrl", "http://" + PageApi.MALL + "/order/logistics?orderId=" + order.get("id").getAsString());
+        }
         JsonObject addr = address(order.get("addressId").getAsString());
         if (addr != null) {
             o.add("address", addr);
@@ -1990,7 +2064,7 @@ final class ShopApi {
         return o;
     }
 
-    // ---- payment: always unpaid ----
+    // ---- payment: the wallet (the shop's own ledger) pays; a gateway gets its payment data and leaves the order unpaid ----
 
     private JsonObject paymentInfo(BackendServer.Req r) {
         if (r.userId == null) {
@@ -2007,10 +2081,19 @@ final class ShopApi {
         o.addProperty("addressee", addr == null ? "" : addr.get("addressee").getAsString());
         o.addProperty("payDeadLineTime", json.get("payDeadlineTime").getAsLong());
         o.addProperty("payRemindTime", json.get("payDeadlineTime").getAsLong() - System.currentTimeMillis());
-        o.addProperty("payTotal", json.get("totalPrice").getAsDouble());
-        o.addProperty("balance", db.user.get("balance").getAsDouble());
-        o.addProperty("balanceValid", false);
-        o.add("payType", new JsonArray());
+        double total = json.get("totalPrice").getAsDouble();
+        double balance = db.user.get("balance").getAsDouble();
+        o.addProperty("payTotal", total);
+        o.addProperty("balance", balance);
+        // The balance pays only an order that it covers; it then comes first among the ways to pay.
+        o.addProperty("balanceValid", balance >= total);
+        JsonArray types = new JsonArray();
+        for (int type : balance >= total ? new int[]{0, 1, 2, 50} : new int[]{1, 2, 50}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("type", type);
+            types.add(t);
+        }
+        o.add("payType", types);
         o.addProperty("needUploadIdCard", false);
         return o;
     }
@@ -2029,7 +2112,12 @@ final class ShopApi {
         return o;
     }
 
-    /** No payment service stands behind this stand-in: every pay request leaves the order unpaid. */
+    /**
+     * Pays an order with the balance (useaccount "true" for all it may, or an amount) once the trade password matches
+     * and the balance holds that much: paymenttype 0 (the balance alone) takes the order's total and marks it paid.
+     * Any other type answers that gateway's payment data for the rest (1 Alipay, 2 WeChat, 50 bank card); no payment
+     * service stands behind it here, so the balance is not touched and the order stays to pay.
+     */
     private JsonObject pay(BackendServer.Req r) {
         if (r.userId == null) {
             return Store.needLogin();
@@ -2038,6 +2126,84 @@ final class ShopApi {
         if (order == null) {
             return Store.fail(404, "订单不存在");
         }
-        return Store.fail(402, "支付未完成，订单仍待付款");
+        if (order.get("state").getAsInt() != TO_PAY) {
+            return Store.fail(3, "订单状态已变化");
+        }
+        double total = orderJson(order).get("totalPrice").getAsDouble();
+        double balance = db.user.get("balance").getAsDouble();
+        String useAccount = r.str("useaccount", "false");
+        double fromBalance = "true".equalsIgnoreCase(useAccount) ? Math.min(balance, total) : parseDouble(useAccount);
+        String password = r.str("tradingpassword", "");
+        if (fromBalance > 0 && !password.equals(WalletApi.tradePassword(db))) {
+            return Store.fail(701, password.isEmpty() ? "请输入交易密码" : "交易密码不正确");
+        }
+        int type = r.num("paymenttype", 0);
+        if (fromBalance > balance + 0.001 || (type == 0 && fromBalance < total - 0.001)) {
+            return Store.fail(3, "余额不足");
+        }
+        JsonObject flat = Store.ok();
+        JsonObject legacy = new JsonObject();
+        if (type == 0) {
+            db.user.addProperty("balance", Math.round((balance - total) * 100) / 100.0);
+            order.addProperty("state", 2);
+            for (JsonElement g : order.getAsJsonArray("groups")) {
+                for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("subs")) {
+                    sub.getAsJsonObject().addProperty("isPaid", true);
+                    sub.getAsJsonObject().addProperty("paidInFull", true);
+                }
+            }
+        } else if (type == 1 || type == 50) {
+            String data = gatewayData(type, order, total - fromBalance);
+            flat.addProperty("encryptStr", data);
+            legacy.addProperty("EncryptStr", data);
+        } else if (type == 2) {
+            String[] req = {"YOUR_WECHAT_APP_ID", "shop.example", "wx" + order.get("tradingId").getAsString(), db.newId(),
+                    String.valueOf(System.currentTimeMillis() / 1000), "Sign=WXPay"};
+            String sign = md5(String.join("&", req) + String.format(Locale.ROOT, "&%.2f", total - fromBalance));
+            JsonObject rst = new JsonObject();
+            JsonObject legacyRst = new JsonObject();
+            String[][] names = {{"appId", "AppId"}, {"merchantId", "MerchantId"}, {"payToken", "PayToken"}, {"nonceStr", "NonceStr"},
+                    {"timeStamp", "TimeStamp"}, {"packageValue", "Package"}};
+            for (int i = 0; i < req.length; i++) {
+                rst.addProperty(names[i][0], req[i]);
+                legacyRst.addProperty(names[i][1], req[i]);
+            }
+            rst.addProperty("sign", sign);
+            legacyRst.addProperty("Sign", sign);
+            flat.add("weixinRst", rst);
+            legacy.add("WeixinRst", legacyRst);
+        } else {
+            return Store.fail(3, "不支持的支付方式");
+        }
+        flat.addProperty("paymentType", type);
+        legacy.addProperty("PaymentType", type);
+        flat.add("Result", legacy);
+        return flat;
+    }
+
+    /** Alipay's order string, or the bank card's form page (which returns to http://YMTCMBPAY/ once paid). */
+    private String gatewayData(int type, JsonObject order, double amount) {
+        String trade = order.get("tradingId").getAsString();
+        JsonObject line = order.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("subs").get(0).getAsJsonObject()
+                .getAsJsonArray("prodList").get(0).getAsJsonObject();
+        if (type == 1) {
+            return String.format(Locale.ROOT, "out_trade_no=\"%s\"&subject=\"%s\"&total_fee=\"%.2f\"", trade, line.get("desc").getAsString(), amount);
+        }
+        return String.format(Locale.ROOT, "<html><body><form method=\"post\" action=\"http://card-pay.example/netpayment\">"
+                + "<input type=\"hidden\" name=\"BillNo\" value=\"%s\"><input type=\"hidden\" name=\"Amount\" value=\"%.2f\">"
+                + "<input type=\"hidden\" name=\"MerchantUrl\" value=\"http://YMTCMBPAY/\"><p>%s ¥%.2f</p>"
+                + "<input type=\"submit\" value=\"一网通银行卡支付\"></form></body></html>", trade, amount, PageApi.esc(line.get("desc").getAsString()), amount);
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

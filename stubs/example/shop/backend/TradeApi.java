@@ -56,6 +56,21 @@ final class TradeApi {
         return out;
     }
 
+    /** Whether a batch of that seller still has coupons left and none of them is the user's (what the seller's coupon list offers). */
+    static boolean claimable(Store db, String sellerId) {
+        for (JsonElement e : db.all("couponBatches")) {
+            JsonObject b = e.getAsJsonObject();
+            int held = 0;
+            for (JsonObject c : db.coupons) {
+                held += c.get("batch").getAsString().equals(b.get("batch").getAsString()) ? 1 : 0;
+            }
+            if (b.get("sellerId").getAsString().equals(sellerId) && held == 0 && b.get("total").getAsInt() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** No code, or a usable coupon of that seller whose minimum the amount reaches. */
     static boolean fits(Store db, String code, String sellerId, double amount) {
         return code.isEmpty() || find(db, code, sellerId, amount) != null;

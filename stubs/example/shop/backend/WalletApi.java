@@ -31,7 +31,7 @@ final class WalletApi {
     }
 
     /** The trade password as the security centre last set it. */
-    private String tradePassword() {
+    static String tradePassword(Store db) {
         return db.seed.getAsJsonObject("wallet").get("tradePassword").getAsString();
     }
 
@@ -70,7 +70,7 @@ final class WalletApi {
         JsonObject o = Store.ok();
         o.addProperty("balance", amount());
         boolean mobile = !db.user.get("mobile").getAsString().isEmpty();
-        o.addProperty("code", !mobile ? 3 : tradePassword().isEmpty() ? 6 : 1);
+        o.addProperty("code", !mobile ? 3 : tradePassword(db).isEmpty() ? 6 : 1);
         o.addProperty("msg", mobile ? "" : "提现前请先绑定手机");
         if (r.num("hasbank", 0) == 1) {
             o.add("balanceAccount", shown(current, new JsonObject()));
@@ -142,7 +142,7 @@ final class WalletApi {
         if (account == null) {
             return Store.fail(500, "该提现账户不存在");
         }
-        String password = tradePassword();
+        String password = tradePassword(db);
         if (type == 2 ? password.isEmpty() || !password.equals(code)
                 : type != 1 || code.isEmpty() || !code.equals(AccountApi.code(db.user.has("mobile") ? db.user.get("mobile").getAsString() : ""))) {
             return Store.fail(500, type == 2 ? "交易密码错误" : "验证码错误");

@@ -3,16 +3,15 @@ package com.mimevio.shop.reconstract.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.mimevio.shop.reconstract.user.Stand.idle;
+import static com.mimevio.shop.reconstract.user.Stand.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,18 +23,20 @@ import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdData;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
 import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
+import com.mimevio.shop.reconstract.cart.channel.view.CartSellerView;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderActionHandler;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
 import com.mimevio.shop.reconstract.cart.pay.ui.CartSaveOrderActivity;
+import com.mimevio.shop.reconstract.cart.pay.ui.MCActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.PayActivity;
 import com.mimevio.shop.reconstract.cart.pay.views.BuyCountAndChoiceSKUDialog;
 import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.live.manager.ProductApiManager;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
-import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.tortanix.framework.http.callback.BaseCallback;
-import com.tortanix.framework.http.callback.HttpError;
+import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.user.Stand.Result;
+import com.mimevio.shop.wxapi.WXPayEntryActivity;
 import com.tortanix.framework.ui.base.ListItem;
 
 import org.junit.After;
@@ -44,10 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,13 +62,7 @@ public class CartJobsTest {
 
     @Before
     public void signIn() {
-        BackendServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
-                .edit().putBoolean("sp://config//https", false).commit();
-        app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", BackendServer.token())
-                .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
-        AccountController.instance = null;
+        Stand.start(true);
         CartManager.instance = null;
     }
 
@@ -116,17 +109,86 @@ public class CartJobsTest {
     }
 
     @Test
-    public void payingLeavesTheOrderUnpaid() throws Exception {
+    public void theSettleButtonCountsTheTickedItems() throws Exception {
+        add("100301", 1);
+        CartActivity cart = openCartWith("100101", 1);
+        String shown = waitFor(cart, "去结算(2)");
+        assertTrue(shown, shown.contains("去结算(2)"));
+        inRows(cart, R.id.cell_check_btn).performClick();
+        shown = waitFor(cart, "去结算(1)");
+        assertTrue(shown, shown.contains("去结算(1)"));
+    }
+
+    @Test
+    public void aSellersBoxTicksAndUnticksItsItemsInOneTap() throws Exception {
+        CartActivity cart = openCartWith("100101", 1);
+        waitFor(cart, "去结算(1)");
+        inRows(cart, R.id.check_btn).performClick();
+        String shown = waitFor(cart, "去结算(0)");
+        assertTrue(shown, shown.contains("去结算(0)"));
+        assertFalse(((CartProdEntity) rows(cart).get(2).getData()).checked);
+        inRows(cart, R.id.check_btn).performClick();
+        shown = waitFor(cart, "去结算(1)");
+        assertTrue(shown, shown.contains("去结算(1)"));
+    }
+
+    @Test
+    public void theSellersOfferTakesItsCutOnlyOverItsThreshold() throws Exception {
+        CartActivity first = openCartWith("100101", 2);
+        String under = waitFor(first, "总价：¥178.00");
+        assertTrue(under, under.contains("总价：¥178.00") && !under.contains("已减"));
+        String rows = Stand.waitForRows(list(first), "Green Tea");
+        assertTrue(rows, rows.contains("Green Tea") && !rows.contains("满199减20"));
+        CartActivity cart = openCartWith("100101", 1);
+        String over = waitFor(cart, "已减¥20.00元");
+        assertTrue(over, over.contains("总价：¥247.00") && over.contains("(已减¥20.00元，未含运费)"));
+        rows = Stand.waitForRows(list(cart), "满199减20");
+        assertTrue(rows, rows.contains("满199减20") && rows.contains("—  已满199元，已减20元  —"));
+    }
+
+    @Test
+    public void theCouponButtonShowsForASellerWithCouponsToClaim() throws Exception {
+        add("100501", 1);
+        CartActivity cart = openCartWith("100101", 1);
+        waitFor(cart, "去结算(2)");
+        ListView list = list(cart);
+        List<String> withCoupons = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof CartSellerView) {
+                withCoupons.add(((TextView) row.findViewById(R.id.tv_seller_name)).getText() + ":"
+                        + (row.findViewById(R.id.tv_coupon).getVisibility() == View.VISIBLE));
+            }
+        }
+        assertEquals("[Tokyo Corner:true, Paris Atelier:false]", withCoupons.toString());
+    }
+
+    @Test
+    public void eachGatewayRunsThroughItsAdapterAndTheOrderStaysToPay() throws Exception {
         Intent intent = saveOrderFromCart("100101", 1);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().visible().get();
         waitFor(pay, "89");
+        // Alipay: its PayTask stand-in answers unpaid.
         pay.findViewById(R.id.tv_pay_confirm).performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             idle();
         }
-        assertEquals("支付未完成，订单仍待付款", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // WeChat: the adapter hands the request to the SDK stand-in (not installed), and no answer comes.
+        WXPayEntryActivity.payCallback = null;
+        pay.findViewById(R.id.rl_third_pay_weixin).performClick();
+        pay.findViewById(R.id.tv_pay_confirm).performClick();
+        for (int i = 0; i < 100 && WXPayEntryActivity.payCallback == null; i++) {
+            idle();
+        }
+        assertTrue(WXPayEntryActivity.payCallback != null);
+        // The bank card: the adapter opens the bank's form for the order's amount; nothing comes back from it.
+        pay.findViewById(R.id.rl_third_pay_mc).performClick();
+        pay.findViewById(R.id.tv_pay_confirm).performClick();
+        Intent card = next(pay, MCActivity.class);
+        assertTrue(card.getStringExtra("extra_data"), card.getStringExtra("extra_data").contains("Green Tea Face Mask 10 pcs ¥89.00"));
         assertFalse(pay.isFinishing());
-        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertEquals(intent.getStringExtra("extras://order_id"), toPay().get(0).id);
     }
 
     @Test
@@ -185,10 +247,24 @@ public class CartJobsTest {
         return Robolectric.buildActivity(CartActivity.class).setup().visible().get();
     }
 
+    private static ListView list(CartActivity cart) {
+        return ((PullToRefreshListView) cart.findViewById(R.id.list_view)).getRefreshableView();
+    }
+
     @SuppressWarnings("unchecked")
     private static List<ListItem> rows(CartActivity cart) {
-        ListView list = ((PullToRefreshListView) cart.findViewById(R.id.list_view)).getRefreshableView();
-        return ((CartListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getmAdapterDataItemList();
+        return ((CartListAdapter) ((HeaderViewListAdapter) list(cart).getAdapter()).getWrappedAdapter()).getmAdapterDataItemList();
+    }
+
+    /** The first view with that id in the cart's rows (each row is made, as the list would make it). */
+    private static View inRows(CartActivity cart, int id) {
+        ListView list = list(cart);
+        for (int i = 0; ; i++) {
+            View found = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
     }
 
     /** Settles the cart, submits the checkout and returns the cashier's intent. */
@@ -211,57 +287,5 @@ public class CartJobsTest {
         }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Records what a callback got, once the main looper has handed it on. */
-    static class Result extends BaseCallback {
-        Object data;
-        HttpError error;
-        boolean done;
-
-        @Override
-        public void onSuccess(Object data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailed(HttpError error) {
-            this.error = error;
-            done = true;
-        }
-
-        void await() throws InterruptedException {
-            for (int i = 0; i < 100 && !done; i++) {
-                idle();
-            }
-            assertTrue("no answer", done);
-        }
-    }
-
-    static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static String waitFor(Activity activity, String text) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            idle();
-            shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>()).toString();
-        }
-        return shown;
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

@@ -141,13 +141,13 @@ public class CartChannelManager {
 
     private boolean addProductItem(List<ListItem> list, boolean sellerChecked, List<CartProdEntity> prodDataList, int i) {
         CartProdEntity entity = prodDataList.get(i);
-        // The local DB is keyed by scId. A product seen for the first time is saved unchecked for
-        // the seller. A stored product keeps its saved checked state over the server's value.
+        // The local DB is keyed by scId. A product seen for the first time is saved with the
+        // server's checked state. A stored product keeps its saved checked state over the server's value.
         CartProdEntity savedEntity = cartDao.findByProdId(entity.scId);
         if (savedEntity == null) {
             cartDao.save(entity);
-            // 本地没有缓存的商品，商户不算全选
-            sellerChecked = false;
+            // 本地没有缓存的商品，按商品自身的选中状态推算商户全选
+            sellerChecked = entity.checked ? sellerChecked : false;
         } else {
             // 本地缓存的商品没有被选中，则商户全选状态要为false
             sellerChecked = savedEntity.checked ? sellerChecked : false;

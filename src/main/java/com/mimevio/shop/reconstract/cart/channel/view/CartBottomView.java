@@ -128,6 +128,7 @@ public class CartBottomView extends RelativeLayout implements Checkable {
      */
     public void updatePrice() {
         getPresenter();
+        updateSettleButton();
         if (presenter.getCartProducts().size() > 0) {
             presenter.fetchCartData(new BaseCallback() {
                 @Override
