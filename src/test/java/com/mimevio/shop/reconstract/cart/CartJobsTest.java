@@ -8,10 +8,13 @@ import static com.mimevio.shop.reconstract.user.Stand.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,10 +29,15 @@ import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
 import com.mimevio.shop.reconstract.cart.channel.view.CartSellerView;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderActionHandler;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
+import com.mimevio.shop.reconstract.cart.order.model.OrderOperaType;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
+import com.mimevio.shop.reconstract.cart.pay.manager.PayInteractor;
+import com.mimevio.shop.reconstract.cart.pay.model.AivialRedMoneyInfoDataItem;
 import com.mimevio.shop.reconstract.cart.pay.ui.CartSaveOrderActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.MCActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.PayActivity;
+import com.mimevio.shop.reconstract.cart.pay.ui.PayBalanceSuccActivity;
+import com.mimevio.shop.reconstract.cart.pay.ui.PayCashierDeskForBalanceActivity;
 import com.mimevio.shop.reconstract.cart.pay.views.BuyCountAndChoiceSKUDialog;
 import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.live.manager.ProductApiManager;
@@ -45,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,9 +62,10 @@ import java.util.List;
 import example.shop.backend.BackendServer;
 
 /**
- * The cart jobs against the backend stand-in, signed in as its seeded buyer: the cart lists what was added and deletes;
- * settling and checking out saves the order, the cashier leaves it unpaid, the order centre cancels it;
- * the buy dialog's SKU choice disables what is sold out.
+ * The cart jobs against the backend stand-in, signed in as its seeded buyer: the cart lists what was added and deletes,
+ * its settle button counts the ticks, a seller's box ticks its items, the seller's offer and coupon button show;
+ * settling and checking out saves the order, each gateway leaves it unpaid, the balance pays what it covers, the order
+ * centre cancels it; the buy dialog's SKU choice disables what is sold out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
@@ -189,6 +199,69 @@ public class CartJobsTest {
         assertTrue(card.getStringExtra("extra_data"), card.getStringExtra("extra_data").contains("Green Tea Face Mask 10 pcs ¥89.00"));
         assertFalse(pay.isFinishing());
         assertEquals(intent.getStringExtra("extras://order_id"), toPay().get(0).id);
+    }
+
+    @Test
+    public void theBalanceCashierPaysAnOrderThatTheBalanceCoversWithTheTradePassword() throws Exception {
+        String orderId = saveOrderFromCart("100101", 1).getStringExtra("extras://order_id");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("extras://order_id", orderId)).setup().get();
+        waitFor(pay, "89");
+        assertTrue(pay.findViewById(R.id.sb_choose_balance).isEnabled());
+        Activity desk = balanceCashier();
+        String shown = waitFor(desk, "完成支付");
+        assertTrue(shown, shown.contains("完成支付"));
+        desk.findViewById(R.id.tv_toPay).performClick();
+        enterTradePassword("246810");
+        next(desk, PayBalanceSuccActivity.class);
+        assertEquals(0, toPay().size());
+        assertEquals("179.5", wallet(orderId).AvailAmount);
+    }
+
+    @Test
+    public void theBalanceAloneIsRefusedForAnOrderThatItDoesNotCover() throws Exception {
+        String orderId = saveOrderFromCart("100501", 1).getStringExtra("extras://order_id");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("extras://order_id", orderId)).setup().get();
+        String total = waitFor(pay, "1599");
+        assertTrue(total, total.contains("1599"));
+        assertFalse(pay.findViewById(R.id.sb_choose_balance).isEnabled());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_pay_show_invalid_balance_tip).getVisibility());
+        Activity desk = balanceCashier();
+        String shown = waitFor(desk, "去支付");
+        assertTrue(shown, shown.contains("去支付") && !shown.contains("完成支付"));
+        // The balance goes with Alipay for the rest, whose stand-in answers unpaid: nothing is taken.
+        desk.findViewById(R.id.tv_toPay).performClick();
+        enterTradePassword("246810");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(orderId, toPay().get(0).id);
+        assertEquals("268.5", wallet(orderId).AvailAmount);
+    }
+
+    /** Opens the balance cashier through the order's button, for the order to pay. */
+    private static Activity balanceCashier() throws InterruptedException {
+        OrderDataResult order = toPay().get(0);
+        Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderActionHandler(centre).handleOperation(OrderOperaType.TO_PAY_BALANCE, order, order.id);
+        return Robolectric.buildActivity(PayCashierDeskForBalanceActivity.class, next(centre, PayCashierDeskForBalanceActivity.class))
+                .setup().visible().get();
+    }
+
+    private static void enterTradePassword(String password) throws InterruptedException {
+        AlertDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            idle();
+            dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        }
+        ((EditText) dialog.findViewById(R.id.edit)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static AivialRedMoneyInfoDataItem wallet(String orderId) throws InterruptedException {
+        Result wallet = new Result();
+        PayInteractor.getInstance().fetchByToken(orderId, wallet);
+        return (AivialRedMoneyInfoDataItem) wallet.await().data;
     }
 
     @Test

@@ -44,7 +44,7 @@ import java.util.List;
 
 import example.shop.backend.BackendServer;
 
-/** The order buttons (delay receiving, buy again) and the refund link, signed in as the stand-in's seeded buyer. */
+/** The order buttons (delay receiving, logistics, buy again) and the refund link, signed in as the stand-in's seeded buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -74,6 +74,23 @@ public class OrderJobsTest {
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals("已延长收货时间", ShadowToast.getTextOfLatestToast());
         assertEquals(false, buttonTypes(toReceive().get(0)).contains(OrderOperaType.DELAY_RECEIVING.typeCode));
+    }
+
+    @Test
+    public void aShippedOrdersLogisticsButtonOpensItsParcelsPage() throws Exception {
+        OrderDataResult shipped = toReceive().get(0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new OrderActionHandler(host).handleOperation(OrderOperaType.LOOK_LOGISTICS, shipped, shipped.id);
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.mimevio.shop.reconstract.web.ui.WebViewActivity", web.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        String loaded = shadowOf(((YmtRefreshWebView) page.findViewById(R.id.rl_refresh_web_view)).getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://m.mall.example/order/logistics?orderId=" + shipped.id));
+        Stand.Result parcels = new Stand.Result();
+        new ApiClient.Builder(loaded).setCallback(parcels).execute();
+        String html = (String) parcels.await().data;
+        assertTrue(html, html.contains("<title>物流信息</title>") && html.contains("Seoul Beauty（韩国）发出 · Cushion Foundation ×2")
+                && html.contains("寄往：Buyer One"));
     }
 
     @Test
