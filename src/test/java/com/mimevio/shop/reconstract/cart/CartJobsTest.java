@@ -3,16 +3,18 @@ package com.mimevio.shop.reconstract.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.mimevio.shop.reconstract.user.Stand.idle;
+import static com.mimevio.shop.reconstract.user.Stand.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,18 +26,25 @@ import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdData;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
 import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
+import com.mimevio.shop.reconstract.cart.channel.view.CartSellerView;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderActionHandler;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
+import com.mimevio.shop.reconstract.cart.order.model.OrderOperaType;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
+import com.mimevio.shop.reconstract.cart.pay.manager.PayInteractor;
+import com.mimevio.shop.reconstract.cart.pay.model.AivialRedMoneyInfoDataItem;
 import com.mimevio.shop.reconstract.cart.pay.ui.CartSaveOrderActivity;
+import com.mimevio.shop.reconstract.cart.pay.ui.MCActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.PayActivity;
+import com.mimevio.shop.reconstract.cart.pay.ui.PayBalanceSuccActivity;
+import com.mimevio.shop.reconstract.cart.pay.ui.PayCashierDeskForBalanceActivity;
 import com.mimevio.shop.reconstract.cart.pay.views.BuyCountAndChoiceSKUDialog;
 import com.mimevio.shop.reconstract.live.manager.ProductActions;
 import com.mimevio.shop.reconstract.live.manager.ProductApiManager;
 import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
-import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.tortanix.framework.http.callback.BaseCallback;
-import com.tortanix.framework.http.callback.HttpError;
+import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.user.Stand.Result;
+import com.mimevio.shop.wxapi.WXPayEntryActivity;
 import com.tortanix.framework.ui.base.ListItem;
 
 import org.junit.After;
@@ -44,32 +53,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import example.shop.backend.BackendServer;
 
 /**
- * The cart jobs against the backend stand-in, signed in as its seeded buyer: the cart lists what was added and deletes;
- * settling and checking out saves the order, the cashier leaves it unpaid, the order centre cancels it;
- * the buy dialog's SKU choice disables what is sold out.
+ * The cart jobs against the backend stand-in, signed in as its seeded buyer: the cart lists what was added and deletes,
+ * its settle button counts the ticks, a seller's box ticks its items, the seller's offer and coupon button show;
+ * settling and checking out saves the order, each gateway leaves it unpaid, the balance pays what it covers, the order
+ * centre cancels it; the buy dialog's SKU choice disables what is sold out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
     @Before
     public void signIn() {
-        BackendServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE)
-                .edit().putBoolean("sp://config//https", false).commit();
-        app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", BackendServer.token())
-                .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
-        AccountController.instance = null;
+        Stand.start(true);
         CartManager.instance = null;
     }
 
@@ -116,17 +119,149 @@ public class CartJobsTest {
     }
 
     @Test
-    public void payingLeavesTheOrderUnpaid() throws Exception {
+    public void theSettleButtonCountsTheTickedItems() throws Exception {
+        add("100301", 1);
+        CartActivity cart = openCartWith("100101", 1);
+        String shown = waitFor(cart, "去结算(2)");
+        assertTrue(shown, shown.contains("去结算(2)"));
+        inRows(cart, R.id.cell_check_btn).performClick();
+        shown = waitFor(cart, "去结算(1)");
+        assertTrue(shown, shown.contains("去结算(1)"));
+    }
+
+    @Test
+    public void aSellersBoxTicksAndUnticksItsItemsInOneTap() throws Exception {
+        CartActivity cart = openCartWith("100101", 1);
+        waitFor(cart, "去结算(1)");
+        inRows(cart, R.id.check_btn).performClick();
+        String shown = waitFor(cart, "去结算(0)");
+        assertTrue(shown, shown.contains("去结算(0)"));
+        assertFalse(((CartProdEntity) rows(cart).get(2).getData()).checked);
+        inRows(cart, R.id.check_btn).performClick();
+        shown = waitFor(cart, "去结算(1)");
+        assertTrue(shown, shown.contains("去结算(1)"));
+    }
+
+    @Test
+    public void theSellersOfferTakesItsCutOnlyOverItsThreshold() throws Exception {
+        CartActivity first = openCartWith("100101", 2);
+        String under = waitFor(first, "总价：¥178.00");
+        assertTrue(under, under.contains("总价：¥178.00") && !under.contains("已减"));
+        String rows = Stand.waitForRows(list(first), "Green Tea");
+        assertTrue(rows, rows.contains("Green Tea") && !rows.contains("满199减20"));
+        CartActivity cart = openCartWith("100101", 1);
+        String over = waitFor(cart, "已减¥20.00元");
+        assertTrue(over, over.contains("总价：¥247.00") && over.contains("(已减¥20.00元，未含运费)"));
+        rows = Stand.waitForRows(list(cart), "满199减20");
+        assertTrue(rows, rows.contains("满199减20") && rows.contains("—  已满199元，已减20元  —"));
+    }
+
+    @Test
+    public void theCouponButtonShowsForASellerWithCouponsToClaim() throws Exception {
+        add("100501", 1);
+        CartActivity cart = openCartWith("100101", 1);
+        waitFor(cart, "去结算(2)");
+        ListView list = list(cart);
+        List<String> withCoupons = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof CartSellerView) {
+                withCoupons.add(((TextView) row.findViewById(R.id.tv_seller_name)).getText() + ":"
+                        + (row.findViewById(R.id.tv_coupon).getVisibility() == View.VISIBLE));
+            }
+        }
+        assertEquals("[Tokyo Corner:true, Paris Atelier:false]", withCoupons.toString());
+    }
+
+    @Test
+    public void eachGatewayRunsThroughItsAdapterAndTheOrderStaysToPay() throws Exception {
         Intent intent = saveOrderFromCart("100101", 1);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().visible().get();
         waitFor(pay, "89");
+        // Alipay: its PayTask stand-in answers unpaid.
         pay.findViewById(R.id.tv_pay_confirm).performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             idle();
         }
-        assertEquals("支付未完成，订单仍待付款", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // WeChat: the adapter hands the request to the SDK stand-in (not installed), and no answer comes.
+        WXPayEntryActivity.payCallback = null;
+        pay.findViewById(R.id.rl_third_pay_weixin).performClick();
+        pay.findViewById(R.id.tv_pay_confirm).performClick();
+        for (int i = 0; i < 100 && WXPayEntryActivity.payCallback == null; i++) {
+            idle();
+        }
+        assertTrue(WXPayEntryActivity.payCallback != null);
+        // The bank card: the adapter opens the bank's form for the order's amount; nothing comes back from it.
+        pay.findViewById(R.id.rl_third_pay_mc).performClick();
+        pay.findViewById(R.id.tv_pay_confirm).performClick();
+        Intent card = next(pay, MCActivity.class);
+        assertTrue(card.getStringExtra("extra_data"), card.getStringExtra("extra_data").contains("Green Tea Face Mask 10 pcs ¥89.00"));
         assertFalse(pay.isFinishing());
-        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertEquals(intent.getStringExtra("extras://order_id"), toPay().get(0).id);
+    }
+
+    @Test
+    public void theBalanceCashierPaysAnOrderThatTheBalanceCoversWithTheTradePassword() throws Exception {
+        String orderId = saveOrderFromCart("100101", 1).getStringExtra("extras://order_id");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("extras://order_id", orderId)).setup().get();
+        waitFor(pay, "89");
+        assertTrue(pay.findViewById(R.id.sb_choose_balance).isEnabled());
+        Activity desk = balanceCashier();
+        String shown = waitFor(desk, "完成支付");
+        assertTrue(shown, shown.contains("完成支付"));
+        desk.findViewById(R.id.tv_toPay).performClick();
+        enterTradePassword("246810");
+        next(desk, PayBalanceSuccActivity.class);
+        assertEquals(0, toPay().size());
+        assertEquals("179.5", wallet(orderId).AvailAmount);
+    }
+
+    @Test
+    public void theBalanceAloneIsRefusedForAnOrderThatItDoesNotCover() throws Exception {
+        String orderId = saveOrderFromCart("100501", 1).getStringExtra("extras://order_id");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("extras://order_id", orderId)).setup().get();
+        String total = waitFor(pay, "1599");
+        assertTrue(total, total.contains("1599"));
+        assertFalse(pay.findViewById(R.id.sb_choose_balance).isEnabled());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_pay_show_invalid_balance_tip).getVisibility());
+        Activity desk = balanceCashier();
+        String shown = waitFor(desk, "去支付");
+        assertTrue(shown, shown.contains("去支付") && !shown.contains("完成支付"));
+        // The balance goes with Alipay for the rest, whose stand-in answers unpaid: nothing is taken.
+        desk.findViewById(R.id.tv_toPay).performClick();
+        enterTradePassword("246810");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(orderId, toPay().get(0).id);
+        assertEquals("268.5", wallet(orderId).AvailAmount);
+    }
+
+    /** Opens the balance cashier through the order's button, for the order to pay. */
+    private static Activity balanceCashier() throws InterruptedException {
+        OrderDataResult order = toPay().get(0);
+        Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderActionHandler(centre).handleOperation(OrderOperaType.TO_PAY_BALANCE, order, order.id);
+        return Robolectric.buildActivity(PayCashierDeskForBalanceActivity.class, next(centre, PayCashierDeskForBalanceActivity.class))
+                .setup().visible().get();
+    }
+
+    private static void enterTradePassword(String password) throws InterruptedException {
+        AlertDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            idle();
+            dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        }
+        ((EditText) dialog.findViewById(R.id.edit)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static AivialRedMoneyInfoDataItem wallet(String orderId) throws InterruptedException {
+        Result wallet = new Result();
+        PayInteractor.getInstance().fetchByToken(orderId, wallet);
+        return (AivialRedMoneyInfoDataItem) wallet.await().data;
     }
 
     @Test
@@ -185,10 +320,24 @@ public class CartJobsTest {
         return Robolectric.buildActivity(CartActivity.class).setup().visible().get();
     }
 
+    private static ListView list(CartActivity cart) {
+        return ((PullToRefreshListView) cart.findViewById(R.id.list_view)).getRefreshableView();
+    }
+
     @SuppressWarnings("unchecked")
     private static List<ListItem> rows(CartActivity cart) {
-        ListView list = ((PullToRefreshListView) cart.findViewById(R.id.list_view)).getRefreshableView();
-        return ((CartListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getmAdapterDataItemList();
+        return ((CartListAdapter) ((HeaderViewListAdapter) list(cart).getAdapter()).getWrappedAdapter()).getmAdapterDataItemList();
+    }
+
+    /** The first view with that id in the cart's rows (each row is made, as the list would make it). */
+    private static View inRows(CartActivity cart, int id) {
+        ListView list = list(cart);
+        for (int i = 0; ; i++) {
+            View found = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
     }
 
     /** Settles the cart, submits the checkout and returns the cashier's intent. */
@@ -211,57 +360,5 @@ public class CartJobsTest {
         }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Records what a callback got, once the main looper has handed it on. */
-    static class Result extends BaseCallback {
-        Object data;
-        HttpError error;
-        boolean done;
-
-        @Override
-        public void onSuccess(Object data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailed(HttpError error) {
-            this.error = error;
-            done = true;
-        }
-
-        void await() throws InterruptedException {
-            for (int i = 0; i < 100 && !done; i++) {
-                idle();
-            }
-            assertTrue("no answer", done);
-        }
-    }
-
-    static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static String waitFor(Activity activity, String text) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            idle();
-            shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>()).toString();
-        }
-        return shown;
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }
