@@ -1373,6 +1373,23 @@ final class ShopApi {
         return promotion != null && amount >= promotion.get("min").getAsDouble() ? promotion.get("value").getAsDouble() : 0;
     }
 
+    /** What the sellers' promotions take off these order lines, as the cart's price shows it. */
+    private double promotionCut(JsonArray lines) {
+        Map<JsonObject, Double> byPromotion = new LinkedHashMap<>();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject promotion = promotionOf(db.byId("products", line.get("id").getAsString()));
+            if (promotion != null) {
+                byPromotion.merge(promotion, line.get("price").getAsDouble() * line.get("purchaseNum").getAsInt(), Double::sum);
+            }
+        }
+        double cut = 0;
+        for (Map.Entry<JsonObject, Double> e : byPromotion.entrySet()) {
+            cut += cut(e.getKey(), e.getValue());
+        }
+        return cut;
+    }
+
     /** The promotion header and footer of a cart group, from the group's checked items; null when it takes nothing off. */
     private static JsonObject promotionInfo(JsonObject promotion, JsonArray items) {
         double amount = 0;
@@ -1692,10 +1709,13 @@ final class ShopApi {
         JsonArray sellerOrders = new JsonArray();
         for (Map.Entry<String, Map<Integer, JsonArray>> s : sellers.entrySet()) {
             JsonArray subs = new JsonArray();
+            JsonArray lines = new JsonArray();
             for (Map.Entry<Integer, JsonArray> d : s.getValue().entrySet()) {
                 subs.add(subOrder(null, d.getKey(), "", d.getValue(), false));
+                lines.addAll(d.getValue());
             }
             JsonObject so = sellerOrder(Integer.parseInt(s.getKey()), subs, null);
+            discount += promotionCut(lines);
             discount += TradeApi.offer(db, so, s.getKey(), so.get("totalPrice").getAsDouble(), chosen, recommend);
             sellerOrders.add(so);
         }
@@ -1822,6 +1842,7 @@ final class ShopApi {
             JsonObject seller = s.getAsJsonObject();
             double amount = 0;
             JsonArray subs = new JsonArray();
+            JsonArray lines = new JsonArray();
             for (JsonElement d : seller.getAsJsonArray("deliveries")) {
                 JsonObject delivery = d.getAsJsonObject();
                 JsonArray prods = new JsonArray();
@@ -1832,6 +1853,7 @@ final class ShopApi {
                     JsonObject sku = Store.sku(p, catalogId);
                     sku.addProperty("stock", sku.get("stock").getAsInt() - num);
                     prods.add(orderProduct(p, sku, num));
+                    lines.add(orderProduct(p, sku, num));
                     bought.add(catalogId);
                     amount += sku.get("price").getAsDouble() * num;
                 }
@@ -1849,6 +1871,7 @@ final class ShopApi {
             group.add("subs", subs);
             groups.add(group);
             discount += TradeApi.use(db, couponCode(seller), seller.get("sellerid").getAsString(), amount, order.get("id").getAsString());
+            discount += promotionCut(lines);
         }
         order.add("groups", groups);
         order.addProperty("discount", discount);

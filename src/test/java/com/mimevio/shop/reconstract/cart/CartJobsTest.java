@@ -154,6 +154,14 @@ public class CartJobsTest {
         assertTrue(over, over.contains("总价：¥247.00") && over.contains("(已减¥20.00元，未含运费)"));
         rows = Stand.waitForRows(list(cart), "满199减20");
         assertTrue(rows, rows.contains("满199减20") && rows.contains("—  已满199元，已减20元  —"));
+        // The checkout and the order it makes take the same cut.
+        cart.findViewById(R.id.tv_settle_accounts).performClick();
+        Activity checkout = Robolectric.buildActivity(CartSaveOrderActivity.class, next(cart, CartSaveOrderActivity.class))
+                .setup().visible().get();
+        assertTrue(waitFor(checkout, "247"), waitFor(checkout, "247").contains("247"));
+        checkout.findViewById(R.id.tv_toSaveOrder).performClick();
+        next(checkout, PayActivity.class);
+        assertEquals(247, toPay().get(0).totalPrice, 0.001);
     }
 
     @Test
