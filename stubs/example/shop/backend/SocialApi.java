@@ -393,10 +393,10 @@ final class SocialApi {
                 return null;
             }
             JsonArray pics = n.getAsJsonArray("pics");
-            o.addProperty("Title", n.get("content").getAsString());
+            o.addProperty("Description", n.get("content").getAsString());
             o.addProperty("PicUrl", pics.size() > 0 ? pics.get(0).getAsString() : "");
             o.addProperty("CommentNum", n.get("commentNum").getAsString());
-            o.addProperty("CollectionNum", String.valueOf(n.get("favCount").getAsInt() + 1));
+            o.addProperty("CollectionNum", String.valueOf(n.get("favCount").getAsInt() + (db.set(db.collects, "fav").contains(id) ? 1 : 0)));
             o.addProperty("SellerName", n.get("userName").getAsString());
             return o;
         }

@@ -506,8 +506,9 @@ final class UserApi {
             liked.remove(n.get("id").getAsString());
         }
         JsonObject result = new JsonObject();
-        result.addProperty("IsFavorite", like);
-        result.addProperty("FavoriteCount", favCount(n));
+        result.addProperty("IsSuccess", true);
+        result.addProperty("IsFav", like);
+        result.addProperty("FavCount", favCount(n));
         return Store.result(result);
     }
 

@@ -2,7 +2,7 @@ package com.tortanix.framework.http.proxy;
 
 import android.content.Context;
 
-import com.tortanix.framework.http.model.HttpCacheDefine;
+import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.http.model.HttpCacheItem;
 import com.tortanix.framework.http.model.ZipConfigItem;
 

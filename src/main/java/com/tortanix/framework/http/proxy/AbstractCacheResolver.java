@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.tortanix.framework.http.AsyncHttpUtil;
-import com.tortanix.framework.http.model.HttpCacheDefine;
+import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.http.model.HttpCacheItem;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;

@@ -8,7 +8,7 @@ import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.web.model.PageRequestParams;
 import com.mimevio.shop.reconstract.ylog.WebNativePoint;
 import com.tortanix.framework.app.App;
-import com.tortanix.framework.http.model.HttpCacheDefine;
+import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.http.proxy.HttpCacheMgr;
 import com.tortanix.framework.http.proxy.ZipFileParser;
 import com.tortanix.framework.utils.PackageUtils;

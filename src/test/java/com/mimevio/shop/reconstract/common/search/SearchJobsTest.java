@@ -5,20 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.mimevio.shop.MimevioApplication;
 import com.mimevio.shop.R;
 
 import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
 import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
+import com.mimevio.shop.reconstract.settings.views.GeneralDialogFragment;
 import com.mimevio.shop.reconstract.user.Stand;
 
 import org.junit.Test;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +42,6 @@ import example.shop.backend.BackendServer;
  * How the program reaches the product search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchJobsTest {
 
     @Test
@@ -53,7 +55,61 @@ public class SearchJobsTest {
     }
 
     @Test
-    @Config(application = MimevioApplication.class)
+    public void twoSearchesLeaveTwoHistoryEntriesAndClearingAsksFirst() throws Exception {
+        Stand.start(false);
+        try {
+            ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup().visible();
+            SearchActivity activity = screen.get();
+            EditText input = (EditText) activity.findViewById(R.id.eet_search_input);
+            for (String word : new String[]{"Rose", "Mask"}) {
+                input.getText().clear();
+                input.getText().append(word);
+                activity.findViewById(R.id.tv_search).performClick();
+                Stand.waitFor(activity, "Green Tea Face Mask");
+            }
+            input.getText().clear();
+            ViewGroup history = (ViewGroup) activity.findViewById(R.id.fl_search_condition_fragment_recent_search_container);
+            assertEquals("[Mask, Rose]", texts(history).toString());
+
+            activity.findViewById(R.id.iv_search_condition_recent_delete).performClick();
+            Stand.idle();
+            DialogFragment dialog = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                dialog = f instanceof GeneralDialogFragment ? (DialogFragment) f : dialog;
+            }
+            assertEquals("[确定清空搜索历史吗？, 取消, 确定]", texts(dialog.getDialog().getWindow().getDecorView()).toString());
+            dialog.getDialog().findViewById(R.id.tv_dialog_security_button_2).performClick();
+            Stand.idle();
+            assertEquals(0, history.getChildCount());
+            assertTrue(SearchLauncher.loadSearchHistory(true).isEmpty());
+            screen.pause().stop().destroy();
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void noteSearchOpensWithTheNotesThatMatch() throws Exception {
+        Stand.start(false);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                    .putExtra("search_target_keywords", "mask").putExtra("search_target_type", 2);
+            ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible();
+            SearchActivity activity = screen.get();
+            String shown = "";
+            for (int i = 0; i < 100 && !shown.contains("These masks calm my skin after a flight."); i++) {
+                Stand.idle();
+                shown = texts(activity.getWindow().getDecorView()).toString();
+            }
+            assertTrue(shown, shown.contains("These masks calm my skin after a flight.") && !shown.contains("The cream absorbs fast"));
+            // The screen's result list leaves the event bus when the screen goes.
+            screen.pause().stop().destroy();
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void filterShowsTheResultsGroupsAndAChosenBrandNarrowsThem() throws Exception {
         Stand.start(false);
         try {
@@ -85,10 +141,30 @@ public class SearchJobsTest {
         }
     }
 
+    /** The texts that the views under view show. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(view)) {
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
     /** The views under view, with the rows of lists and grids. */
     private static List<View> views(View view) {
         List<View> out = new ArrayList<>(Collections.singletonList(view));
-        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                if (row.itemView.getParent() == null) {
+                    adapter.bindViewHolder(row, i);
+                    out.addAll(views(row.itemView));
+                }
+            }
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 out.addAll(views(list.getAdapter().getView(i, null, list)));

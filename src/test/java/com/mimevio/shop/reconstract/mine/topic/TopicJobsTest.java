@@ -3,12 +3,19 @@ package com.mimevio.shop.reconstract.mine.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.mine.attention.ui.MyTopicListActivity;
 import com.mimevio.shop.reconstract.mine.collect.model.MyCollectDataItem;
 import com.mimevio.shop.reconstract.mine.topic.controller.TopicController;
 import com.mimevio.shop.reconstract.mine.topic.manager.TopicManager;
@@ -16,6 +23,7 @@ import com.mimevio.shop.reconstract.mine.topic.model.TopicEntity;
 import com.mimevio.shop.reconstract.mine.topic.model.TopicSimpleItem;
 import com.mimevio.shop.reconstract.mine.topic.ui.TopicCreateActivity;
 import com.mimevio.shop.reconstract.mine.topic.ui.TopicDetailActivity;
+import com.mimevio.shop.reconstract.mine.views.MineHeaderInfoView;
 import com.mimevio.shop.reconstract.user.Stand;
 
 import org.junit.After;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -69,6 +78,43 @@ public class TopicJobsTest {
         assertEquals(1, items.size());
         assertEquals("1005", items.get(0).getId());
         assertEquals("1", ((TopicEntity) new Stand.Result() {{ TopicManager.getInstance().loadTopic(made.id, this); }}.await().data).prodCount);
+    }
+
+    @Test
+    public void myTopicsOpenFromTheMePageWithTheUsersTopics() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new MineHeaderInfoView(host).findViewById(R.id.oitv_mine_tool_item4).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyTopicListActivity.class.getName(), next.getComponent().getClassName());
+        Activity mine = Robolectric.buildActivity(MyTopicListActivity.class, next).setup().visible().get();
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("Night routine"); i++) {
+            Stand.idle();
+            shown = texts(mine.getWindow().getDecorView(), new ArrayList<String>()).toString();
+        }
+        assertTrue(shown, shown.contains("Night routine"));
+    }
+
+    /** The texts under view, with the rows that the lists' adapters make. */
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                if (row.itemView.getParent() == null) {
+                    adapter.bindViewHolder(row, i);
+                    texts(row.itemView, out);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     @Test

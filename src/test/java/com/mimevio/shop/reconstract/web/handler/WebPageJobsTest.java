@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
 import com.tortanix.framework.web.bridge.BridgeCallback;
+import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.web.model.WebBusItem;
 
 import org.junit.After;
@@ -19,16 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import example.shop.backend.BackendServer;
 
 /**
  * Web pages open in the app's web screen, and the page's bridge commands reach their native
  * handlers through the page's bridge context.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebPageJobsTest {
 
     /** Keeps the message a handler posts, as the page's builder receives it. */
@@ -61,6 +65,32 @@ public class WebPageJobsTest {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://m.shop.example/forBuyerApp/a", intent.getStringExtra("data://curr_web_app_url"));
         assertEquals("活动", intent.getStringExtra("data://curr_web_app_title"));
+    }
+
+    @Test
+    public void aWebPageOpensAndUnpacksTheOfflinePagesWithNoThreadDying() throws Exception {
+        final List<Throwable> deaths = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                deaths.add(e);
+            }
+        });
+        Stand.start(false);
+        try {
+            WebNavigator.getInstance().openUrlWithTitle(activity, "http://m.shop.example/note/community", "社区");
+            Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            File unpacked = new File(HttpCacheDefine.getInstance().getZipOutPutPath() + "hotpatch.dat");
+            for (int i = 0; i < 100 && deaths.isEmpty() && !unpacked.exists(); i++) {
+                Stand.idle();
+            }
+            assertTrue(deaths.toString(), deaths.isEmpty());
+            assertTrue(unpacked.getPath(), unpacked.exists());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            BackendServer.stop();
+        }
     }
 
     @Test

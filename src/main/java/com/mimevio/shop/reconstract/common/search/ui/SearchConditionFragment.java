@@ -240,7 +240,7 @@ public class SearchConditionFragment extends BaseFragment {
             }
         }
 
-        SearchLauncher.saveSearchHistory(recentSearchWords, "", true);
+        SearchLauncher.saveSearchHistory(recentSearchWords, ",", true);
     }
 
 
@@ -351,7 +351,8 @@ public class SearchConditionFragment extends BaseFragment {
      * 显示清空搜索记录对话框
      */
     private void showClearDialog() {
-        DialogHelper.show(getFragmentManager(), "", "", "", new DialogEntity.NormalButtonClickEvent() {
+        DialogHelper.show(getFragmentManager(), getString(R.string.search_history_clear_tip),
+                getString(R.string.cancel), getString(R.string.confirm), new DialogEntity.NormalButtonClickEvent() {
             @Override
             public void leftBtnClickEvent() {
                 DialogHelper.dismiss();

@@ -1,0 +1,112 @@
+package com.mimevio.shop.reconstract.mine.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.mine.collect.ui.MineFavoriteActivity;
+import com.mimevio.shop.reconstract.mine.diary.ui.MyFavoriteDiaryActivity;
+import com.mimevio.shop.reconstract.settings.ui.SettingsActivity;
+import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
+import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
+import com.tortanix.framework.utils.UrlOpener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+
+import example.shop.backend.BackendServer;
+
+/** Liking notes on their pages and the lists of liked and collected notes, signed in as the stand-in's seeded buyer. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectJobsTest {
+
+    @Before
+    public void start() {
+        Stand.start(true);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void likedNotesCountTheLikeAndShowUnderMyLikesWithTheirText() throws Exception {
+        likeOnItsPage("9001", "12", "13");
+        likeOnItsPage("9002", "5", "6");
+
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_my_like).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MineFavoriteActivity.class.getName(), next.getComponent().getClassName());
+        Activity likes = Robolectric.buildActivity(MineFavoriteActivity.class, next).setup().visible().get();
+        ListView rows = findList(likes.getWindow().getDecorView());
+        String shown = Stand.waitForRows(rows, "The cream absorbs fast, no smell.");
+        assertTrue(shown, shown.contains("The cream absorbs fast, no smell., 0, 6") && shown.contains("These masks calm my skin after a flight., 1, 13"));
+    }
+
+    @Test
+    public void aNoteCollectedOnItsPageShowsInCollectedNotes() throws Exception {
+        Activity page = openNotePage("9002");
+        Stand.waitFor(page, "5");
+        page.findViewById(R.id.ll_diary_detail_collect_status).performClick();
+        String shown = Stand.waitFor(page, "已收藏");
+        assertTrue(shown, shown.contains("已收藏"));
+
+        Activity collected = Robolectric.buildActivity(MyFavoriteDiaryActivity.class).setup().visible().get();
+        shown = Stand.waitFor(collected, "The cream absorbs fast, no smell.");
+        assertTrue(shown, shown.contains("The cream absorbs fast, no smell."));
+    }
+
+    /** Opens the note's page as the app does, and lets the page ask for its bottom bar as its script does. */
+    private static Activity openNotePage(String noteId) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlOpener.openDiary(from, noteId, "1");
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        WebView web = ((YmtRefreshWebView) page.findViewById(R.id.rl_refresh_web_view)).getWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ymtapi://init/");
+        String queue = "[{\"handlerName\":\"bottomBar\",\"data\":\"{\\\"visible\\\":1,\\\"type\\\":2}\"}]";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ymtapi://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        return page;
+    }
+
+    /** Taps the like on the note's page: the count goes from before to after. */
+    private static void likeOnItsPage(String noteId, String before, String after) throws Exception {
+        Activity page = openNotePage(noteId);
+        String shown = Stand.waitFor(page, before);
+        assertTrue(shown, shown.contains(before));
+        page.findViewById(R.id.favorite_layout).performClick();
+        shown = Stand.waitFor(page, after);
+        assertTrue(shown, shown.contains(after));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
