@@ -36,7 +36,7 @@ final class DiaryApi {
         m.put("/api/label/getzipurlbyversion", this::markPack);
     }
 
-    /** The signed-in user may not post or comment while the seeded mute lasts. */
+    /** The signed-in user may not post or comment while the seeded mute lasts; the note types are the user's. */
     private JsonObject socialMute(BackendServer.Req r) {
         if (r.userId == null) {
             return Store.needLogin();
@@ -46,7 +46,7 @@ final class DiaryApi {
         o.addProperty("forbidNote", days > 0);
         o.addProperty("forbidComment", days > 0);
         o.addProperty("durationDays", days);
-        o.add("noteTypes", new JsonArray());
+        o.add("noteTypes", db.user.has("noteTypes") ? db.user.get("noteTypes") : new JsonArray());
         return o;
     }
 

@@ -258,6 +258,9 @@ public class LongNoteActivity extends BaseActivity {
         if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(city)) {
             diary.Position = country + "," + city;
         }
+        if (activityEntity != null) {
+            diary.ActivityId = activityEntity.activityId;
+        }
 
         // Upload runs as a queued background task, so the screen can finish at once.
         LongNoteTaskManager.getInstance().addTask(new SpecialTopicUploadTask(diary));

@@ -1,77 +1,76 @@
 package com.mimevio.diary.longnotes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.mimevio.diary.DiaryTestApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimevio.diary.DiaryRoute;
 import com.mimevio.diary.R;
-import com.mimevio.diary.data.LongNoteTaskManager;
-import com.mimevio.diary.model.PhotoEvent;
-import com.mimevio.diary.model.PhotoItem;
-import com.mimevio.diary.model.PublishDiaryEvent;
+import com.mimevio.diary.longnotes.views.LongNoteCoverView;
+import com.mimevio.diary.longnotes.views.LongNotePicView;
+import com.mimevio.shop.reconstract.user.Stand;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 
-import de.greenrobot.event.EventBus;
+import example.shop.backend.BackendServer;
 
 /**
- * A long note with a cover, a title, text and a picture is published: its upload task is queued
- * with the cover as its picture.
+ * A long note written from the Social tab's write button, with a cover, a title, text and an inline
+ * photo, is published and reaches the backend with both pictures.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiaryTestApp.class, qualifiers = "h1600dp")
+@Config(qualifiers = "h1600dp")
 public class LongNoteActivityTest {
 
-    private final List<PublishDiaryEvent> events = new ArrayList<>();
-
-    public void onEvent(PublishDiaryEvent event) {
-        events.add(event);
-    }
-
-    private static PhotoEvent photos(boolean cover, String... paths) {
-        PhotoEvent event = new PhotoEvent();
-        event.mode = 1;
-        event.isCover = cover;
-        event.checkList = new ArrayList<>();
-        for (String p : paths) {
-            event.checkList.add(new PhotoItem(p));
-        }
-        return event;
+    @After
+    public void stop() {
+        BackendServer.stop();
     }
 
     @Test
-    public void publishedLongNoteIsQueuedWithItsCover() {
-        LongNoteActivity editor = Robolectric.buildActivity(LongNoteActivity.class).setup().get();
-        EventBus.getDefault().post(photos(true, "/sdcard/DCIM/cover.jpg"));
-        EventBus.getDefault().post(photos(false, "/sdcard/DCIM/inside.jpg"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-
+    public void publishesWithItsCoverAndInlinePhoto() throws Exception {
+        Activity editor = DiaryRoute.write(DiaryRoute.socialTab(2), R.id.long_note_layout);
         ListView rows = (ListView) editor.findViewById(R.id.lv_long_diary_edit_list);
+        rows.getChildAt(0).performClick();
+        assertTrue(rows.getChildAt(0) instanceof LongNoteCoverView);
+        DiaryRoute.pick(DiaryRoute.next(editor), 1);
+        Stand.idle();
+        editor.findViewById(R.id.tv_long_note_choose_photo).performClick();
+        DiaryRoute.pick(DiaryRoute.next(editor), 1);
+        Stand.idle();
+        boolean inline = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            inline |= rows.getChildAt(i) instanceof LongNotePicView;
+        }
+        assertTrue("no photo row", inline);
+
         ((EditText) rows.findViewById(R.id.tv_long_note_title_input)).setText("周末的护肤清单");
         ((EditText) rows.findViewById(R.id.ed_long_note_cotent)).setText("这一周用下来，这几样最值得推荐给大家。");
+        editor.findViewById(R.id.btn_long_diary_edit_send).performClick();
 
-        EventBus.getDefault().register(this);
-        try {
-            editor.findViewById(R.id.btn_long_diary_edit_send).performClick();
-        } finally {
-            EventBus.getDefault().unregister(this);
+        String[] body = new String[1];
+        DiaryRoute.waitFor(() -> (body[0] = get("http://app.shop.example/api/note/note?keyword=" + URLEncoder.encode("最值得推荐", "UTF-8"))).contains("upload"));
+        JsonObject card = new JsonParser().parse(body[0]).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(body[0], 2, card.get("picCount").getAsInt());
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-
-        PublishDiaryEvent queued = events.get(0);
-        assertEquals("/sdcard/DCIM/cover.jpg", queued.imagePath);
-        assertNotNull(LongNoteTaskManager.getInstance().findTask(queued.diaryId));
     }
 }

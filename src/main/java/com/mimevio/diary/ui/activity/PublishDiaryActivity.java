@@ -845,6 +845,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    if (attachInfo.activityEntity != null) {
     tvAddHint.setVisibility(View.GONE);
     activityEntity = attachInfo.activityEntity;
+    diary.ActivityId = activityEntity.activityId;
     // Stops if the activity tag is already present, for example in a reopened draft, so it is not
     // added twice.
     for (Tag tag : customTags) {

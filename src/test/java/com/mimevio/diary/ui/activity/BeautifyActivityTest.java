@@ -5,76 +5,81 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.mimevio.diary.DiaryTestApp;
+import com.mimevio.diary.DiaryRoute;
 import com.mimevio.diary.R;
-import com.mimevio.diary.model.PhotoItem;
 import com.mimevio.diary.model.TagImage;
+import com.mimevio.shop.reconstract.user.Stand;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+import example.shop.backend.BackendServer;
+
 /**
- * A picked photo is cropped on the beautify screen and goes on to the compose screen as the
- * cropped picture.
+ * A picked photo is filtered and cropped on the beautify screen and goes on to the compose screen as
+ * the cropped picture.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiaryTestApp.class)
+@Config(shadows = BeautifyActivityTest.GpuStandIn.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class BeautifyActivityTest {
 
+    /** Stand-in for the phone's GPU, which the host lacks (no EGL): the filtered picture keeps its pixels. */
+    @Implements(GPUImage.class)
+    public static class GpuStandIn {
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+            return bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
     @Test
-    public void croppedPhotoGoesOnToCompose() throws Exception {
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gles2);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ArrayList<PhotoItem> picked = new ArrayList<>();
-        picked.add(new PhotoItem(photo.getPath()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeautifyActivity.class);
-        intent.putExtra("data://check//list", picked);
-        BeautifyActivity beautify = Robolectric.buildActivity(BeautifyActivity.class, intent).setup().get();
+    public void filteredPhotoIsCroppedAndGoesOnToCompose() throws Exception {
+        Activity album = DiaryRoute.write(DiaryRoute.socialTab(1), R.id.comment_layout);
+        BeautifyActivity beautify = (BeautifyActivity) DiaryRoute.pick(album, 1);
+        RecyclerView filters = (RecyclerView) beautify.findViewById(R.id.list_filter);
+        filters.scrollToPosition(2);
+        Stand.idle();
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Stand.idle();
 
         ViewGroup tabs = (ViewGroup) beautify.findViewById(R.id.bottom_view);
         tabs.getChildAt(3).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(beautify).getNextStartedActivityForResult();
-        assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(7, crop.requestCode);
-
-        final CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        CropActivity cropScreen = (CropActivity) DiaryRoute.next(beautify);
         cropScreen.findViewById(R.id.tv_go_on).performClick();
-        DraftBoxActivityTest.waitFor(cropScreen::isFinishing);
+        DiaryRoute.waitFor(cropScreen::isFinishing);
         Intent cropped = shadowOf(cropScreen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         String croppedPath = cropped.getStringExtra("extra://crop//result");
         assertNotNull(croppedPath);
-        shadowOf(beautify).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), cropped);
+        shadowOf(beautify).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
 
         beautify.findViewById(R.id.tv_go_on).performClick();
-        DraftBoxActivityTest.waitFor(beautify::isFinishing);
-        Intent compose = shadowOf(beautify).getNextStartedActivity();
-        assertEquals(PublishDiaryActivity.class.getName(), compose.getComponent().getClassName());
-        List<TagImage> images = (List<TagImage>) compose.getSerializableExtra("data://diary//image//list;");
+        PublishDiaryActivity compose = (PublishDiaryActivity) DiaryRoute.next(beautify);
+        List<TagImage> images = (List<TagImage>) compose.getIntent().getSerializableExtra("data://diary//image//list;");
         assertEquals(1, images.size());
-        assertEquals(croppedPath, images.get(0).Pic);
-        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        assertEquals(croppedPath, images.get(0).localPath);
+        assertEquals(2, images.get(0).filterType);
     }
 }

@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
+import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -56,6 +60,18 @@ public final class Stand {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Signs the seeded buyer in on the app's login screen, as a user does. */
+    public static void signIn() throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((EditText) login.findViewById(R.id.ed_username_login_activity)).setText(BackendServer.loginId());
+        ((EditText) login.findViewById(R.id.ed_password_login_activity)).setText(BackendServer.password());
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("not signed in", login.isFinishing());
     }
 
     /** Records what a callback got, once the main looper has handed it on. */
