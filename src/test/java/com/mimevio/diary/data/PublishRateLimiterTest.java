@@ -3,20 +3,17 @@ package com.mimevio.diary.data;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.mimevio.diary.DiaryTestApp;
 import com.tortanix.framework.utils.TimeUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Three notes published within a minute block the next one for two minutes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiaryTestApp.class)
 public class PublishRateLimiterTest {
 
     private static void moveServerClock(long millis) {

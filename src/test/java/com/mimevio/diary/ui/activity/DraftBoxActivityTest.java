@@ -2,64 +2,76 @@ package com.mimevio.diary.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.ListView;
 
-import com.mimevio.diary.DiaryTestApp;
+import com.mimevio.diary.DiaryRoute;
 import com.mimevio.diary.R;
-import com.mimevio.diary.data.DiaryFactory;
-import com.mimevio.diary.diaryutils.DiaryUtils;
+import com.mimevio.diary.longnotes.fragment.LongNoteDialog;
 import com.mimevio.diary.model.Diary;
-import com.mimevio.diary.model.TagImage;
+import com.mimevio.shop.reconstract.user.Stand;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
+
+import example.shop.backend.BackendServer;
 
 /**
- * A note saved as a draft shows once in the draft box and opens again in its editor.
+ * A note saved as a draft when leaving the compose screen shows once in the draft box that the write
+ * button offers, and opens again in its editor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiaryTestApp.class)
 public class DraftBoxActivityTest {
 
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @After
+    public void stop() {
+        BackendServer.stop();
     }
 
     @Test
     public void savedDraftIsListedOnceAndReopensInTheEditor() throws Exception {
-        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
-        Diary diary = DiaryFactory.createDiary(1);
-        diary.NoteInfo.Content = "first words";
-        TagImage image = new TagImage();
-        image.Pic = "/sdcard/a.jpg";
-        diary.NoteInfo.TagImages.add(image);
-        DiaryUtils.saveDraft(editor, diary);
-        diary.NoteInfo.Content = "second words";
-        DiaryUtils.saveDraft(editor, diary);
+        Activity main = DiaryRoute.socialTab(1);
+        Activity beautify = DiaryRoute.pick(DiaryRoute.write(main, R.id.comment_layout), 1);
+        beautify.findViewById(R.id.tv_go_on).performClick();
+        saveDraft(DiaryRoute.next(beautify), "第一次写下的心得，还没写完，先存起来");
+        Stand.idle();
+        saveDraft(open(DiaryRoute.write(main, R.id.draft_layout)), "第二次改过的心得，还没写完，再存一次");
+        Stand.idle();
 
-        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
-        final ListView list = (ListView) box.findViewById(R.id.draft_list);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getCount());
+        Activity box = DiaryRoute.write(main, R.id.draft_layout);
+        assertEquals(1, list(box).getAdapter().getCount());
+        Activity reopened = open(box);
+        assertEquals("第二次改过的心得，还没写完，再存一次", ((EditText) reopened.findViewById(R.id.direction)).getText().toString());
+        Diary diary = (Diary) reopened.getIntent().getSerializableExtra("data://DIARY_OBJ");
+        assertEquals(1, diary.NoteInfo.TagImages.size());
+        assertTrue(diary.isDraft);
+    }
 
-        list.performItemClick(null, 0, 0);
-        Intent opened = Shadows.shadowOf(box).getNextStartedActivity();
-        assertEquals(PublishDiaryActivity.class.getName(), opened.getComponent().getClassName());
-        Diary reopened = (Diary) opened.getSerializableExtra("data://DIARY_OBJ");
-        assertEquals("second words", reopened.NoteInfo.Content);
-        assertEquals("/sdcard/a.jpg", reopened.NoteInfo.TagImages.get(0).Pic);
-        assertTrue(reopened.isDraft);
+    private static ListView list(Activity box) throws Exception {
+        ListView list = (ListView) box.findViewById(R.id.draft_list);
+        DiaryRoute.waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Opens the box's first draft in its editor. */
+    private static Activity open(Activity box) throws Exception {
+        list(box).performItemClick(null, 0, 0);
+        return DiaryRoute.next(box);
+    }
+
+    /** Writes the text, leaves the compose screen and saves the draft in the sheet it offers. */
+    private static void saveDraft(Activity compose, String text) throws Exception {
+        ((EditText) compose.findViewById(R.id.direction)).setText(text);
+        compose.findViewById(R.id.cancel).performClick();
+        Stand.idle();
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) compose).getSupportFragmentManager().findFragmentByTag(LongNoteDialog.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tv_long_note_save_draft).performClick();
+        assertTrue(compose.isFinishing());
     }
 }
