@@ -45,8 +45,8 @@ public class LongNoteActivityTest {
     public void publishesWithItsCoverAndInlinePhoto() throws Exception {
         Activity editor = DiaryRoute.write(DiaryRoute.socialTab(2), R.id.long_note_layout);
         ListView rows = (ListView) editor.findViewById(R.id.lv_long_diary_edit_list);
-        rows.getChildAt(0).performClick();
         assertTrue(rows.getChildAt(0) instanceof LongNoteCoverView);
+        rows.getChildAt(0).performClick();
         DiaryRoute.pick(DiaryRoute.next(editor), 1);
         Stand.idle();
         editor.findViewById(R.id.tv_long_note_choose_photo).performClick();

@@ -73,7 +73,8 @@ public class PublishDiaryActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.long_note_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.comment_layout).getVisibility());
         Stand.idle();
-        assertTrue(DiaryRoute.write(main, R.id.long_note_layout) instanceof LongNoteActivity);
+        main.findViewById(R.id.long_note_layout).performClick();
+        assertTrue(DiaryRoute.next(main) instanceof LongNoteActivity);
     }
 
     private static String get(String url) throws Exception {
