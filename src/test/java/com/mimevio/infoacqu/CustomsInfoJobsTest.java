@@ -26,8 +26,6 @@ import com.mimevio.shop.reconstract.settings.ui.SecurityMainEntranceActivity;
 import com.mimevio.shop.reconstract.settings.ui.SettingsActivity;
 import com.mimevio.shop.reconstract.settings.ui.UserProfileActivity;
 import com.mimevio.shop.reconstract.user.Stand;
-import com.mimevio.shop.reconstract.user.login.manager.AccountController;
-import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
 import com.tortanix.framework.utils.FileHelper;
 
 import org.junit.After;
@@ -68,7 +66,7 @@ public class CustomsInfoJobsTest {
     @Before
     public void openTheCardsFromTheProfile() throws Exception {
         Stand.start(false);
-        signIn();
+        Stand.signIn();
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible().get();
         settings.findViewById(R.id.rl_user_info).performClick();
         Activity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get();
@@ -97,17 +95,6 @@ public class CustomsInfoJobsTest {
     }
 
     /** Signs the seeded buyer in on the login screen. */
-    private static void signIn() throws InterruptedException {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
-        ((EditText) login.findViewById(R.id.ed_username_login_activity)).setText(BackendServer.loginId());
-        ((EditText) login.findViewById(R.id.ed_password_login_activity)).setText(BackendServer.password());
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            Stand.idle();
-        }
-        assertTrue(AccountController.getInstance().isLoggedIn());
-    }
-
     /** The next screen that the activity starts, once the answers it waits for have come. */
     private static Intent next(Activity activity) throws InterruptedException {
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
@@ -16,7 +15,6 @@ import com.mimevio.shop.reconstract.mine.manager.MineDataManager;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.model.Account;
-import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
 import com.mimevio.shop.reconstract.user.promotion.GetNewUserCouponActivity;
 
 import org.junit.After;
@@ -61,13 +59,7 @@ public class MinePageTest {
     @Test
     public void signingInShowsTheNicknameInTheMeTabsHeader() throws Exception {
         AccountController.getInstance().logout2();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
-        ((EditText) login.findViewById(R.id.ed_username_login_activity)).setText(BackendServer.loginId());
-        ((EditText) login.findViewById(R.id.ed_password_login_activity)).setText(BackendServer.password());
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            Stand.idle();
-        }
+        Stand.signIn();
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab_index", "Me")).setup().visible().get();
         String shown = Stand.waitFor(main, "Buyer One");
         assertEquals(shown, "Buyer One", ((TextView) main.findViewById(R.id.tv_mine_header_username)).getText().toString());
