@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -221,6 +222,19 @@ public class CartJobsTest {
         desk.findViewById(R.id.tv_toPay).performClick();
         enterTradePassword("246810");
         next(desk, PayBalanceSuccActivity.class);
+        assertEquals(0, toPay().size());
+        assertEquals("179.5", wallet(orderId).AvailAmount);
+    }
+
+    @Test
+    public void theBalanceSwitchPaysAnOrderThatTheBalanceCoversWithTheTradePassword() throws Exception {
+        String orderId = saveOrderFromCart("100101", 1).getStringExtra("extras://order_id");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("extras://order_id", orderId)).setup().get();
+        waitFor(pay, "89");
+        ((CompoundButton) pay.findViewById(R.id.sb_choose_balance)).setChecked(true);
+        pay.findViewById(R.id.tv_pay_confirm).performClick();
+        enterTradePassword("246810");
+        next(pay, PayBalanceSuccActivity.class);
         assertEquals(0, toPay().size());
         assertEquals("179.5", wallet(orderId).AvailAmount);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,6 +27,7 @@ import com.mimevio.shop.reconstract.cart.pay.thirdpay.PayAdapter;
 import com.mimevio.shop.reconstract.cart.pay.views.PayTimeCountDownView;
 import com.mimevio.shop.reconstract.cart.pay.views.SelectThirdPayView;
 import com.mimevio.shop.reconstract.cart.pay.views.SwitchButton;
+import com.mimevio.shop.reconstract.widgets.DialogFactory;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
@@ -202,6 +204,20 @@ public class PayActivity extends BaseActivity {
         if (payInfo == null) {
             return;
         }
+        if (getBalancePay() > 0) {
+            // As in the other cashiers, the balance is paid with the trade password.
+            new DialogFactory(this).showPasswordDialog("输入支付密码", new DialogFactory.OnClickInputDialogListener() {
+                @Override
+                public void onClick(EditText editText) {
+                    submitPay(editText.getText().toString().trim());
+                }
+            });
+        } else {
+            submitPay(null);
+        }
+    }
+
+    private void submitPay(String tradingPassword) {
         boolean useBalance = getBalancePay() > 0;
         boolean balanceOnly = useBalance && payInfo.balance >= payInfo.payTotal;
         if (!balanceOnly && thirdPayType == null) {
@@ -209,7 +225,7 @@ public class PayActivity extends BaseActivity {
         }
         int paymentType = balanceOnly ? PayType.Banlance.getCode() : thirdPayType.getCode();
         showLoading();
-        PayApi.getInstance().submitPayment(orderId, useBalance, null, paymentType, new BaseCallback() {
+        PayApi.getInstance().submitPayment(orderId, useBalance, tradingPassword, paymentType, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 cancelLoading();
