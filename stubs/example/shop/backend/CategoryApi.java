@@ -15,8 +15,8 @@ import java.util.Map;
 
 final class CategoryApi {
 
-    /** Assortment types as the app sends them: 1 a brand, 3 a category by id, 4 a category by name. */
-    static final int BRAND = 1, CATEGORY = 3, CATEGORY_NAME = 4;
+    /** Assortment types as the app sends them: 2 a brand, 3 a category by id, 4 a category by name. */
+    static final int BRAND = 2, CATEGORY = 3, CATEGORY_NAME = 4;
     /** Top categories per small-list page, topics per must-buy page, brands per brand page. */
     private static final int SMALL_PAGE = 3, TOPIC_PAGE = 1, BRAND_PAGE = 8;
 
@@ -179,7 +179,8 @@ final class CategoryApi {
         JsonObject o = Store.ok();
         o.addProperty("brandId", type == BRAND ? keyword : "");
         o.addProperty("title", title);
-        o.addProperty("type", type == BRAND ? 1 : 4);
+        // The follow button sends this as its attention type: 102 a brand, 103 a category.
+        o.addProperty("type", type == BRAND ? 102 : 103);
         o.addProperty("assortmentType", type);
         o.addProperty("isAttention", db.set(db.follows, type == BRAND ? "brand" : "category").contains(keyword));
         o.addProperty("prodCount", found.size());

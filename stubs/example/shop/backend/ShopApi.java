@@ -365,6 +365,7 @@ final class ShopApi {
         o.addProperty("pic", t.get("pic").getAsString());
         o.addProperty("theme", t.get("theme").getAsString());
         o.addProperty("follow", item.get("follow").getAsBoolean());
+        o.addProperty("topicType", 106);
         o.add("prodList", list);
         return o;
     }

@@ -347,7 +347,7 @@ final class SocialApi {
         o.addProperty("attendCount", 1);
         o.addProperty("prodCount", prods);
         o.addProperty("type", "brand".equals(kind) ? 102 : "category".equals(kind) ? 103 : 104);
-        o.addProperty("assortmentType", "brand".equals(kind) ? 1 : 3);
+        o.addProperty("assortmentType", "brand".equals(kind) ? CategoryApi.BRAND : CategoryApi.CATEGORY);
         return o;
     }
 

@@ -77,8 +77,8 @@ public class LogEntry {
         if (this.formatter != null && this.message != null) {
             retMessage = this.formatter.format(message);
         } else {
-            // A null message with no formatter throws NullPointerException here.
-            retMessage = message.toString();
+            // The formatter is given only non-null messages; a null one reads as "null".
+            retMessage = String.valueOf(message);
         }
         // The appender step runs only when a pattern is set.
         if (!convertPattern.equals(""))

@@ -8,11 +8,17 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import cn.sharesdk.dropbox.Dropbox;
+import cn.sharesdk.foursquare.FourSquare;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.mingdao.Mingdao;
+import cn.sharesdk.netease.microblog.NetEaseMicroBlog;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+import cn.sharesdk.sohu.microblog.SohuMicroBlog;
+import cn.sharesdk.sohu.suishenkan.SohuSuishenkan;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -154,8 +160,14 @@ public final class ShareCenterManager {
         // The customize callback must be set before show(), because it fills the content only
         // after the user picks a platform.
         oneKeyShare.setShareContentCustomizeCallback(shareCallback);
-        // 隐藏 QQ
+        // 隐藏 QQ 及应用不分享到的平台（只有 PlatformType 的平台有分享内容）
         oneKeyShare.addHiddenPlatform(QQ.NAME);
+        oneKeyShare.addHiddenPlatform(Mingdao.NAME);
+        oneKeyShare.addHiddenPlatform(Dropbox.NAME);
+        oneKeyShare.addHiddenPlatform(FourSquare.NAME);
+        oneKeyShare.addHiddenPlatform(NetEaseMicroBlog.NAME);
+        oneKeyShare.addHiddenPlatform(SohuMicroBlog.NAME);
+        oneKeyShare.addHiddenPlatform(SohuSuishenkan.NAME);
         oneKeyShare.show(context);
 
     }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,13 +27,16 @@ import com.mimevio.shop.reconstract.common.search.manager.SearchApi;
 import com.mimevio.shop.reconstract.common.search.model.SearchProductBasicEntity;
 import com.mimevio.shop.reconstract.common.search.model.SearchResultForCouponEntity;
 import com.mimevio.shop.reconstract.common.search.model.SearchSellerProductsResultEntity;
+import com.mimevio.shop.reconstract.common.search.ui.BrandDetailActivity;
 import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
 import com.mimevio.shop.reconstract.live.ui.PromotionProductActivity;
 import com.mimevio.shop.reconstract.live.ui.SimilarProductActivity;
+import com.mimevio.shop.reconstract.live.views.ProductRelativeBrandView;
 import com.mimevio.shop.reconstract.mine.ui.MyFootprintActivity;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.tortanix.framework.log.LogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import cn.sharesdk.framework.Platform;
 
 import example.shop.backend.BackendServer;
 
@@ -207,6 +219,75 @@ public class ProductJobsTest {
         String shown = Stand.waitForRows((ListView) page.findViewById(R.id.lv_product_detail), line.desc);
         assertTrue(shown, shown.contains(line.desc));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_product_detail_snap).getVisibility());
+    }
+
+    @Test
+    public void brandFromTheProductPageListsItsProducts() throws Exception {
+        ProductDetailActivity page = openDetail("1003");
+        ListView list = page.findViewById(R.id.lv_product_detail);
+        Stand.waitForRows(list, "Seoul Beauty");
+        // The list's foot asks for the extra info, which holds the brand row.
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        Stand.waitForRows(list, "Mucin");
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            View view = list.getAdapter().getView(row, null, list);
+            if (view instanceof ProductRelativeBrandView) {
+                view.performClick();
+            }
+        }
+        Intent brand = shadowOf(page).getNextStartedActivity();
+        BrandDetailActivity brandPage = Robolectric.buildActivity(BrandDetailActivity.class, brand).setup().visible().get();
+        ListView products = ((PullToRefreshListView) brandPage.findViewById(R.id.ptrgv_special_search_list)).getRefreshableView();
+        String shown = Stand.waitForRows(products, "Cushion Foundation");
+        assertTrue(shown, shown.contains("商品 2") && shown.contains("Snail Repair Cream 50ml") && shown.contains("Cushion Foundation"));
+    }
+
+    @Test
+    public void followingTheSellerFromTheProductPageFollowsIt() throws Exception {
+        // Logging as the manifest's debug build does, so that the button's tracking events are written.
+        LogUtils.init(new File(RuntimeEnvironment.getApplication().getFilesDir(), "log"), "log", Log.DEBUG, 5);
+        ProductDetailActivity page = openDetail("1001");
+        ListView list = page.findViewById(R.id.lv_product_detail);
+        Stand.waitForRows(list, "Tokyo Corner");
+        ViewGroup follow = null;
+        for (int row = 0; row < list.getAdapter().getCount() && follow == null; row++) {
+            follow = list.getAdapter().getView(row, null, list).findViewById(R.id.fb_product_follow_seller);
+        }
+        follow.getChildAt(0).performClick();
+        TextView state = follow.findViewById(R.id.tv_follow_button_state);
+        for (int i = 0; i < 100 && !"取消关注".contentEquals(state.getText()); i++) {
+            Stand.idle();
+        }
+        assertEquals("取消关注", state.getText().toString());
+    }
+
+    @Test
+    public void shareSheetOffersOnlyThePlatformsTheAppSharesTo() throws Exception {
+        ProductDetailActivity page = openDetail("1001");
+        Stand.waitForRows((ListView) page.findViewById(R.id.lv_product_detail), "Tokyo Corner");
+        List<String> names = new ArrayList<>();
+        for (int pick = 0; pick == 0 || pick < names.size(); pick++) {
+            // The action bar's menu, then its share item, opens the sheet.
+            page.findViewById(R.id.ll_action_bar_more).performClick();
+            ArrayList<View> share = new ArrayList<>();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewsWithText(share, "分享", View.FIND_VIEWS_WITH_TEXT);
+            share.get(0).performClick();
+            GridView grid = ShadowDialog.getLatestDialog().findViewById(cn.sharesdk.onekeyshare.R.id.platform_gridView);
+            ListAdapter items = grid.getAdapter();
+            names.clear();
+            for (int i = 0; i < items.getCount(); i++) {
+                names.add(((Platform) items.getItem(i)).getName());
+            }
+            assertEquals(Arrays.asList("Wechat", "WechatMoments", "SinaWeibo"), names);
+            // Each gets the product's content ("正在分享...") and answers as its stand-in does: not available here.
+            ShadowToast.reset();
+            grid.performItemClick(items.getView(pick, null, grid), pick, pick);
+            assertEquals("正在分享...", ShadowToast.getTextOfLatestToast());
+            for (int i = 0; i < 100 && "正在分享...".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Stand.idle();
+            }
+            assertEquals(names.get(pick), "分享失败!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
