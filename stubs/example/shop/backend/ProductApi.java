@@ -158,6 +158,7 @@ final class ProductApi {
                 topic.add("title", item.get("theme"));
                 topic.add("prodsNum", item.get("products"));
                 topic.add("followed", item.get("follow"));
+                topic.add("type", item.get("topicType"));
                 Set<String> sellers = new LinkedHashSet<>();
                 for (JsonElement pid : t.getAsJsonArray("productIds")) {
                     sellers.add(db.byId("products", pid.getAsString()).get("sellerId").getAsString());

@@ -381,6 +381,7 @@ final class ShopApi {
         boolean followed = db.set(db.follows, "topic").contains(id);
         e.addProperty("users", t.get("users").getAsInt() + (followed ? 1 : 0));
         e.addProperty("follow", followed);
+        e.addProperty("topicType", 106);
         JsonArray list = new JsonArray();
         for (JsonElement pid : t.getAsJsonArray("productIds")) {
             JsonObject p = db.byId("products", pid.getAsString());
@@ -414,7 +415,7 @@ final class ShopApi {
         o.addProperty("pic", t.get("pic").getAsString());
         o.addProperty("theme", t.get("theme").getAsString());
         o.addProperty("follow", item.get("follow").getAsBoolean());
-        o.addProperty("topicType", 106);
+        o.add("topicType", item.get("topicType"));
         o.add("prodList", list);
         return o;
     }

@@ -130,6 +130,7 @@ public final class DiaryRoute {
         waitFor(() -> grid.getAdapter() != null);
         for (int position = 1; position <= count; position++) {
             grid.getAdapter().getView(position, null, grid).findViewById(R.id.iv_check).performClick();
+            Thread.sleep(2); // a user's taps come apart in time: the album orders the checked pictures by tap time
         }
         album.findViewById(R.id.tv_go).performClick();
         waitFor(() -> album.isFinishing() || shadowOf(album).peekNextStartedActivity() != null);

@@ -46,6 +46,7 @@ public class PhotoAlbumActivityTest {
         assertEquals(8, adapter.getCount());
         for (int position = 1; position <= 7; position++) {
             adapter.getView(position, null, grid).findViewById(R.id.iv_check).performClick();
+            Thread.sleep(2); // a user's taps come apart in time: the album orders the checked pictures by tap time
         }
 
         TextView next = (TextView) album.findViewById(R.id.tv_go);

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -31,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import example.shop.backend.BackendServer;
 
@@ -40,10 +43,20 @@ public final class Stand {
     /** Starts the stand-in (plain HTTP); signs the seeded buyer in when signedIn is true. */
     public static void start(boolean signedIn) {
         // ButterKnife ignores clicks until its re-enable runnable runs; a test that ended before it ran left it off.
+        // Each test starts the app anew: the screens that earlier tests left stop listening for broadcasts.
         try {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+            for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
+                Class<?> owner = receiver.getClass().getEnclosingClass();
+                if (receiver.getClass().getName().endsWith("YMTBaseBroadCastReceiver") || owner != null && View.class.isAssignableFrom(owner)) {
+                    broadcasts.unregisterReceiver((BroadcastReceiver) receiver);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
