@@ -9,10 +9,12 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,6 +143,42 @@ public final class Stand {
             shown = out.toString();
         }
         return shown;
+    }
+
+    /** The texts that the views under view show, with the rows of its lists and grids. */
+    public static List<String> rowTexts(View view) {
+        List<String> out = new ArrayList<>();
+        for (View v : rowViews(view)) {
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The views under view, with the rows of lists and grids. */
+    public static List<View> rowViews(View view) {
+        List<View> out = new ArrayList<>(Collections.singletonList(view));
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                if (row.itemView.getParent() == null) {
+                    adapter.bindViewHolder(row, i);
+                    out.addAll(rowViews(row.itemView));
+                }
+            }
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.addAll(rowViews(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rowViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,10 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import example.shop.backend.BackendServer;
 
@@ -69,7 +64,7 @@ public class SearchJobsTest {
             }
             input.getText().clear();
             ViewGroup history = (ViewGroup) activity.findViewById(R.id.fl_search_condition_fragment_recent_search_container);
-            assertEquals("[Mask, Rose]", texts(history).toString());
+            assertEquals("[Mask, Rose]", Stand.rowTexts(history).toString());
 
             activity.findViewById(R.id.iv_search_condition_recent_delete).performClick();
             Stand.idle();
@@ -77,7 +72,7 @@ public class SearchJobsTest {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 dialog = f instanceof GeneralDialogFragment ? (DialogFragment) f : dialog;
             }
-            assertEquals("[确定清空搜索历史吗？, 取消, 确定]", texts(dialog.getDialog().getWindow().getDecorView()).toString());
+            assertEquals("[确定清空搜索历史吗？, 取消, 确定]", Stand.rowTexts(dialog.getDialog().getWindow().getDecorView()).toString());
             dialog.getDialog().findViewById(R.id.tv_dialog_security_button_2).performClick();
             Stand.idle();
             assertEquals(0, history.getChildCount());
@@ -99,7 +94,7 @@ public class SearchJobsTest {
             String shown = "";
             for (int i = 0; i < 100 && !shown.contains("These masks calm my skin after a flight."); i++) {
                 Stand.idle();
-                shown = texts(activity.getWindow().getDecorView()).toString();
+                shown = Stand.rowTexts(activity.getWindow().getDecorView()).toString();
             }
             assertTrue(shown, shown.contains("These masks calm my skin after a flight.") && !shown.contains("The cream absorbs fast"));
             // The screen's result list leaves the event bus when the screen goes.
@@ -120,14 +115,14 @@ public class SearchJobsTest {
             assertTrue(shown, shown.contains("Green Tea Face Mask"));
             // The drawer offers the results' brands, countries, categories and price ranges, as it reads the group types.
             StringBuilder rows = new StringBuilder();
-            for (View v : views(activity.searchFilterView_SFCV.findViewById(R.id.lv_filter_content))) {
+            for (View v : Stand.rowViews(activity.searchFilterView_SFCV.findViewById(R.id.lv_filter_content))) {
                 rows.append(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
             }
             assertTrue(rows.toString(), rows.toString().startsWith("品牌|Matcha Lab|Kiln|国家|日本|品类|美妆个护|家居生活|价格|")
                     && rows.toString().endsWith("|0-100|100-500|"));
 
             // A chosen brand searches again with it, and only its products stay.
-            for (View v : views(activity.searchFilterView_SFCV.findViewById(R.id.lv_filter_content))) {
+            for (View v : Stand.rowViews(activity.searchFilterView_SFCV.findViewById(R.id.lv_filter_content))) {
                 if (v instanceof TextView && "Kiln".contentEquals(((TextView) v).getText())) {
                     v.performClick();
                 }
@@ -139,41 +134,5 @@ public class SearchJobsTest {
         } finally {
             BackendServer.stop();
         }
-    }
-
-    /** The texts that the views under view show. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        for (View v : views(view)) {
-            if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-        }
-        return out;
-    }
-
-    /** The views under view, with the rows of lists and grids. */
-    private static List<View> views(View view) {
-        List<View> out = new ArrayList<>(Collections.singletonList(view));
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) view, adapter.getItemViewType(i));
-                if (row.itemView.getParent() == null) {
-                    adapter.bindViewHolder(row, i);
-                    out.addAll(views(row.itemView));
-                }
-            }
-        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                out.addAll(views(list.getAdapter().getView(i, null, list)));
-            }
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

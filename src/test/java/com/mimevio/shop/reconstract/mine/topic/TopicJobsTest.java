@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.mine.attention.ui.MyTopicListActivity;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,31 +85,9 @@ public class TopicJobsTest {
         String shown = "";
         for (int i = 0; i < 100 && !shown.contains("Night routine"); i++) {
             Stand.idle();
-            shown = texts(mine.getWindow().getDecorView(), new ArrayList<String>()).toString();
+            shown = Stand.rowTexts(mine.getWindow().getDecorView()).toString();
         }
         assertTrue(shown, shown.contains("Night routine"));
-    }
-
-    /** The texts under view, with the rows that the lists' adapters make. */
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) view, adapter.getItemViewType(i));
-                if (row.itemView.getParent() == null) {
-                    adapter.bindViewHolder(row, i);
-                    texts(row.itemView, out);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     @Test
