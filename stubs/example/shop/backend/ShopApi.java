@@ -1533,7 +1533,7 @@ final class ShopApi {
     /** The checked lines' total, less what the sellers' promotions take off it. */
     private JsonObject cartPrice(BackendServer.Req r) {
         double price = 0;
-        Map<JsonObject, Double> byPromotion = new LinkedHashMap<>();
+        JsonArray lines = new JsonArray();
         JsonElement prods = r.json.get("prods");
         if (prods != null && prods.isJsonArray()) {
             for (JsonElement e : prods.getAsJsonArray()) {
@@ -1541,19 +1541,13 @@ final class ShopApi {
                 String catalogId = line.get("catalogId").getAsString();
                 JsonObject p = db.productOfSku(catalogId);
                 if (p != null) {
-                    double amount = Store.sku(p, catalogId).get("price").getAsDouble() * line.get("count").getAsInt();
-                    price += amount;
-                    JsonObject promotion = promotionOf(p);
-                    if (promotion != null) {
-                        byPromotion.merge(promotion, amount, Double::sum);
-                    }
+                    JsonObject sku = Store.sku(p, catalogId);
+                    price += sku.get("price").getAsDouble() * line.get("count").getAsInt();
+                    lines.add(orderProduct(p, sku, line.get("count").getAsInt()));
                 }
             }
         }
-        double discount = 0;
-        for (Map.Entry<JsonObject, Double> e : byPromotion.entrySet()) {
-            discount += cut(e.getKey(), e.getValue());
-        }
+        double discount = promotionCut(lines);
         JsonObject o = Store.ok();
         o.addProperty("price", price - discount);
         o.addProperty("discountAmount", discount);
@@ -1855,10 +1849,10 @@ final class ShopApi {
                     JsonObject sku = Store.sku(p, catalogId);
                     sku.addProperty("stock", sku.get("stock").getAsInt() - num);
                     prods.add(orderProduct(p, sku, num));
-                    lines.add(orderProduct(p, sku, num));
                     bought.add(catalogId);
                     amount += sku.get("price").getAsDouble() * num;
                 }
+                lines.addAll(prods);
                 String subId = db.newId();
                 JsonObject sub = subOrder(subId, delivery.has("deliverymethod") ? delivery.get("deliverymethod").getAsInt() : 0,
                         delivery.has("leaveword") && !delivery.get("leaveword").isJsonNull() ? delivery.get("leaveword").getAsString() : "",
