@@ -61,13 +61,16 @@ public class HomeFeedTest {
 
     /**
      * As on a phone, whose network is up when the app starts, the A/B config has arrived before the home feed takes
-     * its module order from it (here the stand-in starts after the app, and the order an earlier test took is dropped).
+     * its module order from it (the order an earlier test took is dropped). Robolectric creates the app before @Before,
+     * so its first request went out before the stand-in started, and it may still be under way with its retries: the
+     * A/B service sends none while one is, so it is asked again until the stand-in's config has come.
      */
     public static void loadAbConfig() throws Exception {
-        AbService.tryLoadAbConfig();
-        for (int i = 0; i < 100 && !AbService.isConfigLoaded(); i++) {
+        for (int i = 0; i < 1200 && !AbService.isConfigLoaded(); i++) {
+            AbService.tryLoadAbConfig();
             Thread.sleep(50);
         }
+        assertTrue("no A/B config from the stand-in", AbService.isConfigLoaded());
         Field order = HomeAbConfig.class.getDeclaredField("instance");
         order.setAccessible(true);
         order.set(null, null);
