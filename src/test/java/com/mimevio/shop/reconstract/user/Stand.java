@@ -22,6 +22,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
+import com.tortanix.framework.app.UserSession;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 
@@ -71,6 +72,7 @@ public final class Stand {
                     .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
         }
         AccountController.instance = null;
+        UserSession.getInstance().setLoginEntity(null);
         // As on a phone, the app's own task is the running one (the home tab asks when it stops).
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, MainActivity.class);
