@@ -292,7 +292,8 @@ public class ProductJobsTest {
 
     @Test
     public void searchScreenOffersTheHotWords() throws Exception {
-        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup().visible();
+        SearchActivity page = screen.get();
         ViewGroup words = page.findViewById(R.id.fl_search_condition_fragment_hotwords_container);
         for (int i = 0; i < 100 && words.getChildCount() == 0; i++) {
             Stand.idle();
@@ -301,5 +302,7 @@ public class ProductJobsTest {
         words.findViewsWithText(found, "面膜", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(3, words.getChildCount());
         assertEquals(1, found.size());
+        // The screen's result list leaves the event bus when the screen goes.
+        screen.pause().stop().destroy();
     }
 }
