@@ -12,6 +12,7 @@ import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.ui.msg.activity.NotifySettingActivity;
 import com.mimevio.shop.ui.msg.manager.SettingApi;
 import com.mimevio.shop.ui.msg.model.SettingResult;
+import com.mimevio.shop.ui.view.NotifySettingView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +44,13 @@ public class PushSettingsTest {
         for (int i = 0; i < 100 && shown.getVisibility() != View.VISIBLE; i++) {
             Stand.idle();
         }
-        SwitchCompat orders = settings.findViewById(R.id.order_helper).findViewById(R.id.iv_check_state);
+        NotifySettingView row = settings.findViewById(R.id.order_helper);
+        SwitchCompat orders = row.findViewById(R.id.iv_check_state);
         assertTrue(orders.isChecked());
 
         orders.performClick();
-        for (int i = 0; i < 100 && orders.isChecked(); i++) {
+        // The switch flips at the tap; the row turns off once the stand-in has stored the change.
+        for (int i = 0; i < 100 && row.checked; i++) {
             Stand.idle();
         }
         assertFalse(orders.isChecked());
