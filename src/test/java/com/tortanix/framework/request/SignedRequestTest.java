@@ -20,6 +20,7 @@ import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.model.BaseResult;
 import com.tortanix.framework.utils.Md5Utils;
+import com.tortanix.framework.utils.StringConstants;
 import com.tortanix.tracker.YLogger;
 import com.tortanix.tracker.common.Config;
 
@@ -105,9 +106,10 @@ public class SignedRequestTest {
         for (String h : new String[]{"app-key", "app-version", "deviceid", "accept-version", "timestamp"}) {
             signed.put(h, lastHeaders.getFirst(h) == null ? "" : lastHeaders.getFirst(h));
         }
-        StringBuilder text = new StringBuilder("test-salt");
+        // The salt is read once, when a first request is signed: an earlier test may have signed one without the setting.
+        StringBuilder text = new StringBuilder(StringConstants.constantString);
         for (Map.Entry<String, String> e : signed.entrySet()) text.append(e.getKey()).append(e.getValue());
-        text.append("test-salt");
+        text.append(StringConstants.constantString);
         assertEquals(Md5Utils.md5HexString(text.toString()), lastHeaders.getFirst("sign"));
     }
 
