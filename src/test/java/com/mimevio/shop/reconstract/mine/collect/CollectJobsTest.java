@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.mine.collect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.CollectFacade;
+import com.mimevio.shop.reconstract.mine.collect.ui.MineCollectedActivity;
 import com.mimevio.shop.reconstract.mine.collect.ui.MineFavoriteActivity;
 import com.mimevio.shop.reconstract.mine.diary.ui.MyFavoriteDiaryActivity;
 import com.mimevio.shop.reconstract.settings.ui.SettingsActivity;
@@ -71,6 +74,19 @@ public class CollectJobsTest {
         Activity collected = Robolectric.buildActivity(MyFavoriteDiaryActivity.class).setup().visible().get();
         shown = Stand.waitFor(collected, "The cream absorbs fast, no smell.");
         assertTrue(shown, shown.contains("The cream absorbs fast, no smell."));
+    }
+
+    @Test
+    public void aCollectedProductShowsInCollectedProducts() throws Exception {
+        Stand.Result collect = new Stand.Result();
+        CollectFacade.getInstance().collectProduct("1001", "100101", collect);
+        assertNull(collect.await().error);
+
+        // As the Me page's collected-products row opens it.
+        Intent open = new Intent().putExtra("extra_to_collected_page_type", 1);
+        Activity collected = Robolectric.buildActivity(MineCollectedActivity.class, open).setup().visible().get();
+        String shown = Stand.waitFor(collected, "Green Tea Face Mask 10 pcs");
+        assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs"));
     }
 
     /** Opens the note's page as the app does, and lets the page ask for its bottom bar as its script does. */
