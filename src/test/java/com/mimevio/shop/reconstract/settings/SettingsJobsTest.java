@@ -22,6 +22,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
 import com.mimevio.shop.ui.msg.activity.ChatActivity;
 import com.mimevio.shop.ui.msg.activity.NotifySettingActivity;
+import com.tortanix.framework.request.ApiSigner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,7 @@ public class SettingsJobsTest {
 
     @Test
     public void confirmedLogoutClearsTheSessionAndOpensTheMainScreen() throws Exception {
+        Stand.signIn();
         assertTrue(AccountController.getInstance().isLoggedIn());
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible().get();
         settings.findViewById(R.id.btn_setting_bottome_logout).performClick();
@@ -58,6 +60,8 @@ public class SettingsJobsTest {
 
         assertFalse(AccountController.getInstance().isLoggedIn());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).contains("token"));
+        // Requests go out as a guest's: the sign-in's token and user id are not sent.
+        assertFalse(ApiSigner.commonParams(), ApiSigner.commonParams().contains("userid=" + BackendServer.userId()));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
     }

@@ -144,6 +144,7 @@ public class AccountController implements SharedPreferences.OnSharedPreferenceCh
 	}
 
 	public void onAccountCleared() {
+		setLoginEntity(null);
 	}
 
 	public Account getAccount() {
