@@ -135,7 +135,7 @@ public class FollowJobsTest {
     }
 
     /** The page's follow button, at the top of its list (scrolled back up while the answers arrive), once it shows the page's name. */
-    private static ViewGroup followButton(Activity page, int list, int id, String name) throws InterruptedException {
+    public static ViewGroup followButton(Activity page, int list, int id, String name) throws InterruptedException {
         ListView rows = ((PullToRefreshListView) page.findViewById(list)).getRefreshableView();
         ArrayList<View> shown = new ArrayList<>();
         for (int i = 0; i < 100 && shown.isEmpty(); i++) {
@@ -147,7 +147,7 @@ public class FollowJobsTest {
     }
 
     /** Lets the answers arrive until the follow button shows that state (at most 5 s); returns what it shows. */
-    private static String waitForState(ViewGroup follow, String state) throws InterruptedException {
+    public static String waitForState(ViewGroup follow, String state) throws InterruptedException {
         TextView text = follow.findViewById(R.id.tv_follow_button_state);
         for (int i = 0; i < 100 && !state.contentEquals(text.getText()); i++) {
             Stand.idle();

@@ -28,6 +28,9 @@ public class TopicAdapter extends BaseListAdapter {
 
     private TopicCombineNetLoader topicManager;
 
+    /** The page's one header row, kept here because the list may drop a header that it measured but never showed. */
+    private TopicHeaderView header;
+
     public TopicAdapter(Context context, String pageSource) {
         super(context);
         this.pageSource = pageSource;
@@ -73,7 +76,8 @@ public class TopicAdapter extends BaseListAdapter {
     private View getHeaderView(int position,View convertView){
         TopicHeaderView headerView;
         if(convertView == null){
-            convertView = headerView = new TopicHeaderView(mContext);
+            // A new header would never be bound: the flag below is spent on the first one.
+            convertView = headerView = header != null ? header : (header = new TopicHeaderView(mContext));
             headerView.setTag(headerView);
         }else{
             headerView = (TopicHeaderView)convertView.getTag();

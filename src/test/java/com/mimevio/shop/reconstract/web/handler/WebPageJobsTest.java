@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.topic.ui.TopicCombineActivity;
+import com.mimevio.shop.reconstract.user.FollowJobsTest;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
@@ -89,6 +93,22 @@ public class WebPageJobsTest {
             assertTrue(unpacked.getPath(), unpacked.exists());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void topicListOpensTheTopicPageWhoseHeaderFollowsIt() throws Exception {
+        Stand.start(true);
+        try {
+            bridgeOfPage().findHandler("topicList").handler("{\"topicId\":\"7002\",\"title\":\"Gifts from Paris\",\"type\":1}", null);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals("app_subjuct_page", intent.getStringExtra("topic_combine_page_type"));
+            Activity page = Robolectric.buildActivity(TopicCombineActivity.class, intent).setup().visible().get();
+            ViewGroup follow = FollowJobsTest.followButton(page, R.id.ptrlv_topic_combine_list, R.id.ftb_topic_combine_follow, "Gifts from Paris");
+            follow.getChildAt(0).performClick();
+            assertEquals("取消关注", FollowJobsTest.waitForState(follow, "取消关注"));
+        } finally {
             BackendServer.stop();
         }
     }
