@@ -73,15 +73,15 @@ public class FourSquare extends Platform {
 			float latitude = sp.getLatitude();
 			float longtitude = sp.getLongitude();
 		
-			// A coordinate of zero or below counts as missing, so the error goes out before any
+			// A coordinate of zero counts as missing, so the error goes out before any
 			// request is made.
-			if (TextUtils.isEmpty(venueName) || latitude <= 0 || longtitude <= 0) {
+			if (TextUtils.isEmpty(venueName) || latitude == 0 || longtitude == 0) {
 				if(listener != null) {
 					Throwable t = new Throwable("venueName or latitude or longtitude is empty or null!");
 					listener.onError(FourSquare.this, 9, t);
 				}
 			} else {
-				if (latitude > 0 && longtitude > 0) {
+				if (latitude != 0 && longtitude != 0) {
 					String description = sp.getVenueDescription();
 					// The location parameter is "lat,lng" built by string concatenation, e.g. 12.5
 					// and 3.25 give "12.5,3.25".
