@@ -99,7 +99,6 @@ public class MingdaoApi extends cn.sharesdk.framework.f_2 {
 		sb.append("&").append("redirect_uri").append("=").append(redirectUri);
 		sb.append("&").append("display").append("=").append("mobile");
 		String url = sb.toString();
-		ShareSDK.logApiEvent(path, c());
 		return url;
 	}
 
@@ -201,7 +200,7 @@ public class MingdaoApi extends cn.sharesdk.framework.f_2 {
 			
 			// 出生年月日
 			String parseBirth = String.valueOf(userMap.get("birth"));
-			if (!TextUtils.isEmpty(parseBirth)) {
+			if (userMap.get("birth") != null && !TextUtils.isEmpty(parseBirth)) {
 				Date date = dateFormat.parse(parseBirth);
 				if (date != null) {
 					db.put("birthday", "" + date.getTime());
