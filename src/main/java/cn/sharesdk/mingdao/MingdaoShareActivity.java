@@ -3,9 +3,9 @@
  * PlatformActionListener. setListener and setUrl must be called before onCreate. onCreate builds
  * the RegisterView, checks connectivity and loads the url, unless the skip flag is set.
  * MingdaoWebViewClient sets shareSuccess and reports completion when the success page loads. The
- * back key or close button then ends the page. onDestroy reports a cancel unless a success or a
- * network error was already reported. onActivityResult turns a returned Intent into a complete,
- * error or cancel callback.
+ * back key or close button then ends the page. onDestroy reports a cancel unless a success, a
+ * network error or an activity result was already reported. onActivityResult turns a returned
+ * Intent into a complete, error or cancel callback.
  */
 package cn.sharesdk.mingdao;
 
@@ -52,6 +52,10 @@ public class MingdaoShareActivity extends FakeActivity {
      * error already sent.
      */
     private boolean networkError;
+    /**
+     * Set when onActivityResult handles a result, so onDestroy does not report a cancel after it.
+     */
+    private boolean resultReported;
 
     @Override
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
@@ -164,6 +168,7 @@ public class MingdaoShareActivity extends FakeActivity {
      * code 3 gives a Throwable built from a map holding key_error_code 3.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        resultReported = true;
         finish();
         if(resultCode == Activity.RESULT_OK){
             if (data == null) {
@@ -199,9 +204,9 @@ public class MingdaoShareActivity extends FakeActivity {
     }
 
     public void onDestroy() {
-        // A cancel is reported only when neither flag is set, for example when the page is left
+        // A cancel is reported only when no flag is set, for example when the page is left
         // through the close button before reaching success.
-        if (!networkError && !shareSuccess) {
+        if (!networkError && !shareSuccess && !resultReported) {
             listener.onCancel(null, 0);
         }
     }
