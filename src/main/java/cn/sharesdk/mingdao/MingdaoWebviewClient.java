@@ -75,12 +75,18 @@ public class MingdaoWebviewClient extends b_2 {
 			if (error != null || errorCode != null) {
 				// The error access_denied becomes onCancel; any other error becomes a Throwable
 				// whose message joins the error and the parsed error_code, for example error x
-				// with error_code 5 gives x (5).
-				if (error.equals("access_denied")) {
+				// with error_code 5 gives x (5). Without a numeric error_code the message is the
+				// error alone.
+				if ("access_denied".equals(error)) {
 					c.onCancel();
 				} else {
-					int code = Integer.parseInt(errorCode);
-                    String text = error + " (" + code + ")";
+					String text;
+					try {
+						int code = Integer.parseInt(errorCode);
+						text = error + " (" + code + ")";
+					} catch (NumberFormatException e) {
+						text = error;
+					}
 					Throwable t = new Throwable(text);
 					c.onError(t);
 				}
@@ -90,6 +96,7 @@ public class MingdaoWebviewClient extends b_2 {
 				if(TextUtils.isEmpty(code)) {
 					Throwable t = new Throwable("Authorize code is empty");
 					c.onError(t);
+					return;
 				}
 				// 去获取 Access Token
 				Platform plat = a.a().getPlatform();
@@ -106,6 +113,7 @@ public class MingdaoWebviewClient extends b_2 {
 			response = api.requestAccessToken(context, code);
 		} catch(Throwable t) {
 			c.onError(t);
+			return;
 		}
 		if(response == null) {
 			Throwable t = new Throwable("Authorize token is empty");
