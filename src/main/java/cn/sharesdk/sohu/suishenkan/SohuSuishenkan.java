@@ -122,7 +122,7 @@ public class SohuSuishenkan extends Platform {
         if (reqData != null) {
             shareParamsMap.a = String.valueOf(reqData.get("id"));
             String pic = String.valueOf(reqData.get("original_pic"));
-            if ((pic != null) && (pic.length() > 0)) {
+            if ((reqData.get("original_pic") != null) && (pic.length() > 0)) {
                 shareParamsMap.d.add(pic);
             }
             shareParamsMap.g = reqData;
