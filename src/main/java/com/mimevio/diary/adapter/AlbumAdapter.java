@@ -76,9 +76,11 @@ public class AlbumAdapter extends BaseAdapter {
                     .findView(R.id.tv_album_name);
             TextView tvPicNum = (TextView) holder.findView(R.id.tv_pic_num);
 
-            // An empty title leaves whatever text the recycled row view already held.
+            // An empty title clears whatever text the recycled row view already held.
             if (!TextUtils.isEmpty(title)) {
                 tvAlbumName.setText(title);
+            } else {
+                tvAlbumName.setText("");
             }
 
             tvPicNum.setText(String.valueOf(picNum));
