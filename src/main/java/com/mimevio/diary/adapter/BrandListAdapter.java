@@ -134,6 +134,8 @@ public class BrandListAdapter extends CountryListAdapter implements
 					brandHolder.title
 							.setText(displayName.substring(1,
 									displayName.length()));
+				} else {
+					brandHolder.title.setText("");
 				}
 			} else {
 				brandHolder.title.setText(displayName);
