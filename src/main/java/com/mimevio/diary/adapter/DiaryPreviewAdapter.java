@@ -69,9 +69,9 @@ public class DiaryPreviewAdapter extends PagerAdapter {
     private void loadImage(String url, TouchImageView photoView) {
         float aspectRatio = BitmapUtils.getAspectRatio(url);
         // Height is scaled to a fixed width of 800. With an aspect ratio of 2.0 this gives 400. A
-        // ratio of zero or below gives zero, a negative value or an overflowed cast, and the next
+        // ratio of zero or below gives zero, and the next
         // line falls back to 800.
-        int imageHeight = (int) (800 / aspectRatio);
+        int imageHeight = aspectRatio > 0 ? (int) (800 / aspectRatio) : 0;
         imageHeight = imageHeight > 0 ? imageHeight : 800;
         ViewSize viewSize = new ViewSize(imageHeight, 800);
         ImageLoadUtils.displayWithSizeFade(StringUtils.toFileUrl(url), photoView, viewSize, false);
