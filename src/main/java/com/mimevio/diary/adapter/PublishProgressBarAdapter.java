@@ -31,7 +31,7 @@ public class PublishProgressBarAdapter extends BaseListAdapter<PublishDiaryEvent
 
         ViewHolder holder = null;
 
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             convertView = View.inflate(activity, com.mimevio.shop.R.layout.diary_upload_progress_bar_layout, null);
             holder = new ViewHolder(convertView);
         } else {
@@ -129,15 +129,14 @@ public class PublishProgressBarAdapter extends BaseListAdapter<PublishDiaryEvent
         public void onClick(final View clickedView) {
 
             UmengEventUtil.onEvent(activity, "b_btn_j_cancel_f_s_q_g_click");
+            final String diaryId = (String) clickedView.getTag();
 
             DialogCreator.OnDialogClickListener listener = new DialogCreator.OnDialogClickListener() {
                 @Override
                 public void onClick(View dialogView, DialogCreator.ClickType clickType) {
                     if (DialogCreator.ClickType.CONFIRM == clickType) {
-                        // The tag is read when the dialog is confirmed, not when the button is
-                        // clicked. A row recycled while the dialog is open would give another
-                        // diary's id.
-                        String diaryId = (String) clickedView.getTag();
+                        // The tag is read when the button is clicked, not when the dialog is
+                        // confirmed. A row recycled while the dialog is open keeps this diary's id.
                         LongNoteTaskManager.getInstance().removeTask(diaryId);
                         UmengEventUtil.onEvent(activity, "b_btn_j_alert_confirm_f_s_q_g_click");
                     } else {
