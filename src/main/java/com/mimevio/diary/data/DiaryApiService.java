@@ -220,18 +220,19 @@ public class DiaryApiService {
         String categoryLastTime = PreferenceUtil.getString(IntentExtras.CATEGORY_LAST_TIME, "");
         String serverTimeNow = formatTime(TimeUtils.getServerTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
-        // The new time is stored before checking, even when the request then fails, so a failed
+        // The new time is stored only when a fetch is made, before the request, so a failed
         // fetch still counts as fresh and the next call uses the cache if it has entries.
-        PreferenceUtil.putString(IntentExtras.CATEGORY_LAST_TIME, serverTimeNow);
 
         // An empty stored time means no fetch has been recorded yet.
         if (TextUtils.isEmpty(categoryLastTime) ||
                 DiaryUtils.isDateExpired(categoryLastTime)) {
 
+            PreferenceUtil.putString(IntentExtras.CATEGORY_LAST_TIME, serverTimeNow);
             loadCategories(callback, layout);
 
         } else {
             if (categories == null || categories.size() <= 0) {
+                PreferenceUtil.putString(IntentExtras.CATEGORY_LAST_TIME, serverTimeNow);
                 loadCategories(callback, layout);
 
             } else {
@@ -322,15 +323,15 @@ public class DiaryApiService {
         String countryLastTime = PreferenceUtil.getString(IntentExtras.COUNTRY_LAST_TIME, "");
         String serverTimeNow = formatTime(TimeUtils.getServerTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
-        PreferenceUtil.putString(IntentExtras.COUNTRY_LAST_TIME, serverTimeNow);
-
         if (TextUtils.isEmpty(countryLastTime) ||
                 DiaryUtils.isDateExpired(countryLastTime)) {
 
+            PreferenceUtil.putString(IntentExtras.COUNTRY_LAST_TIME, serverTimeNow);
             loadCountries(callback, layout);
 
         } else {
             if (countries == null || countries.size() <= 0) {
+                PreferenceUtil.putString(IntentExtras.COUNTRY_LAST_TIME, serverTimeNow);
                 loadCountries(callback, layout);
 
             } else {
@@ -508,15 +509,15 @@ public class DiaryApiService {
         String brandLastTime = PreferenceUtil.getString(IntentExtras.DIARY_BRAND_LAST_TIME, "");
         String serverTimeNow = formatTime(TimeUtils.getServerTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
-        PreferenceUtil.putString(IntentExtras.DIARY_BRAND_LAST_TIME, serverTimeNow);
-
         if (TextUtils.isEmpty(brandLastTime) ||
                 DiaryUtils.isDateExpired(brandLastTime)) {
 
+            PreferenceUtil.putString(IntentExtras.DIARY_BRAND_LAST_TIME, serverTimeNow);
             loadDiaryBrands(callback, layout);
 
         } else {
             if (brands == null || brands.size() <= 0) {
+                PreferenceUtil.putString(IntentExtras.DIARY_BRAND_LAST_TIME, serverTimeNow);
                 loadDiaryBrands(callback, layout);
 
             } else {
