@@ -85,7 +85,10 @@ public class AlbumAdapter extends BaseAdapter {
 
             tvPicNum.setText(String.valueOf(picNum));
 
-            // Assumes every album has at least one photo; an empty photo list throws here.
+            // The combined album of a phone without pictures is empty: it shows no thumbnail.
+            if (albums.get(position).getPhotos().isEmpty()) {
+                return;
+            }
             PhotoItem photo = albums.get(position).getPhotos().get(0);
             File file = new File(photo.getImageUri());
 

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
-import android.text.TextUtils;
 
 import com.mimevio.diary.model.Album;
 import com.mimevio.diary.model.PhotoItem;
@@ -52,6 +51,9 @@ public class MediaAlbumLoader {
         allAlbum = new Album();
         allAlbum.setTitle("全部照片");
         this.includeVideos = includeVideos;
+        if (imageLoader.isReset()) {
+            imageLoader = loaderManager.initLoader(0, null, new ImageLoaderCallbacks());
+        }
         imageLoader.startLoading();
     }
 
@@ -66,14 +68,12 @@ public class MediaAlbumLoader {
     }
 
     /**
-     * Must run after every folder album exists, because it reads albums.get(0) and would throw on
-     * an empty list.
+     * Must run after every folder album exists.
      */
     private void prependAllAlbum() {
         allAlbum.setPhotos(photos);
-        // The check compares against a different title from the one set in load, so a combined
-        // album from an earlier pass is not matched here.
-        if (!TextUtils.equals(albums.get(0).getTitle(), "所有照片")) {
+        // The combined album is added on the first pass; later passes replace the one at the head.
+        if (!albumsBuilt) {
             albums.add(0, allAlbum);
         } else {
             // replace
@@ -137,14 +137,14 @@ public class MediaAlbumLoader {
         }
 
         public void readImageCursor(Loader<Cursor> loader, Cursor cursor) {
-            // An empty or null cursor returns early, so the callback is not called and the video
+            // A null cursor returns early, so the callback is not called and the video
             // pass never starts.
-            if (cursor != null && cursor.getCount() > 0) {
+            if (cursor != null) {
                 final int DATA_INDEX = cursor.getColumnIndexOrThrow(PROJECTION_IMAGE[0]);
                 final int DATEADDED_INDEX = cursor.getColumnIndexOrThrow(PROJECTION_IMAGE[2]);
 
-                cursor.moveToFirst();
-                do {
+                cursor.moveToPosition(-1);
+                while (cursor.moveToNext()) {
                     String data = cursor.getString(DATA_INDEX);
                     long dateAdded = cursor.getLong(DATEADDED_INDEX);
                     File file = new File(data);
@@ -159,7 +159,7 @@ public class MediaAlbumLoader {
                             addPhotoToAlbum(data, photo);
                         }
                     }
-                } while (cursor.moveToNext());
+                }
 
                 if (includeVideos) {
                     releaseLoader(imageLoader);
@@ -228,14 +228,13 @@ public class MediaAlbumLoader {
                             }
                         }
                     } while (cursor.moveToNext());
-                    prependAllAlbum();
-                    // With videos included the combined album is retitled to cover both kinds.
-                    allAlbum.setTitle("图片和视频");
-                    callback.onAlbumsLoaded(albums);
-                    albumsBuilt = true;
                 }
-                // Released even when the video cursor is empty, though the callback then does not
-                // fire.
+                prependAllAlbum();
+                // With videos included the combined album is retitled to cover both kinds.
+                allAlbum.setTitle("图片和视频");
+                callback.onAlbumsLoaded(albums);
+                albumsBuilt = true;
+                // Released even when the video cursor is empty.
                 releaseLoader(videoLoader);
             }
         }

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mimevio.diary.DiaryRoute;
 import com.mimevio.diary.R;
 import com.mimevio.diary.model.PhotoItem;
+import com.mimevio.shop.reconstract.user.Stand;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,5 +66,20 @@ public class PhotoAlbumActivityTest {
         List<PhotoItem> checked = (List<PhotoItem>) beautify.getSerializableExtra("data://check//list");
         assertEquals(6, checked.size());
         assertEquals(((PhotoItem) adapter.getItem(1)).getImageUri(), checked.get(0).getImageUri());
+    }
+
+    @Test
+    public void withoutPicturesTheCameraTileAndTheAlbumListShow() throws Exception {
+        Activity album = DiaryRoute.write(DiaryRoute.socialTab(0), R.id.comment_layout);
+        final GridView grid = (GridView) album.findViewById(R.id.album_gird);
+        DiaryRoute.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        album.findViewById(R.id.tv_select_album).performClick();
+        Stand.idle();
+        Fragment albums = ((FragmentActivity) album).getSupportFragmentManager().findFragmentByTag("dialogFragment");
+        ListView list = (ListView) albums.getView().findViewById(R.id.list_album);
+        TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_album_name);
+        assertEquals("全部照片", first.getText().toString());
     }
 }
