@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 
@@ -116,6 +118,7 @@ public class BeautyImageProcessor {
                             FileHelper.getTempDir(), true, photoBmpNoStkLoc, 95);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showError();
                 }
             } else {
                 Bitmap filtBmp = null;// 有无滤镜都会进入
@@ -133,9 +136,13 @@ public class BeautyImageProcessor {
                             e.printStackTrace();
                         }
                         // If opening the stream failed, the stream is null and the bitmap is
-                        // likely null too, which fails at getWidth below.
+                        // likely null too; the user then sees a toast and null is returned.
                         filtBmp = BitmapFactory.decodeStream(is);
                         DiaryUtils.closeQuietly(is);
+                        if (filtBmp == null) {
+                            showError();
+                            return savePath;
+                        }
                     }
                 } else {
                     filtBmp = BitmapFactory.decodeFile(imagePath);
@@ -180,6 +187,16 @@ public class BeautyImageProcessor {
             }
 
             return savePath;
+        }
+
+        /** Runs on the worker thread, so the toast is posted to the main thread. */
+        private void showError() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    AndroidUtils.showAppToast("图片处理错误");
+                }
+            });
         }
     }
 
