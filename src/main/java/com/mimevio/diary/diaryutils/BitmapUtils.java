@@ -212,7 +212,7 @@ public class BitmapUtils {
     /**
      * Example: a 3000x4000 photo with fixedSide 1000 has ratio 1.33 and short side 3000, so the
      * result is 810x1080. A 600x800 photo has short side 600, which is not above 1000, so the
-     * result is 600x750. Only a 90-degree EXIF value swaps the result.
+     * result is 600x750. Only a 90- or 270-degree EXIF value swaps the result.
      */
     public static ImageSize getTargetSize(String fileUri, int fixedSide) {
         int width = 810, height = 1080;
@@ -243,14 +243,14 @@ public class BitmapUtils {
             }
         }
         ImageSize size = new ImageSize(width, height);
-        if (orientation == 90) {
+        if (orientation == 90 || orientation == 270) {
             size = new ImageSize(size.getHeight(), size.getWidth());
         }
         return size;
     }
 
     /**
-     * Height over width of the stored pixels, inverted only when EXIF says ROTATE_90.
+     * Height over width of the stored pixels, inverted only when EXIF says ROTATE_90 or ROTATE_270.
      */
     public static float getAspectRatio(String fileUri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -267,6 +267,7 @@ public class BitmapUtils {
             exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     ratio = 1f / ratio;
                     break;
             }
