@@ -140,9 +140,8 @@ public class DiaryUtils {
             } catch (Exception e) {
                 return finalPrice;
             }
-            // Bands overlap loosely: values from 10000.99 up to 10001 and all negatives fall
-            // through to the millions branch. For example, 25000 gives "2.50万人民币" and 3000000
-            // gives "3百万人民币".
+            // Negative values fall through to the millions branch. For example, 25000 gives
+            // "2.50万人民币" and 3000000 gives "3百万人民币".
             if (price >= 0 && price < 10000.99) {
                 finalPrice = String.format("%.2f", price);
                 // A whole amount drops its ".00", so 12.00 is shown as "12人民币" and 12.50 stays
@@ -152,7 +151,7 @@ public class DiaryUtils {
                 } else {
                     finalPrice = String.format("%.2f", price) + "人民币";
                 }
-            } else if (price > 10001 && price < 1000000.99) {
+            } else if (price >= 10000.99 && price < 1000000.99) {
                 price = price / 10000;
                 finalPrice = String.format("%.2f", price);
                 if (finalPrice.endsWith(".00")) {
@@ -175,8 +174,8 @@ public class DiaryUtils {
 
 
     /**
-     * Meant to run after each edit of a text field. It trims at most one trailing character per
-     * rule, using the text as it was on entry.
+     * Meant to run after each edit of a text field. It trims at most one trailing character,
+     * using the text as it stands after any leading zero is dropped.
      */
     public static void limitDecimalInput(Editable s, int maxInt, int maxDecimal) {
         String temp = s == null ? null : s.toString();
@@ -187,6 +186,7 @@ public class DiaryUtils {
             // A leading zero followed by a digit loses the zero, so "05" becomes "5".
             if (Pattern.compile("[0][0-9]").matcher(temp_sub).matches()) {
                 s.delete(0, 1);
+                temp = s.toString();
             }
         }
         int len = temp.length();
@@ -203,7 +203,7 @@ public class DiaryUtils {
         if (temp.endsWith(".")) {
             // A second dot typed at the end is removed, so "1.2." becomes "1.2".
             String sub = temp.substring(0, len - 1);
-            if (sub.contains(".")) {
+            if (sub.contains(".") && s.length() == len) {
                 s.delete(len - 1, len);
             }
         }
