@@ -53,19 +53,19 @@ public class PhotoCompressor {
     private void resizeItem(PhotoItem item, List<PhotoItem> result, int max) {
         String uri = item.getImageUri();
         ImageSize size = BitmapUtils.getImageSize(uri);
-        int width = size.getHeight();
+        int width = size.getWidth();
         int height = size.getHeight();
         float ratio = (width + 0f) / (height + 0f);
         if (Math.max(width, height) > max) {
             boolean resizeHeight = width > height;
             if (resizeHeight) {
                 width = max;
-                height = (int) (height / ratio);
+                height = (int) (max / ratio);
             } else {
-                width = (int) (height / ratio);
+                width = (int) (max * ratio);
                 height = max;
             }
-            size = new ImageSize(height, width);
+            size = new ImageSize(width, height);
             Bitmap b = null;
             try {
                 // The blocking get() is acceptable only because this runs inside doInBackground,
