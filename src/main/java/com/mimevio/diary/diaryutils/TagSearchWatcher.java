@@ -45,7 +45,7 @@ public class TagSearchWatcher extends SimpleTextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         super.onTextChanged(s, start, before, count);
-        // Every task adds into this one shared list, which is emptied on each keystroke.
+        // This shared list is emptied on each keystroke; each task builds its own list.
         tags.clear();
         synchronized (TagSearchWatcher.class) {
             new TagSearchTask().execute(s.toString());
@@ -67,6 +67,7 @@ public class TagSearchWatcher extends SimpleTextWatcher {
 
         protected LinkedList<Tag> queryTags(Object[] params) {
             String query = (String) params[0];
+            LinkedList<Tag> tags = new LinkedList<>();
             List<Country> startWithCountryEn = countryDao.findStartingWith("CountryName", query);
             List<Country> startWithCountryZh = countryDao.findStartingWith("CountryNameZh", query);
             List<Country> containsZh = countryDao.findContaining("CountryNameZh", query);
@@ -104,7 +105,7 @@ public class TagSearchWatcher extends SimpleTextWatcher {
                 Tag tag = new Tag("" + b.CategoryId, b.CategoryName, 2);
                 tags.add(tag);
             }
-            // The cast holds because the field is always created as a LinkedList.
+            // The cast holds because the list is always created as a LinkedList.
             return (LinkedList<Tag>) tags;
         }
 
