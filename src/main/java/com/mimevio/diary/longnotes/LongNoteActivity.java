@@ -154,6 +154,8 @@ public class LongNoteActivity extends BaseActivity {
 
     private String sessionId;
 
+    private View guideOverlay;
+
     private MessageCallback deleteCallback = new MessageCallback() {
         @Override
         public void onSuccess(Object object) {
@@ -180,13 +182,13 @@ public class LongNoteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diary_long_edit);
         ButterKnife.bind(this);
-        // Sticky registration delivers an AttachInfo or PhotoEvent that was posted before this
-        // screen existed.
-        EventBus.getDefault().registerSticky(this);
         initDialog();
         initListView();
         initData();
         initTagFlow();
+        // Sticky registration delivers an AttachInfo or PhotoEvent that was posted before this
+        // screen existed.
+        EventBus.getDefault().registerSticky(this);
         registerLayoutListener();
         BDLocationClient.getInstance().startLocation();
 
@@ -350,6 +352,7 @@ public class LongNoteActivity extends BaseActivity {
         if (attachInfo != null) {
             if (attachInfo.type == 1) {
                 if (attachInfo.activityEntity == null) {
+                    EventBus.getDefault().removeStickyEvent(AttachInfo.class);
                     return;
                 }
 
@@ -358,6 +361,7 @@ public class LongNoteActivity extends BaseActivity {
                 // the identity. Type 4 marks the tag as coming from an activity.
                 for (Tag tag : customTags) {
                     if (TextUtils.equals(tag.TagValId, activityEntity.activityId)) {
+                        EventBus.getDefault().removeStickyEvent(AttachInfo.class);
                         return;
                     }
                 }
@@ -615,7 +619,7 @@ public class LongNoteActivity extends BaseActivity {
                                 // typing goes into the focused block rather than at a pending
                                 // insert point.
                                 photoAdapter.setInsertPosition(-1);
-                                photoAdapter.setFocusPosition(i);
+                                photoAdapter.setFocusPosition(lvEditDiary.getFirstVisiblePosition() + i);
                             }
                             showKeyboard(editText);
                             ((LongNoteContentView) child).requestEditFocus();
@@ -827,8 +831,8 @@ public class LongNoteActivity extends BaseActivity {
      */
     private void showGuideOverlay() {
         // The guide is shown until the user taps it. The flag is stored only on that tap, so every
-        // resume before then shows it again.
-        if (!PreferenceUtil.getBoolean2("has_shown_long_note_guide", false)) {
+        // resume before then keeps it shown, with only one overlay added at a time.
+        if (guideOverlay == null && !PreferenceUtil.getBoolean2("has_shown_long_note_guide", false)) {
             RelativeLayout layout = new RelativeLayout(this);
             layout.setBackgroundColor(Color.parseColor("#00000000"));
             layout.setGravity(Gravity.CENTER);
@@ -840,11 +844,13 @@ public class LongNoteActivity extends BaseActivity {
 
             FrameLayout decor = (FrameLayout) getWindow().getDecorView();
             decor.addView(layout);
+            guideOverlay = layout;
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((FrameLayout) getWindow().getDecorView()).removeView(layout);
                     PreferenceUtil.putBoolean("has_shown_long_note_guide", true);
+                    guideOverlay = null;
                 }
             });
         }
