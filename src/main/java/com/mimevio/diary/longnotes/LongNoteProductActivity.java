@@ -63,7 +63,7 @@ public class LongNoteProductActivity extends BaseActivity {
     @BindView(R.id.ll_ad_skip)
     RelativeLayout emptyLayout;
 
-    @BindView(R.id.imageView)
+    @BindView(R.id.lv_long_note_product_list)
     ListView productList;
 
     @BindView(R.id.ymtll_long_note_product)
@@ -171,7 +171,7 @@ public class LongNoteProductActivity extends BaseActivity {
                 final List<OrderProduct> products = DiaryUtils.flattenOrderProducts(orderDataList);
 
                 loadingLayout.hideAll();
-                // An empty or null result still continues to addItems and the size check below.
+                // An empty or null result still continues to the size check below.
                 if (products == null || products.isEmpty()) {
                     if (firstLoad) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -183,10 +183,12 @@ public class LongNoteProductActivity extends BaseActivity {
                         firstLoad = false;
                     }
                 }
-                adapter.addItems(products);
-                // Example: asking for 10 and getting 7 removes the footer. A null products list
-                // would throw here, since only the emptiness check above handles null.
-                if (products.size() < pageSize) {
+                if (products != null) {
+                    adapter.addItems(products);
+                }
+                // Example: asking for 10 orders and getting 7 removes the footer. A null products
+                // list is not added to the adapter.
+                if (!ListUtils.isNotEmpty(orderDataList) || orderDataList.size() < pageSize) {
                     productList.removeFooterView(footerView);
                 }
 
