@@ -180,9 +180,9 @@ public abstract class LongNoteAdapter extends BaseListAdapter {
             productView = new LongNoteProductView(mContext) {
                 @Override
                 public void onDeleteClick(final int innerPosition) {
-                    // This removes the range from innerPosition to innerPosition + 1, which covers
-                    // the single product row. The counter below is then kept in step and reported.
-                    deleteAdapterDataItem(innerPosition, innerPosition + 1);
+                    // This removes the single product row at innerPosition. The counter below is
+                    // then kept in step and reported.
+                    deleteAdapterDataItem(innerPosition);
                     productCount--;
                     onProductCountChanged(productCount);
                 }
