@@ -81,6 +81,7 @@ public class LongNoteDialog extends BottomSheetDialogFragment {
                 ViewGroup.LayoutParams params =  contentView.getLayoutParams();
                 params.height = contentView.getHeight();
                 params.width = DensityUtils.getScreenWidth(getActivity());
+                contentView.setLayoutParams(params);
             }
         });
         return dialog;
