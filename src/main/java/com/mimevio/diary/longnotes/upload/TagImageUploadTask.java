@@ -32,6 +32,9 @@ public class TagImageUploadTask implements DiaryUploadTask {
     /** 笔记中待上传的图片。 */
     private List<TagImage> pendingImages = null;
 
+    /** 已发出请求、尚未回调的图片。 */
+    private List<TagImage> inFlightImages = new ArrayList<>();
+
     /**
      * One event object is reused for every notification, so each post carries the latest progress
      * and state together.
@@ -87,7 +90,9 @@ public class TagImageUploadTask implements DiaryUploadTask {
             }
 
             // 显示到通知栏上的图片是列表里的第一个。
-            event.imagePath = images.get(0).Pic;
+            if(!images.isEmpty()) {
+                event.imagePath = images.get(0).Pic;
+            }
         }
 
         // Only images that still need uploading are counted, so progress starts at 0 even if some
@@ -129,12 +134,13 @@ public class TagImageUploadTask implements DiaryUploadTask {
     @Override
     public void start() {
         state = 0;
-        // One request is sent per pending image. Each callback removes its own image on success,
+        // One request is sent per pending image not already in flight. Each callback removes its own image on success,
         // and the list is not changed during this loop.
         for(TagImage image : pendingImages){
             String path = image.Pic;
             // 跳过已经上传完成的耗材。
-            if(!path.startsWith("http://") && !path.startsWith("https://")){
+            if(!path.startsWith("http://") && !path.startsWith("https://") && !inFlightImages.contains(image)){
+                inFlightImages.add(image);
                 DiaryApiService.getInstance().uploadImage(path, new TagImageUploadCallback(image), getNoteId());
             }
         }
@@ -234,6 +240,7 @@ public class TagImageUploadTask implements DiaryUploadTask {
         @Override
         public void onSuccess(Object result) {
             super.onSuccess(result);
+            inFlightImages.remove(tagImage);
 
             UploadImageModel model = JsonUtils.fromJson((String) result, UploadImageModel.class);
             // A response that does not parse or has no Result counts as a failure, and the image
@@ -256,6 +263,7 @@ public class TagImageUploadTask implements DiaryUploadTask {
         @Override
         public void onFailed(HttpError error) {
             super.onFailed(error);
+            inFlightImages.remove(tagImage);
 
             markFailed();
         }
