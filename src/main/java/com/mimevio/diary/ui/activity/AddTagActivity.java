@@ -315,9 +315,10 @@ public class AddTagActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == SEARCH_REQUEST_CODE) {
             if (data != null) {
                 Tag tag = (Tag) data.getSerializableExtra(IntentExtras.EXTRA_TAG);
-                // Search results skip tagsChanged and the tracking event, unlike picks from the
+                // Search results skip the tracking event, unlike picks from the
                 // chip views.
                 if (!DiaryUtils.isTagDuplicate(tag, selectedTags)) {
+                    tagsChanged = true;
                     selectedTags.add(tag);
                     addedTagView.refresh();
                 }

@@ -1,27 +1,32 @@
 package com.mimevio.diary.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mimevio.diary.DiaryRoute;
 import com.mimevio.diary.R;
 import com.mimevio.diary.model.Tag;
+import com.mimevio.shop.reconstract.user.Stand;
 import com.tortanix.framework.constants.IntentExtras;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import example.shop.backend.BackendServer;
 
 /**
  * Typing in the tag search of the compose screen's tag page finds the brands and countries that page
- * loaded, and a picked one goes back as the tag.
+ * loaded, and a picked one goes back as the tag; leaving the tag page after that asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCustomTagActivityTest {
@@ -55,5 +60,27 @@ public class SearchCustomTagActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("33", picked.TagValId);
         assertEquals(1, picked.ImageTagType);
+    }
+
+    @Test
+    public void backAfterATagFromSearchAsksBeforeDroppingIt() throws Exception {
+        Stand.start(true);
+        ArrayList<Tag> had = new ArrayList<>();
+        had.add(tag("Mucin", "52", 3));
+        Activity tags = Robolectric.buildActivity(AddTagActivity.class,
+                new Intent().putExtra("extra_data", had)).setup().get();
+        tags.findViewById(R.id.et_filter).performClick();
+        shadowOf(tags).receiveResult(shadowOf(tags).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(IntentExtras.EXTRA_TAG, tag("法国", "33", 1)));
+        tags.onBackPressed();
+        assertFalse(tags.isFinishing());
+    }
+
+    private static Tag tag(String value, String id, int type) {
+        Tag tag = new Tag();
+        tag.TagVal = value;
+        tag.TagValId = id;
+        tag.ImageTagType = type;
+        return tag;
     }
 }
