@@ -56,6 +56,8 @@ public class BrandListActivity extends BaseActivity {
 
     BrandAdapter adapter;
 
+    private int searchSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,15 +75,19 @@ public class BrandListActivity extends BaseActivity {
     }
 
     /**
-     * Each keystroke starts a new search. Results are applied in whatever order the responses
-     * arrive.
+     * Each keystroke starts a new search. Only the response to the latest search is applied.
      */
     private void loadBrands(String brand) {
+        final int seq = ++searchSeq;
         showLoading();
         DiaryApiService.getInstance().searchBrands(new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
+                if (seq != searchSeq) {
+                    cancelLoading();
+                    return;
+                }
                 List<BrandData.BrandItem> items = (List) o;
                 adapter.setBrands(items);
                 // The "use new brand" header is shown only when a search returns no brands.
@@ -127,6 +133,7 @@ public class BrandListActivity extends BaseActivity {
     public void onTextChange(CharSequence s, int start, int before, int count) {
         addTag.setText(s);
         if (TextUtils.isEmpty(s.toString().trim())) {
+            searchSeq++;
             adapter.setBrands(null);
             headerLayout.setVisibility(View.GONE);
         } else {
