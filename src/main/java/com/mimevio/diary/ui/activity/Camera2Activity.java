@@ -130,9 +130,14 @@ public class Camera2Activity extends BaseActivity {
                         @Override
                         public void run() {
                             cancelLoading();
+                            if (path.isEmpty()) {
+                                // Saving failed: stay on this screen so another picture can be taken.
+                                cameraView.addCallback(cameraCallback);
+                                return;
+                            }
                             File file = new File(path);
-                            // If saving failed, path is empty and no file exists, so the current
-                            // time is used as the item date.
+                            // If no file exists at the path, the current time is used as the item
+                            // date.
                             long date = (file.exists() ? file.lastModified() : System.currentTimeMillis());
                             final PhotoItem item = new PhotoItem(path, date);
                             item.setChecked(true);
