@@ -191,12 +191,15 @@ public class CategoryListActivity extends BaseActivity {
                     List<Category> categoryList = categoryQuery.findContaining("CategoryName", s.toString().trim());
                     List<Category> exactlyCategories = categoryQuery.queryByField("CategoryName", s.toString().trim());
                     List<String> cachedCategories = DiaryUtils.getCachedList("category_cache");
-                    // Throws if nothing has been cached yet, because the cached list can be null,
-                    // as checked in showCategories.
+                    // The cached list can be null if nothing has been cached yet, as checked in
+                    // showCategories.
+                    if (cachedCategories == null) {
+                        cachedCategories = new ArrayList<>();
+                    }
                     for (String category : cachedCategories) {
-                        // An exact match compares against the untrimmed text, and a partial match
+                        // An exact match compares against the trimmed text, and a partial match
                         // ignores case; cached exact hits are added to both lists.
-                        if (TextUtils.equals(category, s.toString())) {
+                        if (TextUtils.equals(category, s.toString().trim())) {
                             Category cache = new Category();
                             cache.CategoryName = category;
                             exactlyCategories.add(cache);
