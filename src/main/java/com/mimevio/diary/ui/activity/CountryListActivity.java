@@ -254,7 +254,7 @@ public class CountryListActivity extends BaseActivity {
             String filterString = constraint.toString().toLowerCase(Locale.getDefault());
 
             FilterResults results = new FilterResults();
-            // An empty constraint returns the full list itself rather than a copy.
+            // An empty constraint returns a copy of the full list.
             if (constraint != null && constraint.toString().length() > 0) {
                 ArrayList<String> filteredItems = new ArrayList<>();
 
@@ -270,7 +270,7 @@ public class CountryListActivity extends BaseActivity {
             } else {
                 synchronized (this) {
                     results.count = allCountries.size();
-                    results.values = allCountries;
+                    results.values = new ArrayList<>(allCountries);
                 }
 
             }
@@ -289,6 +289,9 @@ public class CountryListActivity extends BaseActivity {
 
     private class LoadCountriesTask extends AsyncTask<ArrayList<String>, String, Void> {
 
+        private ArrayList<String> resultList;
+        private ArrayList<Integer> resultIndexes;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -300,10 +303,10 @@ public class CountryListActivity extends BaseActivity {
         protected final Void doInBackground(ArrayList<String>... param) {
 
             /*
-             * 清除原有的数据和标签位置
+             * 新建数据和标签位置列表
              */
-            displayList.clear();
-            sectionIndexes.clear();
+            ArrayList<String> displayList = new ArrayList<>();
+            ArrayList<Integer> sectionIndexes = new ArrayList<>();
             /*
             * 按分组排序国家列表并插入分组标签
             */
@@ -334,11 +337,15 @@ public class CountryListActivity extends BaseActivity {
 
             }
 
+            resultList = displayList;
+            resultIndexes = sectionIndexes;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            displayList = resultList;
+            sectionIndexes = resultIndexes;
             showCountries(result);
 
         }
