@@ -53,6 +53,7 @@ public class CropActivity extends BaseActivity {
     @BindView(R.id.pb_web_loading) DotLoadingAnimView pbWebLoading;
 
     private String fromClassName;
+    private CropTask cropTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,8 @@ public class CropActivity extends BaseActivity {
             public void onClick(View view) {
                 cropImage.setVisibility(View.VISIBLE);
                 pbWebLoading.setVisibility(View.VISIBLE);
-                new CropTask().execute();
+                cropTask = new CropTask();
+                cropTask.execute();
 
             }
         });
@@ -140,14 +142,14 @@ public class CropActivity extends BaseActivity {
 
             final File missingFile = sourceFile;
             if (missingFile == null) {
-                // When nothing is cached the image is loaded first, but the callback still shows
-                // the null file it captured.
+                // When nothing is cached the image is loaded first, and the callback shows the
+                // file the loader has cached.
                 ImageLoader.getInstance().loadImage(StringUtils.toFileUrl(filePath), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
 
-                        showBitmap(missingFile);
+                        showBitmap(ImageLoader.getInstance().getDiskCache().get(imageUri));
 
                     }
                 });
@@ -157,6 +159,8 @@ public class CropActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            AndroidUtils.showAppToast("裁剪图片异常，请稍后重试");
+            finish();
         }finally {
             DiaryNavigator.closeQuietly((Closeable) null);
         }
@@ -273,8 +277,10 @@ public class CropActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The decoded source is released with the activity, after any crop has already run.
-        DiaryUtils.recycleBitmap(sourceBitmap);
+        // The decoded source is released with the activity, unless a crop is still drawing from it.
+        if (cropTask == null || cropTask.getStatus() == AsyncTask.Status.FINISHED) {
+            DiaryUtils.recycleBitmap(sourceBitmap);
+        }
         super.onDestroy();
     }
 
