@@ -102,17 +102,17 @@ public class DiaryBrandActivity extends Activity {
                 String[] split = string.split("@,@");
                 Tag tag = new Tag();
                 if (split.length > 1) {
-                    // Drops the one-character key prefix and also the last character of the name
-                    // part, so "NNike" becomes "ik".
-                    tag.TagVal = split[0].substring(1, split[0].length() - 1);
+                    // Drops the one-character key prefix of the name part, so "NNike" becomes
+                    // "Nike".
+                    tag.TagVal = split[0].substring(1);
                     tag.TagValId = split[1];
                     tag.ImageTagType = 3;
                 }
                 String url = ApiEndpoints.buildBrandTagUrl(tag.TagValId, tag.TagVal);
-                // The title and the nested url are inserted without encoding, so any '&' or '?' in
-                // them becomes part of this query string.
+                // The title and the nested url are encoded, so any '&' or '?' in them stays within
+                // its own parameter.
                 Uri uri = Uri.parse(String.format(Locale.CHINA, "ymtweb://webcontainer/brandtag?title=%s&pageType=%s&url=%s",
-                        tag.TagVal, 0, url));
+                        Uri.encode(tag.TagVal), 0, Uri.encode(url)));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -284,6 +284,9 @@ public class DiaryBrandActivity extends Activity {
      */
     private class LoadBrandsTask extends AsyncTask<ArrayList<String>, Void, Void> {
 
+        private ArrayList<String> builtItems;
+        private ArrayList<Integer> builtPositions;
+
         @Override
         protected void onPreExecute() {
             ymtllBranchList.showLoading();
@@ -304,10 +307,12 @@ public class DiaryBrandActivity extends Activity {
 
         @SafeVarargs
         protected final void buildSections(ArrayList<String>... arrayLists) {
-            // These lists are cleared and refilled on the worker thread while the current adapter
-            // may still read them on the UI thread.
-            brandItems.clear();
-            sectionPositions.clear();
+            // New lists are built on the worker thread and handed to the activity on the UI
+            // thread, so the current adapter keeps reading its own lists meanwhile.
+            ArrayList<String> brandItems = new ArrayList<>();
+            ArrayList<Integer> sectionPositions = new ArrayList<>();
+            builtItems = brandItems;
+            builtPositions = sectionPositions;
 
             // First sort the data array
             Collections.sort(arrayLists[0], new BrandComparator());
@@ -340,6 +345,8 @@ public class DiaryBrandActivity extends Activity {
             // With zero rows the list is hidden and the empty state shown; otherwise the list
             // views are rebuilt and the loading layout is cleared.
             if (!isCancelled()) {
+                brandItems = builtItems;
+                sectionPositions = builtPositions;
                 if (brandItems.size() <= 0) {
                     listView.setVisibility(View.GONE);
                     ymtllBranchList.showEmpty();

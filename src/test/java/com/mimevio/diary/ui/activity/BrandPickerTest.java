@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import example.shop.backend.BackendServer;
 
-/** The tag screen's brand and category pickers: their search boxes show, typing filters the brands, a new brand can be used. */
+/** The tag screen's brand and category pickers: their search boxes show, typing filters the brands, a new brand can be used; the brand directory opens a brand page under its whole name. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPickerTest {
 
@@ -62,6 +63,19 @@ public class BrandPickerTest {
         }
         Stand.idle();
         return brands(list);
+    }
+
+    @Test
+    public void brandDirectoryRowOpensThePageTitledWithTheWholeName() throws Exception {
+        Activity directory = Robolectric.buildActivity(DiaryBrandActivity.class).setup().visible().get();
+        ListView list = (ListView) directory.findViewById(R.id.list_view);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            Stand.idle();
+        }
+        String row = (String) list.getAdapter().getItem(1);
+        list.performItemClick(null, 1, 1);
+        Uri page = shadowOf(directory).getNextStartedActivity().getData();
+        assertEquals(row.substring(1, row.indexOf("@,@")), page.getQueryParameter("title"));
     }
 
     @Test
