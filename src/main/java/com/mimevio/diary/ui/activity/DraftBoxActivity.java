@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class DraftBoxActivity extends BaseActivity {
 
-    @BindView(R.id.alertTitle)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     @BindView(R.id.title)
@@ -47,7 +47,7 @@ public class DraftBoxActivity extends BaseActivity {
     @BindView(R.id.titleDividerNoCustom)
     View line;
 
-    @BindView(R.id.expanded_menu)
+    @BindView(R.id.draft_list)
     ListView draftList;
 
     DraftDao<DraftModel> draftDao;
