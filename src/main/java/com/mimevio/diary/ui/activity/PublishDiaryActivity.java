@@ -173,8 +173,8 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
 
   initViews();
 
-  // Location defaults to on the first time; switchLocation reads the same key with a default of
-  // false, so both defaults matter only before the key is first written.
+  // Location defaults to on the first time; switchLocation reads the same key with the same
+  // default, which matters only before the key is first written.
   setLocationEnabled(PreferenceUtil.getBoolean("IS_OPEN_LOCATION", true));
 
   setupRelevanceAndTags();
@@ -782,9 +782,9 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
    UmengEventUtil.onEvent(this, "b_btn_location_v_f_b_r_j_click");
   }
   ShequActionTracker.getInstance().trackLocation(diary.NoteType);
-  // Reads with a default of false while setup defaults to true; before the key is first written,
-  // the first tap sets it to true.
-  boolean isOpen = PreferenceUtil.getBoolean("IS_OPEN_LOCATION", false);
+  // Reads with the same default of true as setup; before the key is first written, the first tap
+  // sets it to false.
+  boolean isOpen = PreferenceUtil.getBoolean("IS_OPEN_LOCATION", true);
   PreferenceUtil.putBoolean("IS_OPEN_LOCATION", !isOpen);
   setLocationEnabled(!isOpen);
  }
@@ -829,7 +829,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
   super.onBroadcastIntent(action, data);
   // Location updates change the label only while the location option is switched on.
   if ("ActionACTION_LOCATION".equals(action)) {
-   boolean isOpenLocation = PreferenceUtil.getBoolean("IS_OPEN_LOCATION", false);
+   boolean isOpenLocation = PreferenceUtil.getBoolean("IS_OPEN_LOCATION", true);
    if (isOpenLocation) {
     showCurrentLocation();
    }

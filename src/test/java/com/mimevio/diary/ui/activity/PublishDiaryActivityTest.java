@@ -1,6 +1,7 @@
 package com.mimevio.diary.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -75,6 +77,16 @@ public class PublishDiaryActivityTest {
         Stand.idle();
         main.findViewById(R.id.long_note_layout).performClick();
         assertTrue(DiaryRoute.next(main) instanceof LongNoteActivity);
+    }
+
+    @Test
+    public void firstTapOnLocationTurnsItOff() throws Exception {
+        Stand.start(true);
+        Activity compose = Robolectric.buildActivity(PublishDiaryActivity.class).setup().get();
+        View location = compose.findViewById(R.id.iv_location);
+        assertTrue(location.isSelected());
+        location.performClick();
+        assertFalse(location.isSelected());
     }
 
     private static String get(String url) throws Exception {
