@@ -224,6 +224,7 @@ public class GpuFragment extends Fragment {
         // Recycles the bitmap this fragment decoded or received; the filter view must not be drawn
         // with it afterwards.
         DiaryUtils.recycleBitmap(bitmap);
+        bitmap = null;
     }
 
     @Override
