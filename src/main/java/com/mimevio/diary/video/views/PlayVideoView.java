@@ -91,8 +91,8 @@ public class PlayVideoView extends RelativeLayout {
                 playOrPauseButton.setChecked(false);
                 progressHandler.removeCallbacks(progressUpdater);
                 AndroidUtils.showAppToast("播放视频出错哦！");
-                // Returning false lets MediaPlayer go on to call the completion listener as well.
-                return false;
+                // Returning true keeps MediaPlayer from calling the completion listener as well.
+                return true;
             }
         });
 
@@ -181,6 +181,7 @@ public class PlayVideoView extends RelativeLayout {
     public void setVideoUri(String uri) {
         // Set before the try so the flag holds even if setting the source fails.
         loadedFromUri = true;
+        prepared = false;
 
         try {
             videoPath = uri;
@@ -214,6 +215,7 @@ public class PlayVideoView extends RelativeLayout {
             playStarted = false;
         } catch (Exception ex) {
             ex.printStackTrace();
+            sourceSet = false;
         }
     }
 
@@ -255,6 +257,7 @@ public class PlayVideoView extends RelativeLayout {
             playStarted = false;
         } catch (Exception ex) {
             ex.printStackTrace();
+            sourceSet = false;
         }
     }
 
@@ -281,7 +284,7 @@ public class PlayVideoView extends RelativeLayout {
         // playback.
         if (sourceSet && videoView != null) {
             if (!playStarted) {
-                if (videoView.isPlaying()) videoView.stop();
+                if (videoView.isPlaying()) videoView.pause();
                 playOrPauseButton.setChecked(true);
                 videoView.start();
                 progressDialog.dismiss();
@@ -312,6 +315,7 @@ public class PlayVideoView extends RelativeLayout {
     public void stop() {
         if (videoView != null) {
             // Releases the player; sourceSet false then blocks play() until a new source is set.
+            progressHandler.removeCallbacks(progressUpdater);
             videoView.release();
             playStarted = false;
             sourceSet = false;
