@@ -54,6 +54,9 @@ public class CountView extends View {
 
     public CountView(Context context) {
         super(context);
+        bgColor = Color.parseColor("#FF0000");
+        textColor = Color.parseColor("#FFFFFF");
+        textSize = (int) DensityUtils.dipToPx(12.0F);
         initPaints();
     }
 
@@ -134,9 +137,11 @@ public class CountView extends View {
 
         if(count > 99){
             text = "99+";
-            // One pixel smaller so the three characters fit. The size is never set back, so later,
-            // shorter counts keep the smaller size.
+            // One pixel smaller so the three characters fit. Shorter counts go back to the normal
+            // size.
             textPaint.setTextSize(textSize - 1);
+        }else{
+            textPaint.setTextSize(textSize);
         }
 
         measureText();
