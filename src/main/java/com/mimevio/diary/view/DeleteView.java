@@ -59,11 +59,9 @@ public class DeleteView extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Both centre coordinates use the shorter side, with integer division before the float
-        // conversion. A 75x60 view gets its centre at (30,30), at the top-left of the view rather
-        // than its middle.
-        centerX = Math.min(viewWidth, viewHeight) / 2;// View中心点的X坐标
-        centerY = Math.min(viewWidth, viewHeight) / 2;// View中心点的Y坐标
+        // The centre is the middle of the view. A 75x60 view gets its centre at (37.5,30).
+        centerX = viewWidth / 2f;// View中心点的X坐标
+        centerY = viewHeight / 2f;// View中心点的Y坐标
         int paddings[] = {getPaddingLeft(), getPaddingRight(), getPaddingBottom(), getPaddingTop()};//获取内边距
         int max = 0;
         for(int i = 0; i < 4; i ++)
@@ -71,8 +69,8 @@ public class DeleteView extends View {
         // This subtracts the largest single padding, not the padding on each side, plus 2 px. A 60
         // px side with 4 px padding gives 30 - 4 - 2 = 24.
         radius = Math.min(viewWidth, viewHeight) / 2 - max - 2;
-        // The inset comes from centerY, not from the radius. A centre of 30 gives 7.5.
-        crossInset = centerY/4;// 交叉线两端相对圆周的内缩距离
+        // The inset comes from half the shorter side, not from the radius. A half side of 30 gives 7.5.
+        crossInset = (float) (Math.min(viewWidth, viewHeight) / 2) / 4;// 交叉线两端相对圆周的内缩距离
     }
 
     @Override
@@ -93,12 +91,11 @@ public class DeleteView extends View {
 
         // Multiplying by sin(pi/4) of about 0.707 puts the line ends on the 45 degree diagonals.
         // With radius 24 and inset 7.5 the ends are 11.67 from the centre, at 18.33 and 41.67.
-        // centerX serves both axes only because centerX equals centerY.
-        float startXY = (float) (centerX - (radius - crossInset) * Math.sin(Math.PI / 4));// 绘制叉子起始的X坐标，Y坐标起始位置和X起始位置一样的
-        float endYX = (float) (centerX + (radius - crossInset) * Math.sin(Math.PI / 4));// 绘制叉子终结Y坐标，X坐标终结位置和Y终结位置一样的
+        // The ends are placed around (centerX, centerY) on both axes.
+        float half = (float) ((radius - crossInset) * Math.sin(Math.PI / 4));// 叉子两端相对圆心的偏移
         paint.setColor(crossColor);
-        canvas.drawLine(startXY, startXY, endYX, endYX, paint);
-        canvas.drawLine(endYX, startXY, startXY, endYX, paint);
+        canvas.drawLine(centerX - half, centerY - half, centerX + half, centerY + half, paint);
+        canvas.drawLine(centerX + half, centerY - half, centerX - half, centerY + half, paint);
 
         paint.reset();
     }
