@@ -45,8 +45,8 @@ public class DiaryUploadProgressBar extends LinearLayout {
         this.listView.setAdapter(this.adapter);
         this.addView(listView);
         this.eventBus = EventBus.getDefault();
-        // Registration happens only here. After a detach and reattach the view gets no more
-        // events, because onAttachedToWindow does not register again.
+        // Registration happens here first. After a detach and reattach, onAttachedToWindow
+        // registers again.
         eventBus.register(this);
     }
 
@@ -135,6 +135,9 @@ public class DiaryUploadProgressBar extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
     }
 
     @Override
