@@ -100,6 +100,9 @@ public class LoadingDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator animator : animators) {
             // 只看第一个动画是否在运行
             return animator.isRunning();
@@ -129,7 +132,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
 
@@ -189,10 +192,12 @@ public class LoadingDrawable extends Drawable implements Animatable {
 
     public void drawCircles(Canvas c, Paint p) {
         for (int i = 0; i < 3; i++) {
-            p.setAlpha(alphas[i]);
+            p.setAlpha(alphas[i] * alpha / 255);
+            c.save();
             c.scale(scales[i], scales[i], getBoundsWidth() / 2, getBoundsHeight() / 2);
             // Radius is half the width minus 4. For example, a width of 100 gives 46 at scale 1.
             c.drawCircle(getBoundsWidth() / 2, getBoundsHeight() / 2, getBoundsWidth() / 2 - 4, p);
+            c.restore();
         }
     }
 
