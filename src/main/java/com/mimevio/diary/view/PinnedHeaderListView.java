@@ -165,12 +165,14 @@ public class PinnedHeaderListView extends ListView implements ChangeListener {
 					break;
 				case 1:
 					// header pinned at the top
+					pinnedHeaderVisible = true;
 					if (pinnedHeader.getTop() != 0) {
 						pinnedHeader.layout(0, 0, pinnedHeaderWidth, pinnedHeaderHeight);
 					}
 					break;
 				case 2:
 					// header pushed up by the first visible child
+					pinnedHeaderVisible = true;
 					int top = getChildAt(0).getBottom();
 					int height = pinnedHeader.getHeight();
 					// If the first row's bottom is 30 and the header is 50 high, newTop is -20, so
