@@ -341,9 +341,9 @@ public class SmoothCheckBox extends View implements Checkable {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 circleProgress = (Float) animation.getAnimatedValue();
-                // Fades toward DEFAULT_UNCHECKED_STROKE_COLOR, whatever color_unchecked_stroke is
-                // set to.
-                currentColor = blendColor(checkedColor, DEFAULT_UNCHECKED_STROKE_COLOR, circleProgress);
+                // Fades toward uncheckedStrokeColor, the color_unchecked_stroke value or its
+                // default.
+                currentColor = blendColor(checkedColor, uncheckedStrokeColor, circleProgress);
                 postInvalidate();
             }
         });
