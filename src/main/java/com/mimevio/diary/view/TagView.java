@@ -498,8 +498,8 @@ public class TagView extends ViewGroup {
 				// guide line.
 				Rect rect = new Rect(anchorPoint.x, anchorPoint.y - measuredHeight, anchorPoint.x
 						+ measuredWidth, anchorPoint.y);
-				// labelRects holds all eight slots, hidden ones included, so a tap where a hidden
-				// label is laid out still counts as a tag hit.
+				// labelRects holds all eight slots, hidden ones included. The touch code skips the
+				// slots whose label is hidden.
 				labelRects.add(rect);
 				child.layout(rect.left, rect.top, rect.right, rect.bottom);
 			} else if (i >= 4 && i < 8)// 左侧标签锚点在左侧标签区域右侧
@@ -603,8 +603,9 @@ public class TagView extends ViewGroup {
 			// Hit tests are decided once, on DOWN. The final return uses them to keep or drop the
 			// rest of the gesture.
 			inDragArea = dragBounds.contains(ev.getX(), ev.getY());
-			for (Rect rect : labelRects) {
-				if (rect.contains((int) ev.getX(), (int) ev.getY())) {
+			for (int i = 0; i < labelRects.size(); i++) {
+				if (labels[i].getVisibility() == View.VISIBLE
+						&& labelRects.get(i).contains((int) ev.getX(), (int) ev.getY())) {
 					onTagHit = true;
 					break;
 				}
@@ -819,6 +820,10 @@ public class TagView extends ViewGroup {
 			centerY += dy;
 			deltaX = dx;
 			deltaY = dy;
+		} else if (deltaX == 0 && deltaY == 0)// No accepted step to undo, so the move is applied
+		{
+			centerX += dx;
+			centerY += dy;
 		} else// 其中一个标签超出了屏幕范围，退回上一次的位移
 		{
 			// Only the last accepted step is subtracted. Repeated rejections keep stepping back by
