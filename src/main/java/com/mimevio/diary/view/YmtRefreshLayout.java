@@ -20,8 +20,10 @@ public class YmtRefreshLayout extends SwipeRefreshLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
-                lastX = ev.getY();
-                // falls through to ACTION_MOVE
+                lastY = ev.getY();
+                // The refresh logic needs every touch-down, so it is passed on at once.
+                res = super.onInterceptTouchEvent(ev);
+                break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - lastX;
                 float dy = ev.getY() - lastY;
