@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -166,6 +168,19 @@ public class CustomsInfoJobsTest {
         assertEquals(0, saved.get("state").getAsInt());
         assertArrayEquals(photo, Base64.decode(saved.get("rightSide").getAsString(), Base64.DEFAULT));
         assertArrayEquals(emblem, Base64.decode(saved.get("reverseSide").getAsString(), Base64.DEFAULT));
+    }
+
+    @Test
+    public void cropResultAfterTheScreenIsRecreatedFillsTheTappedSide() throws Exception {
+        cards.findViewById(R.id.iv_add_info).performClick();
+        ActivityController<AddCardInfoActivity> controller = Robolectric.buildActivity(AddCardInfoActivity.class, next(cards)).setup();
+        controller.get().findViewById(R.id.card_emblem).performClick();
+        Stand.idle();
+        AddCardInfoActivity screen = controller.recreate().get();
+        Intent crop = new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(file("emblem.jpg", new byte[]{9, 8, 7})));
+        shadowOf(screen).callOnActivityResult(69, Activity.RESULT_OK, crop);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_emblem).getVisibility());
     }
 
     @Test

@@ -107,9 +107,20 @@ public class AddCardInfoActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iden_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            fragmentArgs = savedInstanceState.getBundle("fragment_args");
+        }
         cardInfoManager = new CustomInfoEditPresenter(this);
         cardInfoManager.detach();
         cardInfoManager.update(customInfo);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragmentArgs != null) {
+            outState.putBundle("fragment_args", fragmentArgs);
+        }
     }
 
     @Override
