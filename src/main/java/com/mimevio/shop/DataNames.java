@@ -88,10 +88,9 @@ public class DataNames {
 
 	public final static String DIARY_DESC = "data://diary_desc";
 	/**
-	 * Same string as DIARY_DESC, so both keys read and write the same extra and one overwrites the
-	 * other.
+	 * Distinct from DIARY_DESC, so both keys can be carried in the same intent.
 	 */
-	public final static String DIARY_RELEVANCE_PRODUCT = "data://diary_desc";
+	public final static String DIARY_RELEVANCE_PRODUCT = "data://diary_relevance_product";
 	//设置支付密码时，发送验证码的方式
 	public final static String SET_PAY_PASSWORD_SENDTYPE = "data://set_pay_password_send_type";
 	//设置支付密码时，用戶手機號碼
