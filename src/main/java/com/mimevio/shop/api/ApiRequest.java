@@ -975,6 +975,10 @@ public final class ApiRequest {
      */
     public static RequestInfo getSellerOrderList(String lastId, int pageSize) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("OrderNum", String.valueOf(pageSize)));
+        if (StringUtil.isNotEmpty(lastId)) {
+            params.add(new BasicNameValuePair("LastProductId", lastId));
+        }
         return new RequestInfo(ResType.api, API_SERVER + "/order/ListSellerOrders")
                 .setMethod(ResMethod.get).setAuthLevel(2).setExpires(-3).setUseCache(false).setParams(params);
     }
