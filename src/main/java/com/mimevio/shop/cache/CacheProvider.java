@@ -210,9 +210,10 @@ public class CacheProvider extends ContentProvider {
                         // throws, the catch logs it, and fpath stays null, so nothing is deleted.
                         cursor.moveToPosition(i - 1);
                         fpath = cursor.getString(filePathIndex);
-                        cursor.close();
                     } catch (Exception e) {
                         Log.e("mimevio", "Unknow error:", e);
+                    } finally {
+                        cursor.close();
                     }
                     // The previous file is removed only when the path changes, so saving again to
                     // the same path keeps the file.
