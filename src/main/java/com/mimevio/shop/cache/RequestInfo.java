@@ -128,7 +128,7 @@ public class RequestInfo {
         setExpires(EXPIRES_DEFAULT);
         mResMethod = ResMethod.get;
         mAuthLevel = AUTHLEVEL_CLIENT;
-        mUseCache = true;
+        mUseCache = mUseCache || type != ResType.api;
     }
 
 
