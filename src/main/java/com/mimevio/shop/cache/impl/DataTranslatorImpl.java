@@ -52,6 +52,10 @@ public class DataTranslatorImpl implements IDataTranslator {
             // logged, which leaves the result null.
             ImageCache.trimToSize(20);
             try {
+                if (in != null) {
+                    in.close();
+                }
+                in = context.getContentResolver().openInputStream(uri);
                 result = new BitmapDrawable(BitmapFactory.decodeStream(in, null,
                         options));
             } catch (Throwable ex) {
