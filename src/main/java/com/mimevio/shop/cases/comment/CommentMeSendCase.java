@@ -352,6 +352,9 @@ public class CommentMeSendCase extends Case<Fragment>{
 
 							@Override
 							public void onClick(View v) {
+								if(message.mProductInfo == null) {
+									return;
+								}
 								if(message.mProductInfo.isSellerNews()) {
 									if(message.mProductInfo.getSellerNewsPic() != null) {
 										Bundle extras = new Bundle();
@@ -388,6 +391,8 @@ public class CommentMeSendCase extends Case<Fragment>{
 							tvReplyContentTextView.setText("");
 						}
 						
+						ivProductImageView.setTag(null);
+						ivProductImageView.setImageDrawable(null);
 						if(message.mProductInfo != null) {
 							
 							// Picks the thumbnail source: the order-show picture, else the first
@@ -463,6 +468,9 @@ public class CommentMeSendCase extends Case<Fragment>{
 					
 					// Order show is tested before seller news, so an item flagged as both gets the
 					// order-show label and opens the order-show page.
+					if(messageItem.mProductInfo == null) {
+						return;
+					}
 					if(messageItem.mProductInfo.isOrderShow()) {
 						items = new String[] { "查看晒单", "取消" };
 					} else if(messageItem.mProductInfo.isSellerNews()){
@@ -498,7 +506,9 @@ public class CommentMeSendCase extends Case<Fragment>{
 									// Product details get the reply-to user's id as the seller id,
 									// along with the product id.
 									Bundle extras = new Bundle();
-									extras.putString("data://curr_seller_id", "" + messageItem.mReplyToInfo.mUserId);
+									if(messageItem.mReplyToInfo != null) {
+										extras.putString("data://curr_seller_id", "" + messageItem.mReplyToInfo.mUserId);
+									}
 									extras.putString("data://curr_product_id", messageItem.mProductInfo.getProductId());
 									ActivityHelper.startActivity(getAttachedObject().getActivity(), ProductDetailActivity.class, extras);
 								}
