@@ -278,13 +278,15 @@ public class CommentToMeCase extends Case<Fragment> {
                               (CircleImageView) ViewHolder.get(rlContent, R.id.header_image).getView();
 
                       // ImageCache returns a drawable at once when it has one. Otherwise the
-                      // listener sets the avatar only if the later load succeeds.
+                      // listener sets the avatar only if the later load succeeds and the row
+                      // still shows that URL.
+                      civHeaderImage.setTag(message.mReplyInfo.mUserHeaderUrl);
                       Drawable cacheIcon = ImageCache.get(getAttachedObject().getActivity(),
                               message.mReplyInfo.mUserHeaderUrl, new ImageCache.OnIconLoadCompleteListener() {
 
                                   @Override
                                   public void onLoadComplete(String url, boolean success, Drawable drawable) {
-                                      if (success) {
+                                      if (success && StringUtil.equals(url, (String) civHeaderImage.getTag())) {
                                           civHeaderImage.setImageDrawable(drawable);
                                       }
                                   }
@@ -388,7 +390,7 @@ public class CommentToMeCase extends Case<Fragment> {
                                               .getProductPics().get(0));
                                       setProductImageView(ivProductImageView, smallPicUrl);
                                   }
-
+                              } else {
                                   if (message.mProductInfo.getSellerNewsPic() != null) {// 卖家动态图片地址
                                       String smallPicUrl =
                                               PicUrlHelper.getSmallPicUrl(message.mProductInfo.getSellerNewsPic());
