@@ -78,6 +78,7 @@ import com.mimevio.shop.util.PicUrlHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -403,6 +404,11 @@ public class FavorateLiveCase extends Case<Fragment> {
     String serverTime;
     
     /**
+     * Countdown timers currently started for live rows, so they can be cancelled on detach.
+     */
+    List<CountTimer> countTimers = new ArrayList<CountTimer>();
+    
+    /**
      * Counts down to startTime, the row's EndTime value, on the estimated server clock. More than
      * one second left starts a CountTimer that updates an "HH:mm" label every second. Otherwise it
      * shows how long ago the session ended.
@@ -415,6 +421,7 @@ public class FavorateLiveCase extends Case<Fragment> {
     	if(tvCountdownTip.getTag() != null){
     		CountTimer countTimer = (CountTimer) tvCountdownTip.getTag();
     		countTimer.cancel();
+    		countTimers.remove(countTimer);
     	}
     	
     	// If startTime cannot be parsed, this stays 0 and the row takes the "ended" branch.
@@ -481,6 +488,7 @@ public class FavorateLiveCase extends Case<Fragment> {
 					});
 			// Stored before starting, so the next bind of this view can cancel it.
 			tvCountdownTip.setTag(countTimer);
+			countTimers.add(countTimer);
 			countTimer.start();
 		} else {
 			itvCountdownTip.setTextColor(resources
@@ -656,6 +664,10 @@ public class FavorateLiveCase extends Case<Fragment> {
         }
         if(adapter != null)
         	adapter = null;
+        for (CountTimer countTimer : countTimers) {
+            countTimer.cancel();
+        }
+        countTimers.clear();
     }
 
     @Override
