@@ -89,6 +89,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -147,13 +148,13 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
      */
     TextView tvNewProductsNum;
     /**
-     * Main list. It stays hidden (GONE) from the first request until a loaded or loaded-all
-     * message makes it visible.
+     * Main list. It stays hidden (GONE) from the first request until a loaded, loaded-all or
+     * failure message makes it visible.
      */
     PullToRefreshListView pullToRefreshView;
     /**
      * Full-screen loading overlay. It is shown only by refreshShow and hidden by the success,
-     * loaded-all and top or unfollow result handlers.
+     * failure, loaded-all and top or unfollow result handlers.
      */
     View globalLoading;
 
@@ -304,6 +305,16 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
     boolean isFollowOperaDone;
 
     /**
+     * Countdown timers started for living rows, cancelled when the case detaches.
+     */
+    List<CountTimer> countTimers = new ArrayList<CountTimer>();
+
+    /**
+     * Set once the unfollow result handler has been registered.
+     */
+    boolean cancelFollowHandlerAdded;
+
+    /**
      * @Title: default constructor
      * @Description: default constructor
      * @param parent parent Case
@@ -436,6 +447,8 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
                 if (isAttached()) {
                     pullToRefreshView.onRefreshComplete();
                     isRefreshing = false;
+                    pullToRefreshView.setVisibility(View.VISIBLE);
+                    globalLoading.setVisibility(View.GONE);
                     onRefreshCompleted(true);
 
                     String message = TextHolder.get(R.string.general_error_tip).getText();
@@ -621,6 +634,7 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
         if (tvCountdownTip.getTag() != null) {
             CountTimer countTimer = (CountTimer) tvCountdownTip.getTag();
             countTimer.cancel();
+            countTimers.remove(countTimer);
         }
 
         Date endDate;
@@ -681,6 +695,7 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
             // The timer is kept in the view's tag so the next bind of this view can find and
             // cancel it.
             tvCountdownTip.setTag(countTimer);
+            countTimers.add(countTimer);
             countTimer.start();
         } else {
             itvCountdownTip.setTextColor(resources.getColor(R.color.text_color_mylive));
@@ -899,8 +914,8 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
             }
         });
 
-        // The list stays hidden and the overlay visible until a loaded or loaded-all message
-        // arrives. The fail handler changes neither of them.
+        // The list stays hidden and the overlay visible until a loaded, loaded-all or fail message
+        // arrives.
         refreshData();
         pullToRefreshView.setVisibility(View.GONE);
         globalLoading.setVisibility(View.VISIBLE);
@@ -917,6 +932,10 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
             isRefreshing = true;
             dataService.getFavoriteMyFollowerSellersListIds();
         }
+        if (cancelFollowHandlerAdded) {
+            return;
+        }
+        cancelFollowHandlerAdded = true;
         // Result of the unfollow started from the seller menu, whose request names this key. Null
         // data means success, and the sender is then the unfollowed Follower.
         messageService.addHandler("msg://cancel_follow_seller_succ_or_fail_4home_like", new IMessageHandler() {
@@ -956,6 +975,10 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
 
     @Override
     public void onDetach(Fragment target) {
+        for (CountTimer timer : countTimers) {
+            timer.cancel();
+        }
+        countTimers.clear();
         // Empties the service's follower list so the next attach does not show stale rows before
         // its own load finishes.
         DataList<Follower> lives = dataService.loadFavoriteMyFollowerSellersListData();
@@ -1622,9 +1645,9 @@ public class FavorateMyFolloweeCase extends Case<Fragment> {
                         loadingMoreView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The retry footer calls refreshFavoriteLiveList, which differs
-                                // from the list request used in the message handlers.
-                                dataService.refreshFavoriteLiveList();
+                                // The retry footer repeats the list request used in the message
+                                // handlers.
+                                dataService.refreshFavoriteLiveMyFollowerSellersList();
                             }
                         });
                     }
