@@ -67,7 +67,9 @@ import com.mimevio.shop.util.GlobalUtil;
 import com.mimevio.shop.util.JsonUtil;
 import com.mimevio.shop.util.PicUrlHelper;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -160,6 +162,11 @@ public class FavorateProductCase extends Case<Fragment> {
 	 */
 	View globalLoading;
 	
+	/**
+	 * Countdown timers started for the current rows, cancelled when the fragment is detached.
+	 */
+	private final List<CountTimer> countTimers = new ArrayList<CountTimer>();
+	
 	public FavorateProductCase(ICase<?> parent){
 		super(parent);
 	}
@@ -251,6 +258,8 @@ public class FavorateProductCase extends Case<Fragment> {
 				if (isAttached()){
 					pullToRefreshView.onRefreshComplete();
 					isRefreshing = false;
+					globalLoading.setVisibility(View.GONE);
+					pullToRefreshView.setVisibility(View.VISIBLE);
 					onRefreshCompleted(true);
 					String errorMsg = TextHolder.get(R.string.general_error_tip).getText();
 					if(msg.getData() != null){
@@ -305,6 +314,7 @@ public class FavorateProductCase extends Case<Fragment> {
 		if (tvCountdownTip.getTag() != null) {
 			CountTimer countTimer = (CountTimer) tvCountdownTip.getTag();
 			countTimer.cancel();
+			countTimers.remove(countTimer);
 		}
 		
 		long distanceOfTime = 0;
@@ -402,6 +412,7 @@ public class FavorateProductCase extends Case<Fragment> {
 			
 			// Kept on the view so the next bind of this recycled row can cancel it.
 			tvCountdownTip.setTag(countTimer);
+			countTimers.add(countTimer);
 			countTimer.start();
 		} else {
 			itvCountdownTip
@@ -528,7 +539,7 @@ public class FavorateProductCase extends Case<Fragment> {
 	/**
 	 * Pull-down always restarts from the ids, with no isRefreshing check, while reaching the last
 	 * item asks only for the next page and is skipped while a request is pending. The list stays
-	 * hidden behind the full-screen loader until a loaded handler makes it visible.
+	 * hidden behind the full-screen loader until a loaded or fail handler makes it visible.
 	 */
 	private void refreshShow(){
 		pullToRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -569,6 +580,9 @@ public class FavorateProductCase extends Case<Fragment> {
 	 */
 	@Override
 	public void onDetach(Fragment target) {
+		for (CountTimer countTimer : countTimers)
+			countTimer.cancel();
+		countTimers.clear();
 		DataList<ProductItem> products = dataService.getFavoriteProductListData();
 		if(products != null) {
 			products.beginBatchChange();
@@ -757,6 +771,7 @@ public class FavorateProductCase extends Case<Fragment> {
 						// The listener is cleared because a recycled row may still carry a buy
 						// listener from a product that was in stock.
 						tvBuyButton.setOnClickListener(null);
+						tvProductStockNum.setText(null);
 						}
 						llCallSellerTip.setOnClickListener(new View.OnClickListener() {
 							@Override
