@@ -237,8 +237,10 @@ public class HomeCase extends Case<AbsCaseActivity> {
 				getCase(HomeMainCase.class.getName()).run();
 			}
 		} else {
-			// Every other request code goes straight to the active case.
-			getActiveCase().onReqBack(requestCode, resultCode, data);
+			// Every other request code goes straight to the active case, if one is active.
+			if (getActiveCase() != null) {
+				getActiveCase().onReqBack(requestCode, resultCode, data);
+			}
 		}
 	}
 }
