@@ -133,7 +133,6 @@ public class HomeDiscoverCase extends Case<Fragment> {
 			App.get().getDataSet()
 					.setData("data://sub_tab_index", null);
 			
-			MobclickAgent.onEvent(getAttachedObject().getActivity(), "discover_click");
 		}
 	}
 
