@@ -189,7 +189,6 @@ public class HomeFavorateCase extends Case<Fragment> {
 			myOutlet.setActivePlug((IPlug) myOutlet.getPlugs().getItem(subIndex - 1));
 			App.get().getDataSet()
 					.setData("data://sub_tab_index", null);
-			MobclickAgent.onEvent(getAttachedObject().getActivity(), "collect_click");
 		}
 	}
 
