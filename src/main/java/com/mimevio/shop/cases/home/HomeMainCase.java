@@ -244,7 +244,13 @@ public class HomeMainCase extends Case<Fragment> {
 
 						DialogHolder
 								.create(null, TextHolder.get(message), TextHolder.get(R.string.alert_dialog_cancel),
-										null, TextHolder.get(R.string.alert_dialog_retry),
+										new IEventHandler<EventArgs>() {
+											@Override
+											public void process(Object sender, EventArgs args) {
+												refreshing = false;
+												lvAllLivings.onRefreshComplete();
+											}
+										}, TextHolder.get(R.string.alert_dialog_retry),
 										new IEventHandler<EventArgs>() {
 											@Override
 											public void process(Object sender, EventArgs args) {
@@ -721,7 +727,7 @@ public class HomeMainCase extends Case<Fragment> {
 							layoutParams.height = DensityHelper.dip2px(getAttachedObject().getActivity(), 4) + i;
 						} else {
 							tvLiveDesc.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityHelper
-									.dip2px(getAttachedObject().getActivity(), 4)));
+									.dip2px(getAttachedObject().getActivity(), 4) + tvLiveDesc.getLineHeight() * 2));
 						}
 					}
 
@@ -748,7 +754,7 @@ public class HomeMainCase extends Case<Fragment> {
 						// Shows a static hours:minutes remaining string computed once from
 						// EndTime; unlike list rows, the card gets no ticking timer.
 						Date endDate = DateUtil.formatString((String) val, "yyyy-MM-dd HH:mm:ss");
-						long distanceOfTime = endDate.getTime() - new Date().getTime() + timeOffset;
+						long distanceOfTime = endDate.getTime() - new Date().getTime() - timeOffset;
 
 						tvCountdownTip.setText(getLiveLeftTime(distanceOfTime));
 
@@ -1020,7 +1026,6 @@ public class HomeMainCase extends Case<Fragment> {
 					// favourite row offers removal, another row offers adding, or the login screen
 					// when logged out.
 					if (view.getId() == R.id.rlFavorateStateTip) {
-						MobclickAgent.onEvent(getAttachedObject().getActivity(), "home_live_collect_click");
 						final LiveItem living = (LiveItem) obj;
 						ImageView ivFavorateStateTip = (ImageView) ViewHolder.get(view, R.id.ivFavorateStateTip)
 								.getView();
