@@ -152,6 +152,11 @@ public class BuyerPayCase extends GeneralOrderCase {
 									getAttachedObject(), R.id.lvPullToRefresh)
 									.getView();
 							ptrfListView.onRefreshComplete();
+							ptrfListView.setVisibility(View.VISIBLE);
+							ViewHolder
+									.get(getAttachedObject(),
+											R.id.fullscreen_loading_root)
+									.getView().setVisibility(View.GONE);
 							String message = TextHolder.get(
 									R.string.general_error_tip).getText();
 							if (msg.getData() != null) {
@@ -210,7 +215,7 @@ public class BuyerPayCase extends GeneralOrderCase {
 	}
 
 	/**
-	 * A full reload hides the list and shows the fullscreen loading root until the loaded handler
+	 * A full reload hides the list and shows the fullscreen loading root until the loaded or fail handler
 	 * reverses this. It needs an attached fragment to find those views.
 	 */
 	private void onRefresh() {
