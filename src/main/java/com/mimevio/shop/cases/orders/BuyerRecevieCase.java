@@ -125,6 +125,11 @@ public class BuyerRecevieCase extends GeneralOrderCase {
 							PullToRefreshListView ptrfListView = ViewHolder.get(
 									getAttachedObject(), R.id.lvPullToRefresh)
 									.getView();
+							ptrfListView.setVisibility(View.VISIBLE);
+							ViewHolder
+									.get(getAttachedObject(),
+											R.id.fullscreen_loading_root)
+									.getView().setVisibility(View.GONE);
 							// The last-updated label is stamped even on failure. The dialog then
 							// offers a retry that requests the receive list again.
 							ptrfListView
@@ -241,7 +246,7 @@ public class BuyerRecevieCase extends GeneralOrderCase {
 	}
 
 	/**
-	 * A full reload shows the loading overlay until the loaded handler hides it again; the confirm
+	 * A full reload shows the loading overlay until the loaded or fail handler hides it; the confirm
 	 * and delay handlers also call this after success.
 	 */
 	private void onRefresh() {
