@@ -53,7 +53,9 @@ import com.mimevio.shop.util.DeviceUtil;
 import com.mimevio.shop.util.JsonUtil;
 import com.mimevio.shop.widgets.IconFontTextView;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -105,6 +107,29 @@ public class GeneralOrderCase extends Case<Fragment> implements BinderHelper.IOr
 	public void onCreate() {
 	}
 
+	/**
+	 * Countdown timers started for awaiting-deposit rows.
+	 */
+	private final List<CountTimer> countTimers = new ArrayList<CountTimer>();
+
+	@Override
+	public void onActivate() {
+		super.onActivate();
+		// Rebinding the rows starts their countdowns again.
+		if (buyerOrderBinder != null && buyerOrderBinder.getAdapter() != null) {
+			buyerOrderBinder.getAdapter().notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onDeactivate() {
+		for (CountTimer countTimer : countTimers) {
+			countTimer.cancel();
+		}
+		countTimers.clear();
+		super.onDeactivate();
+	}
+
     /**
      * 
      * 类描述：倒计时控件逻辑封装
@@ -128,6 +153,7 @@ public class GeneralOrderCase extends Case<Fragment> implements BinderHelper.IOr
     	if (tvOrderStateTip.getTag() != null) {
     		CountTimer countTimer = (CountTimer) tvOrderStateTip.getTag();
     		countTimer.cancel();
+    		countTimers.remove(countTimer);
 		}
     	
         Date endDate = DateUtil.formatString(endTime, "yyyy-MM-dd HH:mm:ss");
@@ -177,6 +203,7 @@ public class GeneralOrderCase extends Case<Fragment> implements BinderHelper.IOr
         	
         	// The tag keeps the timer so the next bind of this view can cancel it.
         	tvOrderStateTip.setTag(countTimer);
+        	countTimers.add(countTimer);
         	countTimer.start();
 		}
         else {
@@ -299,6 +326,7 @@ public class GeneralOrderCase extends Case<Fragment> implements BinderHelper.IOr
  		if (tvOrderStateTip.getTag() != null) {
 			CountTimer countTimer = (CountTimer) tvOrderStateTip.getTag();
 			countTimer.cancel();
+			countTimers.remove(countTimer);
 			tvOrderStateTip.setVisibility(View.GONE);
 			itvTime.setVisibility(View.GONE);
 		}
