@@ -105,6 +105,9 @@ public class RegisterPhoneCase extends Case<Fragment> {
 
                 // Null data means the code was sent, so the flow moves on to the code-entry step.
                 if (msg.getData() == null) {
+                    if (!isAttached()) {
+                        return;
+                    }
                     // InvalidateCase reads this number for its hint, its verify request and its
                     // resend request.
                     settings.setProperty("PHONE_NUMBER", etPhoneNumber.getText().toString());
@@ -129,6 +132,10 @@ public class RegisterPhoneCase extends Case<Fragment> {
             public void process(Object sender, Message msg) {
                 // Only runs while attached and with a non-empty number; validationCodeMode must
                 // already be set by a successful captcha message.
+                if (validationCodeMode == null) {
+                    pdhRegisting.cancel();
+                    return;
+                }
                 if (isAttached() && StringUtils.isNotEmpty(etPhoneNumber.getText().toString())) {
 
                     //获取验证码
