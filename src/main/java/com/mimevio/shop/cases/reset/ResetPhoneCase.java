@@ -74,7 +74,7 @@ public class ResetPhoneCase extends Case<Fragment> {
 											: message, Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);// 效果为在界面中央显示
 							toast.show();
-						} else {
+						} else if (isAttached()) {
 							settings.setProperty("PHONE_NUMBER",
 									etPhoneNumber.getText().toString());
 							// 发送找回密码验证码成功
