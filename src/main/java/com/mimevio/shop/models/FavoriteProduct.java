@@ -376,7 +376,7 @@ public class FavoriteProduct implements IItem {
 	public String getProductPic() {
 		// The fallback means an empty array yields "" rather than null.
 		String productPic = "";
-		if (this.getProductPics().length > 0) {
+		if (this.getProductPics() != null && this.getProductPics().length > 0) {
 			productPic = productPics[0];
 		}
 		return productPic;
