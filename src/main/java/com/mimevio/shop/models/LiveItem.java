@@ -133,7 +133,7 @@ public class LiveItem implements Serializable {
 	 * Joins brands with a comma and a space, so ["A", "B"] gives "A, B".
 	 */
 	public String getCombineBrands() {
-		return TextUtils.join(", ", getBrands());
+		return getBrands() == null ? "" : TextUtils.join(", ", getBrands());
 	}
 
 	public String getActivityInfo() {
@@ -245,13 +245,17 @@ public class LiveItem implements Serializable {
 	}
 
 	/**
-	 * Shared list that getProductItems appends to and returns. Callers receive this same list, not
+	 * Shared list that getProductItems refills and returns. Callers receive this same list, not
 	 * a copy.
 	 */
 	ArrayList<ProductItem> productItems = new ArrayList<ProductItem>();
 
 	// Each entry of productPics has the form "picUrl@price"
 	public ArrayList<ProductItem> getProductItems() {
+        productItems.clear();
+        if(productPics == null){
+            return productItems;
+        }
         // Walks productPics by index, so position i also selects productIds entry i.
         for(int i=0;i<productPics.size();i++){
             ProductItem product = new ProductItem();
