@@ -59,7 +59,7 @@ public class OrderDetailInfo implements Serializable {
      * Order-state section. The status code and the paidInFull flag together choose the text
      * returned by getOrderStatusDescription.
      */
-    public static class OrderInfo {
+    public static class OrderInfo implements Serializable {
         @SerializedName("OrderId")
         private String orderId;
         @SerializedName("OrderStatus")
@@ -148,7 +148,7 @@ public class OrderDetailInfo implements Serializable {
      * Product and seller section. tariffType and freeShipping drive the tag built by
      * getTariffAndShippingTip and shown by getDescriptionWithTariffAndShipping.
      */
-    public static class ProductInfo {
+    public static class ProductInfo implements Serializable {
         @SerializedName("SellerID")
         private String sellerId;
 
@@ -239,16 +239,20 @@ public class OrderDetailInfo implements Serializable {
                         // A matching segment is expected to look like key:value. Index 1 is the
                         // text after the first colon and before any second colon.
                         String[] color = succ[i].split(":");
-                        String colorString = color[1];
-                        catalogItems.add(colorString);
+                        if (color.length > 1) {
+                            String colorString = color[1];
+                            catalogItems.add(colorString);
+                        }
                     }
 
                     // This test is separate from the color test, so a segment that contains both
                     // keywords adds its value twice.
                     if (succ[i].contains("尺寸")) {
                         String[] size = succ[i].split(":");
-                        String sizeString = size[1];
-                        catalogItems.add(sizeString);
+                        if (size.length > 1) {
+                            String sizeString = size[1];
+                            catalogItems.add(sizeString);
+                        }
                     }
                 }
             }
@@ -332,7 +336,7 @@ public class OrderDetailInfo implements Serializable {
      * Payment section whose amounts are kept as doubles exactly as received. No method here adds,
      * compares or checks them.
      */
-    public static class PayInfo {
+    public static class PayInfo implements Serializable {
         @SerializedName("PayableAmount")
         private double payableAmount;
 
@@ -415,7 +419,7 @@ public class OrderDetailInfo implements Serializable {
      * Recipient section. Its fields are public as well as having accessors, so direct writes skip
      * nothing, since the setters only assign.
      */
-    public static class RecivedInfo {
+    public static class RecivedInfo implements Serializable {
         @SerializedName("ReceivedName")
         public String receivedName;
         @SerializedName("Phone")
