@@ -257,19 +257,23 @@ public class OrderItem implements Serializable {
             String[] succ = catelogs.split(",");
             for (int i = 0; i < succ.length; i++) {
                 if (succ[i].contains("颜色")) {
-                    // Each matching segment must contain a colon with a value after it. Index 1
+                    // A matching segment without a colon and a value after it is skipped. Index 1
                     // takes the text between the first colon and any second one.
                     String[] color = succ[i].split(":");
-                    String colorString = color[1];
-                    catalogItems.add(colorString);
+                    if (color.length > 1) {
+                        String colorString = color[1];
+                        catalogItems.add(colorString);
+                    }
                 }
 
                 // Tested separately from color, so a segment that contains both keywords adds the
                 // same value twice.
                 if (succ[i].contains("尺寸")) {
                     String[] size = succ[i].split(":");
-                    String sizeString = size[1];
-                    catalogItems.add(sizeString);
+                    if (size.length > 1) {
+                        String sizeString = size[1];
+                        catalogItems.add(sizeString);
+                    }
                 }
             }
         }
