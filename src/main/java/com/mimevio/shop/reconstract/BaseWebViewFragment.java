@@ -65,7 +65,7 @@ public abstract class BaseWebViewFragment extends Fragment {
 
     private void loadWebView() {
         // The empty-URL check keeps an already loaded page from being reloaded. This guard is on
-        // webViewContainer alone, while mLoadingLayout is used without a null check.
+        // webViewContainer alone, while mLoadingLayout is checked separately.
         if (webViewContainer != null && TextUtils.isEmpty(webViewContainer.getWebView().getUrl())) {
             webViewContainer.setLoadingVisible(false);
             webViewContainer.getWebManager().setActivity(getActivity());
@@ -81,7 +81,9 @@ public abstract class BaseWebViewFragment extends Fragment {
                     BaseWebViewFragment.this.scrollable = scrollable;
                 }
             });
-            mLoadingLayout.hideAll();
+            if (mLoadingLayout != null) {
+                mLoadingLayout.hideAll();
+            }
         }
     }
 
