@@ -213,12 +213,14 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         selectTabFromIntent(intent);
-        // Forwards the new intent after the tab has been chosen, but currentFragment is still the
-        // one from before the switch until its 500 ms delayed update runs.
-        if (currentFragment != null && currentFragment instanceof HomeFragment) {
-            ((HomeFragment) currentFragment).forwardIntent(intent);
-        }else if(currentFragment != null && currentFragment instanceof HomeBossFragment){
-            ((HomeBossFragment)currentFragment).handleIntent(intent);
+        // Forwards the new intent after the tab has been chosen, to the fragment of the tab that
+        // is now current rather than the one held in currentFragment.
+        getSupportFragmentManager().executePendingTransactions();
+        Fragment targetFragment = getSupportFragmentManager().findFragmentByTag(mTabHost.getCurrentTabTag());
+        if (targetFragment != null && targetFragment instanceof HomeFragment) {
+            ((HomeFragment) targetFragment).forwardIntent(intent);
+        }else if(targetFragment != null && targetFragment instanceof HomeBossFragment){
+            ((HomeBossFragment)targetFragment).handleIntent(intent);
         }
     }
 
