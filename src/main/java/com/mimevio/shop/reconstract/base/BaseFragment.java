@@ -37,6 +37,9 @@ public class BaseFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
+        if (receiver != null) {
+            LocalBroadcasts.unregister(receiver);
+        }
         receiver = new MyBroadCastReceiver(this);
         LocalBroadcasts.registerActions(receiver, getBroadcastActions());
     }
@@ -82,12 +85,15 @@ public class BaseFragment extends Fragment {
         if (hidden) {
             //页面不可见
             recordPause();//页面可见性改变时记录
-            YLogger.endPage(page);
+            trackPageEnd();
 
         } else {
             //页面可见
             checkSessionTimeout();
-            YLogger.startPage(page);
+            if (page != null && pageStarted) {
+                YLogger.startPage(page);
+                pageStarted = false;
+            }
             // The show event is sent only when auto-sending is on and initPage stored a non-empty
             // event id.
             if (autoSendEvent && (pageEvent != null && !pageEvent.equals(""))) {
