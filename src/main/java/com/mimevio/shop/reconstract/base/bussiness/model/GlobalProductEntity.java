@@ -28,7 +28,7 @@ public class GlobalProductEntity implements ProductInfo, Serializable{
     /**
      * Seller data may be absent. The getters below fall back to "" or -1 when it is null.
      */
-    public static class SellerInfoEntity {
+    public static class SellerInfoEntity implements Serializable {
         public int id;
         public String name;
         public String countryName;
@@ -40,11 +40,11 @@ public class GlobalProductEntity implements ProductInfo, Serializable{
         public SellerDSR sellerDSR;
     }
 
-    public static class SellerDSR {
+    public static class SellerDSR implements Serializable {
         public DSRPoint DSRPoint;
     }
 
-    public static class DSRPoint {
+    public static class DSRPoint implements Serializable {
         public String point;
         public int type;
     }
