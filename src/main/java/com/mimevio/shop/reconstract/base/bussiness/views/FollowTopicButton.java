@@ -48,6 +48,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
     private boolean                 following = false; //是否关注
     private int                     targetType    = 0; //所关注对象的类型
     private boolean alternateApi = false;
+    private boolean requestInFlight = false;
 
     /**
      * This constructor skips initView, so context, the bound views and the paddings stay unset.
@@ -153,6 +154,10 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
      * 执行关注/取消关注请求接口
      */
     public void sendFollowRequest() {
+        if (requestInFlight) {
+            return;
+        }
+        requestInFlight = true;
         // Hidden again in both onSuccess and onFailed.
         processing_PW.setVisibility(View.VISIBLE);
         // 根据Following状态来请求 取消关注/关注 接口
@@ -246,6 +251,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
         @Override
         public void onSuccess(Object result) {
             OperationResultEntity operationResult = (OperationResultEntity) result;
+            requestInFlight = false;
             processing_PW.setVisibility(View.GONE);
             // A null result or success == false shows a failure toast, keeps the state and sends
             // no broadcast.
@@ -267,6 +273,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
 
         @Override
         public void onFailed(HttpError error) {
+            requestInFlight = false;
             processing_PW.setVisibility(View.GONE);
             AndroidUtils.showToastText(context,"网络异常，请稍后重试!");
             // The failure broadcast carries the unchanged following state.
