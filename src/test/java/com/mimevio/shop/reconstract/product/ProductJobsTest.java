@@ -188,6 +188,25 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void aCardReboundBeforeNotInterestedAnswersKeepsItsNewProduct() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GlobalProductCardView card = new GlobalProductCardView(host);
+        GlobalProductEntity first = new GlobalProductEntity();
+        first.id = "1001";
+        card.bindProduct(first);
+        card.findViewById(R.id.tv_no_interest).performClick();
+        GlobalProductEntity next = new GlobalProductEntity();
+        next.id = "1003";
+        next.name = "Snail Repair Cream 50ml";
+        card.bindProduct(next);
+        for (int i = 0; i < 40 && "1003".equals(next.id); i++) {
+            Stand.idle();
+        }
+        assertEquals("1003", next.id);
+        assertEquals("Snail Repair Cream 50ml", ((TextView) card.findViewById(R.id.tv_global_product_card_describe)).getText().toString());
+    }
+
+    @Test
     public void moreInfoShowsTheDescriptionAndRecommendations() throws Exception {
         ProductDetailActivity page = openDetail("1003");
         ListView list = page.findViewById(R.id.lv_product_detail);

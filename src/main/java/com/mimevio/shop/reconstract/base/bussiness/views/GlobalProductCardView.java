@@ -190,10 +190,12 @@ public class GlobalProductCardView extends YMTRelativeLayout {
             setVisibility(View.VISIBLE);
             this.product = product;
 
-            // globalProductEntity is only updated for GlobalProductEntity input, so it can still
-            // hold an earlier product when a plain ProductInfo is bound.
+            // globalProductEntity is only set for GlobalProductEntity input and is cleared when a
+            // plain ProductInfo is bound.
             if(product instanceof GlobalProductEntity){
                 globalProductEntity = (GlobalProductEntity) product;
+            } else {
+                globalProductEntity = null;
             }
 
             productTagImageView.loadPicture(product.getPic());
@@ -376,11 +378,12 @@ public class GlobalProductCardView extends YMTRelativeLayout {
                 noInterestedListener.onNoInterestedClick(product.getId());
             }
             // 提交不感兴趣后，用返回的商品替换当前卡片内容
+            final ProductInfo requested = product;
             NoInterestedManager.submitNoInterested(product.getId(), 1, new BaseCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     NoInterestedManager.NoInterestedEntity noInterestedEntity = (NoInterestedManager.NoInterestedEntity) o;
-                    if (noInterestedEntity != null && noInterestedEntity.prodInfo != null) {
+                    if (product == requested && noInterestedEntity != null && noInterestedEntity.prodInfo != null) {
                         // On success the card shows the returned product in place of the current
                         // one.
                         updateProductEntity(noInterestedEntity.prodInfo);
