@@ -200,8 +200,8 @@ public class ProductSKUUtil {
 
     public static boolean hasNoSkuProperties(ProductDetailEntity entity) {
         List<SKUInfo> skus = entity.skus;
-        // True only for exactly one SKU whose property list is empty.
-        return skus != null && skus.size() == 1 && skus.get(0).properties.isEmpty();
+        // True only for exactly one SKU whose property list is null or empty.
+        return skus != null && skus.size() == 1 && (skus.get(0).properties == null || skus.get(0).properties.isEmpty());
     }
 
     public static class WrapGenreComparator implements Comparator {
