@@ -23,9 +23,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.cart.channel.adapter.CartListAdapter;
+import com.mimevio.shop.reconstract.cart.channel.manager.CartChannelManager;
 import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdData;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
+import com.mimevio.shop.reconstract.cart.channel.model.CartProdItem;
 import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
 import com.mimevio.shop.reconstract.cart.channel.view.CartSellerView;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderActionHandler;
@@ -90,6 +92,17 @@ public class CartJobsTest {
         CartProdEntity row = (CartProdEntity) rows(cart).get(2).getData();
         assertEquals("Green Tea Face Mask 10 pcs", row.description);
         assertEquals(2, row.purchaseNum);
+    }
+
+    @Test
+    public void aSellerWithoutPromotionGroupsLeavesTheOthersListed() throws Exception {
+        add("100101", 1);
+        Result cart = new Result();
+        CartManager.getInstance().fetchCart(cart);
+        CartProdData data = (CartProdData) cart.await().data;
+        data.list.add(new CartProdItem());
+        List<ListItem> rows = CartChannelManager.getInstance().buildItems(data, false);
+        assertEquals("100101", ((CartProdEntity) rows.get(2).getData()).catalogId);
     }
 
     @Test

@@ -170,6 +170,9 @@ public class CartChannelManager {
         lastPurchaseNums.putAll(purchaseNums);
         purchaseNums.clear();
         for (CartProdItem prodItem : prodList) {
+            if (prodItem.promotionGroup == null) {
+                continue;
+            }
             for (CartProdItem.ProductGroup group : prodItem.promotionGroup) {
                 for (CartProdEntity entity : group.prodList) {
                     // Keyed by catalogId, so two entries with the same catalogId collapse to the
@@ -259,10 +262,11 @@ public class CartChannelManager {
             };
             timer.start();
         } else {
-            // A second call never restarts the timer. Calling onTick(total) directly sets
-            // elapsedMillis to total - total = 0, while the running timer keeps ticking and
-            // overwrites it on its next tick.
+            // A second call restarts the timer. Calling onTick(total) directly sets
+            // elapsedMillis to total - total = 0, and the restarted timer counts up from there.
+            timer.cancel();
             timer.onTick(total);
+            timer.start();
         }
     }
 
