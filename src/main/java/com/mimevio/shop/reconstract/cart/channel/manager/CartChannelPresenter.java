@@ -38,6 +38,7 @@ public class CartChannelPresenter {
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
+                view.clearSelection();
             }
 
             @Override
@@ -45,9 +46,11 @@ public class CartChannelPresenter {
                 super.onSuccess(data);
                 CartClearData clearData = (CartClearData) data;
                 // Only a successful result triggers a cart refresh with the loading status set. A
-                // failure leaves the status as it is.
+                // failure clears the busy status.
                 if (clearData.success) {
                     refreshCart(true);
+                } else {
+                    view.clearSelection();
                 }
             }
         } , products);
