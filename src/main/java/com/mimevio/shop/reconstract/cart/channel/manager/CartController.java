@@ -256,7 +256,10 @@ public class CartController {
                     //清理失效
                     dataItems.removeAll(CartParser.newInstance().getExpireData());
                     checkEmpty();
-                    adapter.get().notifyDataSetChanged();
+                    CartAdapter cartAdapter = adapter.get();
+                    if(cartAdapter != null) {
+                        cartAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -478,8 +481,11 @@ public class CartController {
                 super.onSuccess(t);
                 //将猜你喜欢合并到购物车中
                 prods.addAll(recDatas);
-                adapter.get().setmAdapterDataItemList(prods);
-                dataItems = adapter.get().getmAdapterDataItemList();
+                CartAdapter cartAdapter = adapter.get();
+                if(cartAdapter != null) {
+                    cartAdapter.setmAdapterDataItemList(prods);
+                    dataItems = cartAdapter.getmAdapterDataItemList();
+                }
                 callback.onSuccess(0);
                 CartEvent sendEvent = new CartEvent(
                     CartParser.newInstance().isAllCheck() ? 6
@@ -490,7 +496,10 @@ public class CartController {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
-                adapter.get().setmAdapterDataItemList(prods);
+                CartAdapter cartAdapter = adapter.get();
+                if(cartAdapter != null) {
+                    cartAdapter.setmAdapterDataItemList(prods);
+                }
                 callback.onSuccess(0);
                 CartEvent sendEvent = new CartEvent(
                     CartParser.newInstance().isAllCheck() ? 6
