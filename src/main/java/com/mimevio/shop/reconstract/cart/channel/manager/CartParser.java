@@ -104,6 +104,8 @@ public class CartParser {
         // row (type 5) is added.
         if(ListCheck.noEmpty(invalidProdList)){
             dataItems.addAll(parserExpire(invalidProdList));
+        } else {
+            expireItems = new ArrayList<>();
         }
         if(!ListCheck.noEmpty(dataItems)){
             YMTAdapterDataItem emptyItem = new YMTAdapterDataItem(5, new Object());
@@ -239,9 +241,10 @@ public class CartParser {
             };
             countDownTimer.start();
         } else {
-            // With the timer already running, this sets expireTime to 0 directly rather than
-            // restarting the countdown.
-            countDownTimer.onTick(millisInFuture);
+            // With the timer already running, this restarts the countdown and sets expireTime to 0.
+            countDownTimer.cancel();
+            expireTime = 0;
+            countDownTimer.start();
         }
     }
 
