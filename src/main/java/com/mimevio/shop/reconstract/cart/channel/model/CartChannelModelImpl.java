@@ -107,6 +107,7 @@ public class CartChannelModelImpl implements CartChannelModel
             public void onFailed(HttpError error)
             {
                 super.onFailed(error);
+                currentPage = previousPage;
                 callback.onFailed(error);
             }
 
@@ -439,7 +440,8 @@ public class CartChannelModelImpl implements CartChannelModel
             {
                 displayItems.remove(0);
             }
-            if (countWarnItems() == 0)
+            if (countWarnItems() == 0
+                && (displayItems.isEmpty() || displayItems.get(0).getType() != 5))
             {
                 displayItems.add(0, new ListItem(5, new CartWarn()));
             }
