@@ -157,8 +157,8 @@ public class CartComposeView extends LinearLayout{
         tvEditSku.setText(MessageFormat.format("已选{0}", prod.skuInfo));
 
         tvPriceType.setPriceType(prod.priceType);
-        // This shows the bare price without the currency sign that bindProd adds.
-        tvPrice.setText(String.valueOf(prod.price));
+        // This shows the price with the same currency sign that bindProd adds.
+        tvPrice.setText(String.format("%s%s", getResources().getString(R.string.money_icon), prod.price));
 
         catalogWrap.setBackgroundDrawable(getResources().getDrawable( R.drawable.filter_tag_bg));
 
