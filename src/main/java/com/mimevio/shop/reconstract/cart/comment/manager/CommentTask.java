@@ -80,8 +80,8 @@ public class CommentTask extends BaseCallback {
 
     private void postComment() {
         for (OrderComment.ProdEval prodEval : order.evaluations) {
-            // Picture urls are appended to pics without clearing it first, so a second post after
-            // a successful one repeats urls.
+            // pics is cleared first, so a repeated post does not repeat urls.
+            prodEval.pics.clear();
             for (Pic pic : prodEval.picList) {
                 prodEval.pics.add(pic.url);
             }
