@@ -210,13 +210,15 @@ public class CartOrderController {
                         opearaOrderItem = orderItem;
                         break;
                     } else if (orderItem.operaButtons != null && orderItem.operaButtons.size() > 0
-                            && orderItem.operaButtons.get(0).operationId.equals(orderDataResult.operationId)) {
+                            && orderDataResult.operationId.equals(orderItem.operaButtons.get(0).operationId)) {
                         orderItem.operaButtons = orderDataResult.operaButtons;
                         orderItem.stateCode = orderDataResult.stateCode;
                         orderItem.stateText = orderDataResult.stateText;
                         opearaOrderItem = orderItem;
                         break;
-                    } else if (orderDataResult.operationId
+                    } else if (!orderItem.sellerOrderList.isEmpty()
+                            && !orderItem.sellerOrderList.get(0).subOrderList.isEmpty()
+                            && orderDataResult.operationId
                             .equals(orderItem.sellerOrderList.get(0).subOrderList.get(0).id)) {
                         orderItem.operaButtons = orderDataResult.operaButtons;
                         orderItem.stateCode = orderDataResult.stateCode;
@@ -235,7 +237,7 @@ public class CartOrderController {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
                     } else if (currentTabState == 3 && opearaOrderItem.stateCode == 4) {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
-                    } else if (currentTabState == 4 && action.equals("mimevio.action.COMPLETE_RATING")) {
+                    } else if (currentTabState == 4 && "mimevio.action.COMPLETE_RATING".equals(action)) {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
                     }
 
