@@ -181,7 +181,7 @@ public class OrderListManager {
                 // its first button, or by the id of the first sub-order of its first seller order;
                 // the first order to match gets the new buttons and state, and the search stops.
                 for (OrderDataResult order : orderList) {
-                    if (order.id.equals(orderOperaResult.operationId)) {
+                    if (order.id != null && order.id.equals(orderOperaResult.operationId)) {
                         targetOrder = order;
                         targetOrder.operaButtons = orderOperaResult.operaButtons;
                         targetOrder.stateCode = orderOperaResult.stateCode;
@@ -202,6 +202,7 @@ public class OrderListManager {
                             && order.sellerOrderList.get(0).subOrderList != null
                             && order.sellerOrderList.get(0).subOrderList.size() > 0
                             && order.sellerOrderList.get(0).subOrderList.get(0).id != null
+                            && orderOperaResult.operationId != null
                             && orderOperaResult.operationId
                                     .equals(order.sellerOrderList.get(0).subOrderList.get(0).id)) {
                         targetOrder = order;
