@@ -41,8 +41,8 @@ public class OrderDataItem implements Serializable
     }
 
     /**
-     * Defaults to 1 when there is no list and the product is null; a single-item list uses the
-     * held product, not the list.
+     * Defaults to 1 when there is no list and the product is null; a single-item list uses its
+     * item as the held product.
      */
     public int getProductCount()
     {
@@ -51,9 +51,9 @@ public class OrderDataItem implements Serializable
         {
             count = getProductNum();
         }
-        else if (ProductInfo != null)
+        else if (getProductInfo() != null)
         {
-            count = ProductInfo.getProductNum();
+            count = getProductInfo().getProductNum();
         }
         return count;
     }
