@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -153,6 +154,19 @@ public class OrderJobsTest {
         new ApiClient.Builder(refund.refundInfo.refundUrl).setCallback(state).execute();
         html = (String) state.await().data;
         assertTrue(html, html.contains("退单中 · Snail Repair Cream 50ml · <span class=\"price\">¥"));
+    }
+
+    @Test
+    public void aPayCountdownEndingAfterTheDetailFailedToLoadReloadsIt() throws Exception {
+        Intent open = new Intent().putExtra("extra_order_id", "0").putExtra("extra_sub_order_id", "0");
+        Activity detail = Robolectric.buildActivity(CartOrderDetailsActivity.class, open).setup().visible().get();
+        View loading = detail.findViewById(R.id.fullscreen_loading_root);
+        for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+            Stand.idle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        LocalBroadcastManager.getInstance(detail).sendBroadcastSync(new Intent("mimevio.action.PAY_COUNTDOWN_FINISH").putExtra("id", "1"));
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 
     /** The refund link of the first product row (rows beyond the screen are not laid out, so each is made). */

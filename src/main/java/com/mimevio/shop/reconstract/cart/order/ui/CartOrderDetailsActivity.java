@@ -262,7 +262,7 @@ public class CartOrderDetailsActivity extends BaseActivity implements OrderOpera
     public void onOrderOperated(OrderOperaResult orderResult, String actionName, Intent intentData) {
         // A countdown-finish event whose operationId equals this order's id shows the timeout
         // dialog and stops. Countdown-finish events for other orders fall through and reload.
-        if(actionName.equals("mimevio.action.PAY_COUNTDOWN_FINISH") && orderResult!= null && detailResult.order!= null){
+        if(actionName.equals("mimevio.action.PAY_COUNTDOWN_FINISH") && orderResult!= null && detailResult!= null && detailResult.order!= null){
             if(orderResult.operationId.equals(detailResult.order.id)){
                 showPayTimeoutDialog();
                 return;
