@@ -149,15 +149,20 @@ public class LocalReturnOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 List data = (List) result;
+                // An empty or null page ends load-more.
+                if (data == null) {
+                    loadMoreController.setHasMore(false);
+                    return;
+                }
                 adapter.addMoreAdapterDataItemList(OrderItemBuilder.buildRefundItems(data));
                 pageIndex++;
-                // An empty page ends load-more; a null result throws on isEmpty.
                 loadMoreController.setHasMore(!data.isEmpty());
             }
 
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
+                loadMoreController.finishLoad();
             }
         });
     }
