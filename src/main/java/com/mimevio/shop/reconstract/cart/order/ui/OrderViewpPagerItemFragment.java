@@ -247,6 +247,7 @@ public class OrderViewpPagerItemFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
     }
 
     @Override
