@@ -137,8 +137,8 @@ public class SearchOrderActivity extends BaseActivity {
                 if (StringUtils.isBlank((Object) text)) {
                     refreshRecentVisibility();
                 } else {
-                    // Each keystroke starts a request and nothing cancels the previous one, so a
-                    // slower earlier reply can replace the list for newer text.
+                    // Each keystroke starts a request and nothing cancels the previous one; a reply
+                    // for a word that no longer matches the box is ignored.
                     loadRelatedProducts(keyword, false);
                     rlSearchRecent.setVisibility(View.INVISIBLE);
                 }
@@ -250,7 +250,7 @@ public class SearchOrderActivity extends BaseActivity {
                 relatedProductResult = (OrderRelatedProductResult) result;
                 if (jumpToResultActivity) {
                     search();
-                } else if (relatedProductResult != null) {
+                } else if (relatedProductResult != null && word.equals(keyword)) {
                     showRelatedProducts(relatedProductResult.list);
                 }
             }
