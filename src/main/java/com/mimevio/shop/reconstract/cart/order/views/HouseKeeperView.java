@@ -48,7 +48,12 @@ public class HouseKeeperView extends RelativeLayout {
         ButterKnife.bind(this, contentView);
 
         bindClickListener();
-        
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
         //注册广播
         registerReceiver2();
     }
@@ -57,8 +62,7 @@ public class HouseKeeperView extends RelativeLayout {
         msgReceiver = new MsgBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ActionCUSTOMERSERVICE_MSG_CHANGE");
-        // Registered once per construction and unregistered on detach; a view detached and
-        // re-attached stays unregistered afterwards.
+        // Registered on each attach and unregistered on detach.
         LocalBroadcastManager.getInstance(context).registerReceiver(msgReceiver, intentFilter);
     }
 
@@ -79,7 +83,7 @@ public class HouseKeeperView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Pairs with the registration in initView so the receiver does not outlive the view.
+        // Pairs with the registration in onAttachedToWindow so the receiver does not outlive the view.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(msgReceiver);
     }
 
