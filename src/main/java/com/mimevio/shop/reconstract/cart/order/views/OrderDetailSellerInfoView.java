@@ -68,7 +68,10 @@ public class OrderDetailSellerInfoView extends LinearLayout {
     View.OnClickListener chatClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Reads sellerInfo.id on click, so a null sellerInfo throws here.
+            // Reads sellerInfo.id on click, so nothing happens while sellerInfo is null.
+            if (sellerInfo == null) {
+                return;
+            }
             MsgHelper.startChatActivity(context, sellerInfo.id, sellerOrder);
             EventLogger.onEvent(context, "b_btn_contact_seller_f_o_d_click");
         }
