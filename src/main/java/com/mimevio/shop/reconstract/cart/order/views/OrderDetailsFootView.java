@@ -91,12 +91,13 @@ public class OrderDetailsFootView extends LinearLayout {
         boolean hasDealCloseTime = orderData.receiveTime > 0;
         boolean hasAutoReceiveTime = orderData.autoReceiveTime > 0;
         // receiveTime wins over autoReceiveTime when both are above 0; only tip visibility is
-        // toggled, and neither branch hides the other branch's tip, so reuse can leave a stale one
-        // shown.
+        // toggled, and each branch hides the other branch's tip.
         if (hasDealCloseTime) {
             tvOrderDealCloseTip.setVisibility(VISIBLE);
+            tvOrderAutoReceiveTimeTip.setVisibility(GONE);
             tvOrderDealCloseTime.setText(TimeUtils.formatDateTime(orderData.receiveTime));
         } else if (hasAutoReceiveTime) {
+            tvOrderDealCloseTip.setVisibility(GONE);
             tvOrderAutoReceiveTimeTip.setVisibility(VISIBLE);
             tvOrderAutoReceivedTime.setText(TimeUtils.formatDateTime(orderData.autoReceiveTime));
         } else {
