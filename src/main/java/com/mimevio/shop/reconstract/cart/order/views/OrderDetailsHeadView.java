@@ -140,8 +140,9 @@ public class OrderDetailsHeadView extends LinearLayout {
 
         linearCancelState.setVisibility(GONE);
 
-        // The cancel divider is not hidden here, unlike in showCancelState.
+        // The cancel divider is hidden here along with the reason block, as in showCancelState.
         linearCancelReason.setVisibility(GONE);
+        lineCancelReason.setVisibility(GONE);
 
         linearPayedCancelState.setVisibility(GONE);
     }
