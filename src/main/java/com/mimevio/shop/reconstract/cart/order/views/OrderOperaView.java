@@ -50,12 +50,14 @@ public class OrderOperaView extends RelativeLayout {
 	private boolean fromOrderDetails;
 	
 	/**
-	 * This constructor skips initDimens and never creates operaHandler, so buttons get zero
-	 * padding and margin and a click would hit a null handler.
+	 * Constructor for creating the view in code; sets up dimensions and operaHandler like the
+	 * XML constructor.
 	 */
 	public OrderOperaView(Context context) {
 		super(context);
 		this.context = context;
+		initDimens();
+		operaHandler = new OrderActionHandler(context);
 	}
 	public OrderOperaView(Context context, AttributeSet attrs){
 		super(context, attrs);
