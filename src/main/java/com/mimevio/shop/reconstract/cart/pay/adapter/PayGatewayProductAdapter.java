@@ -45,14 +45,18 @@ public class PayGatewayProductAdapter extends BaseAdapter
 		this.orderItem = orderItem;
 		this.isBalancePay = isBalance;
 
-		// With a null order the previous list and order stay, and no refresh is triggered.
+		// With a null order the list is emptied and a refresh is triggered.
 		if (this.orderItem != null)
 		{
 			// The list is replaced by the order's list; if that list is null, getCount will throw.
 			productItemList = this.orderItem.ProductList;
-
-			notifyDataSetChanged();
 		}
+		else
+		{
+			productItemList = new ArrayList<PaymentProductInfo>();
+		}
+
+		notifyDataSetChanged();
 
 	}
 
