@@ -33,13 +33,14 @@ public class PaymentProductAdapter extends BaseAdapter {
     public void setPaymentData(OrderPaymentDataItem data, boolean isEditable) {
         this.orderPaymentData = data;
         this.isEditable = isEditable;
-        // A null data argument leaves the old product list in place and sends no change notice,
-        // though isEditable is still updated.
+        // A null data argument empties the product list, though isEditable is still updated.
         if (this.orderPaymentData != null) {
             // Uses the order's list directly rather than a copy.
             productList = orderPaymentData.ProductList;
-            notifyDataSetChanged();
+        } else {
+            productList = new ArrayList<PaymentProductInfo>();
         }
+        notifyDataSetChanged();
     }
 
     @Override
