@@ -21,10 +21,12 @@ class FavorablesLegacyCallback extends LegacyCallback {
     @Override
     public void onSuccess(Object data) {
 
-        // A null reply is swallowed, and the caller gets no callback at all.
+        // A null reply is passed on as null, so the caller always gets a callback.
         if (data != null) {
             FavorablesResult returnData = (FavorablesResult) data;
             callback.onSuccess(returnData);
+        } else {
+            callback.onSuccess(null);
         }
     }
 
