@@ -104,8 +104,9 @@ public class PayInteractor {
 
             @Override
             public void onFailed(HttpError error) {
-                // On failure only the base handler runs, so the caller's callback is never told.
+                // On failure the base handler runs, then the caller's callback is told.
                 super.onFailed(error);
+                callback.onFailed(error);
             }
         });
     }
