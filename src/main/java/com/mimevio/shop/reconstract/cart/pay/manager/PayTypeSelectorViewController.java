@@ -82,6 +82,9 @@ public class PayTypeSelectorViewController {
         this.accountBalance = accountBalance;
 
         if (accountBalance <= 0) {
+            accountCoversAll = false;
+            accountPayAmount = 0;
+            selectedPayAmount = 0;
             accountPayView.disable();
             // With no usable balance the listener hears an amount of 0 here, and then the current
             // selection again at the end of this method.
