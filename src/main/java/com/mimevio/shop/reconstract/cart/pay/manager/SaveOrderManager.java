@@ -106,13 +106,19 @@ public class SaveOrderManager {
         // Rebuilds the request from the last loaded info and the coupon chosen for each seller, so
         // loadOrderInfo has to run first.
         final GetSaveOrderParams params = new GetSaveOrderParams(saveOrderInfo, getCouponMap());
+        final NewSaveOrderInfoResult previous = saveOrderInfo;
         params.setWebParams(bean);
         payApi.getNewSaveOrderInfo(params, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
-                // Unlike loadOrderInfo, the trading and biz fields are not copied again onto the
-                // new result.
+                // The trading and biz fields are carried over from the previous result onto the
+                // new one.
                 saveOrderInfo = (NewSaveOrderInfoResult) data;
+                if (saveOrderInfo != null && previous != null) {
+                    saveOrderInfo.tradingSpecial = previous.tradingSpecial;
+                    saveOrderInfo.bizId = previous.bizId;
+                    saveOrderInfo.bizSubType = previous.bizSubType;
+                }
                 adapter.setmAdapterDataItemList(buildItemList(saveOrderInfo));
                 callback.onSuccess(saveOrderInfo);
             }
