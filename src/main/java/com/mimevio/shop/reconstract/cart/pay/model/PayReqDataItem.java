@@ -21,7 +21,7 @@ public class PayReqDataItem implements Serializable {
     /**
      * This is a non-static inner class, so each instance holds a reference to its enclosing item.
      */
-    public class PayProductItem {
+    public class PayProductItem implements Serializable {
         public String ProductId;
         public String ProductDesc;
         public String ProductSpec;
