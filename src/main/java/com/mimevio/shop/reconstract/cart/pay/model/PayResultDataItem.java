@@ -12,7 +12,7 @@ public class PayResultDataItem implements Serializable {
     public String PayUrl;
     public WeixinRst WeixinRst;
 
-    public static class WeixinRst {
+    public static class WeixinRst implements Serializable {
         public String AppId;
         public String NonceStr;
         public String Package;
