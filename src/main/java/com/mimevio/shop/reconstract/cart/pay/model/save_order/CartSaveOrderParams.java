@@ -157,17 +157,17 @@ public class CartSaveOrderParams implements Serializable {
         return params;
     }
 
-    public static class Seller {
+    public static class Seller implements Serializable {
         public String sellerid;
         public String couponcode;
         public List<Delivery> deliveries = new ArrayList<CartSaveOrderParams.Seller.Delivery>();
 
-        public static class Delivery {
+        public static class Delivery implements Serializable {
             public int deliverymethod;
             public String leaveword;
             public List<Catalog> catalogs = new ArrayList<CartSaveOrderParams.Seller.Delivery.Catalog>();
 
-            public static class Catalog {
+            public static class Catalog implements Serializable {
                 public String catalogid;
                 public int purchasenum;
                 public double purchaseprice;
