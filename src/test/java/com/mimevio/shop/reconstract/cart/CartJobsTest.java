@@ -36,6 +36,7 @@ import com.mimevio.shop.reconstract.cart.order.model.OrderOperaType;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
 import com.mimevio.shop.reconstract.cart.pay.manager.PayInteractor;
 import com.mimevio.shop.reconstract.cart.pay.model.AivialRedMoneyInfoDataItem;
+import com.mimevio.shop.reconstract.cart.pay.model.save_order.SaveOrderProd;
 import com.mimevio.shop.reconstract.cart.pay.ui.CartSaveOrderActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.MCActivity;
 import com.mimevio.shop.reconstract.cart.pay.ui.PayActivity;
@@ -130,6 +131,26 @@ public class CartJobsTest {
         CartManager.getInstance().fetchCart(cart);
         cart.await();
         assertEquals(0, ((CartProdData) cart.data).totalNum);
+    }
+
+    @Test
+    public void buyingOneProductNowLeavesTheCartAsItWas() throws Exception {
+        add("100101", 1);
+        SaveOrderProd prod = new SaveOrderProd();
+        prod.skuId = "100101";
+        prod.piece = 1;
+        prod.price = 89;
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        CartSaveOrderActivity.start(detail, prod);
+        Activity checkout = Robolectric.buildActivity(CartSaveOrderActivity.class, next(detail, CartSaveOrderActivity.class))
+                .setup().visible().get();
+        waitFor(checkout, "确认订单");
+        checkout.findViewById(R.id.tv_toSaveOrder).performClick();
+        next(checkout, PayActivity.class);
+        Result cart = new Result();
+        CartManager.getInstance().fetchCart(cart);
+        cart.await();
+        assertEquals(1, ((CartProdData) cart.data).totalNum);
     }
 
     @Test

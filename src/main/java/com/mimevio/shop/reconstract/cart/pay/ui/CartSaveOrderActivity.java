@@ -55,8 +55,8 @@ public class CartSaveOrderActivity extends BaseActivity {
 
     /**
      * Static, so it is set by whichever start overload ran last and is shared by every instance;
-     * the single-product overload sets false and then calls the list overload, which sets it back
-     * to true.
+     * the single-product overload calls the list overload, which sets it to true, and then sets it
+     * back to false.
      */
     private static boolean fromCart;
 
@@ -243,7 +243,6 @@ public class CartSaveOrderActivity extends BaseActivity {
     }
 
     private void onOrderInfoLoaded() {
-        onAddressChanged(orderInfo.addressDataItem);
 
         couponView.setCouponData(orderInfo.coupon, orderInfo.validCoupons, orderInfo.invalidCoupons);
 
@@ -258,6 +257,8 @@ public class CartSaveOrderActivity extends BaseActivity {
         } else {
             enableSubmit();
         }
+
+        onAddressChanged(orderInfo.addressDataItem);
 
         firstLoad = false;
     }
@@ -421,8 +422,8 @@ public class CartSaveOrderActivity extends BaseActivity {
 
     public static void start(Context context, ArrayList<SaveOrderProd> saveOrderProdList, String extraWebParams) {
 
-        // This overload always marks the order as coming from the cart, including when it is
-        // reached through the single-product overload.
+        // This overload always marks the order as coming from the cart; the single-product
+        // overload clears the mark again after calling it.
         fromCart = true;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -442,6 +443,7 @@ public class CartSaveOrderActivity extends BaseActivity {
         ArrayList<SaveOrderProd> list = new ArrayList<>();
         list.add(saveOrderPtod);
         start(context, list);
+        fromCart = false;
     }
 
     @Override
