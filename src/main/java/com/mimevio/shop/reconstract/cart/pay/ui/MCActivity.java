@@ -41,6 +41,8 @@ public class MCActivity extends BaseActivity {
 
     private boolean backClicked;
 
+    private boolean pageLoaded;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,11 +51,12 @@ public class MCActivity extends BaseActivity {
         // The extra holds an HTML document, which is loaded directly as the page content.
         String postData = getIntent().getStringExtra(IntentKeys.EXTRA_DATA);
         if (TextUtils.isEmpty(postData)) {
-            // finish() does not return; initWebView and loadData still run on the empty data.
+            // Without data there is nothing to show, so the page closes.
             finish();
+            return;
         }
         initWebView();
-        webView.loadData(postData, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, postData, "text/html", "utf-8", null);
     }
 
     private void initWebView() {
@@ -110,6 +113,7 @@ public class MCActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                pageLoaded = true;
                 tvTitle.setText(webView.getTitle());
                 cancelLoading();
             }
@@ -127,8 +131,10 @@ public class MCActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Loading shows on every onStart and is hidden in onPageFinished.
-        showLoading();
+        // Loading shows on onStart until the page has loaded and is hidden in onPageFinished.
+        if (!pageLoaded) {
+            showLoading();
+        }
     }
 
     @OnClick(R.id.back)
