@@ -64,9 +64,8 @@ public class PayBalanceSuccActivity extends BaseActivity {
 
         beginPage("payment_completion", "payment_completion");
 
-        // intentData is read here without a null check, so a missing extra reaches this line after
-        // finish() and fails.
-        if(intentData.needUploadIdCard){
+        // intentData is null here when the extra was missing and finish() has already been called.
+        if(intentData != null && intentData.needUploadIdCard){
             showIdentityDialog();
         }
     }
@@ -75,9 +74,10 @@ public class PayBalanceSuccActivity extends BaseActivity {
         // getExtras() is not checked, so an intent started without extras throws before the null
         // test below.
         intentData = (PaySuccessIntentData) getIntent().getExtras().getSerializable("extra_pay_info_result");
-        // finish() does not stop execution; the code below still dereferences intentData.
+        // finish() does not stop execution, so return before the code below dereferences intentData.
         if (intentData == null) {
             finish();
+            return;
         }
         LogUtils.assertTrue(intentData.orderId != null, "orderId must not be null!");
 
@@ -186,16 +186,18 @@ public class PayBalanceSuccActivity extends BaseActivity {
     }
 
     /**
-     * Logs product ids of visible rows; the loop stops one short of the window, e.g. first 3 and
-     * count 4 logs rows 3 to 5.
+     * Logs product ids of visible rows; the loop covers the whole window, e.g. first 3 and
+     * count 4 logs rows 3 to 6.
      */
     public void logVisibleProducts(int firstVisibleItem, int visibleItemCount) {
         if (adapter != null) {
-            for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount - 1; i++) {
+            int headerCount = payList.getRefreshableView().getHeaderViewsCount();
+            for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
+                int position = i - headerCount;
                 // Bounds check keeps header-offset or stale positions from indexing outside the
                 // adapter.
-                if (i >= 0 && i < adapter.getCount()) {
-                    ListItem listItem = adapter.getItem(i);
+                if (position >= 0 && position < adapter.getCount()) {
+                    ListItem listItem = adapter.getItem(position);
                     if (listItem != null) {
                         switch (listItem.getType()) {
                             // Only type 0 rows carry product data; other types are skipped.
