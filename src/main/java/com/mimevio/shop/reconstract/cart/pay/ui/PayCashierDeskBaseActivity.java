@@ -592,9 +592,11 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
       TalkingDataAppCpa.onOrderPaySucc(userId, param.orderId, param.amount, param.currencyType,
           param.paytype);
     }
-    // Overwrites the stored list with the current user followed by a comma, so only the latest
-    // paying user is kept.
-    PreferenceUtil.putString("complete_first_pay_user_id_list", userId + ",");
+    // Appends the current user followed by a comma to the stored list, unless already present.
+    if (!isFirstPayUser(userId)) {
+      PreferenceUtil.putString("complete_first_pay_user_id_list",
+          PreferenceUtil.getString("complete_first_pay_user_id_list", "") + userId + ",");
+    }
 
   }
 
@@ -603,9 +605,9 @@ public abstract class PayCashierDeskBaseActivity extends BaseActivity {
    */
   private TDFirstPayParm buildFirstPayParam() {
     TDFirstPayParm param = new TDFirstPayParm();
-    // Converts to integer cents by truncation, e.g. 12.34 becomes 1234. Rounding error in the
-    // double can drop a cent, e.g. 0.29 * 100 gives 28.999…, which becomes 28.
-    param.amount = (int) (this.orderTotal * 100);
+    // Converts to integer cents by rounding, e.g. 12.34 becomes 1234, and 0.29 * 100 (28.999…)
+    // becomes 29.
+    param.amount = (int) Math.round(this.orderTotal * 100);
     param.orderId = orderId;
     param.paytype = getPayTypeName();
     return param;
