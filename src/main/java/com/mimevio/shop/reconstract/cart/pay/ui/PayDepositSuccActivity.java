@@ -195,14 +195,16 @@ public class PayDepositSuccActivity extends BaseActivity {
     		return;
         }
 
-    	// The loop stops one short of the last visible position. For example, firstVisibleIndex 3
-    	// and scrollVisibleCount 4 visit positions 3, 4 and 5. Positions outside the adapter's
-    	// range are skipped.
-    	for (int i = firstVisibleIndex; i < firstVisibleIndex + scrollVisibleCount - 1; i++) {
+    	// The loop visits every visible position. For example, firstVisibleIndex 3 and
+    	// scrollVisibleCount 4 visit positions 3, 4, 5 and 6. List positions are shifted by the
+    	// header count to get adapter positions, and those outside the adapter's range are skipped.
+    	int headerCount = payList.getRefreshableView().getHeaderViewsCount();
+    	for (int i = firstVisibleIndex; i < firstVisibleIndex + scrollVisibleCount; i++) {
+    		int pos = i - headerCount;
     		// 跳过越界位置
-    		if (i < 0 || i >= adapter.getCount())
+    		if (pos < 0 || pos >= adapter.getCount())
     			continue;
-    		ListItem listItem = adapter.getItem(i);
+    		ListItem listItem = adapter.getItem(pos);
 
     		if (listItem == null)
     			continue;
