@@ -295,6 +295,17 @@ public class CartJobsTest {
         assertEquals("268.5", wallet(orderId).AvailAmount);
     }
 
+    @Test
+    public void tappingTheBalanceToggleTakesTheBalanceOff() throws Exception {
+        saveOrderFromCart("100501", 1);
+        Activity desk = balanceCashier();
+        waitFor(desk, "去支付");
+        CompoundButton toggle = (CompoundButton) desk.findViewById(R.id.toggle_accountBalance);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertFalse(toggle.isChecked());
+    }
+
     /** Opens the balance cashier through the order's button, for the order to pay. */
     private static Activity balanceCashier() throws InterruptedException {
         OrderDataResult order = toPay().get(0);

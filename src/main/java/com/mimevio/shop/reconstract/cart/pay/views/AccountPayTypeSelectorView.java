@@ -161,6 +161,13 @@ public class AccountPayTypeSelectorView extends LinearLayout {
     class AccountSelectorOnclickListenner implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (v == toggle_accountBalance) {
+                // The toggle has already flipped itself when it is the view that was clicked
+                if (redStyle && !toggle_accountBalance.isChecked()) {
+                    toggle_accountBalance.setChecked(true);
+                }
+                return;
+            }
             if (redStyle && toggle_accountBalance.isChecked()) {
                 //红色背景只能选中，不能取消选中
                 toggle_accountBalance.setChecked(true);
