@@ -65,7 +65,7 @@ public class BuyChoiceSKUInputCount extends RelativeLayout {
             public void onAfterTextChanged(int num) {
                 //超过最大值时提示
                 if (num > numericalInputView.getMaxNumericalValue()) {
-                    if(limitedNumber > productDetail.stock){
+                    if(limitedNumber > 0 && limitedNumber < productDetail.stock){
                         AndroidUtils.showAppToast("哈尼，这个商品只能限购"+limitedNumber+"件哦");
                     } else {
                         AndroidUtils.showAppToastResource(R.string.save_order_exceed_stock_tip);
