@@ -199,6 +199,9 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activityContext == null) {
+            activityContext = getActivity();
+        }
         setupViews();
         setInputAndButtonListeners();
         initAnimations();
@@ -259,12 +262,15 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
             return;
         }
         // Reused across reloads so that a second call does not add another follow box on top; the
-        // receiver, however, is registered again on every call.
+        // receiver is replaced on every call.
         if (followView == null) {
             followView = new BuyChoiceSKUFollowView(getActivity());
             rootLayout.addView(followView, 0);
         }
         followView.bindSeller(product.sellerInfo);
+        if (followedReceiver != null) {
+            LocalBroadcasts.unregister(followedReceiver);
+        }
         followedReceiver = new FollowedBrodCastRecevier();
         LocalBroadcasts.registerActions(followedReceiver, "ActionFollow_State_Changed");
     }
@@ -493,13 +499,12 @@ public class BuyCountAndChoiceSKUDialog extends DialogFragment {
 
                     @Override
                     public void onSuccess(Object data) {
-                        // The old skuManager summary is still used for the header, because the
-                        // manager is only rebuilt on the next line.
+                        // The skuManager is rebuilt first so the header uses the new summary.
                         product = (ProductDetailEntity) data;
                         // 沿用上一次的交易标识
                         product.tradingSpecial = tradingSpecial;
-                        buyChoiceSKUProduct.setProductDetail(product, skuManager.joinGenreKeys());
                         skuManager = new SkuChoiceManager(product.skus);
+                        buyChoiceSKUProduct.setProductDetail(product, skuManager.joinGenreKeys());
                         // 重新生成关注View和SKU View
                         setupFollowView();
                         setupSkuView();
