@@ -80,6 +80,7 @@ public class FavorableInfoView extends LinearLayout {
             filterCouponNeedPayMoney = orderPaymentDataItem.getOrderTotalPrice() - orderInfo.UseGiftAmount;
         } else if (orderInfo.UsedCoupon) {//没有使用红包，再考虑优惠券
             tv_couponTitle.setText("使用优惠劵");
+            tv_redMoneyDeductTip.setVisibility(View.GONE);
             tv_couponInfoValue.setText(orderInfo.CouponInfo + "");
             // A coupon value of zero or less is treated as cash-back after success, shown instead
             // of an amount and in a smaller text size.
