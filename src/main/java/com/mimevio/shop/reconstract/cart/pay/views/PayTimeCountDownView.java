@@ -101,9 +101,13 @@ public class PayTimeCountDownView extends TextView{
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The shown time steps down its own fields by one second per call. It is not
-            // recomputed from millisUntilFinished.
+            // The fields are reset from millisUntilFinished on each call, one second up, so after
+            // the step down below the shown time is the whole seconds left.
             leaving = millisUntilFinished;
+            long secs = millisUntilFinished / 1000 + 1;
+            this.sec = (int) (secs % 60);
+            this.min = (int) ((secs / 60) % 60);
+            this.hour = (int) (secs / 60 / 60);
 
             int hour = (this.hour);
             int min = (this.min);
@@ -113,8 +117,8 @@ public class PayTimeCountDownView extends TextView{
                 if (min==0){
                     if (hour==0){
                         this.hour = hour = 0;
-                        this.min = min = 59;
-                        this.sec = sec = 59;
+                        this.min = min = 0;
+                        this.sec = sec = 0;
 
                     } else {
                         this.hour = --hour;
