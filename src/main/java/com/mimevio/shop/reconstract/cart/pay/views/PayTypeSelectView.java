@@ -78,6 +78,8 @@ public class PayTypeSelectView extends LinearLayout {
         // Binding targets the inflated content view, so every bound field must exist in that
         // layout or binding fails at construction.
         ButterKnife.bind(this, contentView);
+        toggle_accountBalance.setOnCheckedChangeListener(new AccountBalanceCheckedListener());
+        rela_accountBalance.setOnClickListener(new AccountBalanceOnclickListenner());
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(contentView, layoutParams);
 
