@@ -49,12 +49,13 @@ public class ProductSpecificationsView extends LinearLayout {
     }
 
     /**
-     * singleValueItems is not cleared here, so after rebuilds it still holds items from earlier
-     * catalogs, which are selected again in selectSingleValueItems.
+     * singleValueItems is cleared here as well, so after rebuilds it holds only items from the
+     * current catalogs.
      */
     public void clearItems() {
         removeAllViews();
         itemViews.clear();
+        singleValueItems.clear();
     }
 
     private void rebuildItems() {
