@@ -29,6 +29,7 @@ import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.NumberUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,8 +127,8 @@ public class SaveOrderBottomView extends RelativeLayout {
      */
     public void applyDiscount(double acutalCouponAmount) {
         //只显示抵扣后的金额，不修改原始应付金额
-        double discountedAmount = payAmount - acutalCouponAmount;
-        tvTotalneedPayPrice.setText(payLabel + NumberUtils.toRedHtml(discountedAmount + ""));
+        BigDecimal discountedAmount = BigDecimal.valueOf(payAmount).subtract(BigDecimal.valueOf(acutalCouponAmount));
+        tvTotalneedPayPrice.setText(payLabel + NumberUtils.toRedHtml(discountedAmount.toPlainString()));
     }
 
     private void initListeners() {
