@@ -267,7 +267,10 @@ public class CollectViewController {
       // The server's success field decides the state, so a failed collect leaves the view
       // uncollected.
       collected = resultEntity.success;
-      animateCollect();
+      if (collected)
+        animateCollect();
+      else
+        refreshView();
       Intent liveIntent = new Intent("ActionCollect_Product_State_Changed");
       CollectionEntity collEntity = new CollectionEntity();
       collEntity.isCollect = collected;
