@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.mimevio.shop.R;
 
 /**
- * Process-wide singleton; the popup is created once and reused.
+ * Process-wide singleton; the popup is made for the showing screen and dropped once it closes.
  */
 public class NetworkErrorViewController {
   public enum NetworkErrorViewType {
@@ -39,23 +39,33 @@ public class NetworkErrorViewController {
   }
 
   public void showAt(View anchor, NetworkErrorViewType type) {
+    boolean newContext = context != anchor.getContext();
     context = anchor.getContext();
-    // The popup inflates with the first anchor's context and keeps it for all later shows.
-    if (popupWindow == null) createPopup();
+    // The popup inflates with the anchor's context and is released once it closes.
+    if (popupWindow == null || newContext) createPopup();
 
     if(type == NetworkErrorViewType.TEXT){
-      // The icons are hidden but never shown again, so after one TEXT show the WITH_ICON type also
-      // appears without icons.
+      // The icons are hidden for the TEXT type and shown for the WITH_ICON type.
       lvjurenIcon.setVisibility(View.GONE);
       labelIcon.setVisibility(View.GONE);
+    } else {
+      lvjurenIcon.setVisibility(View.VISIBLE);
+      labelIcon.setVisibility(View.VISIBLE);
     }
 
-    popupWindow.showAsDropDown(anchor);
+    final PopupWindow window = popupWindow;
+    window.showAsDropDown(anchor);
     // The popup closes itself after 3000 ms.
     anchor.postDelayed(new Runnable() {
       @Override
       public void run() {
-        popupWindow.dismiss();
+        window.dismiss();
+        if (popupWindow == window) {
+          popupWindow = null;
+          context = null;
+          lvjurenIcon = null;
+          labelIcon = null;
+        }
       }
     }, 3000);
   }
