@@ -105,6 +105,11 @@ public class MessageManager {
                 // Unwraps CommentDataResult and hands only its Result to the caller.
                 callback.onSuccess(((CommentDataResult) result).Result);
             }
+
+            @Override
+            public void onFailed(YMTAPIStatus yErr) {
+                callback.onFailed(yErr);
+            }
         });
     }
 
