@@ -162,10 +162,13 @@ public class SearchAdapter extends YMTBaseAdapter {
         }
 
         SearchAmongstKeywordEntity amongstKeywordEntity = (SearchAmongstKeywordEntity) mAdapterDataItemList.get(position).getData();
-        // setData is skipped for an empty or null keyword list. A recycled row then keeps the
-        // keywords it showed before.
+        // setData is skipped for an empty or null keyword list. The row is then hidden so a
+        // recycled row does not show the keywords it showed before.
         if(amongstKeywordEntity.keywords!=null && amongstKeywordEntity.keywords.size()>0) {
             amongView.setData(amongstKeywordEntity);
+            amongView.setVisibility(View.VISIBLE);
+        } else {
+            amongView.setVisibility(View.INVISIBLE);
         }
         // The listener is set on every bind, so a recycled row always uses the current adapter
         // listener.
