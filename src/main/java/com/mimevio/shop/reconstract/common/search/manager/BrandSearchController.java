@@ -82,9 +82,12 @@ public class BrandSearchController {
                 super.onSuccess(data);
                 loadingLayout.hideAll();
                 detailEntity = (BrandDetailBasicResultEntity) data;
-                // The header and sticky view are set up before the products. Yet generateProdData
-                // clears mDatas when isLoadMore is false, so the 1000 item added here does not
-                // stay in the list after a non-empty load.
+                curPageIndex = 0;
+                mDatas.clear();
+                mSearchAdapter.setmAdapterDataItemList(mDatas);
+                // The header and sticky view are set up before the products. generateProdData
+                // clears mDatas when isLoadMore is false, so the 1000 item added by initGirdView
+                // does not stay in the list after a non-empty load; no adapter shows type 1000.
                 initGirdView(brandEntity, detailEntity);
                 generateProdData(detailEntity.prodList, false);
                 mSearchAdapter.notifyDataSetChanged();
@@ -148,8 +151,8 @@ public class BrandSearchController {
 
     private void initGirdView(BrandSimpleEntity brandEntity, BrandDetailBasicResultEntity entity) {
         mHeaderView.setData(brandEntity, entity);
-        // This first call dereferences entity.prodList before the null check below.
-        mStickyView.setData("", entity.countryList, entity.deliveryList, entity.prodList.size());
+        // This first call runs before the null check below, so it tolerates a null prodList.
+        mStickyView.setData("", entity.countryList, entity.deliveryList, entity.prodList == null ? 0 : entity.prodList.size());
         if (entity != null && entity.prodList != null && entity.prodList.size() > 0) {
             mStickyView.setData("", entity.countryList, entity.deliveryList, entity.prodList.size());
             // 1000: sticky filter view item
