@@ -67,11 +67,12 @@ public class CouponSearchController {
     private List<YMTAdapterDataItem> mDatas = new ArrayList<>();
     private List<YMTAdapterDataItem> mTmpDatas = new ArrayList<>();
     /**
-     * Clears the list at once and requests page 0 with 10 items. curPageIndex is not reset here,
-     * so the next page index continues from its earlier value.
+     * Clears the list at once and requests page 0 with 10 items. curPageIndex is reset here,
+     * so the next page index restarts after the first page.
      */
     public void refreshData(String couponId) {
         cur_coupon_id = couponId;
+        curPageIndex = 0;
         loadingLayout.showLoading();
         mDatas.clear();
         mSearchAdapter.setmAdapterDataItemList(mDatas);
@@ -84,11 +85,10 @@ public class CouponSearchController {
                 SearchResultForCouponEntity entity = (SearchResultForCouponEntity) data;
                 if (entity != null) {
                     mCouponSearchHeaderView.setData(entity);
-                    // Dereferences entity.prodList before the null check below.
-                    mStickyView.setData("", entity.countryList, entity.deliveryList, entity.prodList.size());
-                    if (entity.prodList != null && entity.prodList.size() > 0) {
-                        // An empty product list skips generateCouponProdData, so its empty view is
-                        // not reached from here.
+                    // A null product list counts as zero products.
+                    mStickyView.setData("", entity.countryList, entity.deliveryList, entity.prodList == null ? 0 : entity.prodList.size());
+                    if (entity.prodList != null) {
+                        // An empty product list is passed on, so its empty view is shown.
                         generateCouponProdData(entity.prodList, false);
                     }
                 }
@@ -167,8 +167,9 @@ public class CouponSearchController {
             public void onSuccess(Object data) {
                 super.onSuccess(data);
                 curPageIndex += 1;
+                loadingLayout.hideAll();
                 SearchResultForCouponEntity entity = (SearchResultForCouponEntity) data;
-                if (entity != null && entity.prodList != null && entity.prodList.size() > 0) {
+                if (entity != null && entity.prodList != null) {
                     generateCouponProdData(entity.prodList, false);
                 }
             }
