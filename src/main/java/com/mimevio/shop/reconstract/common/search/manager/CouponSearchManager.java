@@ -62,6 +62,7 @@ public class CouponSearchManager implements SearchDataSource {
     @Override
     public void search(String keyword, final BaseCallback callback) {
         this.keyword = keyword;
+        this.itemBuilder = null;
         // Marks this result as a first page so handleResult adds the description and filter rows
         // before the products.
         this.isNewSearch = true;
@@ -173,8 +174,8 @@ public class CouponSearchManager implements SearchDataSource {
     }
 
     /**
-     * Created once and reused, so the keyword it carries is the one from the first search even if
-     * later searches use another keyword.
+     * Created on first use after each new search and reused for its later pages, so the keyword it
+     * carries is the one from the latest search.
      */
     private SearchItemBuilder getItemBuilder() {
         if (itemBuilder == null) {
