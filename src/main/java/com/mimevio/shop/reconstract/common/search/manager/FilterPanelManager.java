@@ -111,7 +111,7 @@ public class FilterPanelManager {
             for (FilterDetail detail : selectedFilters) {
                 for (FilterDetail detailLocal : getFilterDetails()) {
                     if (detailLocal.type == detail.type) {
-                        for (BrandInfo infoLocal : detailLocal.list) {
+                        for (BrandInfo infoLocal : detailLocal.list != null ? detailLocal.list : new ArrayList<BrandInfo>()) {
                             // Whether an entry counts as selected depends on BrandInfo.equals.
                             infoLocal.isChecked = detail.list.contains(infoLocal);
                         }
@@ -122,7 +122,7 @@ public class FilterPanelManager {
         } else {
             //清空选择的filter
             for (FilterDetail detail : getFilterDetails()) {
-                for (BrandInfo info : detail.list) {
+                for (BrandInfo info : detail.list != null ? detail.list : new ArrayList<BrandInfo>()) {
                     info.isChecked = false;
                 }
             }
