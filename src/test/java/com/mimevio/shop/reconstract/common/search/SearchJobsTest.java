@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.common.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.R;
 
+import com.mimevio.shop.reconstract.common.search.manager.ProductSearchManager;
+import com.mimevio.shop.reconstract.common.search.model.SearchProductParameter;
 import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
 import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
 import com.mimevio.shop.reconstract.settings.views.GeneralDialogFragment;
@@ -131,6 +134,29 @@ public class SearchJobsTest {
                 shown = Stand.waitForRows(results, "Ceramic Rice Bowl Set");
             }
             assertTrue(shown, shown.contains("Ceramic Rice Bowl Set") && !shown.contains("Green Tea Face Mask"));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void aNewSearchAfterFurtherPagesStartsAtTheFirstPage() throws Exception {
+        Stand.start(false);
+        try {
+            ProductSearchManager products = new ProductSearchManager(1);
+            products.setFilter(null, new SearchProductParameter.Sort());
+            Stand.Result first = new Stand.Result();
+            products.search("Rose", first);
+            first.await();
+            for (int page = 0; page < 2; page++) {
+                Stand.Result more = new Stand.Result();
+                products.loadNextPage(more);
+                more.await();
+            }
+            Stand.Result again = new Stand.Result();
+            products.search("Mask", again);
+            again.await();
+            assertFalse(products.isEnd());
         } finally {
             BackendServer.stop();
         }

@@ -79,10 +79,11 @@ public class ProductSearchManager implements SearchDataSource {
      */
     private String brandName;
     private String subtitle;
+    private ProdFilterEntity.FilterDetail brandFilterDetail;
 
     /**
-     * Each call to resetParams on a brand page adds one more brand filter entry, so repeated calls
-     * leave duplicate brand entries in filterList.
+     * Each call to resetParams on a brand page replaces the brand filter entry, so filterList
+     * holds at most one brand entry.
      */
     public void setBrandFilter(String brandName, String subtitle) {
         this.brandName = brandName;
@@ -96,11 +97,13 @@ public class ProductSearchManager implements SearchDataSource {
      */
     @Override
     public void search(String keyword, final BaseCallback callback) {
-        // The page index is reset to 0 but parameter.pageindex is not, so the first request uses
-        // whatever page index was last stored in parameter.
+        // The page index is reset to 0 in both the field and parameter, so the first request asks
+        // for the first page.
         this.keyword = keyword;
         pageIndex = 0;
+        parameter.pageindex = pageIndex;
         parameter.keyword = keyword;
+        itemBuilder = null;
 
         searchApi.searchProducts(parameter, new BaseCallback() {
             @Override
@@ -111,10 +114,12 @@ public class ProductSearchManager implements SearchDataSource {
 
                 isEmpty = entity.prodList == null || entity.prodList.size() == 0;
 
-                // On an empty result, items are not rebuilt, so the callback gets the rows left
-                // from the previous response.
+                // On an empty result, items are cleared, so the callback gets no rows from the
+                // previous response.
                 if (!isEmpty) {
                     fillItems(entity, true);
+                } else {
+                    items.clear();
                 }
 
                 if (callback != null) {
@@ -185,8 +190,8 @@ public class ProductSearchManager implements SearchDataSource {
      */
     private void findShortcutBrand(List<ProdFilterEntity.FilterDetail> filterDetails) {
         // Keeps the first shortcut brand of each filter group, so a later group overrides an
-        // earlier one. With no match it keeps the brand found by an earlier search, and parameter
-        // takes that older value.
+        // earlier one. With no match it clears the brand, and parameter takes null.
+        shortcutBrand = null;
         if (filterDetails != null) {
             for (ProdFilterEntity.FilterDetail detail : filterDetails) {
                 if (detail != null && detail.list != null) {
@@ -198,9 +203,9 @@ public class ProductSearchManager implements SearchDataSource {
                     }
                 }
             }
-
-            parameter.activityBrandInfo = shortcutBrand;
         }
+
+        parameter.activityBrandInfo = shortcutBrand;
     }
 
     private void buildFirstPage(SearchProductBasicEntity entity) {
@@ -331,6 +336,9 @@ public class ProductSearchManager implements SearchDataSource {
     private void addBrandFilter() {
         // Applies only to page type 8 with a non-blank brand name; the name also serves as the
         // brand id.
+        if (brandFilterDetail != null && filterList != null) {
+            filterList.remove(brandFilterDetail);
+        }
         if (pageType == 8 && StringUtils.isNotBlank((Object) brandName)) {
             ProdFilterEntity.FilterDetail filterDetail = new ProdFilterEntity.FilterDetail();
             filterDetail.type = 10;
@@ -344,6 +352,7 @@ public class ProductSearchManager implements SearchDataSource {
             filterDetail.list = brandInfos;
 
             filterList.add(filterDetail);
+            brandFilterDetail = filterDetail;
         }
     }
 
