@@ -38,14 +38,15 @@ public class SearchApi {
     private SearchApi() { }
 
     /**
-     * Never assigns instance, so each call while instance is null returns a new object; the lock
-     * only guards the read.
+     * Creates the instance on the first call and stores it for later calls; the lock guards the
+     * check and the assignment.
      */
     public static SearchApi getInstance() {
         synchronized (SearchApi.class) {
             SearchApi searchApi;
             if (instance == null) {
                 searchApi = new SearchApi();
+                instance = searchApi;
             } else {
                 searchApi = instance;
             }
