@@ -94,9 +94,11 @@ public class SearchControllerNew {
         cur_search_type = type;
         cur_search_keyword = cur_keyword;
         loadingLayout.showLoading();
-        // The page index and items are reset, and the adapter is given the emptied list, before
-        // the first page is requested, so stale results are not shown while loading.
+        // The page index, items and single-seller flag are reset, and the adapter is given the
+        // emptied list, before the first page is requested, so stale results are not shown while
+        // loading.
         curPageIndex = 0;
+        isSingleSeller = false;
         mDatas.clear();
         mSearchAdapterExpirement.setmAdapterDataItemList(mDatas);
         switch (cur_search_type) {
@@ -275,6 +277,7 @@ public class SearchControllerNew {
     private void generateNoteData(SearchNoteResultEntity entity, boolean isLoadMore) {
         // Notes replace the pending list rather than adding to it, and are laid out as type 7
         // rows.
+        mTmpDatas.clear();
         mOriginalDatas.clear();
         mOriginalDatas.addAll(entity.list);
         generateAdapterLineData(7, isLoadMore);
@@ -327,13 +330,14 @@ public class SearchControllerNew {
             if (!isLoadMore) {
                 if (entity.list != null && entity.list.size() > 0) {
                     // With exactly one seller, a seller info card (type 12) is added instead of a
-                    // list. The flag it sets makes every later load-more page be ignored.
+                    // list. The flag it sets makes the later load-more pages of this search be ignored.
                     if (entity.list.size() == 1) {
                         isSingleSeller = true;
                         YMTAdapterDataItem sellerItem;
                         if (entity.sellerInfo != null) {
                             sellerItem = new YMTAdapterDataItem(12, entity.sellerInfo);
                             mDatas.add(sellerItem);
+                            mSearchAdapterExpirement.setmAdapterDataItemList(mDatas);
                         }
                     } else if (entity.list.size() > 1) {
                         generateListSellerData(entity, isLoadMore);
@@ -410,8 +414,8 @@ public class SearchControllerNew {
      */
     public void loadMore() {
 
-        // Only product and note results page through loadMoreResult. The other types request the
-        // first page again.
+        // Every result type pages through loadMoreResult with the request code its first page
+        // used.
         switch (cur_search_type) {
             //商品
             case SEARCH_RESULT_TYPE_PROD:
@@ -422,19 +426,19 @@ public class SearchControllerNew {
                 loadMoreResult(SEARCH_RESULT_TYPE_NOTE);
                 break;
             case SEARCH_RESULT_TYPE_PROD_FOR_CATEGORY:
-                showResult(7, cur_search_keyword);
+                loadMoreResult(7);
                 break;
 
             case SEARCH_RESULT_TYPE_SELLER:
-                showResult(4, cur_search_keyword);
+                loadMoreResult(4);
                 break;
 
             case SEARCH_RESULT_TYPE_PROD_FOR_COUPON:
-                showResult(8, cur_search_keyword);
+                loadMoreResult(8);
                 break;
 
             case SEARCH_RESULT_TYPE_NOTE_FOR_BRAND:
-                showResult(3, cur_search_keyword);
+                loadMoreResult(3);
                 break;
         }
 
@@ -442,8 +446,8 @@ public class SearchControllerNew {
 
     private void loadMoreResult(int type) {
 
-        // Load-more sends the result type constant as the request code, which matches the
-        // first-page codes for products (1) and notes (2).
+        // Load-more sends the given request code, the same one the first page of that result
+        // type used.
         mSearchManager.getSearchResult(cur_search_keyword, type, true, curPageIndex, 10, curCountryId, curDeliveryId, new YMTApiCallback() {
             @Override
             public void onSuccess(Object data) {
