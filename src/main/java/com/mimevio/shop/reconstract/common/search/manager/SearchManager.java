@@ -135,7 +135,7 @@ public class SearchManager {
         params.put("pageindex", String.valueOf(pageIndex));
         params.put("pagesize", String.valueOf(pageSize));
         if (countryId >= 0) {
-            params.put("coutryid", String.valueOf(countryId));
+            params.put("countryid", String.valueOf(countryId));
         }
         if (deliveryId >= 0) {
             params.put("deliveryid", String.valueOf(deliveryId));
