@@ -137,6 +137,7 @@ public class SellerProductListManager implements SearchDataSource {
             @Override
             public void onSuccess(Object result) {
                 pageIndex++;
+                noMore = ((List<?>) result).isEmpty();
                 callback.onSuccess(result);
             }
 
