@@ -56,7 +56,7 @@ public class SearchProductParameter implements Serializable {
         return json;
     }
 
-    public static class Sort {
+    public static class Sort implements Serializable {
         /**
          * Defaults to sort type 1 when a Sort is created.
          */
