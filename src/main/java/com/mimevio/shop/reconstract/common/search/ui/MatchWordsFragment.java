@@ -189,6 +189,9 @@ public class MatchWordsFragment extends BaseFragment {
             viewHolder.word2_RL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if ("".equals(word2)) {
+                        return;
+                    }
 
                     SearchNativePoint.getInstance().clickMatchWords(word2);
 
@@ -294,6 +297,12 @@ public class MatchWordsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object data) {
                     super.onSuccess(data);
+                    if (!keyWords.equals(keyWord)) {
+                        return;
+                    }
+                    mDatas.clear();
+                    mDatas.add(new YMTAdapterDataItem(MatchWordsAdapter.MATCH_WORD_VIEW_TYPE_NOTE, null));
+                    mDatas.add(new YMTAdapterDataItem(MatchWordsAdapter.MATCH_WORD_VIEW_TYPE_SELLER, null));
                     List<MatchWord> searchWords = ((SearchMatchWordsData) ((SearchMatchWordsDataResult) data).Result).SearchWords;
                     List<String> words = new ArrayList<>();
 
