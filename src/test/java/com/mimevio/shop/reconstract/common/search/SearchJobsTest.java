@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -101,6 +102,28 @@ public class SearchJobsTest {
             }
             assertTrue(shown, shown.contains("These masks calm my skin after a flight.") && !shown.contains("The cream absorbs fast"));
             // The screen's result list leaves the event bus when the screen goes.
+            screen.pause().stop().destroy();
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void aNoteSearchAnsweredAfterTheScreenStopsStillOpensTheNotes() throws Exception {
+        Stand.start(false);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_target_type", 2);
+            ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible();
+            SearchActivity activity = screen.get();
+            ((EditText) activity.findViewById(R.id.eet_search_input)).getText().append("mask");
+            activity.findViewById(R.id.tv_search).performClick();
+            // The user leaves before the search command's answer comes back.
+            screen.pause().stop().saveInstanceState(new Bundle());
+            for (int i = 0; i < 10; i++) {
+                Stand.idle();
+            }
+            screen.start().resume();
+            assertTrue(Stand.waitFor(activity, "These masks calm my skin after a flight.").contains("These masks calm my skin after a flight."));
             screen.pause().stop().destroy();
         } finally {
             BackendServer.stop();

@@ -320,7 +320,7 @@ public class SearchActivity extends BaseActivity implements SearchRequester {
     ft.hide(conditionFragment);
     ft.hide(matchWordsFragment);
     ft.hide(resultFragment);
-    ft.commit();
+    ft.commitAllowingStateLoss();
 
     // Focusability is restored after a second, matching the lock set in initViews for note-page
     // types.
