@@ -35,7 +35,7 @@ public class SearchNoteFragment extends BaseStaggeredFragment {
     private ScrollDirectionTouchListener noteModel;
     /**
      * Running sum of every dy since the view was created, i.e. net pixels scrolled down from the
-     * top. Nothing shown here resets it.
+     * top. It is reset to 0 each time the view is created.
      */
     private int scrollOffset = 0;
 
@@ -59,6 +59,7 @@ public class SearchNoteFragment extends BaseStaggeredFragment {
         headerView = getActivity().findViewById(R.id.ll_search_header);
 
         noteModel = new ScrollDirectionTouchListener(builder.getRecyclerView());
+        scrollOffset = 0;
         builder.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
