@@ -96,8 +96,8 @@ public class SearchResultFragmentExpirement extends BaseFragment {
     }
 
     public void setSearchTypeAndKeywords(int type, String keywords) {
-        // The type passed in is ignored and 1 is always stored.
-        this.cur_search_type = 1;
+        // The type passed in is stored as given.
+        this.cur_search_type = type;
         this.cur_search_keyword = keywords;
     }
 
