@@ -276,7 +276,7 @@ public class SearchResultNewFragment extends BaseFragment {
         // sellers.
         if (mSearchAdapter != null) {
             // 防止数组越界错误
-            for (int i = fistItemPos; i < Math.min(fistItemPos + visibleItemCount - 2, mSearchAdapter.getCount()); i++) {
+            for (int i = Math.max(fistItemPos - 2, 0); i < Math.min(fistItemPos + visibleItemCount - 2, mSearchAdapter.getCount()); i++) {
                 YMTAdapterDataItem item = mSearchAdapter.getItem(i);
 
                 if(item != null) {
