@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 
@@ -24,6 +25,7 @@ import com.mimevio.shop.R;
 public class BrandDescFragment extends DialogFragment {
 
     String description;
+    private Unbinder unbinder;
 
     @BindView(R.id.iv_brand_detail_dialog_close)
     ImageView close_IV;
@@ -41,7 +43,7 @@ public class BrandDescFragment extends DialogFragment {
         // Colour 0 is fully transparent, so only the inflated layout's own background is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View fragmentView = inflater.inflate(R.layout.layout_brand_detail_desc_view, container, false);
-        ButterKnife.bind(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
         setupViews();
         return fragmentView;
     }
@@ -71,5 +73,9 @@ public class BrandDescFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
