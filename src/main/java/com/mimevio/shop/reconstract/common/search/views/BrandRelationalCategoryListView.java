@@ -226,9 +226,9 @@ public class BrandRelationalCategoryListView extends YMTLinearLayout {
      */
     private void logVisibleItems(int firstPos, int endPos) {
         if (categoryAdapter != null) {
-            // Upper bound is firstPos + endPos - 2, capped at the item count; e.g. first 1, last 4
-            // logs positions 1 and 2.
-            for (int i = firstPos; i < Math.min(firstPos + endPos - 2, categoryAdapter.getItemCount()); i++) {
+            // Upper bound is endPos inclusive, capped at the item count; e.g. first 1, last 4
+            // logs positions 1 to 4.
+            for (int i = firstPos; i < Math.min(endPos + 1, categoryAdapter.getItemCount()); i++) {
                 BrandSimpleEntity brand = (BrandSimpleEntity) categoryAdapter.getItem(i).getData();
                 // brandEntity is only set by applyAssortment, so logging before data is applied
                 // would dereference null.
