@@ -66,8 +66,7 @@ public class BrandSummaryView extends YMTLinearLayout {
     protected void initViews() {
         contentView = inflate(mContext, R.layout.layout_brand_detail_summary_view, this);
         ButterKnife.bind(this);
-        // This logging listener is replaced in setData. Follow changes are only tracked until data
-        // is first set.
+        // This logging listener is replaced in setData, whose listener also tracks follow changes.
         follow_BTN.setFollowChangeListener(new FollowTopicButton.IFollowChangeListener() {
 
             @Override
@@ -99,8 +98,11 @@ public class BrandSummaryView extends YMTLinearLayout {
         BrandDescriptionView.setData(topicBasicInfo);
 
 
-        // Each setData call registers a new receiver and overwrites the field.
-        // onDetachedFromWindow unregisters only the most recent one.
+        // Each setData call unregisters the previous receiver before registering a new one.
+        // onDetachedFromWindow unregisters the current one.
+        if (broadcastReceiver != null) {
+            LocalBroadcasts.unregister(broadcastReceiver);
+        }
         broadcastReceiver = new ProductRelativeBrandView.BrandBroadCastReceiver(follow_BTN, topicBasicInfo.brandId);
         LocalBroadcasts.registerActions(broadcastReceiver, "Actionaction_attention_success");
         follow_BTN.setFollowChangeListener(new FollowTopicButton.IFollowChangeListener() {
@@ -110,6 +112,7 @@ public class BrandSummaryView extends YMTLinearLayout {
                 // Follow changes are written back into the shared info object, so a later setData
                 // with the same object shows the current state.
                 topicBasicInfo.isAttention = isFollow;
+                ClassificationLog.getInstance().trackFollowPage(pageSource);
             }
         });
     }
