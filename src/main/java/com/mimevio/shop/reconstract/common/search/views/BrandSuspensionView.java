@@ -197,6 +197,7 @@ public class BrandSuspensionView extends YMTLinearLayout {
         super.setVisibility(visibility);
         // Hiding also moves the view to the collapsed offset, once the animators exist.
         if ((visibility == View.GONE) && hideAnimator != null) {
+            expanded = false;
             hideAnimator.start();
         }
     }
