@@ -49,6 +49,7 @@ public class CouponDescriptionView extends YMTLinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         String totalStr = String.format("以下商品可使用 %s 优惠券", couponCutDesc);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(totalStr);
 
