@@ -73,6 +73,7 @@ public class NewSearchSellerInfoView extends YMTLinearLayout {
       // The level row needs both sellerDSR and its DSRPoint; if either is missing, the row is
       // hidden.
       if (info.sellerDSR != null && info.sellerDSR.DSRPoint != null) {
+        sellerInfoLevel.setVisibility(View.VISIBLE);
         sellerInfoLevel.updateLevel(info.level, info.sellerDSR.DSRPoint.point,
             info.sellerDSR.DSRPoint.type);
       } else {
