@@ -70,9 +70,16 @@ public class SearchFilterContentView extends YMTLinearLayout {
         adapter.setViewFrom(3);
         container_LV.setAdapter(adapter);
 
-        // Registration happens only here and is undone on detach. If the view is detached and then
-        // attached again, it stops receiving FilterPanelEvent and SearchRefreshEvent.
+        // Registration happens here and again on each attach; it is undone on detach.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
