@@ -225,8 +225,8 @@ public class SearchFilterView extends YMTLinearLayout {
     }
 
     /**
-     * The lists are built only on the first call. Once items exist, later calls do not replace
-     * them (see buildCountryItems).
+     * The "全部" rows are built on the first call. Later calls replace the rows after them (see
+     * buildCountryItems).
      */
     public void setFilterData(String pt, List<SearchProductBasicEntity.Country> country, List<SearchProductBasicEntity.Delivery> delivery, int count) {
         setVisibility(View.VISIBLE);
@@ -257,16 +257,22 @@ public class SearchFilterView extends YMTLinearLayout {
      * row being at index 0.
      */
     private void buildDeliveryItems(List<SearchProductBasicEntity.Delivery> list) {
-        // On later calls the loop builds ListItems that are never added, so deliveryItems keeps
-        // the first data set. A null list throws a NullPointerException here.
+        // On later calls the rows after "全部" are replaced with the new data set.
         if (deliveryItems != null && deliveryItems.size() > 0) {
             //非首次请求数据
-            for (SearchProductBasicEntity.Delivery d : list) {
-                ListItem listItem = new ListItem(SearchFilterAdapter.ADAPTER_TYPE_LOGISTICS, d);
-                // This unboxes and compares by value, so "3" matches 3. A deliveryId that is not
-                // numeric throws NumberFormatException.
-                listItem.selected = Integer.valueOf(d.deliveryId) == selectedDeliveryId;
+            deliveryItems.subList(1, deliveryItems.size()).clear();
+            deliveryList.clear();
+            if (list != null) {
+                deliveryList.addAll(list);
+                for (SearchProductBasicEntity.Delivery d : list) {
+                    ListItem listItem = new ListItem(SearchFilterAdapter.ADAPTER_TYPE_LOGISTICS, d);
+                    // This unboxes and compares by value, so "3" matches 3. A deliveryId that is not
+                    // numeric throws NumberFormatException.
+                    listItem.selected = Integer.valueOf(d.deliveryId) == selectedDeliveryId;
+                    deliveryItems.add(listItem);
+                }
             }
+            adapter.notifyDataSetChanged();
 
         } else {
             //首次请求数据
@@ -296,14 +302,20 @@ public class SearchFilterView extends YMTLinearLayout {
     }
 
     private void buildCountryItems(List<SearchProductBasicEntity.Country> list) {
-        // On later calls the loop builds ListItems that are never added, so countryItems keeps the
-        // first data set. A null list throws a NullPointerException here.
+        // On later calls the rows after "全部" are replaced with the new data set.
         if (countryItems != null && countryItems.size() > 0) {
             //非首次请求数据
-            for (SearchProductBasicEntity.Country c : list) {
-                ListItem listItem = new ListItem(SearchFilterAdapter.ADAPTER_TYPE_COUNTRY, c);
-                listItem.selected = c.countryId == selectedCountryId;
+            countryItems.subList(1, countryItems.size()).clear();
+            countryList.clear();
+            if (list != null) {
+                countryList.addAll(list);
+                for (SearchProductBasicEntity.Country c : list) {
+                    ListItem listItem = new ListItem(SearchFilterAdapter.ADAPTER_TYPE_COUNTRY, c);
+                    listItem.selected = c.countryId == selectedCountryId;
+                    countryItems.add(listItem);
+                }
             }
+            adapter.notifyDataSetChanged();
         } else {
             //首次请求数据
             SearchProductBasicEntity entity = new SearchProductBasicEntity();
@@ -437,16 +449,17 @@ public class SearchFilterView extends YMTLinearLayout {
             /**Content (V)*/
             holder.logisticsName_TV.setText(delivery.description);
             // Only row 0, the "全部" row, has its text color changed, and the color comes from the
-            // entity's isSelected, not ListItem.selected. Recycled views keep whatever color they
+            // ListItem's selected flag. Recycled views keep whatever color they
             // had before.
             if (position == 0) {
                 holder.logisticsName_TV.setTextColor(getResources().getColor(
-                        delivery.isSelected ? R.color.color_c9 : R.color.color_c6));
+                        mAdapterDataItemList.get(position).selected ? R.color.color_c9 : R.color.color_c6));
             }
             /**Official (V)*/
-            if (delivery.deliveryId.equals("3") || delivery.deliveryId.equals("5"))
+            if (delivery.deliveryId.equals("3") || delivery.deliveryId.equals("5")) {
+                holder.official_IV.setVisibility(View.VISIBLE);
                 holder.official_IV.setImageDrawable(getResources().getDrawable(R.drawable.ic_search_filter_view_delivery_item_official_red));
-            else
+            } else
                 holder.official_IV.setVisibility(View.GONE);
             /**Selected (V)*/
             holder.selected_IV.setVisibility(mAdapterDataItemList.get(position).selected ? View.VISIBLE : View.GONE);
@@ -496,11 +509,11 @@ public class SearchFilterView extends YMTLinearLayout {
             final SearchProductBasicEntity.Country country = (SearchProductBasicEntity.Country) mAdapterDataItemList.get(position).getData();
             /**First Item (-)*/
             holder.countryName_TV.setText(country.countryName);
-            // As with delivery, only row 0's text color is changed, and it follows the entity's
-            // isSelected.
+            // As with delivery, only row 0's text color is changed, and it follows the ListItem's
+            // selected flag.
             if (position == 0) {
                 holder.countryName_TV.setTextColor(getResources().getColor(
-                        country.isSelected ? R.color.color_c9 : R.color.color_c6));
+                        mAdapterDataItemList.get(position).selected ? R.color.color_c9 : R.color.color_c6));
             }
             /**Flag (V)*/
             holder.countryFlag_IV.setVisibility((position == 0) ? View.GONE : View.VISIBLE);
