@@ -45,8 +45,11 @@ public class SearchSellerItemView extends YMTLinearLayout {
 
     @OnClick(R.id.ll_adapter_item_search_seller_content)
     public void onClick() {
-        // sellerItem and its sellerInfo must be non-null by the time a click arrives. The id is
-        // turned into a string by concatenation.
+        // sellerItem may be null when a click arrives; its sellerInfo must be non-null when it is set.
+        // The id is turned into a string by concatenation.
+        if (sellerItem == null) {
+            return;
+        }
         SearchTracker.getInstance().trackSellerNoteClick(sellerItem.sellerInfo.id + "");
     }
 }
