@@ -91,6 +91,8 @@ public class SearchSellerListProductsView extends YMTLinearLayout {
 
             // A size of 1 fills product1, and a size of 2 fills product1 and product2. Three or
             // more fill all three slots and ignore anything past index 2.
+            product2 = null;
+            product3 = null;
             if (item.prodList.size() <= 1) {
                 product1 = item.prodList.get(0);
             } else if (item.prodList.size() <= 2) {
@@ -110,6 +112,7 @@ public class SearchSellerListProductsView extends YMTLinearLayout {
             // A slot is filled only when its product has a non-empty pic; otherwise the whole slot
             // is set to GONE.
             if (product1 != null && product1.pic != null && !"".equals(product1.pic)) {
+                pContent1_RL.setVisibility(VISIBLE);
                 ImageLoader.getInstance().displayImage(product1.pic, pImg1_SSIV);
                 // The price is appended after the yuan sign, so a price of 99 shows "￥99".
                 pPrice1_TV.setText("￥" + product1.price);
@@ -128,6 +131,7 @@ public class SearchSellerListProductsView extends YMTLinearLayout {
             }
 
             if (product2 != null && product2.pic != null && !"".equals(product2.pic)) {
+                pContent2_RL.setVisibility(VISIBLE);
                 ImageLoader.getInstance().displayImage(product2.pic, pImg2_SSIV);
                 pPrice2_TV.setText("￥" + product2.price);
                 pContent2_RL.setOnClickListener(new OnClickListener() {
@@ -143,6 +147,7 @@ public class SearchSellerListProductsView extends YMTLinearLayout {
             }
 
             if (product3 != null && product3.pic != null && !"".equals(product3.pic)) {
+                pContent3_RL.setVisibility(VISIBLE);
                 ImageLoader.getInstance().displayImage(product3.pic, pImg3_SSIV);
                 pPrice3_TV.setText("￥" + product3.price);
                 pContent3_RL.setOnClickListener(new OnClickListener() {
