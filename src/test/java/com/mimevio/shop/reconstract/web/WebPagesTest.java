@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.util.Log;
 import android.support.v4.app.FragmentActivity;
 
@@ -56,6 +59,17 @@ public class WebPagesTest {
         new ApiClient.Builder(url).setCallback(page).execute();
         String html = (String) page.await().data;
         assertTrue(html, html.contains("These masks calm my skin after a flight.") && html.contains("The cream absorbs fast, no smell."));
+    }
+
+    @Test
+    public void pullingTheSocialPageDownStartsItsRefresh() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment social = (Fragment) GlobalConfigManager.getFragmentClass("Social").newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, social).commitNow();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) social.getView().findViewById(R.id.swipe_container);
+        long t = SystemClock.uptimeMillis();
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        assertTrue(pull.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 400, 0)));
     }
 
     @Test

@@ -26,8 +26,10 @@ public class YmtRefreshLayout extends SwipeRefreshLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
-                lastX = ev.getY();
-                // falls through to ACTION_MOVE
+                lastY = ev.getY();
+                // The refresh logic needs every touch-down, so it is passed on at once.
+                pass = super.onInterceptTouchEvent(ev);
+                break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = ev.getX() - lastX;
                 float moveY = ev.getY() - lastY;
