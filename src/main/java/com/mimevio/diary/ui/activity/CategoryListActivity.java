@@ -204,7 +204,7 @@ public class CategoryListActivity extends BaseActivity {
                             cache.CategoryName = category;
                             exactlyCategories.add(cache);
                             categoryList.add(cache);
-                        } else if (category.toLowerCase().contains(s.toString().toLowerCase())) {
+                        } else if (category.toLowerCase().contains(s.toString().trim().toLowerCase())) {
                             Category cache = new Category();
                             cache.CategoryName = category;
                             categoryList.add(cache);
