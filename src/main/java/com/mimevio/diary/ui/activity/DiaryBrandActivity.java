@@ -240,14 +240,14 @@ public class DiaryBrandActivity extends Activity {
             String lowerCaseKeyword = constraint.toString().toLowerCase(Locale.getDefault());
             FilterResults results = new FilterResults();
 
-            // With no keyword the full brandStrings list itself is returned, not a copy, so the
-            // sort in LoadBrandsTask reorders it in place.
+            // With no keyword a copy of the full brandStrings list is returned, so the sort in
+            // LoadBrandsTask does not reorder the list that another filter pass reads.
             if (constraint == null || constraint.toString().length() <= 0) {
                 // Locks this filter instance only; the UI thread writes brandStrings without
                 // taking this lock.
                 synchronized (this) {
                     results.count = brandStrings.size();
-                    results.values = brandStrings;
+                    results.values = new ArrayList<>(brandStrings);
                 }
                 return results;
             }
