@@ -60,7 +60,7 @@ public class LongNoteProductActivity extends BaseActivity {
 
     private TextView footerView;
 
-    @BindView(R.id.ll_ad_skip)
+    @BindView(R.id.rl_empty_layout)
     RelativeLayout emptyLayout;
 
     @BindView(R.id.lv_long_note_product_list)
