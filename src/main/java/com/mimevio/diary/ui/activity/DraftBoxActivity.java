@@ -41,10 +41,10 @@ public class DraftBoxActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(R.id.title)
+    @BindView(R.id.top_bar)
     RelativeLayout topBar;
 
-    @BindView(R.id.titleDividerNoCustom)
+    @BindView(R.id.line)
     View line;
 
     @BindView(R.id.draft_list)
