@@ -1,5 +1,6 @@
 package com.tortanix.framework.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Locale;
@@ -970,13 +971,13 @@ public class ApiEndpoints {
 
     /**
      * The result has no scheme, because diaryBaseUrl carries none, so pass it through
-     * toAbsoluteUrl before loading it. Both arguments are inserted as is, without URL encoding;
+     * toAbsoluteUrl before loading it. The id is inserted as is and the title URL-encoded;
      * null becomes "null". Example: ("7", "abc") gives
      * "m.shop.example/diary/forBuyerApp/tags/brand/7?title=abc&msgFlag=1".
      */
     public static String buildBrandTagUrl(String tagId, String labelName) {
 		// Uses the default locale, unlike buildComplainUrl.
-		String params = String.format("/forBuyerApp/tags/brand/%s?title=%s&msgFlag=1", tagId, labelName);
+		String params = String.format("/forBuyerApp/tags/brand/%s?title=%s&msgFlag=1", tagId, Uri.encode(String.valueOf(labelName)));
 		return diaryBaseUrl + params;
 	}
 
