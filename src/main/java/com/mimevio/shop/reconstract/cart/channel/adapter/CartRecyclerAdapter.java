@@ -35,6 +35,7 @@ public class CartRecyclerAdapter extends YMTRecycleAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartRecyclerHolder cartRecyclerHolder = (CartRecyclerHolder) holder;
+        cartRecyclerHolder.items = items;
         cartRecyclerHolder.bind(items.get(position), position);
     }
 
