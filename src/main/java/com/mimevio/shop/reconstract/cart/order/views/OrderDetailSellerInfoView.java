@@ -80,7 +80,10 @@ public class OrderDetailSellerInfoView extends LinearLayout {
     OnClickListener sellerClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Passes an empty string as the third argument.
+            // Passes an empty string as the third argument; nothing happens while sellerInfo is null.
+            if (sellerInfo == null) {
+                return;
+            }
             WebNavigator.getInstance().openSellerHome(context, sellerInfo.id, "");
         }
     };
