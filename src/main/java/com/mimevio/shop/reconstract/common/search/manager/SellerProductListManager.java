@@ -101,11 +101,13 @@ public class SellerProductListManager implements SearchDataSource {
     }
 
     /**
-     * A new keyword restarts paging at 0 and drops the previous rows.
+     * A new keyword restarts paging at 0, drops the previous rows and builds rows with the new
+     * keyword.
      */
     @Override
     public void search(String keyword, BaseCallback callback) {
         this.keyword = keyword;
+        converter = null;
         pageIndex = 0;
         requestPage(pageIndex, callback);
     }
@@ -268,8 +270,7 @@ public class SellerProductListManager implements SearchDataSource {
     }
 
     /**
-     * Built once with the keyword of the first search; later searches with another keyword reuse
-     * it.
+     * Built on first use after each new search with its keyword, and reused for its later pages.
      */
     private SearchItemBuilder getConverter() {
         if (converter == null) {
