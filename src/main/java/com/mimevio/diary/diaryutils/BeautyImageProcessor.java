@@ -182,7 +182,7 @@ public class BeautyImageProcessor {
                     DiaryUtils.recycleBitmap(photoBmp);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AndroidUtils.showAppToast("图片处理错误");
+                    showError();
                 }
             }
 
