@@ -321,12 +321,15 @@ public class CommentToMeCase extends Case<Fragment> {
 
                       // Tapping the thumbnail opens the image preview at index 0. Seller news
                       // opens its single picture; anything else opens the product picture list.
-                      // Nothing opens when the chosen source is null or empty. The listener is
-                      // replaced on every bind, so a reused row always acts on its current
-                      // message.
+                      // Nothing opens without product info or when the chosen source is null or
+                      // empty. The listener is replaced on every bind, so a reused row always acts
+                      // on its current message.
                       flProductImageRoot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (message.mProductInfo == null) {
+                                return;
+                            }
                             if (message.mProductInfo.isSellerNews()) {
                                 // 预览卖家动态图片
                                 if (message.mProductInfo.getSellerNewsPic() != null) {
@@ -371,6 +374,8 @@ public class CommentToMeCase extends Case<Fragment> {
                           tvReplyNameTextView.setText("");
                       }
                       // 设置商品图片
+                      ivProductImageView.setTag(null);
+                      ivProductImageView.setImageDrawable(null);
                       if ((null != message.mProductInfo)) {
                           if (message.mProductInfo.isOrderShow()) {// 回复的是晒单的评论
                               if (StringUtils.isNotEmpty(message.mProductInfo.getOrderShowPic())) {
@@ -449,8 +454,9 @@ public class CommentToMeCase extends Case<Fragment> {
                   final com.mimevio.shop.model.Message messageItem =
                           (com.mimevio.shop.model.Message) args.getItem();
                   String[] items;
-                  // Assumes mProductInfo is non-null for every tapped item, unlike the row setter,
-                  // which checks it.
+                  if (messageItem.mProductInfo == null) {
+                      return;
+                  }
                   if (messageItem.mProductInfo.isOrderShow()) {// 查看晒单
                       items = new String[] {"查看晒单", "回复评论", "取消"};
                   } else if (messageItem.mProductInfo.isSellerNews()) {// 查看动态
