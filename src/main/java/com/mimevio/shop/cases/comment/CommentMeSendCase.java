@@ -308,14 +308,15 @@ public class CommentMeSendCase extends Case<Fragment>{
 						
 						final CircleImageView civHeaderImage = (CircleImageView) ViewHolder.get(rlContent, R.id.header_image).getView();
 						// A cached drawable is returned at once and set below. The callback sets
-						// the image only when anim is true.
+						// the image only when anim is true and the row still shows that URL.
+						civHeaderImage.setTag(message.mReplyInfo.mUserHeaderUrl);
 						Drawable drawable = ImageCache.get(getAttachedObject().getActivity(), 
 								message.mReplyInfo.mUserHeaderUrl, new ImageCache.OnIconLoadCompleteListener() {
 									
 									@Override
 									public void onLoadComplete(String url, boolean anim,
 											Drawable drawable) {
-										if(anim) {
+										if(anim && StringUtil.equals(url, (String)civHeaderImage.getTag())) {
 											civHeaderImage.setImageDrawable(drawable);
 										}
 									}
