@@ -358,6 +358,8 @@ public class FavorateLiveCase extends Case<Fragment> {
                 if (isAttached()) {
 					pullToRefreshView.onRefreshComplete();
 					isRefreshing = false;
+					pullToRefreshView.setVisibility(View.VISIBLE);
+					globalLoading.setVisibility(View.GONE);
 					onRefreshCompleted(true);
 					String str = TextHolder.get(R.string.general_error_tip)
 							.getText();
@@ -627,8 +629,8 @@ public class FavorateLiveCase extends Case<Fragment> {
 					}
 				});
 
-		// Starts the first load and shows only the full-screen loader until a loaded handler
-		// reveals the list.
+		// Starts the first load and shows only the full-screen loader until a loaded or fail
+		// handler reveals the list.
 		refreshData();
 		pullToRefreshView.setVisibility(View.GONE);
 		globalLoading.setVisibility(View.VISIBLE);
