@@ -151,8 +151,11 @@ public class BuyerAllCase extends GeneralOrderCase {
                         PullToRefreshListView ptrfListView = (PullToRefreshListView) ViewHolder
                                 .get(getAttachedObject(),
                                         R.id.lvPullToRefresh).getView();
-                        // Failure only stops the pull indicator. It does not hide the loading view
-                        // that onRefresh showed.
+                        // Failure stops the pull indicator, shows the list and hides the loading
+                        // view that onRefresh showed.
+                        ptrfListView.setVisibility(View.VISIBLE);
+                        ViewHolder.get(getAttachedObject(), R.id.fullscreen_loading_root).getView()
+                                .setVisibility(View.GONE);
                         ptrfListView
                                 .setLastUpdatedLabel(PullToRefreshHelper
                                         .getLastUpdateLabel(new Date()));
@@ -302,7 +305,7 @@ public class BuyerAllCase extends GeneralOrderCase {
 
     /**
      * Hides the list and shows the full-screen loading view, then requests the orders. Only the
-     * loaded handler shows the list again.
+     * loaded and fail handlers show the list again.
      */
     private void onRefresh() {
         ( (PullToRefreshListView) ViewHolder

@@ -138,6 +138,8 @@ public class BuyerShowCase extends GeneralOrderCase {
                         if(isAttached()){
                             PullToRefreshListView ptrfListView = (PullToRefreshListView) ViewHolder.get(getAttachedObject(),
                                     R.id.lvPullToRefresh).getView();
+                            ptrfListView.setVisibility(View.VISIBLE);
+                            ViewHolder.get(getAttachedObject(),R.id.fullscreen_loading_root).getView().setVisibility(View.GONE);
                             ptrfListView
                             .setLastUpdatedLabel(PullToRefreshHelper
                                     .getLastUpdateLabel(new Date()));
@@ -203,7 +205,7 @@ public class BuyerShowCase extends GeneralOrderCase {
     }
     
     /**
-     * Hides the list and shows the full-screen loader before the request; the loaded handler
+     * Hides the list and shows the full-screen loader before the request; the loaded or fail handler
      * reverses both when the data arrives.
      */
     private void onRefresh(){
