@@ -855,13 +855,17 @@ public class ConversationActivity extends BaseActivity{
 			for (int i = 0; i < catalogParts.length; i++) {
 				if (catalogParts[i].contains("颜色")) {
 					String[] color = catalogParts[i].split(":");
-					String colorString = color[1];
-					catalogItems.add(colorString);
+					if (color.length > 1) {
+						String colorString = color[1];
+						catalogItems.add(colorString);
+					}
 				}
 				if (catalogParts[i].contains("尺寸")) {
 					String[] size = catalogParts[i].split(":");
-					String sizeString = size[1];
-					catalogItems.add(sizeString);
+					if (size.length > 1) {
+						String sizeString = size[1];
+						catalogItems.add(sizeString);
+					}
 				}
 			}
 		}
