@@ -78,7 +78,7 @@ public class ResetSuccCase extends Case<Fragment> {
 									Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);// 效果为在界面中央显示
 							toast.show();
-						} else {
+						} else if (isAttached()) {
 							settings.setProperty("PASSWORD",
 									etPassword.getText().toString());
 							messageService
