@@ -109,6 +109,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -155,6 +156,10 @@ public class HomeMainCase extends Case<Fragment> {
 	@Inject
 	IDataService dataService;
 	CountTimer switchTimer;
+	/**
+	 * Countdown timers started for list rows, cancelled when the case detaches.
+	 */
+	List<CountTimer> countTimers = new ArrayList<CountTimer>();
 	/**
 	 * Weak reference to the pager currently driven by switchTimer; comparing against it lets
 	 * setViewPagerAutoSwitch skip rebinding the same pager on every getView.
@@ -951,6 +956,7 @@ public class HomeMainCase extends Case<Fragment> {
 		if (tvCountdownTip.getTag() != null) {
 			CountTimer countTimer = (CountTimer) tvCountdownTip.getTag();
 			countTimer.cancel();
+			countTimers.remove(countTimer);
 		}
 		Date endDate = DateUtil.formatString(startTime, "yyyy-MM-dd HH:mm:ss");
 		// Remaining time is the end time minus the device clock shifted by timeOffset.
@@ -994,6 +1000,7 @@ public class HomeMainCase extends Case<Fragment> {
 			// Storing the timer in the tag is what lets the next bind of this row find and cancel
 			// it.
 			tvCountdownTip.setTag(countTimer);
+			countTimers.add(countTimer);
 			countTimer.start();
 		} else {
 			tvCountdownTip.setText("已结束");
@@ -1412,6 +1419,15 @@ public class HomeMainCase extends Case<Fragment> {
 	@Override
 	public void onActivate() {
 		MobclickAgent.onEvent(getAttachedObject().getActivity(), "home_click");
+	}
+
+	@Override
+	public void onDetach(Fragment target) {
+		for (CountTimer countTimer : countTimers) {
+			countTimer.cancel();
+		}
+		countTimers.clear();
+		super.onDetach(target);
 	}
 
 	/**
