@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import example.shop.backend.AccountApi;
 import example.shop.backend.BackendServer;
 
@@ -96,6 +98,28 @@ public class RegisterJobsTest {
         AccountController account = AccountController.getInstance();
         assertTrue(account.isLoggedIn());
         assertNotEquals(BackendServer.userId(), account.getUserId());
+    }
+
+    @Test
+    public void nextAfterThePictureCodeFailedToLoadKeepsThePhoneStep() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        register = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
+        VerifyPhoneAndGetValidationCodeFragment phoneStep = waitForStep(VerifyPhoneAndGetValidationCodeFragment.class);
+        for (int i = 0; i < 20 && ShadowToast.shownToastCount() == 0; i++) {
+            Stand.idle();
+        }
+        System.setProperty("http.proxyPort", port);
+        ((EditText) register.findViewById(R.id.et_register_phone)).setText(PHONE);
+        ((EditText) register.findViewById(R.id.et_register_verify_code)).setText("1234");
+        register.findViewById(R.id.tv_register_validate_code_next).performClick();
+        for (int i = 0; i < 20; i++) {
+            Stand.idle();
+        }
+
+        assertTrue(step() == phoneStep);
     }
 
     @Test

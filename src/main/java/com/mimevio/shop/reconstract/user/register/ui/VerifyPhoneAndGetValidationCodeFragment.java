@@ -175,7 +175,7 @@ public class VerifyPhoneAndGetValidationCodeFragment extends BaseFragment {
         dialogFactory.showMessage(getResources().getString(R.string.register_sending_verify_code));
 
         // Two requests run in sequence: the support check, then image-code verification only when
-        // Support is true.
+        // Support is true and a picture code (with its sign) has loaded.
         registerManager.checkPhoneSupported(phone, new BaseCallback() {
 
             @Override
@@ -184,7 +184,7 @@ public class VerifyPhoneAndGetValidationCodeFragment extends BaseFragment {
                 dialogFactory.dismissLoading();
                 SupportedPhoneCheckModel result = ((SupportedPhonCheckResult) obj).Result;
                 phoneSupported = result.Support;
-                if (phoneSupported) {
+                if (phoneSupported && validationCode != null) {
                     // The fields are read again here instead of using the captured phone and
                     // verifyCode, so the text sent is whatever the inputs hold when the check
                     // returns.
