@@ -90,15 +90,9 @@ public class BaseFragment extends Fragment {
         } else {
             //页面可见
             checkSessionTimeout();
-            if (page != null && pageStarted) {
-                YLogger.startPage(page);
-                pageStarted = false;
-            }
             // The show event is sent only when auto-sending is on and initPage stored a non-empty
             // event id.
-            if (autoSendEvent && (pageEvent != null && !pageEvent.equals(""))) {
-                EventLogger.logShow("", null, pageEvent);
-            }
+            trackPageStart();
         }
     }
 
