@@ -106,12 +106,17 @@ public class RegisterJobsTest {
         ServerSocket closed = new ServerSocket(0);
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         closed.close();
-        register = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
-        VerifyPhoneAndGetValidationCodeFragment phoneStep = waitForStep(VerifyPhoneAndGetValidationCodeFragment.class);
-        for (int i = 0; i < 20 && ShadowToast.shownToastCount() == 0; i++) {
-            Stand.idle();
+        VerifyPhoneAndGetValidationCodeFragment phoneStep;
+        try {
+            register = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
+            phoneStep = waitForStep(VerifyPhoneAndGetValidationCodeFragment.class);
+            for (int i = 0; i < 20 && ShadowToast.shownToastCount() == 0; i++) {
+                Stand.idle();
+            }
+        } finally {
+            // Restored even when the step fails, so later tests reach the stand-in again.
+            System.setProperty("http.proxyPort", port);
         }
-        System.setProperty("http.proxyPort", port);
         ((EditText) register.findViewById(R.id.et_register_phone)).setText(PHONE);
         ((EditText) register.findViewById(R.id.et_register_verify_code)).setText("1234");
         register.findViewById(R.id.tv_register_validate_code_next).performClick();
