@@ -115,11 +115,12 @@ public class SpecialManager {
                         callback.onSuccess(((AddToMyLoveResult) data).Result);
                     }
 
-                    // The caller's callback is never told of a failure here, only the base
+                    // The caller's callback is told of a failure after the base
                     // handling runs.
                     @Override
                     public void onFailed(YMTAPIStatus status) {
                         super.onFailed(status);
+                        callback.onFailed(status);
                     }
                 });
     }
