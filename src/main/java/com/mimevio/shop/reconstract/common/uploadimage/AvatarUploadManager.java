@@ -72,8 +72,8 @@ public class AvatarUploadManager {
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
-                // The caller always receives null instead of the real error.
-                callback.onFailed(null);
+                // The caller receives the real error.
+                callback.onFailed(error);
             }
         }, ApiEndpoints.uploadUserLogUrl);
     }
