@@ -72,23 +72,33 @@ public class UploadUserPicActivity extends BaseActivity {
         }
         switch (pickType) {
             case 1:
+                if (resultCode != RESULT_OK) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    break;
+                }
                 // with cropping enabled, only the crop result finishes the activity
                 if (cropEnabled && requestCode != 3)
                     break;
 
                 intent.putExtra("path", picker.getImagePath());
-                // RESULT_OK is set whatever resultCode the picker reported.
+                // RESULT_OK is set only after the picker reported success.
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
             case 2:
+                if (resultCode != RESULT_OK) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    break;
+                }
                 if (cropEnabled && requestCode != 3)
                     break;
                 // A gallery image is decoded and rewritten into the picker's file, so the returned
                 // path is a local copy.
                 String filePath = resolvePath(intent.getData());
                 intent.putExtra("path", filePath);
-                setResult(RESULT_OK, intent);
+                setResult(filePath != null ? RESULT_OK : RESULT_CANCELED, intent);
                 finish();
                 break;
 
@@ -97,7 +107,7 @@ public class UploadUserPicActivity extends BaseActivity {
     }
 
     /**
-     * Always returns the picker's image file path, even if decoding or saving failed.
+     * Returns the picker's image file path, or null if decoding or saving failed.
      */
     private String resolvePath(final Uri cameraUri) {
         ContentResolver cr = this.getContentResolver();
@@ -107,8 +117,10 @@ public class UploadUserPicActivity extends BaseActivity {
             saveBitmap(bitmap, picker.createImageFile().getParent(), picker.fileName);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        return picker.createImageFile().getAbsolutePath();
+        File imageFile = picker.createImageFile();
+        return imageFile.length() > 0 ? imageFile.getAbsolutePath() : null;
     }
 
     /**
