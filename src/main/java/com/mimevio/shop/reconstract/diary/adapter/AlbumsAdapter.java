@@ -69,9 +69,11 @@ public class AlbumsAdapter extends BaseAdapter {
             ImageView iv_small_pic = viewHolder.getView(R.id.iv_small_pic);
             TextView tv_album_name = viewHolder.getView(R.id.tv_album_name);
             TextView tv_pic_num = viewHolder.getView(R.id.tv_pic_num);
-            // With an empty title, a recycled row keeps the name it showed before.
+            // With an empty title, the name label is cleared.
             if (!(TextUtils.isEmpty(albumName))) {
                 tv_album_name.setText(albumName);
+            } else {
+                tv_album_name.setText("");
             }
             tv_pic_num.setText(String.valueOf(num));
             PhotoItem item = albums.get(currentPosition).getPhotos().get(0);
