@@ -118,9 +118,11 @@ public class BrandAdapter extends PinnedHeaderAdapter implements AbsListView.OnS
             }
             if(isDiary){
                 // In diary mode the first character is also dropped, and names of two characters
-                // or fewer are not set at all, so a recycled row keeps its old text.
+                // or fewer are shown blank.
                 if(item.length() > 2)
                     lViewHolder.textView.setText(item.substring(1, item.length()));
+                else
+                    lViewHolder.textView.setText("");
             }else{
                 lViewHolder.textView.setText(item);
             }
