@@ -29,9 +29,10 @@ public class PublishProgressBarAdapter extends BaseListAdapter<PublishDiaryEvent
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        // A new row inflates and tags its holder. A recycled row reuses the tagged holder and is
-        // reset first, because the state branches below set only some of the views.
-        if (convertView == null) {
+        // A new row, or a recycled placeholder without a holder, inflates and tags its holder. A
+        // recycled row reuses the tagged holder and is reset first, because the state branches
+        // below set only some of the views.
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             convertView = View.inflate(context, R.layout.diary_upload_progress_bar_layout, null);
             viewHolder = new ViewHolder(convertView);
         } else {
