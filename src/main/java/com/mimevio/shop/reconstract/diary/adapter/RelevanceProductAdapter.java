@@ -29,9 +29,9 @@ public class RelevanceProductAdapter extends BaseListAdapter<OrderDataItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 
-		// A null convertView inflates a new row, and the holder tags itself on it. A recycled row
-		// gets its holder back from the tag.
-		if (convertView == null) {
+		// A null convertView, or one without a holder tag, inflates a new row, and the holder tags
+		// itself on it. A recycled row gets its holder back from the tag.
+		if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 			convertView = View.inflate(context, R.layout.item_relevance_product_layout, null);
 			viewHolder = new ViewHolder(convertView);
 		} else {
@@ -58,10 +58,13 @@ public class RelevanceProductAdapter extends BaseListAdapter<OrderDataItem> {
 			dataItem = data.getProductInfo();
 		}
 		
-		// With no product info, the text and image keep whatever the recycled row showed before.
+		// With no product info, the text and image are cleared so a recycled row shows nothing stale.
 		if(dataItem != null){
 			viewHolder.productContent.setText(!TextUtils.isEmpty(dataItem.getProductDes()) ? dataItem.getProductDes() : "");
 			ImageLoadUtils.displayRounded(!TextUtils.isEmpty(dataItem.getProductPic()) ? dataItem.getProductPic() : "", viewHolder.productImage);
+		}else{
+			viewHolder.productContent.setText("");
+			ImageLoadUtils.displayRounded("", viewHolder.productImage);
 		}
 		
 		// data is not null-checked here, so a null item throws and takes the empty-View path
