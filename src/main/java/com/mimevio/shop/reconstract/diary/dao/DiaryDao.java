@@ -155,10 +155,11 @@ public class DiaryDao<T> implements BaseDao<T> {
     public boolean clear() {
         try {
             TableUtils.clearTable(helper.getConnectionSource(), clazz);
+            return true;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-     // Always returns false, whether or not the table was cleared.
+     // Returns false only when the table could not be cleared.
      return false;
     }
 
