@@ -38,8 +38,8 @@ public class SearchTasker extends SimpleTextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         super.onTextChanged(s, start, before, count);
-        // The shared list is cleared here on the UI thread while an earlier task may still be
-        // filling it in the background; results from quick typing can mix.
+        // Each task builds its own result list, so clearing this field does not touch the
+        // list an earlier task is filling or has delivered.
         filterList.clear();
         // The lock only covers starting the task, not the background work on filterList.
         synchronized (SearchTasker.class) {
@@ -57,6 +57,7 @@ public class SearchTasker extends SimpleTextWatcher {
         @Override
         protected List<Tag> doInBackground(Object[] params) {
             String s = (String) params[0];
+            List<Tag> filterList = new LinkedList<>();
             List<Country> tags = countryDiaryDao.queryLike("CountryName", s);
             List<Country> collect = tags;
             List<Country> collectCN = countryDiaryDao.queryLike("CountryNameZh", s);
