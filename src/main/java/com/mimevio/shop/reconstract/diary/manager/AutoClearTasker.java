@@ -60,6 +60,10 @@ public class AutoClearTasker extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        if(currentDayOfYear != calendar.get(Calendar.DAY_OF_YEAR)){
+            clearFailedTasker();
+        }
         // Marks the timer as finished so DiaryController.failed() builds a fresh one instead of
         // reusing it.
         cancelled = true;
