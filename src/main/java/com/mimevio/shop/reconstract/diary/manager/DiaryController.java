@@ -141,9 +141,11 @@ public class DiaryController {
                         mList.add(tagImage);
                     }
                 }
-                // Preview is the first image even when it was already remote; an empty non-null
-                // list would throw here.
-                event.imagePath = tagImages.get(0).Pic;
+                // Preview is the first image even when it was already remote; an empty list
+                // leaves it unset.
+                if(! tagImages.isEmpty()) {
+                    event.imagePath = tagImages.get(0).Pic;
+                }
             }
             totalCount = mList.size();
         }
