@@ -344,9 +344,10 @@ public class AddTagActivity extends BaseActivity {
         if (resultCode==Activity.RESULT_OK&&requestCode==REQUEST_CODE){
             if (data!=null){
                 Tag resultTag = (Tag)data.getSerializableExtra(Constants.SEARCH_RESULT);
-                // Search results go through the same check as the tag views. This path does not
-                // set isChangTag.
+                // Search results go through the same check as the tag views. This path also
+                // sets isChangTag.
                 if (!DataHandler.overOrContain(resultTag,tagList)){
+                    isChangTag = true;
                     tagList.add(resultTag);
                     addedWrapView.notifyDataChanged();
                 }
