@@ -360,6 +360,9 @@ public class BrandListActivity extends Activity {
 
     private class Populate extends AsyncTask<ArrayList<String>, Void, Void> {
 
+        private final ArrayList<String> newItems = new ArrayList<>();
+        private final ArrayList<Integer> newSectionPos = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             ymtllBranchList.showLoading();
@@ -371,9 +374,7 @@ public class BrandListActivity extends Activity {
             String current_item;
             String prev_section = "";
             String current_section;
-            mListItems.clear();
-            mListSectionPos.clear();
-            ArrayList<String> items = lists[0];
+            ArrayList<String> items = new ArrayList<>(lists[0]);
             if (items.size() > 0) {
 
                 // The sort must run before sectioning, because a new section header is added
@@ -387,15 +388,15 @@ public class BrandListActivity extends Activity {
                     current_section = current_item.substring(0, 1).toUpperCase(Locale.getDefault());
 
                     if (!prev_section.equals(current_section)) {
-                        mListItems.add(current_section);//section
-                        mListItems.add(current_item);
+                        newItems.add(current_section);//section
+                        newItems.add(current_item);
                         // Records where each header sits. For example,
                         // ["Apple@,@1","avon@,@2","Boss@,@3"] gives rows [A, Apple, avon, B, Boss]
                         // and positions [0, 3].
-                        mListSectionPos.add(mListItems.indexOf(current_section));
+                        newSectionPos.add(newItems.indexOf(current_section));
                         prev_section = current_section;
                     } else {
-                        mListItems.add(current_item);
+                        newItems.add(current_item);
                     }
                 }
             }
@@ -406,6 +407,8 @@ public class BrandListActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             if (!isCancelled()) {
+                mListItems = newItems;
+                mListSectionPos = newSectionPos;
                 // An empty result shows the empty view instead of an empty list.
                 if (mListItems.size() <= 0) {
                     listView.setVisibility(View.GONE);
