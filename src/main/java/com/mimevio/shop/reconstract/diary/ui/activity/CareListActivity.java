@@ -149,8 +149,8 @@ public class CareListActivity extends BaseActivity implements PullToRefreshBase.
                 // The title shows the server total, not the number of rows loaded.
                 topBar.showTitle("有" + item.Total + "人喜欢");
 
-                // Paging stops only when the loaded rows exactly equal the total. If the total
-                // changes between pages, the counts may never match and paging does not stop.
+                // Paging stops when the loaded rows equal the total; a later page that adds no
+                // rows stops it too.
                 careList.setLastPage(adapter.getCount() == item.Total);
             }
 
@@ -165,6 +165,7 @@ public class CareListActivity extends BaseActivity implements PullToRefreshBase.
     @SuppressWarnings("unchecked")
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        final int countBefore = adapter.getCount();
         followController.loadMoreFavorites(noteId, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -172,7 +173,7 @@ public class CareListActivity extends BaseActivity implements PullToRefreshBase.
                 careList.onRefreshComplete();
 
                 DiaryFavItem item = (DiaryFavItem) data;
-                careList.setLastPage(item.Total == adapter.getCount());
+                careList.setLastPage(adapter.getCount() >= item.Total || adapter.getCount() == countBefore);
             }
 
             @Override
