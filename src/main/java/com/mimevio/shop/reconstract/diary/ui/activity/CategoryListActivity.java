@@ -201,14 +201,14 @@ public class CategoryListActivity extends BaseActivity {
 					List<String> categorise = DataHandler.getCache("category_cache");
 					if (categorise != null) {
 						for (String categoryCache : categorise) {
-							// An exact match against the untrimmed text goes into both lists, so
+							// An exact match against the trimmed text goes into both lists, so
 							// it can appear in rs alongside database matches.
-							if (TextUtils.equals(categoryCache, s.toString())) {
+							if (TextUtils.equals(categoryCache, s.toString().trim())) {
 								Category category = new Category();
 								category.CategoryName = categoryCache;
 								eqs.add(category);
 								rs.add(category);
-							} else if (categoryCache.toLowerCase().contains(s.toString().toLowerCase())) {
+							} else if (categoryCache.toLowerCase().contains(s.toString().trim().toLowerCase())) {
 								Category category = new Category();
 								category.CategoryName = categoryCache;
 								rs.add(category);
