@@ -277,6 +277,9 @@ public class CountryListActivity extends Activity {
 	 * new section.
 	 */
 	private class Populate extends AsyncTask<ArrayList<String>, Void, Void> {
+		private final ArrayList<String> items = new ArrayList<String>();
+		private final ArrayList<Integer> sectionPos = new ArrayList<Integer>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -285,15 +288,14 @@ public class CountryListActivity extends Activity {
 		@Override
 		protected Void doInBackground(ArrayList<String>... params) {
 
-			// These lists are shared with the adapter and index bar and are cleared off the main
-			// thread.
-			mListItems.clear();
-			mListSectionPos.clear();
+			// The rows are built into this task's own lists and handed to the adapter and index
+			// bar on the main thread.
+			items.clear();
+			sectionPos.clear();
 
-			ArrayList<String> listDisplay = params[0];
+			ArrayList<String> listDisplay = new ArrayList<String>(params[0]);
 			if (listDisplay.size() > 0) {
-				// Sorting changes the passed list in place, including listFilter when no filter is
-				// applied.
+				// Sorting changes a copy of the passed list, leaving listFilter untouched.
 				Collections.sort(listDisplay, new SortIgnoreCase());
 				String prev_section = "";
 				for (String current_item : listDisplay) {
@@ -301,14 +303,14 @@ public class CountryListActivity extends Activity {
 					// continent field, upper-cased.
 					String current_section = current_item.substring(0, 2).toUpperCase(Locale.getDefault());
 					if (!prev_section.equals(current_section)) {
-						mListItems.add(current_section);
-						mListItems.add(current_item);
+						items.add(current_section);
+						items.add(current_item);
 						// Records where the new header sits, for example 0 for the first section
 						// and 3 for a second one after two rows.
-						mListSectionPos.add(mListItems.indexOf(current_section));
+						sectionPos.add(items.indexOf(current_section));
 						prev_section = current_section;
 					} else {
-						mListItems.add(current_item);
+						items.add(current_item);
 					}
 				}
 			}
@@ -319,6 +321,8 @@ public class CountryListActivity extends Activity {
 		protected void onPostExecute(Void result) {
 			// Depict the sorted list
 			if (!isCancelled()) {
+				mListItems = items;
+				mListSectionPos = sectionPos;
 				if (mListItems.size() <= 0) {
 					listView.setVisibility(View.GONE);
 					ymtllCountryList.showEmpty();
