@@ -78,14 +78,13 @@ public class DiaryBrandActivity extends Activity {
                 String[] val = mListItems.get(position).split("@,@");
                 Tag tag = new Tag();
                 if (val.length > 1) {
-                    // Strips one character from each end of the name part, so the leading Key
-                    // letter goes, and so does the last character of the name. "AApple@,@12" gives
-                    // the name "ppl".
-                    tag.TagVal = val[0].substring(1, val[0].length() - 1);
+                    // Strips the leading Key letter from the name part. "AApple@,@12" gives
+                    // the name "Apple".
+                    tag.TagVal = val[0].substring(1);
                     tag.TagValId = val[1];
                     tag.ImageTagType = 3;
+                    WebPageLoader.getInstance().openBrandTag(DiaryBrandActivity.this, tag.TagValId, tag.TagVal);
                 }
-                WebPageLoader.getInstance().openBrandTag(DiaryBrandActivity.this, tag.TagValId, tag.TagVal);
             }
         });
 
@@ -228,6 +227,9 @@ public class DiaryBrandActivity extends Activity {
 	}
 	
 	private class Populate extends AsyncTask<ArrayList<String>, Void, Void> {
+		private final ArrayList<String> items = new ArrayList<String>();
+		private final ArrayList<Integer> sectionPos = new ArrayList<Integer>();
+
 		@Override
 		protected void onPreExecute() {
 			ymtllBranchList.showLoading();
@@ -236,10 +238,10 @@ public class DiaryBrandActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(ArrayList<String>... unUse) {
-			// The lists are cleared on the worker thread while the adapter and index bar still
-			// hold the same list objects. A new adapter is only set in onPostExecute.
-			mListItems.clear();
-			mListSectionPos.clear();
+			// The rows are built into task-local lists on the worker thread; the shared lists
+			// are only replaced in onPostExecute, where a new adapter is set.
+			items.clear();
+			sectionPos.clear();
 			ArrayList<String> listSort = unUse[0];
 			if (listSort.size() > 0) {
 				// Sorting ignores case while section letters are upper-cased, so "apple" and
@@ -252,16 +254,16 @@ public class DiaryBrandActivity extends Activity {
 					String current_section = current_item.substring(0, 1)
 							.toUpperCase(Locale.getDefault());
 					if (!prev_section.equals(current_section)) {
-						mListItems.add(current_section);
-						mListItems.add(current_item);
+						items.add(current_section);
+						items.add(current_item);
 						// indexOf finds the header just added, because header rows are the only
 						// single-letter rows. Sections always come in sorted order, so each header
 						// appears once.
-						mListSectionPos.add(mListItems
+						sectionPos.add(items
 								.indexOf(current_section));
 						prev_section = current_section;
 					} else {
-						mListItems.add(current_item);
+						items.add(current_item);
 					}
 				}
 			}
@@ -270,9 +272,15 @@ public class DiaryBrandActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// A cancelled task leaves the view alone, though the lists may already have been
-			// rebuilt.
+			// A cancelled task leaves the view and the lists alone.
 			if (!isCancelled()) {
+				mListItems.clear();
+				mListItems.addAll(items);
+				mListSectionPos.clear();
+				mListSectionPos.addAll(sectionPos);
+				if (mAdaptor != null) {
+					mAdaptor.notifyDataSetChanged();
+				}
 				// An empty result shows the empty view and hides the list, so the adapter is not
 				// replaced.
 				if (mListItems.size() <= 0) {
