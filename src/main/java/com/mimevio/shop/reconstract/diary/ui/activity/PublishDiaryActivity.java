@@ -485,7 +485,9 @@ public class PublishDiaryActivity extends BaseActivity
                     return;
                 }
             }
-            diary.TagImages.add(newTagImage);
+            if (diary.TagImages.size() < 6) {
+                diary.TagImages.add(newTagImage);
+            }
         }
     }
 
@@ -703,6 +705,9 @@ public class PublishDiaryActivity extends BaseActivity
 
     @SuppressLint("SetTextI18n")
     private void initLocation() {
+        if (diary.isUpdateDiry) {
+            return;
+        }
         BDLocationClient bdLocationClient = BDLocationClient.getInstance();
         String country = bdLocationClient.getCountry();
         String city = bdLocationClient.getCity();
@@ -735,6 +740,14 @@ public class PublishDiaryActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         this.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
