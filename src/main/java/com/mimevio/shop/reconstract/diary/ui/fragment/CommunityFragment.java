@@ -182,8 +182,9 @@ public class CommunityFragment extends BaseFragment{
                     }
                 }
             }
-        }else{
-            // Without config the three fixed tabs are used in order: seller, buyer, attention.
+        }
+        if(fragments_temp.isEmpty()){
+            // Without usable config the three fixed tabs are used in order: seller, buyer, attention.
             fragments_temp.add(new FragmentItem(TAB_COMMUNITY_SELLER, new DiaryTabView(getActivity(), "买手"),
                     new SellerFragment()));
             fragments_temp.add(new FragmentItem(TAB_COMMUNITY_BUYER, new DiaryTabView(getActivity(), "买家"),
@@ -203,8 +204,8 @@ public class CommunityFragment extends BaseFragment{
             });
             ll_diary_tab.addView(item.tabView);
         }
-        // The first tab is shown on start. If config yields no tab with a key, the list is empty
-        // and get(0) throws.
+        // The first tab is shown on start. If config yields no tab with a key, the fixed tabs are
+        // used, so the list is never empty.
         setCurrentTabByTag(fragments.get(0).tag);
     }
 
