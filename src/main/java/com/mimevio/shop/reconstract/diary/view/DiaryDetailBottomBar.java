@@ -133,9 +133,6 @@ public class DiaryDetailBottomBar extends BaseBottomView {
         ButterKnife.inject(this, contentView);
         LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(contentView, contentParam);
-        // Registered as sticky so a WebBusItem posted before this view existed is still delivered;
-        // the matching unregister is in onDetachedFromWindow.
-        EventBus.getDefault().registerSticky(this);
     }
 
     @OnClick(R.id.comment)
@@ -159,8 +156,8 @@ public class DiaryDetailBottomBar extends BaseBottomView {
 
         Object tag = favorite.getTag();
         // The tag is unset until the first changeFavoriteState, so a click before details load is
-        // sent as a cancel, not an add.
-        if (tag == null || (Boolean) tag) {
+        // sent as an add, not a cancel.
+        if (tag != null && (Boolean) tag) {
             //调用取消喜欢
             commonActionController.cancelMyFavoriteNote(diaryId, diaryVersion, new FavoriteCallBack());
         } else {
@@ -207,6 +204,14 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered as sticky so a WebBusItem posted before this view existed is still delivered;
+        // the matching unregister is in onDetachedFromWindow.
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
@@ -245,10 +250,11 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     private void initDiaryDetail() {
 
         // Details and collect status are cached in static fields of DiaryWebContainer; a cached
-        // detail skips the network, and collect status is fetched only when its own cache is
-        // empty.
+        // detail skips the network, and with a cached detail collect status is fetched only when
+        // its own cache is empty.
         if (DiaryWebContainer.diaryDetail == null) {
             getDiaryDetail();
+            getDiaryCollected();
         } else {
             setViewState(DiaryWebContainer.diaryDetail);
 
@@ -277,7 +283,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
             @Override
             public void onSuccess(Object data) {
                 DiaryWebContainer.diaryDetail = (DiaryDetailModel) data;
-                initViewState(DiaryWebContainer.diaryDetail);
+                setViewState(DiaryWebContainer.diaryDetail);
             }
 
             @Override
@@ -327,9 +333,8 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     }
 
     public void setViewState(DiaryDetailModel diaryDetail) {
-        // A 207 reply with no Result is treated as a deleted diary and hides the bar; a null
-        // Result with any other status reaches initViewState and fails there.
-        if (diaryDetail == null || (diaryDetail.Result == null && diaryDetail.Status == 207)) {
+        // A reply with no Result, such as a deleted diary, hides the bar.
+        if (diaryDetail == null || diaryDetail.Result == null) {
             changeVisible(View.GONE);
             return;
         }
@@ -375,10 +380,10 @@ public class DiaryDetailBottomBar extends BaseBottomView {
      */
     public void onEventMainThread(WebBusItem bus) {
         switch (bus.msgType) {
-            // There is no break here: after starting a fresh collect-status request, this case
-            // also falls into 1111 and applies bus.msgData as a CollectStatusEntity right away.
+            // This case only starts a fresh collect-status request; the reply updates the state.
             case 1103:
                 getDiaryCollected();
+                break;
             case 1111:
                 CollectStatusEntity dataResult = (CollectStatusEntity) bus.msgData;
                 changeCollectState(dataResult);
