@@ -110,11 +110,10 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 		// Views and the popup are built before registerSticky, because registering can replay a
 		// stored sticky event at once and its handler touches view state.
 		initViews();
-		EventBus.getDefault().registerSticky(this);
-		LocalBroadcasts.registerActions(receiver, "ActionMSG_CHANGE");
-
 		// Requires the view's context to be an Activity, or this cast throws ClassCastException.
 		init((Activity)getContext());
+		EventBus.getDefault().registerSticky(this);
+		LocalBroadcasts.registerActions(receiver, "ActionMSG_CHANGE");
 	}
 
 	private void initViews() {
@@ -254,7 +253,9 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 			// user whose id equals diary.UserId on a diary not flagged isDelete.
 			if(diary != null && accountController.isLogin() && accountController.getUserId().equals(diary.UserId) && !diary.isDelete) {
 				editLayout.setVisibility(View.VISIBLE);
-			} 
+			} else {
+				editLayout.setVisibility(View.GONE);
+			}
 		}
 		
 		// Logged on every tap, whether the tap opens or closes the popup.
