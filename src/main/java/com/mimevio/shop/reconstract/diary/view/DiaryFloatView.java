@@ -230,7 +230,7 @@ public class DiaryFloatView extends LinearLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideButtons();
+                if (!expanded) hideButtons();
             }
         }, 400);
     }
