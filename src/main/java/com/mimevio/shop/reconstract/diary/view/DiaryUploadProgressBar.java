@@ -138,12 +138,15 @@ public class DiaryUploadProgressBar extends LinearLayout{
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (!eventBus.isRegistered(this)) {
+			eventBus.register(this);
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Stops event delivery for this view; the registration is done only once, in init.
+		// Stops event delivery for this view; it registers again in onAttachedToWindow.
 		eventBus.unregister(this);
 	}
 	
