@@ -79,15 +79,17 @@ public class ActivityFragment extends BaseWebViewFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Hide and show call YLogger directly and skip the pageStarted flag, so these starts and
-        // ends are not paired with those from resume and pause.
+        // Hide and show update the pageStarted flag, so these starts and ends are paired with
+        // those from resume and pause.
         if (hidden) {
-            if (currentPage != null) {
+            if (currentPage != null && !pageStarted) {
                 YLogger.endPage(currentPage);
+                pageStarted = true;
             }
         } else {
-            if (currentPage != null) {
+            if (currentPage != null && pageStarted) {
                 YLogger.startPage(currentPage);
+                pageStarted = false;
             }
 
             EventLogger.logShow("", null, "zhuanti_huodong");
