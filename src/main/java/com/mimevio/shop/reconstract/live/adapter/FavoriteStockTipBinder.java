@@ -67,7 +67,8 @@ public class FavoriteStockTipBinder {
     public static ProductDataItem.ProductState resolveState(String expireTimeStr, int sellStatus, int stockNum) {
         ProductDataItem.ProductState state;
 
-        if (isExpired(expireTimeStr)) {
+        boolean expired = isExpired(expireTimeStr);
+        if (expired) {
             switch (sellStatus) {
                 case 1:
                     // Sold out wins over expired only when no stock is left: stock 0 gives
@@ -84,9 +85,9 @@ public class FavoriteStockTipBinder {
                     break;
             }
         } else {
-            // This branch runs only when the first check said not expired, so it is taken only if
-            // time moved past the expiry between the two calls.
-            if (isExpired(expireTimeStr)) {
+            // This branch runs only when the expiry check said not expired, and it reuses that
+            // same result, so it is never taken.
+            if (expired) {
                 state = ProductDataItem.ProductState.NORMAL;
             } else {
                 switch (sellStatus) {
