@@ -72,10 +72,12 @@ public class LiveAdapterUtils {
 
 		viewHolder.liveDescription_TV.setText(livingDataItem.SpannedgetDescriptionWithReplay(mContext));
 
-		// Brand text is only set when the list is non-empty, so a recycled view keeps the previous
-		// row's brands otherwise.
+		// Brand text is cleared when the list is empty or null, so a recycled view shows no brands
+		// from a previous row.
 		if(livingDataItem.Brands != null && livingDataItem.Brands.size() > 0) {
 			viewHolder.liveBrands_TL.setText(StringUtils.join(livingDataItem.Brands.iterator(), " ,  "));
+		} else {
+			viewHolder.liveBrands_TL.setText("");
 		}
 
 		viewHolder.productPreview_LPPV.setOldLiveProductDataItems(livingDataItem,countryFilterId,position);
