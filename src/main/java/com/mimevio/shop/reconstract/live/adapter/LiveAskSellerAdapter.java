@@ -117,6 +117,7 @@ public class LiveAskSellerAdapter extends BaseListAdapter{
             });
         }else{
             tv.setTextColor(mContext.getResources().getColor(R.color.color_c5));
+            view.setOnClickListener(null);
             tv.setText("•••••• 刷完了 ••••••");
         }
         return view;
