@@ -95,6 +95,11 @@ public class LiveBannerAdapter extends PagerAdapter {
         return view == o;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     /**
      * 添加原生页面点击点：点击banner图
