@@ -222,19 +222,19 @@ public class LiveDetailAdapter extends BaseListAdapter {
     }
 
     /**
-     * The video entity, thumbnail and live info are applied only on first inflation, so a recycled
-     * video row keeps its first entity.
+     * The video entity, thumbnail and live info are applied on every bind, so a recycled video
+     * row shows the current entity.
      */
     private View getVideoView(int position, View convertView){
         LiveVideoEntity videoEntity = (LiveVideoEntity) mAdapterDataItemList.get(position).getData();
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_layout_live_detail_video, null);
-            LiveVideoView jcVideoPlayerStandard = (LiveVideoView) convertView.findViewById(R.id.jcvp_live_detail);
-            jcVideoPlayerStandard.setLiveVideoEntity(videoEntity);
-            ImageLoadUtils.displayImage2(videoEntity.thumbUrl, jcVideoPlayerStandard.thumbImageView);
-            if (null != liveDetail) {
-                jcVideoPlayerStandard.setLiveInfo(liveDetail.id, liveDetail.sellerInfo != null ? liveDetail.sellerInfo.id : "");
-            }
+        }
+        LiveVideoView jcVideoPlayerStandard = (LiveVideoView) convertView.findViewById(R.id.jcvp_live_detail);
+        jcVideoPlayerStandard.setLiveVideoEntity(videoEntity);
+        ImageLoadUtils.displayImage2(videoEntity.thumbUrl, jcVideoPlayerStandard.thumbImageView);
+        if (null != liveDetail) {
+            jcVideoPlayerStandard.setLiveInfo(liveDetail.id, liveDetail.sellerInfo != null ? liveDetail.sellerInfo.id : "");
         }
         return convertView;
     }
@@ -399,8 +399,8 @@ public class LiveDetailAdapter extends BaseListAdapter {
             });
         }
 
-        // The price text is set only when interval is non-empty. Otherwise the recycled TextView
-        // keeps the previous product's price.
+        // The price text is set only when interval is non-empty. Otherwise the price and the
+        // struck-through price are cleared.
         if(productDataItem.price.interval != null && !productDataItem.price.interval.isEmpty()) {
             // 设置价钱
             if (productDataItem.price.interval.size() > 1 && !productDataItem.price.interval.get(0).equals(productDataItem.price.interval.get(1))) {
@@ -412,10 +412,9 @@ public class LiveDetailAdapter extends BaseListAdapter {
 
             // 设置划线价格
             if (productDataItem.price.original != null && !productDataItem.price.original.isEmpty()) {
-                // This compares index 1 of both lists before any size check, so original and
-                // interval are each expected to have at least two entries here. Equal ranges hide
-                // the struck-through price.
-                if (productDataItem.price.original.get(0).equals(productDataItem.price.interval.get(0)) && productDataItem.price.original.get(1).equals(productDataItem.price.interval.get(1))){
+                // This compares the first and last entries of both lists. Equal ranges hide the
+                // struck-through price.
+                if (productDataItem.price.original.get(0).equals(productDataItem.price.interval.get(0)) && productDataItem.price.original.get(productDataItem.price.original.size() - 1).equals(productDataItem.price.interval.get(productDataItem.price.interval.size() - 1))){
                     holder.originPrice_RL.setVisibility(View.GONE);
                 }else{
                     holder.originPrice_RL.setVisibility(View.VISIBLE);
@@ -425,7 +424,12 @@ public class LiveDetailAdapter extends BaseListAdapter {
                         holder.originPrice_TV.setText(mContext.getResources().getText(R.string.money_icon) + productDataItem.price.original.get(0));
                     }
                 }
+            } else {
+                holder.originPrice_RL.setVisibility(View.GONE);
             }
+        } else {
+            holder.productPrice_TV.setText("");
+            holder.originPrice_RL.setVisibility(View.GONE);
         }
 
         holder.productType_IV.setPriceType(productDataItem.price.type);
@@ -573,6 +577,8 @@ public class LiveDetailAdapter extends BaseListAdapter {
                     // Two tiles share the width minus three 8dp gaps. For example, 1080px at
                     // density 3 gives (1080 - 72) / 2 = 504px each.
                     int itemWidthNoMargin = (screenWidth - DensityUtils.dip2px(8*3))/2;
+                    leftView.setVisibility(View.VISIBLE);
+                    rightTopView.setVisibility(View.VISIBLE);
                     leftView.getLayoutParams().height = itemWidthNoMargin;
                     leftView.getLayoutParams().width = itemWidthNoMargin;
 
@@ -587,6 +593,9 @@ public class LiveDetailAdapter extends BaseListAdapter {
                 default:
                     // The large tile takes two thirds of the width. The two small tiles each take
                     // one third, less 4dp in height, so they stack beside it.
+                    leftView.setVisibility(View.VISIBLE);
+                    rightTopView.setVisibility(View.VISIBLE);
+                    rightBottomView.setVisibility(View.VISIBLE);
                     leftView.getLayoutParams().height = screenWidth*2/3;
                     leftView.getLayoutParams().width = screenWidth*2/3 - DensityUtils.dip2px(8);
 
@@ -741,10 +750,10 @@ public class LiveDetailAdapter extends BaseListAdapter {
                 sellerFans_GCFV.setCountryInfo(String.format("粉丝%s", sellerInfo.fansNumDesc), "drawable://2130838863");
                 followSeller_FB.setSellerInfo(sellerInfo.id, sellerInfo.followed);
                 if(liveDetail.activityInLive != null && !TextUtils.isEmpty(liveDetail.activityInLive.icon)){
+                    sellerActivityLogo_IV.setVisibility(View.VISIBLE);
                     ImageLoadUtils.displayImage2(liveDetail.activityInLive.icon, sellerActivityLogo_IV);
                 }else{
-                    // The logo is hidden when there is no icon, but it is never made visible again
-                    // in the other branch.
+                    // The logo is hidden when there is no icon.
                     sellerActivityLogo_IV.setVisibility(View.GONE);
                 }
                 if (sellerInfo != null && sellerInfo.live != null) {
@@ -766,9 +775,9 @@ public class LiveDetailAdapter extends BaseListAdapter {
             HashMap<String, String> params = new HashMap<>();
             params.put("action_param", "target:seller");
             params.put("liveid", liveDetail.id);
-            // This dereferences sellerInfo without a check, while the product report methods fall
-            // back to an empty string.
-            params.put("sellerid", liveDetail.sellerInfo.id);
+            // Like the product report methods, this falls back to an empty string without
+            // sellerInfo.
+            params.put("sellerid", liveDetail.sellerInfo != null ? liveDetail.sellerInfo.id : "");
             EventLogger.logClick("",params,"seller_live");
             EventLogger.printEvent(this.getClass().getName(),params);
         }
@@ -783,7 +792,7 @@ public class LiveDetailAdapter extends BaseListAdapter {
                 params.put("action_param", "target:no_follow");
             }
             params.put("liveid", liveDetail.id);
-            params.put("sellerid", liveDetail.sellerInfo.id);
+            params.put("sellerid", liveDetail.sellerInfo != null ? liveDetail.sellerInfo.id : "");
             EventLogger.logClick("",params,"seller_live");
             EventLogger.printEvent(this.getClass().getName(),params);
         }
@@ -793,7 +802,7 @@ public class LiveDetailAdapter extends BaseListAdapter {
         if (liveDetail != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("liveid", liveDetail.id);
-            params.put("sellerid", liveDetail.sellerInfo.id);
+            params.put("sellerid", liveDetail.sellerInfo != null ? liveDetail.sellerInfo.id : "");
             EventLogger.logClick("live_introduce",params,"seller_live");
             EventLogger.printEvent(this.getClass().getName(),params);
 
