@@ -239,11 +239,12 @@ public abstract class LiveMainAdapter extends YMTRecycleAdapter {
 
 
     public void bindLiveData(LiveEntity livingDataItem, int position, final LiveViewHolder viewHolder) {
-        // Seller widgets and their listeners are set only when sellerInfo exists. Otherwise a
-        // recycled holder keeps the previous row's seller content.
+        // Seller widgets and their listeners are set only when sellerInfo exists. Otherwise the
+        // name, avatar and listeners are cleared so a recycled holder drops the previous row's seller.
         if (livingDataItem.sellerInfo != null) {
             GlobalProductEntity.SellerInfoEntity sellerInfo = livingDataItem.sellerInfo;
             viewHolder.sellerName_TV.setText(livingDataItem.sellerInfo.name);
+            viewHolder.sellerLogo_AMV.setVisibility(View.VISIBLE);
 
             viewHolder.sellerLogo_AMV.setAvatarAndMedal(sellerInfo.avatarUrl, sellerInfo.level);
             if (sellerInfo.sellerDSR != null && sellerInfo.sellerDSR.DSRPoint != null) {
@@ -286,6 +287,12 @@ public abstract class LiveMainAdapter extends YMTRecycleAdapter {
                     showNoInterestedPopWindow(viewHolder.showDelete);
                 }
             });
+        } else {
+            viewHolder.sellerName_TV.setText("");
+            viewHolder.sellerLogo_AMV.setVisibility(View.INVISIBLE);
+            viewHolder.sellerLogo_AMV.setOnClickListener(null);
+            viewHolder.sellerName_TV.setOnClickListener(null);
+            viewHolder.showDelete.setOnClickListener(null);
         }
         if (livingDataItem.live != null) {
             //处理商家优惠券
@@ -312,10 +319,9 @@ public abstract class LiveMainAdapter extends YMTRecycleAdapter {
             viewHolder.productPreview_LPPV.showListPreview(selFilterDatas, livingDataItem.products, livingDataItem.live.id, currentCountryId, position);
         }
         //处理直播标签
-        if (livingDataItem.tags != null && livingDataItem.tags.size() > 0) {
+        if (livingDataItem.tags != null && livingDataItem.tags.size() > 0 && livingDataItem.live != null) {
             viewHolder.liveTagView_LTV.setVisibility(View.VISIBLE);
-            // This reads live.id without a null check, so tags on an item with a null live will
-            // throw here.
+            // Tags are shown only when the live object exists, since live.id is read here.
             viewHolder.liveTagView_LTV.setFilters(livingDataItem.tags, selFilterDatas, String.valueOf(livingDataItem.live.id));
         } else {
             viewHolder.liveTagView_LTV.setVisibility(View.GONE);
