@@ -85,7 +85,6 @@ public class LivePreviewProductAdapter extends BaseAdapter {
         LivePreviewProductViewHolder holder = (LivePreviewProductViewHolder) convertView.getTag();
         if (i == getCount() - 1) {
             // the last cell is the "more products" entry
-            UmengEventUtil.onEvent(context, "b_li_more_product_f_l_c_click");
             // Recycled views keep the state of their last binding, so every field is set again on
             // both branches.
             holder.priceIcon_TV.setVisibility(View.INVISIBLE);
@@ -95,6 +94,7 @@ public class LivePreviewProductAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    UmengEventUtil.onEvent(context, "b_li_more_product_f_l_c_click");
                     LiveDetailNavigator.startLiveDetail(context, source);
                 }
             });
@@ -112,6 +112,9 @@ public class LivePreviewProductAdapter extends BaseAdapter {
                     // throws here.
                     holder.price_TV.setText(context.getResources().getText(R.string.money_icon) + (String) product.price.interval.get(0));
                     holder.priceIcon_TV.setType(product.price.type);
+                } else {
+                    holder.priceIcon_TV.setVisibility(View.INVISIBLE);
+                    holder.price_TV.setVisibility(View.INVISIBLE);
                 }
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
