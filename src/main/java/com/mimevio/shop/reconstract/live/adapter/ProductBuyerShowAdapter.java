@@ -122,11 +122,13 @@ public class ProductBuyerShowAdapter extends BaseAdapter {
             }
         });
 
-        // Without pictures the grid keeps the adapter from the recycled row's last item.
+        // Without pictures the grid's adapter is cleared so a recycled row shows no old pictures.
         if (item.picList != null && item.picList.size() > 0) {
             // The field keeps only the most recent image adapter built by any row.
             imageAdapter = new ProductBuyerShowImageAdapter(context, item.picList, item.pics);
             viewHolder.diaryPics_GV.setAdapter(imageAdapter);
+        } else {
+            viewHolder.diaryPics_GV.setAdapter(null);
         }
         return convertView;
     }
