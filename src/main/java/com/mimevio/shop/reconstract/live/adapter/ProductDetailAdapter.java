@@ -290,8 +290,8 @@ public class ProductDetailAdapter extends BaseListAdapter {
 
         // 只有这一类图片可点击预览
         boolean canpreview = type == 1000 ? true : false;
-        // No listener is cleared in the else case, so a recycled view can keep a preview click
-        // bound to an earlier URL.
+        // The listener is cleared in the else case, so a recycled view does not keep a preview
+        // click bound to an earlier URL.
         if (canpreview) {
             imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -305,6 +305,9 @@ public class ProductDetailAdapter extends BaseListAdapter {
                             .showFromContext(mContext);
                 }
             });
+        }
+        else {
+            imageView.setOnClickListener(null);
         }
 
         return view;
@@ -361,11 +364,11 @@ public class ProductDetailAdapter extends BaseListAdapter {
                 .get(position).getData();
         View _convertView = convertView;
 
-        // Property data is set only on creation; recycled property views keep their first list.
+        // Property data is set on every bind, so recycled property views show their current list.
         if (_convertView == null) {
             _convertView = new ProdPicTxtPropertyView(mContext);
-            ((ProdPicTxtPropertyView) _convertView).setPropertyDatas(propertyDataList);
         }
+        ((ProdPicTxtPropertyView) _convertView).setPropertyDatas(propertyDataList);
 
         return _convertView;
     }
@@ -416,33 +419,30 @@ public class ProductDetailAdapter extends BaseListAdapter {
         View _convertView = convertView;
         ProductTopicView topicView;
 
-        // Provider header and dividers are decided only when inflating, from the group position of
-        // that item; a recycled view keeps the layout of the item it was first made for.
+        // Provider header and dividers are decided on every bind, from the group position of
+        // that item.
         if (_convertView == null) {
             _convertView = mInflater.inflate(R.layout.item_prod_detail_topic, null);
-            topicView = (ProductTopicView) _convertView.findViewById(R.id.ptv_product_relative_topic);
-            // 如果是第一个item
-            if (mAdapterDataItemList.get(position).position == 0) {
-                _convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.VISIBLE);
-                _convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.VISIBLE);
+        }
+        // No holder tag is stored, so the topic view is looked up on every bind.
+        topicView = (ProductTopicView) _convertView.findViewById(R.id.ptv_product_relative_topic);
+        // 如果是第一个item
+        if (mAdapterDataItemList.get(position).position == 0) {
+            _convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.VISIBLE);
+            _convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.VISIBLE);
 
-            }
-            else {
-                _convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.GONE);
-                _convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.GONE);
-            }
-            // The last topic hides its bottom divider so no line follows the final item.
-            if (mAdapterDataItemList.get(position).position == ListItem.POSITION_LAST) {
-                _convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.GONE);
-
-            }
-            else {
-                _convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.VISIBLE);
-            }
         }
         else {
-            // On reuse the topic view is looked up again because no holder tag is stored.
-            topicView = (ProductTopicView) _convertView.findViewById(R.id.ptv_product_relative_topic);
+            _convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.GONE);
+            _convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.GONE);
+        }
+        // The last topic hides its bottom divider so no line follows the final item.
+        if (mAdapterDataItemList.get(position).position == ListItem.POSITION_LAST) {
+            _convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.GONE);
+
+        }
+        else {
+            _convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.VISIBLE);
         }
         if (null != productDetail) {
             topicView.bindTopic(productDetail.id, topicEntity);
