@@ -95,14 +95,13 @@ public class ProductInnerNotesAdapter extends BaseAdapter {
         // Only true when the "more" cell exists, that is with 6 or more notes; it is always the
         // last cell.
         if (getCount() > 6 && position == getCount() - 1) {
-            // This analytics event fires each time the "more" cell is bound, not when it is
-            // clicked.
-            UmentEventUtil.onEvent(mContext, "b_li_more_product_f_l_c_click");
+            // The analytics event fires when the "more" cell is clicked.
             String liveDetailIconUrl = "drawable://2130838907";
             ImageLoadUtils.displayImage2(liveDetailIconUrl, viewHolder.productNote_FIV);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    UmentEventUtil.onEvent(mContext, "b_li_more_product_f_l_c_click");
                     addMoreNotesPoint(productId, sellerId);
                     Intent intent = new Intent();
                     intent.putExtra("cur_product_id", productId);
@@ -113,10 +112,12 @@ public class ProductInnerNotesAdapter extends BaseAdapter {
             });
         } else {
             final ProductNoteDataItem productNote = productNotes.get(position);
-            // Notes without pictures skip loading, so a recycled cell can still show an earlier
+            // Notes without pictures load an empty address, so a recycled cell drops an earlier
             // image.
             if (productNote.pics.size() > 0) {
                 ImageLoadUtils.displayImage2(productNote.pics.get(0), viewHolder.productNote_FIV);
+            } else {
+                ImageLoadUtils.displayImage2("", viewHolder.productNote_FIV);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
