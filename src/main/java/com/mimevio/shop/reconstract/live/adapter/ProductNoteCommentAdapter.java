@@ -163,11 +163,15 @@ public class ProductNoteCommentAdapter extends BaseAdapter {
             // picAdapter holds only the adapter of the last bound row.
             picAdapter = new ProductBuyerShowImageAdapter(context, item.picList, item.pics);
             viewHolder.diaryPics_GV.setAdapter(picAdapter);
+        } else {
+            viewHolder.diaryPics_GV.setAdapter(null);
         }
 
         // 设置商品评论中的SKU规格信息
         if (!TextUtils.isEmpty(item.catalogInfo)) {
             viewHolder.prodSkuInfo_TV.setText(item.catalogInfo);
+        } else {
+            viewHolder.prodSkuInfo_TV.setText("");
         }
 
         // 设置商品信息评分
