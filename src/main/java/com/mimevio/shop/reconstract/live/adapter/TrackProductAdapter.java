@@ -64,8 +64,7 @@ public class TrackProductAdapter extends BaseListAdapter {
         viewHolder.pspIcon_IV.setVisibility(trackItem.isPspProduct ? View.VISIBLE : View.GONE);
 
         final ProductDetailEntity.PriceInProduct price = trackItem.price;
-        // If there is no price interval the price is hidden; originPrice_TV keeps whatever
-        // visibility it had, since it is only set in the branch where a price exists.
+        // If there is no price interval the price and the original price are hidden.
         if (price != null && price.interval != null && price.interval.size() > 0) {
             viewHolder.price_TV.setVisibility(View.VISIBLE);
             viewHolder.price_TV.setText(mContext.getResources().getText(R.string.money_icon) + price.interval.get(0));//默认显示第一个价格即可
@@ -79,6 +78,7 @@ public class TrackProductAdapter extends BaseListAdapter {
             }
         } else {
             viewHolder.price_TV.setVisibility(View.GONE);
+            viewHolder.originPrice_TV.setVisibility(View.GONE);
         }
 
         // The listener is rebound on every call, so a recycled row opens the product it currently
