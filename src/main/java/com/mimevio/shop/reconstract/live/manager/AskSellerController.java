@@ -3,6 +3,8 @@ package com.mimevio.shop.reconstract.live.manager;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import com.mimevio.shop.reconstract.live.ui.LiveAskSellerActivity;
 
 public class AskSellerController {
@@ -11,6 +13,8 @@ public class AskSellerController {
 
     private static Context mContext;
 
+    private static WeakReference<Context> mCallerRef;
+
     private AskSellerController() {}
 
     public static AskSellerController getInstance(Context context) {
@@ -18,8 +22,9 @@ public class AskSellerController {
             askSellerController = new AskSellerController();
         }
         // The context is replaced on every call, so intents start from whichever caller asked
-        // last; the static reference keeps that context alive until the next call.
-        mContext = context;
+        // last; only a weak reference to that context is kept, so it can be collected once it is gone.
+        mContext = context.getApplicationContext();
+        mCallerRef = new WeakReference<>(context);
         return askSellerController;
     }
 
@@ -36,6 +41,11 @@ public class AskSellerController {
         i.putExtra("live_ask_buyer_seller_id", sellerId);
         i.putExtra("live_ask_buyer_comment_count", commentCount);
         i.putExtra("live_ask_buyer_comment_object_type", commentObjectType);
-        mContext.startActivity(i);
+        Context caller = mCallerRef != null ? mCallerRef.get() : null;
+        if (caller == null) {
+            caller = mContext;
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        caller.startActivity(i);
     }
 }
