@@ -3,6 +3,8 @@ package com.mimevio.shop.reconstract.live.manager;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import com.mimevio.shop.reconstract.live.ui.LiveAskSellerActivity;
 
 /**
@@ -11,10 +13,10 @@ import com.mimevio.shop.reconstract.live.ui.LiveAskSellerActivity;
 public class AskSellerLauncher {
     private static AskSellerLauncher instance;
     /**
-     * Holds the last Context passed to getInstance statically; every later launch uses it, and it
-     * can keep an Activity alive after it closes.
+     * Holds the last Context passed to getInstance weakly; every later launch uses it, and a
+     * closed Activity is not kept alive by it.
      */
-    private static Context context;
+    private static WeakReference<Context> contextRef;
 
     private AskSellerLauncher() {
     }
@@ -23,7 +25,7 @@ public class AskSellerLauncher {
         if (instance == null) {
             instance = new AskSellerLauncher();
         }
-        context = mContext;
+        contextRef = new WeakReference<>(mContext);
         return instance;
     }
 
@@ -33,6 +35,10 @@ public class AskSellerLauncher {
      */
     public void startAskSeller(String productId, String sellerId, String sellerName,
                                 int commentCount, int objectType, boolean isFromProductDetail) {
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(context, LiveAskSellerActivity.class);
         intent.putExtra("live_ask_buyer_product_id", productId);
         intent.putExtra("live_ask_buyer_seller_name", sellerName);
