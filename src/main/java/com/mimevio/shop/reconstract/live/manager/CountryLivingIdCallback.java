@@ -25,7 +25,8 @@ class CountryLivingIdCallback extends BaseCallback {
 
     @Override
     public void onFailed(final HttpError httpError) {
-        // Failure goes only to the base class handler. The wrapped callback is not called here.
+        // Failure goes to the base class handler and then to the wrapped callback.
         super.onFailed(httpError);
+        this.callback.onFailed(httpError);
     }
 }
