@@ -31,6 +31,7 @@ public class LiveController {
      * reset it or the list stops refreshing.
      */
     private boolean isRefreshing = false; /** 总的刷新标志位，防止连续调用刷新*/
+    private int requestGeneration = 0; /** 切换国家时递增，用于丢弃旧分类的请求结果*/
     private List<YMTAdapterDataItem> mLivingAdapterDataSource = new ArrayList<>();
     private List<YMTAdapterDataItem> mTmpLiveAdapterDataSource = new ArrayList<>();
     private List<LiveDataItem> mOriginLiveDatas = new ArrayList<>();
@@ -106,6 +107,8 @@ public class LiveController {
     public void changeCountryArea(CountryFilterDataItem countryFilterDataItem) {
         if(countryFilterDataItem != null) {
             currentCountryId = countryFilterDataItem.CountryId;
+            requestGeneration++;
+            isRefreshing = false;
             refreshAdapterData(refreshCallBack,showOnlyFollower);
         }
     }
@@ -133,6 +136,7 @@ public class LiveController {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
+                bannerDataItems = new ArrayList<>();
                 // A banner failure still fetches sub-banners so that row can appear.
                 requestSubBanner();
             }
@@ -194,8 +198,7 @@ public class LiveController {
                 for (i = 0; i < countryFilterDatas.size(); i++) {
                     CountryFilterDataItem countryFilterDataItem = countryFilterDatas.get(i);
                     // The previously chosen country is kept if the server still offers it;
-                    // otherwise the first entry is used, and an empty list stops the chain with
-                    // isRefreshing still true.
+                    // otherwise the first entry is used, and an empty list ends the refresh.
                     if (countryFilterDataItem.CountryId == currentCountryId) {
                         hasMatched = true;
                         requestActivityIds(countryFilterDatas.get(i));
@@ -204,6 +207,10 @@ public class LiveController {
                 }
                 if (!hasMatched && countryFilterDatas.size() > 0) {
                     requestActivityIds(countryFilterDatas.get(0));
+                } else if (!hasMatched) {
+                    isLoadCompleted = true;
+                    isRefreshing = false;
+                    refreshCallBack.onSuccess(null);
                 }
                 LocalBroadcasts.sendAction("living_country_filter_datachanged");
             }
@@ -240,9 +247,11 @@ public class LiveController {
     public void requestActivityIds(CountryFilterDataItem countryFilterDataItem) {
         isRefreshing = true;
         currentCountryId = countryFilterDataItem.CountryId;
+        final int generation = requestGeneration;
         mLivingManager.requestLivingActivityIds(currentCountryId,showOnlyFollower,countryFilterDataItem.FilterType, new YMTApiCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (generation != requestGeneration) return;
                 ActivityIdsDataItem idDataItem = ((ActivityIdsDataItem)data);
 
                 // Ids are appended, so they rely on refreshAdapterData having cleared
@@ -266,6 +275,7 @@ public class LiveController {
 
             @Override
             public void onFailed(YMTAPIStatus status) {
+                if (generation != requestGeneration) return;
                 isRefreshing = false;
                 super.onFailed(status);
                 refreshCallBack.onFailed(status);
@@ -280,6 +290,7 @@ public class LiveController {
     public void requestActivitiesByIds() {
         isRefreshing = true;
         final List<ActivityIdsDataItem.Activities> loadingIds = getShouldLoadActivities();
+        final int generation = requestGeneration;
         // The loading cell is shown only for later pages, never for the first page.
         if(mHasLoadedLiveIds != null && mHasLoadedLiveIds.size() > 0) {
             mLivingAdapterDataSource.add(loadingCellAdapterDataItem);
@@ -290,6 +301,7 @@ public class LiveController {
             @Override
             public void onSuccess(Object data) {
                 mLivingAdapterDataSource.remove(loadingCellAdapterDataItem);
+                if (generation != requestGeneration) return;
                 List<LiveDataItem> livingDataItems = (List) data;
                 // Only ids from a successful page count as loaded; after a failure the same page
                 // is requested again.
@@ -305,6 +317,7 @@ public class LiveController {
             public void onFailed(YMTAPIStatus status) {
 
                 mLivingAdapterDataSource.remove(loadingCellAdapterDataItem);
+                if (generation != requestGeneration) return;
                 isRefreshing = false;
                 refreshCallBack.onFailed(status);
             }
