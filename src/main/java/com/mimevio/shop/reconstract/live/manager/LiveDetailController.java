@@ -169,9 +169,9 @@ public class LiveDetailController {
                 newComment.receiverId = comment.ToUserId;
                 newComment.receiverName = comment.ToUserName;
                 newComment.content = comment.Content;
-                // Assumes detail and its sellerInfo are loaded; calling this before loadLiveDetail
-                // succeeds throws.
-                newComment.sellerName = detail.sellerInfo.name;
+                // Seller name stays null until detail and its sellerInfo are loaded.
+                if (detail != null && detail.sellerInfo != null)
+                    newComment.sellerName = detail.sellerInfo.name;
                 // The new comment goes first, so the list reads newest first.
                 product.comments.list.add(0, newComment);
                 break;
@@ -226,8 +226,8 @@ public class LiveDetailController {
      * @param isFollow
      */
     public void updateFollow(String sellerId, boolean isFollow) {
-        // Throws if detail has not loaded yet.
-        if (detail.sellerInfo != null && sellerId.equals(detail.sellerInfo.id)) {
+        // Does nothing if detail has not loaded yet.
+        if (detail != null && detail.sellerInfo != null && sellerId.equals(detail.sellerInfo.id)) {
             detail.sellerInfo.followed = isFollow;
         }
     }
@@ -322,9 +322,8 @@ public class LiveDetailController {
             productItems.add(prodItem);
             newProdItems.add(prodItem);
         }
-        // Appends all of productItems, not just the new page, so every earlier product is added
-        // again on each page.
-        this.displayItems.addAll(productItems);
+        // Appends only the new page of products.
+        this.displayItems.addAll(newProdItems);
 
         if (refresh) {
             adapter.setmAdapterDataItemList(displayItems);
