@@ -113,9 +113,10 @@ public class LiveDetailPresenter {
                     commentitem.receiverId = commentDataItem.ToUserId;
                     commentitem.receiverName = commentDataItem.ToUserName;
                     commentitem.content = commentDataItem.Content;
-                    // Assumes live info with sellerInfo has already loaded; otherwise this line
-                    // throws.
-                    commentitem.sellerName = mLiveDetailData.sellerInfo.name;
+                    // The seller name is filled only once live info with sellerInfo has loaded.
+                    if (mLiveDetailData != null && mLiveDetailData.sellerInfo != null) {
+                        commentitem.sellerName = mLiveDetailData.sellerInfo.name;
+                    }
 
                     // The newest comment is placed at the top of the product's list.
                     productDetailEntity.comments.list.add(0, commentitem);
@@ -182,9 +183,8 @@ public class LiveDetailPresenter {
 
 
     public void refreshHasLoadedProductsForPrice() {
-        // Set before the requests so that whichever chunk answers first triggers a single
-        // notifyDataSetChanged, after which the flag is cleared and later chunks only update
-        // prices silently.
+        // Set before the requests; every chunk that answers triggers notifyDataSetChanged so its
+        // price changes are shown, and the flag is cleared.
         shouldNotify = true;
         final List<String> tempIds = new ArrayList<>();
         tempIds.addAll(hasLoadedproductIds);
@@ -210,10 +210,8 @@ public class LiveDetailPresenter {
                         }
                     }
 
-                    if (shouldNotify) {
-                        mLiveDetailAdapter.notifyDataSetChanged();
-                        shouldNotify = false;
-                    }
+                    mLiveDetailAdapter.notifyDataSetChanged();
+                    shouldNotify = false;
                 }
 
                 @Override
@@ -362,9 +360,8 @@ public class LiveDetailPresenter {
             newAdapterSource.add(adapterDataItem);
         }
 
-        // Appends the whole accumulated product list, not only the new page, so after a second
-        // page the earlier products appear twice in mLiveDetailDataSource.
-        mLiveDetailDataSource.addAll(mProductsDataSource);
+        // Appends only the new page of products to mLiveDetailDataSource.
+        mLiveDetailDataSource.addAll(newAdapterSource);
         // A filter reload replaces the adapter list entirely; normal paging appends only the new
         // items to the adapter.
         if (isReloadFilter) {
@@ -428,9 +425,8 @@ public class LiveDetailPresenter {
         // holds only while pages are loaded in order and none are repeated.
         int curPageIndex = Math.max(0, hasLoadedproductIds.size());
         if (productIds.size() > curPageIndex) {
-            // Returns a subList view backed by productIds, so it becomes invalid if productIds is
-            // cleared or changed before the request uses it.
-            List productIdList = productIds.subList(curPageIndex, Math.min(productIds.size(), curPageIndex + 10));
+            // Returns a copy of the page, so later changes to productIds do not affect it.
+            List productIdList = new ArrayList<>(productIds.subList(curPageIndex, Math.min(productIds.size(), curPageIndex + 10)));
             return productIdList;
         } else {
             return new ArrayList<>();
