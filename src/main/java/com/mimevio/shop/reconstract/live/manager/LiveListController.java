@@ -36,6 +36,7 @@ public class LiveListController {
 
     private int pageIndex = 1;
     private boolean loading = false;
+    private int requestSeq = 0;
 
     public LiveListController(CountryFilterEntity selectedCountry, List<ProdFilterEntity> filterArray,
                               LiveMainAdapter adapter, BaseNetLoader.INetLoader netLoader,LoadMoreController loadMoreView) {
@@ -61,6 +62,8 @@ public class LiveListController {
         items.clear();
         pageIndex = 1;
         pageCount = 0;
+        requestSeq++;
+        loading = false;
         loadPage();
     }
 
@@ -69,8 +72,8 @@ public class LiveListController {
     }
 
     public void loadPage() {
-        // The guard drops overlapping requests, so a refresh or applyFilters during a load is
-        // ignored, even though applyFilters has already cleared items.
+        // The guard drops overlapping requests, so a refresh during a load is ignored;
+        // applyFilters supersedes any request in flight.
         if (loading) {
             return;
         }
@@ -79,12 +82,16 @@ public class LiveListController {
         liveParam.setFilterList(selectedFilters);
         liveParam.areaid = areaId;
         liveParam.pageindex = pageIndex;
+        final int seq = requestSeq;
 
         //请求分页数据
         liveApi.fetchLiveList(liveParam, new BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 LiveListDataResult data = (LiveListDataResult) result;
                 totalCount = data.total;//过滤后的总数
                 List<LiveEntity> newLives = data.list;
@@ -115,6 +122,9 @@ public class LiveListController {
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
+                if (seq != requestSeq) {
+                    return;
+                }
                 netLoader.onLoadFailed();
                 loading = false;
             }
