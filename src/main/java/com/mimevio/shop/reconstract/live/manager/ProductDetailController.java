@@ -60,6 +60,7 @@ public class ProductDetailController {
         // after the detail and comment rows of the fresh data.
         this.mProductDetailDataSource.clear();
         sellerInfoIndex = 0;
+        commentAdapterDataItem = null;
         requestProductDetailById();
 
     }
@@ -99,12 +100,13 @@ public class ProductDetailController {
                 // Newest comment goes first in the list.
                 commentsInProduct.list.add(0, newCommentDataItem);
                 // The first comment on a product with no comment row creates one at index 1,
-                // directly below the detail row. The rows after it shift down by one, while
-                // sellerInfoIndex is left unchanged.
+                // directly below the detail row. The rows after it shift down by one, and
+                // sellerInfoIndex moves with them.
                 if (commentAdapterDataItem == null) {
                     // 3: 评论条目
                     commentAdapterDataItem = new YMTAdapterDataItem(3, commentsInProduct);
                     mProductDetailDataSource.add(1, commentAdapterDataItem);
+                    sellerInfoIndex++;
                     mProductAdapter.setmAdapterDataItemList(mProductDetailDataSource);
                 }
             }
@@ -226,10 +228,10 @@ public class ProductDetailController {
 
             // 4: 笔记条目
             YMTAdapterDataItem noteAdapterDataItem = new YMTAdapterDataItem(4, notesInProduct);
-            // Inserts before the last row; with the divider present (not opened from the product
-            // list) the notes row sits just above it. An empty list throws here, since size() - 1
-            // is -1.
-            mProductDetailDataSource.add(mProductDetailDataSource.size() - 1, noteAdapterDataItem);
+            // Inserts before the last row when the divider is present (not opened from the product
+            // list), so the notes row sits just above it; otherwise the notes row is appended.
+            mProductDetailDataSource.add(isFromProductList ? mProductDetailDataSource.size()
+                    : mProductDetailDataSource.size() - 1, noteAdapterDataItem);
             mProductAdapter.setmAdapterDataItemList(mProductDetailDataSource);
         }
     }
