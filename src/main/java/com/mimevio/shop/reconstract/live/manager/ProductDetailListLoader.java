@@ -64,6 +64,7 @@ public class ProductDetailListLoader {
         // Cleared before each load, since buildModuleItems appends to this list and hands all of
         // it to the adapter.
         adapterItems.clear();
+        currentPage = 1;
 
         if (hasFullDetail) {
             // Either branch goes on to recommendations even if the detail request fails.
