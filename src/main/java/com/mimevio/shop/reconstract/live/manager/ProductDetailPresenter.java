@@ -418,7 +418,7 @@ public class ProductDetailPresenter {
                 } else {
                     //有异常，直接下一页
                     page++;
-                    loadViewManager.getLoadMorePresenter().setHasMore(true);
+                    loadViewManager.getLoadMorePresenter().setHasMore(page <= maxPage);
                 }
             }
 
