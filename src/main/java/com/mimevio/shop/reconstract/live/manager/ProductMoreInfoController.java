@@ -68,6 +68,7 @@ public class ProductMoreInfoController {
      */
     public void refreshAllDatas() {
         mProductDetailDataSource.clear();
+        currentPageIndex = 1;
         // The chain runs in a fixed order: description first, then live-show products, then
         // recommendations. Each step starts the next whether it succeeds or fails, so the adapter
         // rows keep that order.
