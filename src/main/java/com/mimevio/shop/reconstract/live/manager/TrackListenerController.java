@@ -120,15 +120,17 @@ public class TrackListenerController {
      * 根据服务器返回的商品数据，解析已经加载的商品数据
      */
     private void parseTrackProducts(List<TrackProductEntity> prods) {
+        List<YMTAdapterDataItem> pageItems = new ArrayList<>();
         for (TrackProductEntity trackProductEntity : prods) {
             YMTAdapterDataItem productAdapterData = new YMTAdapterDataItem(0, trackProductEntity);
             // Items are appended to the shared products list, so it holds every page loaded so
             // far.
             products.add(productAdapterData);
+            pageItems.add(productAdapterData);
         }
 
-        // The whole accumulated list is passed on each page, not just the new items.
-        trackProductAdapter.addMoreAdapterDataItemList(products);
+        // Only the new items of this page are passed on.
+        trackProductAdapter.addMoreAdapterDataItemList(pageItems);
     }
 
     /**
