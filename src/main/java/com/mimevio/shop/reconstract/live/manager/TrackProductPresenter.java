@@ -59,6 +59,8 @@ public class TrackProductPresenter {
 
     public void refresh() {
         TrackProductDaoWarp.getInstance().clearAll();
+        allEntities = new ArrayList<>();
+        loadedEntities.clear();
         items.clear();
         items.add(new ListItem(1,""));
         adapter.setmAdapterDataItemList(items);
