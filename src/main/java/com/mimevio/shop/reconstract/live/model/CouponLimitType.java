@@ -21,7 +21,7 @@ public enum CouponLimitType {
     /**
      * 3.不可用买手以及平台券
      */
-    YMTAndSellerLimited(3, R.drawable.ic_coupon_limited, "不可用买手以及平台券", "商品不可以使用海淘港平台优惠券。"),;
+    YMTAndSellerLimited(3, R.drawable.ic_coupon_limited, "不可用买手以及平台券", "商品不可以使用买手优惠券以及海淘港平台优惠券。"),;
 
     final private int code;
     final private int iconId;
