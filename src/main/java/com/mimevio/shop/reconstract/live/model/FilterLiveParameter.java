@@ -48,8 +48,9 @@ public class FilterLiveParameter implements Serializable{
             // {"pageindex":n,"filter":[{"type":t,"list":[{"id":..,"name":..}]}]}.
             jsonParams.put("pageindex", pageindex);
             //添加的过滤参数
-            if(filterList == null) {
-                filterList = new ArrayList<>();
+            List<FilterDetail> filterList = new ArrayList<>();
+            if(this.filterList != null) {
+                filterList.addAll(this.filterList);
             }
             // Area filter sent as type 8 with a single entry whose id is areaid as a string, e.g.
             // areaid 3 gives id "3" and no name.
