@@ -20,7 +20,7 @@ public class LiveBannerDataItem implements Serializable {
      * This is a non-static inner class, so each ActivityModel instance is tied to an enclosing
      * LiveBannerDataItem.
      */
-    public class ActivityModel{
+    public class ActivityModel implements Serializable {
         public String ActivityId;
         public String ActivityName;
         public boolean IsFav;
@@ -34,7 +34,7 @@ public class LiveBannerDataItem implements Serializable {
      * This is also non-static, so it can only be created from an enclosing LiveBannerDataItem
      * instance.
      */
-    public class ProductModel{
+    public class ProductModel implements Serializable {
         public String ProductId;
     }
 }
