@@ -138,14 +138,14 @@ public class LiveDataItem implements Serializable {
 	
 
 	/**
-	 * Plain ActivityInfo text unless the item is a replay or has no info; in that case the
-	 * "replaceAB" prefix is covered with images.
+	 * Plain ActivityInfo text unless the item is a replay; in that case the
+	 * "replaceAB" prefix is covered with images. A null ActivityInfo is treated as empty.
 	 */
 	public Spanned SpannedgetDescriptionWithReplay(Context context) {
-		String replacementText = "replaceAB" + ActivityInfo;
+		String replacementText = "replaceAB" + (ActivityInfo == null ? "" : ActivityInfo);
 		SpannableString htmlDescription = new SpannableString(replacementText);
-		if (IsReplay == false && false == TextUtils.isEmpty(ActivityInfo)) {
-			htmlDescription = new SpannableString(ActivityInfo);
+		if (IsReplay == false) {
+			htmlDescription = new SpannableString(ActivityInfo == null ? "" : ActivityInfo);
 			return htmlDescription;
 		} else {
 			// 先用占位图片覆盖占位文本
