@@ -294,12 +294,12 @@ public class LiveAskSellerActivity extends BaseActivity {
             commentController.showCommentOption(CommentActionType.ADD, CommentObjectType.PRODUCT, productId, null, false);
             commentController.setReplyHint(sellerName);
             commentController.attachTouchDismiss(mProductDetail_PTRLV.getRefreshableView());
+        } else {
+            // The list's touch listener is cleared and the input is hidden when the user is not
+            // logged in.
+            mProductDetail_PTRLV.getRefreshableView().setOnTouchListener(null);
+            commentController.showAskBuyerOption(false);
         }
-
-        // The list's touch listener is cleared and the input is hidden on every refresh, whether
-        // or not the user is logged in.
-        mProductDetail_PTRLV.getRefreshableView().setOnTouchListener(null);
-        commentController.showAskBuyerOption(false);
         commentLayout.setIsLogin(AccountController.getInstance().isLoggedIn());
     }
 
