@@ -532,13 +532,11 @@ public class LiveDetailActivity extends BaseActivity
             if(stickyViewLocation[1] <= sortViewLocation[1])
             {
               mStickyFilterView.setVisibility(View.INVISIBLE);
-              filterScrolling = false;
 
             }
             else
             {
               mStickyFilterView.setVisibility(View.VISIBLE);
-              filterScrolling = false;
             }
             // Past the header rows, the bar is pinned no matter what the coordinates say. If the
             // presenter is missing, 3 header rows are assumed. The same fallback is used when
