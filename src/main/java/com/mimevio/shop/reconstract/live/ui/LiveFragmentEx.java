@@ -80,7 +80,14 @@ public class LiveFragmentEx extends BaseFragment {
                 bindViewPagerDatas();
                 // defaultAreaId is used once, right after the data is rebound, and then set back
                 // to 0. Later refreshes therefore open on page 0.
-                countryFilterView.setCurrentPageSelected(defaultAreaId);
+                int targetIndex = 0;
+                for (int i = 0; i < countries.size(); i++) {
+                    if (countries.get(i).CountryId == defaultAreaId) {
+                        targetIndex = i;
+                        break;
+                    }
+                }
+                countryFilterView.setCurrentPageSelected(targetIndex);
                 defaultAreaId = 0;
             }
 
