@@ -208,8 +208,9 @@ public class LiveViewPagerItemFragment extends BaseFragment {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         /*增加滑动的埋点*/
-                        addNativePointScoll(liveList_PTRLV.getRefreshableView().getFirstVisiblePosition(),
-                                liveList_PTRLV.getRefreshableView().getLastVisiblePosition());
+                        int headerCount = liveList_PTRLV.getRefreshableView().getHeaderViewsCount();
+                        addNativePointScoll(Math.max(0, liveList_PTRLV.getRefreshableView().getFirstVisiblePosition() - headerCount),
+                                liveList_PTRLV.getRefreshableView().getLastVisiblePosition() - headerCount);
 
                         ImageLoader.getInstance().resume();
                         // The back-to-top button appears once the first visible row is past
@@ -418,5 +419,6 @@ public class LiveViewPagerItemFragment extends BaseFragment {
         // With this reset, a recreated view shows the loading view and loads its data again when
         // it becomes visible.
         isFirstTimeLoadData = true;
+        isLoadAllLiveIds = true;
     }
 }
