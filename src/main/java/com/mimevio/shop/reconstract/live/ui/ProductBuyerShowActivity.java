@@ -331,10 +331,10 @@ public class ProductBuyerShowActivity extends BaseActivity {
      * @param count     一屏中 item 的数量
      */
     private void reportVisibleNotes(int firstItem, int count) {
-        // Example: firstItem 4 and count 3 give lastItem 6. The loop's exclusive bound then
-        // reports positions 4 and 5, leaving out the last visible row.
+        // Example: firstItem 4 and count 3 give lastItem 6. The loop then
+        // reports positions 4, 5 and 6, covering every visible row.
         int lastItem = firstItem + count - 1;
-        for (int i = firstItem; i < Math.min(lastItem, adapter.getCount()); i++) {
+        for (int i = firstItem; i < Math.min(lastItem + 1, adapter.getCount()); i++) {
             String noteId = adapter.getDataItem(i).id;
             reportNoteView(noteId);
         }
