@@ -247,7 +247,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_product_container, moreInfoFragment, ProductMoreInfoFragment.class.getName())
                     .show(moreInfoFragment).hide(detailFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         } else if (detailFragment != null && moreInfoFragment != null) {
             getSupportFragmentManager().beginTransaction().show(moreInfoFragment).hide(detailFragment).commitAllowingStateLoss();
         }
@@ -466,15 +466,15 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     /**
-     * Reports "photo_details" only when the fragment found in the container is the more-info one,
-     * otherwise "product". findFragmentById returns the most recently added fragment there,
+     * Reports "photo_details" only when the fragment found in the container is the more-info one
+     * and it is visible, otherwise "product". findFragmentById returns the most recently added fragment there,
      * whatever its visibility.
      */
     private String getTrackPage() {
         String page = "product";
         if (getSupportFragmentManager() != null) {
             Fragment f = getSupportFragmentManager().findFragmentById(R.id.fl_product_container);
-            if (f instanceof ProductMoreInfoFragment) {
+            if (f instanceof ProductMoreInfoFragment && f.isVisible()) {
                 page = "photo_details";
             }
         }
