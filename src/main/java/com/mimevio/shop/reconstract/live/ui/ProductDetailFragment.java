@@ -147,6 +147,7 @@ public class ProductDetailFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        firstLoad = true;
 
         // Arguments are read here rather than in onCreate, so every view-created pass re-reads
         // them; a missing id becomes "" rather than null.
@@ -168,8 +169,6 @@ public class ProductDetailFragment extends BaseFragment {
             }
         });
         productDetailAdapter = new ProductDetailAdapter(getActivity());
-
-        mProductDetail_LV.setAdapter(productDetailAdapter);
 
         // The callback holds the fragment only weakly, so a request finishing after the fragment
         // is gone does not keep it alive or touch its views.
@@ -193,6 +192,8 @@ public class ProductDetailFragment extends BaseFragment {
                 (getActivity()), DensityUtils.getScreenWidth(getActivity()));
         picViewPager.setLayoutParams(layoutParams);
         mProductDetail_LV.addHeaderView(picViewPager);
+
+        mProductDetail_LV.setAdapter(productDetailAdapter);
 
         detail_LL.setOnRetryListener(new View.OnClickListener() {
             @Override
@@ -451,8 +452,9 @@ public class ProductDetailFragment extends BaseFragment {
         }
 
         // The bound stops one short of the adapter count, so the last adapter row is never
-        // tracked. E.g. first 5, visible 4, count 8: rows 5 and 6.
-        for (int i = firstVisibleItem; i < Math.min(firstVisibleItem + visibleItemCount,
+        // tracked. E.g. one header, first 5, visible 4, count 8: rows 4 to 6.
+        int headerCount = mProductDetail_LV.getHeaderViewsCount();
+        for (int i = Math.max(firstVisibleItem - headerCount, 0); i < Math.min(firstVisibleItem + visibleItemCount - headerCount,
                 productDetailAdapter.getCount() - 1); i++) {
 
             ListItem listItem = productDetailAdapter.getItem(i);
