@@ -195,11 +195,16 @@ public class ProductDetailFragmentNew extends BaseFragment {
             showBuyTip_V.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (showBuyTip_V == null) {
+                        return;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         showBuyTip_V.animate().alpha(0).setDuration(1000).withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                showBuyTip_V.setVisibility(View.GONE);
+                                if (showBuyTip_V != null) {
+                                    showBuyTip_V.setVisibility(View.GONE);
+                                }
                             }
                         });
                     } else {
