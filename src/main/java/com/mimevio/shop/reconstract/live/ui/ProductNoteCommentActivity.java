@@ -73,6 +73,8 @@ public class ProductNoteCommentActivity extends BaseActivity {
      */
     private int pageCount;
     private LoadMoreController loadMoreHelper;
+    /** Advanced on every first-page reload so replies to earlier requests are ignored. */
+    private int requestGeneration;
 
     /** The first visible item of ListView. */
     private int firstVisibleItem;
@@ -220,6 +222,7 @@ public class ProductNoteCommentActivity extends BaseActivity {
      * filters and score.
      */
     private void reloadFirstPage() {
+        requestGeneration++;
         pageIndex = 1;
         loadNotes();
     }
@@ -229,10 +232,14 @@ public class ProductNoteCommentActivity extends BaseActivity {
      */
     private void loadNotes() {
         // 加载买家秀的接口
+        final int generation = requestGeneration;
         manager.getProductNotesByFilter(filterId, productId, pageIndex, new BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 super.onSuccess(object);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 ProductNotesDataResult result = (ProductNotesDataResult) object;
                 List<ProductNoteDataItem> tempList = result.list;
                 // 第一页数据初始化的时候
@@ -262,6 +269,9 @@ public class ProductNoteCommentActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Only a first-page failure shows the retry screen. A failed later page leaves the
                 // loaded list as it is, with pageIndex unchanged.
                 if (pageIndex == 1) {
@@ -307,7 +317,8 @@ public class ProductNoteCommentActivity extends BaseActivity {
      * 跟踪可见笔记的滚动效果
      */
     private void trackVisibleNotes(int first, int count){
-        for (int i = first; i < Math.min(first + count, adapter.getCount() - 1); i++) {
+        int headers = buyerShowList_PRTLV.getRefreshableView().getHeaderViewsCount();
+        for (int i = Math.max(first - headers, 0); i < Math.min(first + count - headers, adapter.getCount()); i++) {
             ProductNoteDataItem item = adapter.getNote(i);
             trackNoteView(item.id);
         }
