@@ -277,8 +277,11 @@ public class PromotionProductActivity extends BaseActivity {
                 adapter != null && !adapter.isEmpty()) {
 
             // Products are reported only when the first visible row is a product row (type 0).
-            if (adapter.getItem(firstVisibleItem).getType() == 0) { // 类型0为商品行
-                for (int i = firstVisibleItem; i < Math.min(firstVisibleItem + visibleItemCount, adapter.getCount() - 1); i++) {
+            int headerCount = lvPromotion.getHeaderViewsCount();
+            int start = Math.max(firstVisibleItem - headerCount, 0);
+            int end = Math.min(firstVisibleItem + visibleItemCount - headerCount, adapter.getCount());
+            if (start < adapter.getCount() && adapter.getItem(start).getType() == 0) { // 类型0为商品行
+                for (int i = start; i < end; i++) {
                     ListItem item = adapter.getItem(i);
                     if (item.getData() instanceof GuessNode) {
                         GuessNode guessNode = (GuessNode) item.getData();
