@@ -155,7 +155,7 @@ public class SimilarProductActivity extends BaseActivity {
                 addGuessItems(datas);
 
                 //更新标记
-                if (pageIndex > totalPages) {
+                if (pageIndex >= totalPages) {
                     loadViewManager.getLoadMorePresenter().setHasMore(false);
                 } else {
                     loadViewManager.getLoadMorePresenter().setHasMore(true);
