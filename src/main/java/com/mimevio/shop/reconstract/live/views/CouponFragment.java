@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.live.adapter.ProductCouponAdapter;
@@ -41,6 +42,8 @@ public class CouponFragment extends DialogFragment {
     ListView couponsList;
 
     private ProductCouponAdapter couponAdapter;
+
+    private Unbinder unbinder;
 
     List<CouponItem> coupons;
 
@@ -64,7 +67,7 @@ public class CouponFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_seller_coupons_layout, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -93,11 +96,12 @@ public class CouponFragment extends DialogFragment {
             @Override
             public void onShow(DialogInterface dialog) {
                 // The content is sized on show to 55% of screen height and full width; on a
-                // 1920-pixel-high screen that is 1056 pixels. The params object is changed in
-                // place, with no new layout request.
+                // 1920-pixel-high screen that is 1056 pixels. The changed params are set back on
+                // the view so a new layout pass applies them.
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 layoutParams.height = Math.round(DensityUtils.getScreenHeight(getActivity()) * 0.55f);
                 layoutParams.width = DensityUtils.getScreenWidth(getActivity());
+                contentView.setLayoutParams(layoutParams);
             }
         });
         return dialog;
@@ -134,6 +138,7 @@ public class CouponFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btn_ok)
