@@ -77,10 +77,16 @@ public class FilterSelectedView extends YMTLinearLayout {
         adapter = new FilterSelectedAdapter(mContext);
         adapter.setDeleteListener(new OnDeleteFilterBrandInfoListener());
         filterResult_HLV.setAdapter(adapter);
+    }
 
-        // Registered here and unregistered on detach. While attached, FilterPanelEvent reaches
-        // onEventMainThread.
-        EventBus.getDefault().register(this);
+    // Registered on attach and unregistered on detach. While attached, FilterPanelEvent reaches
+    // onEventMainThread.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -205,7 +211,8 @@ public class FilterSelectedView extends YMTLinearLayout {
         filterPanelEvent.filterList = this.filterList;
         EventBus.getDefault().post(filterPanelEvent);
 
-        EventBus.getDefault().post(new PriceFilterEvent(1));
+        if (viewFrom != 2)
+            EventBus.getDefault().post(new PriceFilterEvent(1));
     }
 
     /**
@@ -222,9 +229,10 @@ public class FilterSelectedView extends YMTLinearLayout {
                 for (Iterator<ProdFilterEntity.FilterDetail> iterator = FilterSelectedView.this.filterList.iterator(); iterator.hasNext(); ) {
                     ProdFilterEntity.FilterDetail filterDetail = iterator.next();
                     boolean found = false;
+                    if (filterDetail.list == null) continue;
                     for (Iterator<BrandInfo> bit = filterDetail.list.iterator(); bit.hasNext(); ) {
                         BrandInfo mBrandInfo = bit.next();
-                        if (mBrandInfo.name.equals(Old.name)) {
+                        if (mBrandInfo.name != null && mBrandInfo.name.equals(Old.name)) {
                             // Removing through the iterator keeps the surrounding loops valid
                             // while the list shrinks.
                             bit.remove();
