@@ -177,7 +177,10 @@ public class LiveAreaViewEx extends LinearLayout {
                 }
             });
             // Restores the count text for the selected tab saved from an earlier instance. If the
-            // new list is shorter than currentPosition, get() throws.
+            // new list is shorter than currentPosition, it falls back to tab 0.
+            if (currentPosition >= countryFilterList.size()) {
+                currentPosition = 0;
+            }
             setLiveCountDesc(currentPosition);
         }
     }
@@ -191,8 +194,9 @@ public class LiveAreaViewEx extends LinearLayout {
         // When the page really changes, onPageSelected updates currentPosition. If the position is
         // already current, no page change happens, so a broadcast with the item is sent to trigger
         // a reload instead.
+        boolean unchanged = currentPosition == position;
         live_VP.setCurrentItem(position);
-        if (currentPosition == position) {
+        if (unchanged) {
 
             Intent changedCountryIntent = new Intent();
             changedCountryIntent.setAction("living_country_id_changed");
@@ -239,9 +243,10 @@ public class LiveAreaViewEx extends LinearLayout {
 
     @OnClick(R.id.ll_live_area_filter)
     public void filterMyFollowerLives() {
-        UmentEventUtil.onEvent(mContext, "b_checkbox_livecast_followed_click");
-        UmentEventUtil.onEvent(mContext, "b_checkbox_cancel_livecast_followed_click");
         if (AccountController.getInstance().isLogin()) {
+            UmentEventUtil.onEvent(mContext, isFilteredLive
+                    ? "b_checkbox_cancel_livecast_followed_click"
+                    : "b_checkbox_livecast_followed_click");
             // Only a logged-in user can toggle the filter. Listeners learn of the change through
             // the broadcast.
             isFilteredLive = !isFilteredLive ? true : false;
