@@ -173,9 +173,8 @@ public class LiveCountDownSecondView extends LinearLayout {
 
 			sec = (int) (millisInFuture / 1000 % 60);
 			min = (int) (millisInFuture / 1000 / 60 % 60);
-			// Hours are taken modulo 24 here, so for 24 hours or more the skip check can stop
-			// updates early, while the display itself uses the full value.
-			hour = (int) (millisInFuture / 1000 / 3600% 24);
+			// Hours are kept whole here, matching the full value the display uses.
+			hour = (int) (millisInFuture / 1000 / 3600);
 		}
 
 		@Override
