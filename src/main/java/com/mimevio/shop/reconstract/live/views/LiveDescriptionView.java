@@ -60,6 +60,7 @@ public class LiveDescriptionView extends LinearLayout {
         content_TV.setText(data.description);
         if (data.activityInLive != null) {
             activityTag_RL.setVisibility(VISIBLE);
+            activity_IV.setVisibility(VISIBLE);
             // The activity name is wrapped in quote marks before formatting. A null name would
             // show as the text "null".
             activityOperation_TV.setText(String.format(activityJoinedFormat, "“" + data.activityInLive.name + "“"));
