@@ -156,7 +156,7 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
 
     //将已选中的结果更新到最新的allData中
     private void applyCheckedStatus(List<FilterDetail> allData) {
-        if (selectedFilters == null || selectedFilters.size() == 0) {
+        if (selectedFilters == null || selectedFilters.size() == 0 || allData == null) {
             //如果已选中的列表为null或者长度为0，那么没有选中的筛选,allData不用做处理
         } else {
             for (FilterDetail filterDetail : allData) {//遍历全部标签
