@@ -115,12 +115,13 @@ public class LiveFilterContentView extends YMTLinearLayout {
         EventBus.getDefault().post(new PriceFilterEvent(2));
 
         if (adapter.getCheckedFilters() != null && adapter.getCheckedFilters().size() > 0) {
-            // An empty confirm leaves the stored selection for this area untouched.
+            // An empty confirm clears the stored selection for this area.
             selectedFilterData.put(areaId, adapter.getCheckedFilters());
             if (filterInfoListener != null) {
                 filterInfoListener.confirmFilter(adapter.getCheckedFilters());
             }
         } else {
+            selectedFilterData.remove(areaId);
             if (filterInfoListener != null) {
                 filterInfoListener.confirmFilter(null);
             }
@@ -156,14 +157,17 @@ public class LiveFilterContentView extends YMTLinearLayout {
 
         filterParameter.areaid = areaId;
         filterParameter.setFilterList(getCurSelectedFilterList());
+        final int requestAreaId = areaId;
 
         LiveRequestManager.getInstance().fetchLiveFilterData(filterParameter, new LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
 
-                // The result is stored under the areaId current when the response arrives.
-                setFilterData(((LiveFilterDataResult) result).filterInfo);
+                // A result for an area that is no longer current is dropped.
+                if (requestAreaId == areaId) {
+                    setFilterData(((LiveFilterDataResult) result).filterInfo);
+                }
 
                 if (callback != null) {
                     callback.onSuccess(null);
