@@ -147,7 +147,8 @@ public class LiveProdFilterView extends LinearLayout implements ProdFilterConten
             @Override
             public void onDismiss() {
                 // Every way of closing the popup (confirm, back, tapping the tab again) clears the
-                // highlight of the last tab.
+                // highlight of the last tab and undoes picks that were never confirmed.
+                restoreSelections();
                 setTabSelected(selectedTab, false);
             }
         });
@@ -207,10 +208,10 @@ public class LiveProdFilterView extends LinearLayout implements ProdFilterConten
             for (ProdFilterEntity item : data) {
                 if (item.type == 2) {
                     brandFilter_TV.setText("品牌");
-                    brandFilterData = item.list;
+                    brandFilterData = item.list != null ? item.list : new ArrayList<FilterDetail>();
                 } else if (item.type == 3) {
                     category_TV.setText("品类");
-                    categoryFilterData = item.list;
+                    categoryFilterData = item.list != null ? item.list : new ArrayList<FilterDetail>();
                 }
                 if (item.list != null) {
                     for(FilterDetail detail : item.list){
@@ -274,14 +275,14 @@ public class LiveProdFilterView extends LinearLayout implements ProdFilterConten
             }
         }
 
-        // Closing first is fine: onDismiss only changes the tab highlight, not the selection.
-        dismissPopup(true);
-
         //收集选择的值
         selectedFilterData.clear();
         collectSelected(brandFilterData);
         collectSelected(categoryFilterData);
         filterResult_FSV.setLiveSelectedFilterData(selectedFilterData);
+
+        // Closing after collecting: onDismiss restores states against the new confirmed selection.
+        dismissPopup(true);
 
         LocalBroadcasts.sendAction("ActionBrand_Filter_Changed");
     }
