@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Toast;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -99,6 +100,9 @@ public class LiveVideoView extends JCVideoPlayerStandard {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
                         e.printStackTrace();
+                        // Back to the normal state so the start tap can try the download again.
+                        setUiWitStateAndScreen(0);
+                        Toast.makeText(getContext(), "视频下载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
