@@ -269,7 +269,7 @@ public class PriceFilterItemView extends LinearLayout {
         } else {
             SearchTracker.getInstance().trackPriceRangeInput(min + "-" + max, pageType);
             if(viewFrom == 2)
-                FilterTracker.trackInputPriceFilter("" + min + max, "seller_live");
+                FilterTracker.trackInputPriceFilter(min + "-" + max, "seller_live");
         }
     }
 
