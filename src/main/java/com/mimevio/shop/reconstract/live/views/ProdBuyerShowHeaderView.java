@@ -24,7 +24,7 @@ import java.util.List;
 
 public class ProdBuyerShowHeaderView extends YMTLinearLayout {
 	/**
-	 * Set only on the first call that passes a non-null list; while non-null, later calls to
+	 * Set only on the first call that passes a non-empty list; while non-null, later calls to
 	 * setFiltersAndScore change nothing.
 	 */
 	private List<ProdBuyerShowFilterEntity> filters;
@@ -76,7 +76,7 @@ public class ProdBuyerShowHeaderView extends YMTLinearLayout {
 	 * @param avgscore
 	 */
 	public void setFiltersAndScore(List<ProdBuyerShowFilterEntity> entities, float avgscore) {
-		// Only the first call with a non-null list takes effect. After that, neither the score nor
+		// Calls take effect until the first one with a non-empty list. After that, neither the score nor
 		// the filter chips are refreshed.
 		if (filters == null) {
 			// A score of zero or less shows the "no rating" text instead of the stars and the
@@ -94,7 +94,7 @@ public class ProdBuyerShowHeaderView extends YMTLinearLayout {
 				noteScore_TV.setVisibility(View.GONE);
 			}
 			
-			if (entities == null || entities.size() < 0) {
+			if (entities == null || entities.size() <= 0) {
 				return;
 			}
 			// Clears any chips before the list is stored and rebuilt from it.
