@@ -147,6 +147,14 @@ public class ProdCommentDialog extends DialogFragment implements ProdCommentLayo
     return dialog;
   }
 
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
+    // Hides the input whenever the dialog closes, whether by an outside touch, back, or
+    // dismissDialog.
+    prodComment_CL.hideCommentLayout(true);
+  }
+
   private void applyWindowStyle(Window window) {
     WindowManager.LayoutParams wl = window.getAttributes();
     wl.width = WindowManager.LayoutParams.MATCH_PARENT;
