@@ -76,6 +76,7 @@ public class ProdCommentItemView extends YMTLinearLayout {
 
   public void setCommentData(final NewCommentDataItem commentData) {
     this.commentData = commentData;
+    commentDialog = null;
     if(this.commentData != null) {
       ImageLoadUtils.displayImage2(commentData.posterLogo, posterAvatar_CIV);
       contentSpans.clear();
@@ -98,7 +99,7 @@ public class ProdCommentItemView extends YMTLinearLayout {
             if (!AccountController.getInstance().isLoggedIn()) {
                 AccountController.getInstance().gotoLogin(mContext, false);
             } else {
-              // The dialog is built once per view and reused on later taps.
+              // The dialog is built once per bound comment and reused on later taps.
               if(commentDialog == null) {
                 commentDialog = ProdCommentDialog.newInstance(objectId, CommentActionType.REPLY, commentData.id);
                 commentDialog.setCommentHint(String.format(REPLY_FORMAT, commentData.posterName));
