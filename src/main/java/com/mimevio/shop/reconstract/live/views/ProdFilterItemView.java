@@ -95,8 +95,8 @@ public class ProdFilterItemView extends YMTLinearLayout {
      * non-null.
      */
     public void setFilterData(ProdFilterEntity.FilterDetail filterDetail) {
-        this.filterDetail = filterDetail;
-        if (this.filterDetail != null) {
+        if (filterDetail != null) {
+            this.filterDetail = filterDetail;
             groupName_TV.setText(this.filterDetail.name);
             gridAdapter.setChoiceMode(choiceMode);
             gridAdapter.setFilterViewFrom(viewFrom);
