@@ -126,7 +126,7 @@ public class ProductCommentItemView extends YMTLinearLayout {
                 @Override
                 public void onClick(View v) {
                     //跳转至买手店
-                    if (commentData.posterId != null && !commentData.posterId.equals(AccountController.getInstance().getUserId()) && !commentData.posterName.equals(commentData.sellerName)) {//排除买主和自己
+                    if (commentData.posterId != null && !commentData.posterId.equals(AccountController.getInstance().getUserId()) && !TextUtils.equals(commentData.posterName, commentData.sellerName)) {//排除买主和自己
                         WebNavigator.getInstance().openBuyerHome(posterName_TV.getContext(), commentData.posterId);
                     }
                 }
