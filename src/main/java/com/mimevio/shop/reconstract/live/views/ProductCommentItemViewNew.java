@@ -63,8 +63,8 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
      * not be null, because it is used as the receiver of equals().
      */
     public void setupCommentView(final NewCommentDataItem commentData) {
-        commentDataItem = commentData;
-        if (commentDataItem != null) {
+        if (commentData != null) {
+            commentDataItem = commentData;
             // postTime holds a number string; it is read as epoch milliseconds and compared with
             // the current time to show a relative age.
             postTime_TV.setText(GlobalUtil.getCommentTimeDiff(IntParser.toDate(new Date(IntParser.toLong(commentData.postTime))), YMTTimeUtil.getExactlyCurrentTime()));
@@ -97,15 +97,13 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
     }
 
     /**
-     * Copies old-format fields into commentDataItem, reusing the existing instance when there is
-     * one, then binds views and click handlers. Unlike setupCommentView, AddTime goes through
+     * Copies old-format fields into a new commentDataItem instance, then binds views and click
+     * handlers. Unlike setupCommentView, AddTime goes through
      * IntParser.toDate directly instead of being read as milliseconds.
      */
     public void setupCommentViewWithOldData(CommentDataItem commentData) {
         if (commentData != null) {
-            if (commentDataItem == null) {
-                commentDataItem = new NewCommentDataItem();
-            }
+            commentDataItem = new NewCommentDataItem();
             commentDataItem.id = commentData.CommentId;
             commentDataItem.posterId = commentData.UserId;
             commentDataItem.posterName = commentData.UserName;
@@ -118,9 +116,9 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
             commentDataItem.ObjectType = commentData.ObjectType;
 
             postTime_TV.setText(GlobalUtil.getCommentTimeDiff(IntParser.toDate(commentDataItem.postTime), YMTTimeUtil.getExactlyCurrentTime()));
-            if (commentDataItem.posterName.equals(commentDataItem.sellerName)) {
+            if (commentDataItem.posterName != null && commentDataItem.posterName.equals(commentDataItem.sellerName)) {
                 posterName_TV.setTextColor(App.getInstance().getResources().getColor(R.color.color_c9));
-            } else if (commentDataItem.posterName.equals(AccountController.getInstance().nickName)) {
+            } else if (commentDataItem.posterName != null && commentDataItem.posterName.equals(AccountController.getInstance().nickName)) {
                 posterName_TV.setTextColor(getResources().getColor(R.color.ask_seller_current_user_color));
             } else {
                 posterName_TV.setTextColor(getResources().getColor(R.color.color_c5));
@@ -131,7 +129,7 @@ public class ProductCommentItemViewNew extends YMTLinearLayout {
                 public void onClick(View view) {
                     // Opening a buyer's home page is skipped when the poster has no id, is the
                     // current user, or is the seller.
-                    if (commentDataItem.posterId != null && !commentDataItem.posterId.equals(AccountController.getInstance().getUserId()) && !commentDataItem.posterName.equals(commentDataItem.sellerName)) {
+                    if (commentDataItem.posterId != null && !commentDataItem.posterId.equals(AccountController.getInstance().getUserId()) && !TextUtils.equals(commentDataItem.posterName, commentDataItem.sellerName)) {
                         WebPageLoader.getInstance().openBuyerHome(posterName_TV.getContext(), commentDataItem.posterId);
                     }
                 }
