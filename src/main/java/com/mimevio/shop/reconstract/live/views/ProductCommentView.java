@@ -34,7 +34,7 @@ public class ProductCommentView extends YMTLinearLayout {
 
 
     /**
-     * Comment count from the last bind, kept so rebinding the same count does nothing.
+     * Comment count from the last bind.
      */
     private int total = 0;
 
@@ -56,19 +56,17 @@ public class ProductCommentView extends YMTLinearLayout {
     public static String CommentTotalFormat = "问买手 %s 条";
 
     /**
-     * Returns early on null data or an unchanged total, so new comments with the same count are
-     * not redrawn. A zero total on first bind is skipped too, since total starts at 0.
+     * Returns early on null data; otherwise redraws the count and comment rows on every bind.
      */
     public void bindCommentData(final ProductDetailEntity.CommentsInProduct comments, final String productId,final String sellerId,final String sellerName) {
-        if (comments == null||total == comments.total) {
+        if (comments == null) {
             return;
         }
         total = comments.total;
         final ProductDetailEntity.CommentsInProduct commentsData = comments;
         if (commentsData != null) {
             commentTotal_TV.setText(String.format(CommentTotalFormat, commentsData.total));
-            // "More" only becomes visible at three or more comments; nothing hides it again if the
-            // count later drops.
+            // "More" is visible only at three or more comments and is hidden otherwise.
             if (commentsData.total >= 3) {
                 showMoreComment_TV.setVisibility(VISIBLE);
                 showMoreComment_TV.setOnClickListener(new OnClickListener() {
@@ -78,6 +76,9 @@ public class ProductCommentView extends YMTLinearLayout {
                         AskSellerController.getInstance(mContext).JumpToAskSellerActivity(productId, sellerId, sellerName, commentsData.total, 1);
                     }
                 });
+            } else {
+                showMoreComment_TV.setVisibility(GONE);
+                showMoreComment_TV.setOnClickListener(null);
             }
             setCommentsListViewData(commentsData);
         }
