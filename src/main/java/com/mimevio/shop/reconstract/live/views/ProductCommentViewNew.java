@@ -113,10 +113,12 @@ public class ProductCommentViewNew extends YMTLinearLayout {
                 });
                 arrow_V.setVisibility(VISIBLE);
             } else {
+                commentTotal_TV.setVisibility(GONE);
                 arrow_V.setVisibility(INVISIBLE);
             }
             setCommentsListViewData(commentsData);
             commentEmpty_V.setVisibility(GONE);
+            divider_V.setVisibility(VISIBLE);
         } else {// 暂无评论
             // The empty state hides the divider and the total link but still shows the arrow.
             divider_V.setVisibility(GONE);
