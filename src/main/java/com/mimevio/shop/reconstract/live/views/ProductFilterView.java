@@ -140,13 +140,12 @@ public class ProductFilterView extends LinearLayout {
     private void initChildView() {
 
         // popupWindow is only built in initPopWindow, called from initFilter after a non-empty
-        // list. A tap before that, or after resetPopWindowData, throws a NullPointerException
-        // here.
+        // list. Before that, or after resetPopWindowData, a tap opens nothing here.
         ivShowPop.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 UmentEventUtil.onEvent(v.getContext(), isReplay?"b_btn_filter_f_rp_l_d_click":"b_btn_filter_f_l_d_click");
-                if (popupWindow.isShowing()) {
+                if (popupWindow != null && popupWindow.isShowing()) {
                     startCloseAnimation();
                 } else {
                     startOpenAnimation();
@@ -322,6 +321,9 @@ public class ProductFilterView extends LinearLayout {
             ((ProductFilterView)view).topShow(true);
             view.setVisibility(View.VISIBLE);
         }else {
+            if (popupWindow == null) {
+                return;
+            }
 
             // Dismissing by any means, whether a tag, a tap below, or back, brings the brand list
             // back in place of the hint and rotates the arrow back.
@@ -375,8 +377,8 @@ public class ProductFilterView extends LinearLayout {
     }
 
     /**
-     * After this the popup is null. The show-pop click throws until initFilter builds a new one,
-     * while startOpenAnimation skips showing it.
+     * After this the popup is null. The show-pop click opens nothing until initFilter builds a
+     * new one.
      */
     public void resetPopWindowData() {
         popupWindow = null;
