@@ -101,8 +101,13 @@ public class ProductInfoView extends YMTLinearLayout {
         // strike-through.
         originPrice_TV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         skuReceiver = new ChoiceSKUBroadcastReceiver();
-        // The receiver is registered once per view and unregistered only in onDetachedFromWindow,
-        // so a view that is never attached keeps its registration.
+        // The receiver is registered in onAttachedToWindow and unregistered in onDetachedFromWindow,
+        // so it is registered only while the view is attached.
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         LocalBroadcasts.registerActions(skuReceiver, "action_choiced_sku_genres");
     }
 
