@@ -106,6 +106,8 @@ public class ProductInfoViewNew extends YMTLinearLayout {
 
     private ChoiceSKUBroadcastReceiver choiceSKUBroadcastReceiver;
 
+    private boolean choiceSKUReceiverRegistered;
+
     /**
      * SKU category names for the "选择" prompt. An empty string means the product has no SKU to pick
      * and hides the selector row. It is set in bindInfoData, which must run before
@@ -129,10 +131,11 @@ public class ProductInfoViewNew extends YMTLinearLayout {
         originPrice_TV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                 | Paint.ANTI_ALIAS_FLAG);
 
-        // Registered here and unregistered in onDetachedFromWindow, so each attach/detach pairing
-        // relies on initViews having run.
+        // Registered here, unregistered in onDetachedFromWindow and registered again in
+        // onAttachedToWindow, so each attach/detach pairing relies on initViews having run.
         choiceSKUBroadcastReceiver = new ChoiceSKUBroadcastReceiver();
         LocalBroadcasts.registerActions(choiceSKUBroadcastReceiver, "action_choiced_sku_genres");
+        choiceSKUReceiverRegistered = true;
     }
 
     public void bindInfoData(ProductDetailEntity productData) {
@@ -327,9 +330,19 @@ public class ProductInfoViewNew extends YMTLinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (choiceSKUBroadcastReceiver != null && !choiceSKUReceiverRegistered) {
+            LocalBroadcasts.registerActions(choiceSKUBroadcastReceiver, "action_choiced_sku_genres");
+            choiceSKUReceiverRegistered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LocalBroadcasts.unregister(choiceSKUBroadcastReceiver);
+        choiceSKUReceiverRegistered = false;
     }
 
     /**
