@@ -89,14 +89,15 @@ public class ProductNoteView extends YMTLinearLayout {
             case MotionEvent.ACTION_DOWN:
                 startX = ev.getX();
                 startY = ev.getY();
-                // fall through
+                result = super.onInterceptTouchEvent(ev);
+                break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = ev.getX() - startX;
                 float moveY = ev.getY() - startY;
                 startX = ev.getX();
                 startY = ev.getY();
-                // On ACTION_DOWN, control falls through with both deltas 0, so 0/0 is NaN. The
-                // comparison is false, and the horizontal branch runs at once.
+                // If both deltas are 0, 0/0 is NaN. The comparison is false, and the horizontal
+                // branch runs.
                 float ternget = Math.abs(moveX) / Math.abs(moveY);
                 // tan(60°) ≈ 1.732. Only movement at least that much more horizontal than vertical
                 // is left to the list. For example, dx 20 and dy 10 gives a ratio of 2 and goes to
