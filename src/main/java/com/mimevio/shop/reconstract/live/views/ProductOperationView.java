@@ -112,9 +112,7 @@ public class ProductOperationView extends LinearLayout {
         ButterKnife.bind(this);
         // The receiver holds this view weakly, so its registration does not keep the view alive.
         choiceSKUReceiver = new ChoiceSKUBroadcastReceiver(this);
-        // Registered only here, while the matching unregister is in onDetachedFromWindow. A view
-        // that is detached and attached again no longer gets SKU choices.
-        LocalBroadcasts.registerActions(choiceSKUReceiver, "action_choiced_sku_genres");
+        // Registered in onAttachedToWindow, while the matching unregister is in onDetachedFromWindow.
     }
 
     public void setChoiceSKUGenres(ArrayList<WrapGenre> choiceSKUGenres) {
@@ -172,7 +170,9 @@ public class ProductOperationView extends LinearLayout {
             public void onSuccess(Object data) {
                 // The controller reports the new collect state as a Boolean.
                 boolean statusValue = (Boolean) data;
-                yLoggerCallback.loveProductClicked(statusValue);
+                if (yLoggerCallback != null) {
+                    yLoggerCallback.loveProductClicked(statusValue);
+                }
             }
         });
 
@@ -409,6 +409,12 @@ public class ProductOperationView extends LinearLayout {
                                 (ArrayList<WrapGenre>) intent.getSerializableExtra("choiced_sku_genres"));
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LocalBroadcasts.registerActions(choiceSKUReceiver, "action_choiced_sku_genres");
     }
 
     @Override
