@@ -89,8 +89,8 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
     }
 
     public void bindPics(List<String> picUrls, String productId, boolean showMoreDetail) {
-        // Appends rather than replaces, so a second bind without reset() keeps the earlier URLs
-        // and lists pictures twice.
+        // Replaces the earlier URLs, so a second bind lists only the new pictures.
+        this.picUrls.clear();
         this.picUrls.addAll(picUrls);
         this.productId = productId;
         this.showMoreDetail = showMoreDetail;
@@ -124,8 +124,8 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
         // The adapter is created once and kept across calls until reset() clears it.
         if (previewGridAdapter == null) {
             previewGridAdapter = new ImageGridAdapter(mContext);
-            previewGrid.setAdapter(previewGridAdapter);
         }
+        previewGrid.setAdapter(previewGridAdapter);
         //3列展示 最多三行 2列展示最多两行
         if (picUrls.size() > 6) {
             previewGrid.setNumColumns(3);
@@ -347,7 +347,7 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
      * 重置
      */
     public void reset() {
-        // Leaves picUrls intact, so a following bindPics adds to the old list.
+        // Leaves picUrls intact; a following bindPics replaces its contents.
         productPic_VP.removeAllViews();
         pagerAdapter = null;
         previewGrid = null;
