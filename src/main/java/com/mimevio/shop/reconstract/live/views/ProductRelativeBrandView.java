@@ -113,8 +113,8 @@ public class ProductRelativeBrandView extends YMTLinearLayout {
             }
         });
 
-        // Tiles are appended to brandProds_LL and existing ones are never removed, so binding
-        // twice shows the old tiles plus the new ones.
+        // Existing tiles are removed before the new ones are added, so binding twice shows only
+        // the latest brand's tiles.
         addProductViews(brand.prods);
 
         setOnClickListener(new OnClickListener() {
@@ -127,14 +127,18 @@ public class ProductRelativeBrandView extends YMTLinearLayout {
         });
 
         // 注册广播接收者，当品牌在其他页面关注时，变化关注按钮状态。
+        if (brandReceiver != null) {
+            LocalBroadcasts.unregister(brandReceiver);
+        }
         brandReceiver = new BrandBroadCastReceiver(brandFollow_FB, brand.id);
-        // Each call to bindBrand registers a new receiver and overwrites the field, so only the
-        // most recent receiver is unregistered in onDetachedFromWindow.
+        // Each call to bindBrand unregisters the previous receiver before registering a new one,
+        // so only the current receiver remains to be unregistered in onDetachedFromWindow.
         LocalBroadcasts.registerActions(brandReceiver, "Actionaction_attention_success");
     }
 
 
     private void addProductViews(List<ProductRelativeBrandEntity.RelativeProduct> prods) {
+        brandProds_LL.removeAllViews();
         if (prods == null || prods.size() <= 0) return;
 
         // At most three products are shown. With five products, Math.min gives 3 tiles; with two
