@@ -138,6 +138,8 @@ public class ProductSellerInfoView extends YMTLinearLayout {
                 LiveCouponAdapter couponAdapter = new LiveCouponAdapter(mContext, sellerInfo.live != null ? sellerInfo.live.id : "");
                 couponAdapter.setCoupons(sellerInfo.coupons);
                 sellerLiveCoupons_HLV.setAdapter(couponAdapter);
+            } else {
+                sellerLiveCoupons_HLV.setVisibility(GONE);
             }
 
             // The product count and all score texts are set only when sellerDSR exists; each score
