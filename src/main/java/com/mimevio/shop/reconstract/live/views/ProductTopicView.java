@@ -93,10 +93,9 @@ public class ProductTopicView extends YMTLinearLayout {
             }
 
         });
-        // The receiver is registered once per view here and unregistered on detach; a view
-        // detached and reattached is not registered again.
+        // The receiver is created once per view here; it is registered on attach and
+        // unregistered on detach.
         receiver = new TopicBroadCastReceiver(this);
-        LocalBroadcasts.registerActions(receiver, "Actionaction_attention_success");
     }
 
     /**
@@ -156,6 +155,12 @@ public class ProductTopicView extends YMTLinearLayout {
     public void setFollowed(boolean isFollowed) {
         // Updates only the button, not topicEntity.followed.
         followTopicButton.refreshState(isFollowed);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LocalBroadcasts.registerActions(receiver, "Actionaction_attention_success");
     }
 
     @Override
