@@ -124,9 +124,9 @@ public class ProductTrackView extends YMTLinearLayout {
         if (lastTracedPosition != firstPos) {
             if (trackAdapter != null && !trackAdapter.isEmpty()) {
                 if (trackAdapter.getItem(firstPos).getType() == 0) {
-                    // The upper bound stops one short of the adapter count, so the last item is
-                    // never logged; e.g. firstPos 3, 5 visible, 8 items gives rows 3 to 6.
-                    for (int i = firstPos; i < Math.min(firstPos + itemCount, trackAdapter.getCount() - 1); i++) {
+                    // The upper bound is capped at the adapter count, so the last item is
+                    // logged too; e.g. firstPos 3, 5 visible, 8 items gives rows 3 to 7.
+                    for (int i = firstPos; i < Math.min(firstPos + itemCount, trackAdapter.getCount()); i++) {
                         ListItem item = trackAdapter.getItem(i);
                         if (item.getData() instanceof TrackProductEntity) {
                             TrackProductEntity trackProductEntity = (TrackProductEntity) item.getData();
