@@ -62,7 +62,9 @@ public class PromotionProdListHeadView extends LinearLayout {
         tvPromotionRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descDialog.showDialog((Activity) context);
+                if (descDialog != null) {
+                    descDialog.showDialog((Activity) context);
+                }
             }
         });
     }
