@@ -72,6 +72,7 @@ public class RecommendProductView extends YMTLinearLayout {
             rightGuess.setVisibility(GONE);
         } else {
             leftGuess.bindProduct(entities.get(0));
+            leftGuess.setVisibility(VISIBLE);
             leftGuess.setOnCardClickListener(cardClickListener);
             // With a single product the right card is made INVISIBLE rather than GONE, so it still
             // takes its space in the row.
