@@ -76,6 +76,7 @@ public class RelativeLiveView extends YMTLinearLayout {
         }
         // Only a positive expireTime starts the countdown. Otherwise the countdown is hidden.
         if (this.hotProducts.live.expireTime > 0L) {
+            prodRelLive_HTC.setVisibility(VISIBLE);
             prodRelLive_HTC.setEndTime(this.hotProducts.live.expireTime);
         } else {
             prodRelLive_HTC.setVisibility(GONE);
@@ -99,7 +100,7 @@ public class RelativeLiveView extends YMTLinearLayout {
             public void onClick(View v) {
                 // A later bindHotProducts(null) stores null but leaves this listener attached, so
                 // the field is checked again at click time.
-                if (RelativeLiveView.this.hotProducts == null) {
+                if (RelativeLiveView.this.hotProducts == null || RelativeLiveView.this.hotProducts.live == null) {
                     return;
                 }
                 trackLiveClick();
