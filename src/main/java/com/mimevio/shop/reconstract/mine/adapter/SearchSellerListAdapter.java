@@ -87,13 +87,20 @@ public class SearchSellerListAdapter extends BaseAdapter {
         }
 
         SellerInfoDataItem sellerItem = getSellerItem(position);
-        // With a null URL no load starts, so a recycled row keeps the previous seller's image.
+        // With a null URL no load starts, so the image is cleared to keep a recycled row from
+        // showing the previous seller's image.
         if (sellerItem.Logo != null) {
             imageLoader.displayImage(sellerItem.Logo, viewHolder.civ_seller_logo);
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.civ_seller_logo);
+            viewHolder.civ_seller_logo.setImageDrawable(null);
         }
 
         if (sellerItem.Flag != null) {
             imageLoader.displayImage(sellerItem.Flag, viewHolder.iv_seller_live_country);
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.iv_seller_live_country);
+            viewHolder.iv_seller_live_country.setImageDrawable(null);
         }
 
         viewHolder.iv_seller_name.setText(sellerItem.Seller);
