@@ -116,9 +116,9 @@ public class AttentionTopicSingleView extends YMTLinearLayout implements View.On
                 mContext.startActivity(combine);
             } else {
                 if (topic.noteCount > 0) {
-                    // picList.get(index) throws if the list has fewer pictures than the tapped
-                    // slot, for example a tap on the third picture with two urls.
-                    TopicCombineLauncher.openTopicWeb(mContext, topic.title, topic.picList.get(index), topic.id + "",
+                    // A tapped slot past the list's size opens with the last picture in the list.
+                    TopicCombineLauncher.openTopicWeb(mContext, topic.title,
+                                                      topic.picList.get(Math.min(index, topic.picList.size() - 1)), topic.id + "",
                                                       "关注的清单");
                     PersonalTrackingLogger.getInstance().showRecommendTopicsFromNotes(topic.id, index);
                 } else {
@@ -150,10 +150,14 @@ public class AttentionTopicSingleView extends YMTLinearLayout implements View.On
             } else {
                 numsOfNotes.setText(", " + item.prodCount + "件商品");
             }
+            picOne.setImageDrawable(null);
+            picTwo.setImageDrawable(null);
+            picThree.setImageDrawable(null);
+            picFour.setImageDrawable(null);
             if (topic.picList != null) {
                 String url;
-                // Only the first four urls load; picture slots past the list's size keep their
-                // previous image.
+                // Only the first four urls load; picture slots past the list's size are left
+                // empty.
                 for (int i = 0; i < topic.picList.size(); i++) {
                     url = topic.picList.get(i);
                     switch (i) {
