@@ -118,9 +118,9 @@ public class AttentionUserItemView extends YMTLinearLayout {
                 public boolean onLongClick(View v) {
                     if (listener != null) {
                         // Cancelling a follow passes 100 for userType 1 and 101 for any other
-                        // type. Returning false does not consume the long press, so the normal
-                        // click handling still gets it.
+                        // type. Returning true consumes the long press, so no click follows it.
                         listener.cancelAttention(user.userId, user.userType == 1 ? 100 : 101);
+                        return true;
                     }
                     return false;
                 }
