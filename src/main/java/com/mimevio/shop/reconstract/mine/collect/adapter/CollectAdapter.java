@@ -178,10 +178,10 @@ public class CollectAdapter extends BaseAdapter {
       return;
     }
     // Size is never negative, so the loop always runs; it skips items whose id is already
-    // selected, compared by reference with ==.
+    // selected, compared by value with equals.
     if (selectedDataItemList.size() >= 0) {
       for (MyCollectDataItem md : selectedDataItemList) {
-        if (myCD.id == md.id) {
+        if (myCD.id == md.id || (myCD.id != null && myCD.id.equals(md.id))) {
           return;
         }
       }
