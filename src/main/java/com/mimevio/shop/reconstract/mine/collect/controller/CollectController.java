@@ -37,6 +37,8 @@ public class CollectController {
      * one page, which notifyDataChange then merges.
      */
     private List<MyCollectDataItem> mTmpCollectedDataSource = new ArrayList<>();
+    // Bumped on each refresh so that load-more responses requested before it are ignored.
+    private int mRequestSeq;
     public List<MyCollectDataItem> selectedItems = new ArrayList<>();
     private List<TopicSimpleItem> mTopicSelectedItems = new ArrayList<>();
     public Context mContext;
@@ -72,6 +74,7 @@ public class CollectController {
         // rows disappear right away instead of remaining until the response arrives.
         mCollectedDataSource.clear();
         mTmpCollectedDataSource.clear();
+        mRequestSeq++;
         notifyDataChange(false);
         // The load-more state is reset so that paging starts again from the first page after a
         // refresh.
@@ -142,9 +145,10 @@ public class CollectController {
                     showSelectingView(isShowingCB);
                     listener.updateTotalCounts( ((CollectedDataListEntity) object).totalCount);
                 } else {
-                    // Unlike the diary branch, the total count is left as it was when the product
-                    // list comes back empty.
+                    // As in the diary branch, an empty list shows the empty view and sets the
+                    // total count to 0.
                     listener.showEmptyView(dataType);
+                    listener.updateTotalCounts(0);
                 }
             }
 
@@ -172,12 +176,19 @@ public class CollectController {
     //加载更多"商品"
     private void loadMoreProductsForCollection() {
         // The cursor for the next page is the addTime of the last item already shown, so pages are
-        // keyed by time rather than by offset; this assumes at least one item is loaded.
+        // keyed by time rather than by offset; with no item loaded there is no cursor to page from.
+        if (mCollectedDataSource.isEmpty()) {
+            return;
+        }
         long addTime = mCollectedDataSource.get(mCollectedDataSource.size() - 1).addTime;
         mTmpCollectedDataSource.clear();
+        final int requestSeq = mRequestSeq;
         mCollectManager.requestCollectedProducts(10, addTime, new YMTApiCallback() {
             @Override
             public void onSuccess(Object object) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 List<MyCollectDataItem> tempNotes = ((CollectedDataListEntity) object).list;
                 if(tempNotes != null && tempNotes.size() > 0) {
                     // Rows added while selection mode is on are marked selectable here, because
@@ -208,13 +219,20 @@ public class CollectController {
 
     //加载更多"日记"
     private void loadMoreNotesForCollection(){
+        if (mCollectedDataSource.isEmpty()) {
+            return;
+        }
         mTmpCollectedDataSource.clear();
         // The last loaded item's addTime becomes the cursor for the next page of diaries, the same
         // way products are paged.
         long addTime = mCollectedDataSource.get(mCollectedDataSource.size() - 1).addTime;
+        final int requestSeq = mRequestSeq;
         mCollectManager.requestCollectedDiaries(10, addTime, new YMTApiCallback() {
             @Override
             public void onSuccess(Object object) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 List<MyCollectDataItem> tempNotes = ((CollectedDataListEntity)object).list;
                 if(tempNotes != null && tempNotes.size()>0){
                     if(isShowingCB) {
