@@ -25,9 +25,10 @@ class FailureToastCallback extends BaseCallback {
 
     @Override
     public void onFailed(HttpError error) {
-        // On failure only a toast with error.msg is shown, and the wrapped callback's onFailed is
-        // never called.
+        // On failure a toast with error.msg is shown, then the wrapped callback's onFailed is
+        // called.
         super.onFailed(error);
         AndroidUtils.showAppToast(error.msg);
+        callback.onFailed(error);
     }
 }
