@@ -109,10 +109,11 @@ public class MineFavoriteActivity extends BaseActivity {
                 // ignored.
                 int header = favorite_PTRLV.getRefreshableView().getHeaderViewsCount();
                 // 跳过列表头部的点击
-                if (adapter != null && i >= favorite_PTRLV.getRefreshableView().getHeaderViewsCount()) {
-                    // Math.min caps the row at the last item; with one header and 3 rows, position
-                    // 6 gives min(5, 2) = 2, so a tap past the data opens the last row.
-                    i = Math.min(i - header, adapter.getCount() - 1);
+                if (adapter != null && i >= favorite_PTRLV.getRefreshableView().getHeaderViewsCount()
+                        && i - header < adapter.getCount()) {
+                    // Taps past the data, such as on the load-more footer, fail the check above
+                    // and are ignored.
+                    i = i - header;
                     ListItem listItem = (ListItem) adapter.getItem(i);
 
                     // Only rows whose data is a MyFavoriteDataItem open anything; other row types
