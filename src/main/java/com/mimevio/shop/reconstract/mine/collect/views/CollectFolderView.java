@@ -48,9 +48,11 @@ public class CollectFolderView extends YMTLinearLayout {
      * 描述:设置child数据
      */
     public void setData(CollectTopData data) {
-        // Each call adds new children and removes none, so calling it twice stacks a second item
-        // on the first in each cell.
+        // Each call clears both cells before adding new children, so a repeated call replaces the
+        // previous item in each cell.
         if (null != data) {
+            folder1_FL.removeAllViews();
+            folder2_FL.removeAllViews();
             // 判断商品的图片是否为空（没有则填充“没有收藏商品”）
             if (data.ProductPics.size() == 0) {
                 // With no product pictures, the left cell shows the empty view instead of an item.
