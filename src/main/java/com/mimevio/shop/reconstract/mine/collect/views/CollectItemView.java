@@ -198,8 +198,18 @@ public class CollectItemView extends YMTLinearLayout {
         }
 
         // Only the first four items are used. With six items, slots 1 to 4 show items 0 to 3.
-        // Slots beyond the item count get a null bitmap. An empty list changes nothing.
-        if (pics.size() == 1) {
+        // Slots beyond the item count get a null bitmap and no tag. An empty list clears every
+        // slot.
+        img1_SASIV.setTag(null);
+        img2_SASIV.setTag(null);
+        img3_SASIV.setTag(null);
+        img4_SASIV.setTag(null);
+        if (pics.isEmpty()) {
+            img1_SASIV.setImageBitmap(null);
+            img2_SASIV.setImageBitmap(null);
+            img3_SASIV.setImageBitmap(null);
+            img4_SASIV.setImageBitmap(null);
+        } else if (pics.size() == 1) {
             ImageLoader.getInstance().displayImage(pics.get(0), img1_SASIV, displayOptions);
             img2_SASIV.setImageBitmap(null);
             img3_SASIV.setImageBitmap(null);
