@@ -54,7 +54,7 @@ public class CollectProductReduceView extends LinearLayout {
                 // follows the new state.
                 checked = !checked;
                 if (checked) {
-                    ivCheck.setBackgroundResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
+                    ivCheck.setBackgroundResource(R.drawable.abc_btn_check_to_on_mtrl_015);
                 } else {
                     ivCheck.setBackgroundResource(R.drawable.abc_btn_check_to_on_mtrl_000);
                 }
