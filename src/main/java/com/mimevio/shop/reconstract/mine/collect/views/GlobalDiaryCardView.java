@@ -178,10 +178,12 @@ public class GlobalDiaryCardView extends YMTLinearLayout {
         }
 
 
-        // With an empty logo the icon is not reloaded, so a recycled card can keep the previous
+        // With an empty logo the icon is cleared, so a recycled card does not keep the previous
         // user's image.
         if(!TextUtils.isEmpty(data.userLogo)){
             ImageLoadUtils.displayImage2(data.userLogo,userIcon);
+        }else{
+            userIcon.setImageDrawable(null);
         }
 
         int medal = GlobalSellerLevelView.getMedalResource(data.level);
@@ -231,9 +233,9 @@ public class GlobalDiaryCardView extends YMTLinearLayout {
      */
     private void resizeDiaryImage(String immageUrl,int position){
         int realHeight = (int) ((screenWidth / columns - 30) * getImageRatio(immageUrl));
-        // Caches a height only while position is at or past the array size, so earlier positions
-        // keep their first height. This works out when positions are bound in ascending order.
-        if(heights.size() <= position){
+        // Caches a height only for a position that has none yet, so each position keeps its
+        // first height whatever order positions are bound in.
+        if(heights.indexOfKey(position) < 0){
             heights.put(position,realHeight);
         }
         // Zero or missing entries leave the layout height unchanged.
@@ -247,13 +249,13 @@ public class GlobalDiaryCardView extends YMTLinearLayout {
         if (!TextUtils.isEmpty(imageUrl)) {
             Matcher matcher = sizePattern.matcher(imageUrl);
             if (matcher.find()) {
-                // A group that fails to parse falls back to 1. Width is therefore never 0, and 0/1
+                // A group that fails to parse falls back to 1. A zero width gives ratio 1, and 0/1
                 // is below the threshold, giving ratio 1.
                 double width = StringUtils.toInt(matcher.group(1), 1);
                 double height = StringUtils.toInt(matcher.group(2), 1);
                 // Very wide images, under 1:10, use a square ratio so the card does not collapse
                 // to a sliver.
-                if (height / width < 0.1) {
+                if (width <= 0 || height / width < 0.1) {
                     ratio = 1;
                 } else {
                     ratio = height / width;
