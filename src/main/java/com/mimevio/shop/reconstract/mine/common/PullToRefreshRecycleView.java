@@ -127,6 +127,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase implements Recyc
         if (this.loadMoreCallback != null) {
             updateFootState(true);
             if (!noMoreData) {
+                loading = true;
                 loadMoreCallback.call(null);
             }
         }
@@ -141,7 +142,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase implements Recyc
     }
 
     public void loadFailed() {
-        // Kept true so scrolling does not retry; only a tap on the retry footer clears it.
+        // Kept true so scrolling does not retry; only a tap on the retry footer asks again.
         this.loading = true;
         onRefreshComplete();
         showRetry();
@@ -166,7 +167,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase implements Recyc
             footView.showLoadError(0, "");
             footView.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
-                    loading = false;
+                    loading = true;
                     updateFootState(true);
                     if (loadMoreCallback != null) {
                         loadMoreCallback.call(null);
