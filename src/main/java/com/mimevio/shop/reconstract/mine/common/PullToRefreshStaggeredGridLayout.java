@@ -83,10 +83,10 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase implemen
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // A two-slot array is passed in; with more than two spans the layout manager may
-                // return a larger array, but only indexes 0 and 1 are read.
-                lastVisiblePositions = layoutManager.findFirstCompletelyVisibleItemPositions(new int[2]);
-                firstVisiblePositions = layoutManager.findLastCompletelyVisibleItemPositions(new int[2]);
+                // Null is passed in, so the layout manager returns an array with one slot per
+                // span, but only indexes 0 and 1 are read.
+                lastVisiblePositions = layoutManager.findFirstCompletelyVisibleItemPositions(null);
+                firstVisiblePositions = layoutManager.findLastCompletelyVisibleItemPositions(null);
             }
         });
         return recyclerView;
@@ -131,6 +131,7 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase implemen
         if (this.loadMoreCallback != null) {
             updateFootState(true);
             if (!noMoreData) {
+                loading = true;
                 loadMoreCallback.call(null);
             }
         }
