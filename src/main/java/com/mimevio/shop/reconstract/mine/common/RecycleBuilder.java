@@ -215,15 +215,18 @@ public class RecycleBuilder {
                         lastVisiblePosition = linearLayout.findLastVisibleItemPosition();
                         break;
                     case StagLayout:
-                        int[] firstPositions = staggeredLayoutManager.findFirstVisibleItemPositions(new int[2]);
-                        int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(new int[2]);
+                        int[] firstPositions = staggeredLayoutManager.findFirstVisibleItemPositions(new int[Math.max(2, staggeredLayoutManager.getSpanCount())]);
+                        int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(new int[Math.max(2, staggeredLayoutManager.getSpanCount())]);
                         if (firstPositions != null && firstPositions.length > 0) {
-                            // Takes the smaller position of the first two spans for both first and
-                            // last visible.
+                            // Takes the smaller position of the first two spans for first visible,
+                            // and the largest span position for last visible.
                             firstVisiblePosition = Math.min(firstPositions[0], firstPositions[1]);
                         }
                         if (lastPositions != null && lastPositions.length > 0) {
-                            lastVisiblePosition = Math.min(lastPositions[0], lastPositions[1]);
+                            lastVisiblePosition = lastPositions[0];
+                            for (int position : lastPositions) {
+                                lastVisiblePosition = Math.max(lastVisiblePosition, position);
+                            }
                         }
                         break;
                     case GridLayout:
