@@ -233,7 +233,7 @@ public abstract class YMTRecycleAdapter extends RecyclerView.Adapter implements 
             } else if (toPos < currentSize) {
                 dataList.add(toPos, tempItem);
             }
-            notifyItemMoved(frompos, toPos);
+            notifyItemMoved(frompos, toPos == currentSize ? currentSize - 1 : toPos);
         }
     }
 
