@@ -45,6 +45,9 @@ public class MyDiaryManager {
                     // Holds the previous item's day so only the first diary of each day is
                     // flagged.
                     String DiaryDay = null;
+                    if (!items.isEmpty() && items.get(items.size() - 1).getData() instanceof DiaryDataItem) {
+                        DiaryDay = DateFormatUtils.formatDateString(((DiaryDataItem) items.get(items.size() - 1).getData()).AddTime, "yy-MM-dd");
+                    }
                     for (DiaryDataItem diaryDataItem : data.Result) {
                         String nextDay = DateFormatUtils.formatDateString(diaryDataItem.AddTime, "yy-MM-dd");
                         // Dates are compared as "yy-MM-dd" strings; a null formatted date never
@@ -65,9 +68,8 @@ public class MyDiaryManager {
                         items.add(new ListItem(1, ""));
                     }
 
-                    // data may be null here, in which case data.Result throws before the adapter
-                    // update.
-                    callback.onResult(data.Result);
+                    // data may be null here, in which case a null result is passed on.
+                    callback.onResult(data == null ? null : data.Result);
                 }
 
                 // The whole accumulated list is set each time, so adapter contents always match
