@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.mine.diary.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -63,9 +64,14 @@ public class MyFavoriteDiaryActivity extends BaseActivity {
 
         // This one instance is kept and put back by showEmptyState(false), so its state carries
         // over.
-        diaryFragment = new CollectDiaryFragment();
-
         fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.fl_fragment_diary);
+        diaryFragment = restored instanceof CollectDiaryFragment
+                ? (CollectDiaryFragment) restored : new CollectDiaryFragment();
+        if (restored != null) {
+            return;
+        }
+
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_fragment_diary, diaryFragment);
         // The fragment was just added, so show has no visible effect here but keeps the
