@@ -148,23 +148,25 @@ public class FavoriteListManager {
     }
 
     /**
-     * Only searches the latest page's rows. Products (FavType 1 or 5) match by ProductId, others
+     * Searches the rows of every loaded page. Products (FavType 1 or 5) match by ProductId, others
      * by Id; == compares references if those fields are objects.
      */
     public void removeFavorite(MyFavoriteDataItem data) {
         if (data == null) return;
 
-        for (ListItem listItem : pageItems) {
+        for (ListItem listItem : allItems) {
             if (listItem.getData() instanceof MyFavoriteDataItem) {
                 MyFavoriteDataItem item = (MyFavoriteDataItem) listItem.getData();
                 if (data.FavType == 1 || data.FavType == 5) { //移除的是商品
                     if (item.ProductId == data.ProductId) {
+                        allItems.remove(listItem);
                         pageItems.remove(listItem);
                         favoriteAdapter.removeItem(listItem);
                         return;
                     }
                 } else {
                     if (item.Id == data.Id) {
+                        allItems.remove(listItem);
                         pageItems.remove(listItem);
                         favoriteAdapter.removeItem(listItem);
                         return;
