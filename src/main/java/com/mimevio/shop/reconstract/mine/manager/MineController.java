@@ -220,7 +220,9 @@ public class MineController {
                 // This replaces the diary list with the fresh first page. loadMoreMyNotes takes
                 // its cursor from the last entry here.
                 mMyDiaries.clear();
-                mMyDiaries.addAll(dataItems);
+                if (dataItems != null) {
+                    mMyDiaries.addAll(dataItems);
+                }
                 // The day flags are computed before rows are built. Each row wraps the same
                 // DiaryDataItem objects, so the flags show up in the rows.
                 specialHandleDiaryData();
@@ -277,8 +279,10 @@ public class MineController {
                     // mMyTopics keeps only the latest page, so the next cursor always comes from
                     // the newest batch.
                     mMyTopics.clear();
-                    mMyTopics.addAll(topids);
-                    generateTopicViewsCounts(topids, true);
+                    if (topids != null) {
+                        mMyTopics.addAll(topids);
+                        generateTopicViewsCounts(topids, true);
+                    }
                     loadViewDispenser.getLoadMoreEvents().shouldLoadMore(topids != null && topids.size() > 0);
                 }
 
@@ -473,6 +477,7 @@ public class MineController {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
+                callback.onFailed(status);
             }
         });
     }
