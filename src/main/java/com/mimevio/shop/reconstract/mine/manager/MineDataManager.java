@@ -69,6 +69,9 @@ public class MineDataManager {
         if (loadViewManager != null) loadViewManager.getLoadMorePresenter().finishLoad();
         initHeaderItems();
 
+        collectedLoaded = false;
+        topicsLoaded = false;
+        allLoaded = false;
         loadFirstPage();
     }
 
@@ -145,7 +148,7 @@ public class MineDataManager {
                 // The first topic page replaces the cached topics, so paging continues from its
                 // last addTime.
                 topics.clear();
-                topics.addAll(list);
+                if (list != null) topics.addAll(list);
                 addTopicItems(topics, false);
                 topicsLoaded = true;
                 allLoaded = topicsLoaded && collectedLoaded;
@@ -313,6 +316,7 @@ public class MineDataManager {
             @Override
             public void onFailed(HttpError c) {
                 super.onFailed(c);
+                callback.onFailed(c);
             }
         });
     }
