@@ -239,8 +239,7 @@ public class MineDataManager2 {
     }
 
     /**
-     * No onFailed is overridden, so a failure goes only to the base handling and the caller is
-     * never told.
+     * A failure goes to the base handling and then to the caller's onFailed.
      */
     public void loadAccountInfo(final BaseCallback callback) {
         LegacyRequests.get(ApiUrls.ACCOUNT_INFO, null, AccountInfoDataResult.class, new BaseCallback() {
@@ -260,6 +259,13 @@ public class MineDataManager2 {
                 }
 
                 callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                super.onFailed(error);
+
+                callback.onFailed(error);
             }
         });
     }
@@ -439,9 +445,10 @@ public class MineDataManager2 {
 
             @Override
             public void onFailed(HttpError error) {
-                // The caller's onFailed is not called, so a failed search gives the caller no
-                // reply.
+                // The base handling runs first, then the caller's onFailed gets the same error.
                 super.onFailed(error);
+
+                callback.onFailed(error);
             }
         });
     }
