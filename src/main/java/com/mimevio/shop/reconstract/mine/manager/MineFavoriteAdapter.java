@@ -297,6 +297,7 @@ public class MineFavoriteAdapter extends BaseSwipeAdapter {
             }
 
         } else { // 我的收藏美购价格处理
+            holder.productOriginPrice_RL.setVisibility(View.VISIBLE);
             // The object is created only for its effect on the two price views. Nothing keeps a
             // reference to it.
             new PriceDisplay(holder.productPrice_TV, holder.productPriceIcon_IV, product.Price, product.VipPrice, product.NewGuestPrice,
