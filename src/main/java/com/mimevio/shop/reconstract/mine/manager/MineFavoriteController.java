@@ -104,8 +104,7 @@ public class MineFavoriteController {
             YMTAdapterDataItem adapterDataItem = new YMTAdapterDataItem(viewType, favoriteDataItem);
             mTmpMineFavoriteData.add(adapterDataItem);
         }
-        // mTmpMineFavoriteData is not cleared here. On first load it holds the first page, and
-        // removeUnfavoritedItem searches only this list.
+        // mTmpMineFavoriteData is not cleared here. On first load it holds the first page.
         mMineFavoriteData.addAll(mTmpMineFavoriteData);
         if (isLoadMore) {
             mMineFavoriteAdapter.addMoreAdapterDataItemList(mTmpMineFavoriteData);
@@ -159,7 +158,7 @@ public class MineFavoriteController {
     public void removeUnfavoritedItem(MyFavoriteDataItem favoriteDataItem) {
         if(favoriteDataItem!=null){
 
-            for (YMTAdapterDataItem dataItem:mTmpMineFavoriteData) {
+            for (YMTAdapterDataItem dataItem:mMineFavoriteData) {
                 if(dataItem.getData() instanceof MyFavoriteDataItem){
 
                     MyFavoriteDataItem item = (MyFavoriteDataItem) dataItem.getData();
@@ -172,6 +171,7 @@ public class MineFavoriteController {
                     if(isSameItem){
                         // Removes only the first match and stops right away, so the list is not
                         // changed while the loop is still walking it.
+                        mMineFavoriteData.remove(dataItem);
                         mTmpMineFavoriteData.remove(dataItem);
                         mMineFavoriteAdapter.removeAdapterDataItem(dataItem);
                         break;
