@@ -236,8 +236,7 @@ public class MineManager {
         try {
             // UserId is added only when logged in. Otherwise the body carries just AddressId.
             if (AccountController.getInstance().isLogin()) {
-                params.put("UserId", AccountController.getInstance()
-                        .getAccount().getToken());
+                params.put("UserId", AccountController.getInstance().getUserId());
             }
             params.put("AddressId", address.getAddressId());
 
@@ -636,8 +635,9 @@ public class MineManager {
 
                     @Override
                     public void onFailed(YMTAPIStatus status) {
-                        // Failures go only to the base handler, so the caller is not notified.
+                        // Failures go to the base handler and are then passed on to the caller.
                         super.onFailed(status);
+                        callback.onFailed(status);
                     }
                 });
     }
