@@ -141,8 +141,9 @@ public class TrackProductLoader {
      */
     public void clearTracks() {
         TrackProductDaoWarp.getInstance().clearAll();
-        // Storage, the built items, the loaded count and the adapter are all cleared together so
-        // none of them keeps stale entries.
+        // Storage, the track list, the built items, the loaded count and the adapter are all
+        // cleared together so none of them keeps stale entries.
+        trackProducts = new ArrayList<>();
         items.clear();
         loadedProducts.clear();
         adapter.clear();
