@@ -117,6 +117,7 @@ public class TopicListAdapter extends BaseListAdapter {
             holder.addImg_IV.setVisibility(View.VISIBLE);
             holder.name_TV.setText("新建欲望清单");
             holder.dot_TV.setVisibility(View.GONE);
+            holder.itemCounts_TV.setText("");
             holder.selected_IV.setVisibility(View.GONE);
             holder.content_RL.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,6 +142,8 @@ public class TopicListAdapter extends BaseListAdapter {
 
             holder.name_TV.setText(item.name == null ? "" : item.name);
             holder.dot_TV.setVisibility(View.VISIBLE);
+            holder.pic_IV.setVisibility(View.VISIBLE);
+            holder.addImg_IV.setVisibility(View.GONE);
             // Shows the raw item count, for example "12".
             holder.itemCounts_TV.setText(String.valueOf(item.totalCount));
             holder.selected_IV.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
