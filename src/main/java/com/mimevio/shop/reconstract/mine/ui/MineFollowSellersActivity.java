@@ -85,6 +85,7 @@ public class MineFollowSellersActivity extends BaseActivity {
 
         searchHeardView_followSeller.setTitleName("搜索买手并关注");
         searchHeardView_followSeller.hideSearchTip();
+        loadFollowers();
     }
 
     /**
@@ -183,9 +184,9 @@ public class MineFollowSellersActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is passed as reported by the list. Any header row added by the
-                // pull-to-refresh list could offset it from the adapter index.
-                FollowerDataItem item = mFollowAdapter.getFollowerItem(position);
+                // Header rows added by the pull-to-refresh list are subtracted from the reported
+                // position to get the adapter index.
+                FollowerDataItem item = mFollowAdapter.getFollowerItem(position - listview_followSellers.getRefreshableView().getHeaderViewsCount());
                 WebNavigator.getInstance().openSellerHome(MineFollowSellersActivity.this, item.getSellerId(), item.getSeller());
             }
         });
