@@ -478,12 +478,13 @@ public class MineFragment extends BaseFragment {
 
         /**
          * A failure also refreshes the header and the name, so cached account data is still shown.
-         * The spinner is not stopped on this path.
+         * The spinner is stopped on this path too.
          */
         @Override
         public void onFailed(HttpError error) {
             super.onFailed(error);
 
+            mMine_PTRLV.onRefreshComplete();
             mHeaderInfoView.refresh();
             mUserName_TV.setText(AccountController.getInstance().getAccount().getNickName());
         }
