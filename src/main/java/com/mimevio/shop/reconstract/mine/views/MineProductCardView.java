@@ -56,6 +56,8 @@ public class MineProductCardView extends GlobalProductCardView {
     private MyCollectDataItem itemData;
     private boolean needResize;
     private SparseIntArray heights;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
+    private int defaultCardHeight;
 
     public MineProductCardView(Context context) {
         super(context);
@@ -73,6 +75,7 @@ public class MineProductCardView extends GlobalProductCardView {
 
         contentView = inflate(mContext, R.layout.layout_mine_product_card_view, this);
         ButterKnife.bind(this);
+        defaultCardHeight = rlProductCard.getLayoutParams().height;
         productTagImageView.setScaleRatio(1f);
         productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         setOnClickListener(new View.OnClickListener() {
@@ -143,25 +146,28 @@ public class MineProductCardView extends GlobalProductCardView {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) productTagImageView.getLayoutParams();
             // Image height is half the screen width minus 30 px; for a 1080 px screen that is 510.
             params.height = screenWidth / 2 - 30;
-            // A new pre-draw listener is added on every bind and never removed, so it keeps
-            // running on every draw.
-            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            // A pre-draw listener is added on every bind; it removes itself on its first draw and
+            // only the listener of the latest bind records a height.
+            preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    // Stores a height only while the array holds no more entries than position;
-                    // for example, after 3 stored entries, position 2 is no longer recorded.
-                    if (heights.size() <= position) {
+                    getViewTreeObserver().removeOnPreDrawListener(this);
+                    // Stores a height only when none is stored yet for this position.
+                    if (this == preDrawListener && heights.indexOfKey(position) < 0) {
                         heights.put(position, rlProductCard.getMeasuredHeight());
                     }
                     return true;
 
                 }
-            });
-            // A SparseIntArray returns 0 for a missing key, so the card keeps its own height until
-            // a measured one is stored.
+            };
+            getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+            // A SparseIntArray returns 0 for a missing key, so the card uses its default height
+            // until a measured one is stored.
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rlProductCard.getLayoutParams();
             if (heights.get(position) > 0) {
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rlProductCard.getLayoutParams();
                 lp.height = heights.get(position);
+            } else {
+                lp.height = defaultCardHeight;
             }
         }
     }
