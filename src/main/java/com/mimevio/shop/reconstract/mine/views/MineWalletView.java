@@ -141,10 +141,16 @@ public class MineWalletView extends LinearLayout {
         wallet_PW = new PopupWindow(walletPopWindowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         wallet_PW.setAnimationStyle(R.style.moreOperationDialogStyle);
         // With outside touches and focus enabled, the system can dismiss the popup without going
-        // through these listeners. In that case isPopOpen stays true, and the next icon tap only
-        // flips it back.
+        // through these listeners. The dismiss listener clears isPopOpen in that case.
         wallet_PW.setOutsideTouchable(true);
         wallet_PW.setFocusable(true);
+        wallet_PW.setOnDismissListener(
+                new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        isPopOpen = false;
+                    }
+                });
         // Any touch on the popup content dismisses it and clears the flag. Returning false lets
         // the touch continue to the child click listeners.
         wallet_PW.getContentView().setOnTouchListener(
