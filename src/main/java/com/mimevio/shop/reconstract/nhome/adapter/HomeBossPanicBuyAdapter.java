@@ -79,6 +79,9 @@ public class HomeBossPanicBuyAdapter extends PagerAdapter {
 
         // 结束模块
         if (items.size() <= 0) {
+            stopCountDown();
+            countDownTimer = null;
+            allOver = true;
             panicBuyItems.clear();
             if (outerAdapter != null)
                 outerAdapter.notifyDataSetChanged();
