@@ -116,6 +116,7 @@ public class CategoryBrandFragment extends BaseFragment {
                     loadingLayout.showRetry();
                 }
                 refreshListView.onRefreshComplete();
+                loadViewManager.getLoadMorePresenter().finishLoad();
             }
         });
 
@@ -209,9 +210,9 @@ public class CategoryBrandFragment extends BaseFragment {
         if (null == adapter) {
             return;
         }
-        // The bound is first + count - 1, so the last visible row is never logged; e.g. first 3,
-        // count 4 logs rows 3, 4 and 5.
-        for (int itemIndex = firstVisible; itemIndex < firstVisible + count - 1; itemIndex++) {
+        // The bound is first + count, so every visible row is logged; e.g. first 3,
+        // count 4 logs rows 3, 4, 5 and 6. The load-more footer, when visible, is no adapter row.
+        for (int itemIndex = firstVisible; itemIndex < firstVisible + count && itemIndex < adapter.getCount(); itemIndex++) {
             ListItem listItem = adapter.getItem(itemIndex);
             if (null == listItem) {
                 continue;
