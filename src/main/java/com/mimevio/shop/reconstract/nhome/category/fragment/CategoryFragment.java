@@ -253,10 +253,9 @@ public class CategoryFragment extends BaseFragment {
                 //专题
                 case 4:
                     HomeTopicDataItem.SelectProduct selectProduct = (HomeTopicDataItem.SelectProduct) listItem.getData();
-                    // A null topic returns from the whole method, so rows after it in this pass
-                    // are not logged.
+                    // A null topic skips only this row; later rows in this pass are still logged.
                     if (null == selectProduct) {
-                        return;
+                        continue;
                     }
                     //专题产品曝光
                     if (selectProduct.list != null && selectProduct.list.size() >= 3) {
