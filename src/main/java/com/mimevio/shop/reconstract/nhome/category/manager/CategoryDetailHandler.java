@@ -46,13 +46,23 @@ public class CategoryDetailHandler extends BaseDataManager<CategoryDetailAdapter
                         }
                     }
                     // No divider goes after the last group, so the list ends on a row.
-                    if(i != data.categorySmall.items.size() - 1) {
+                    if(hasGroupAfter(data, i)) {
                         reset();
                     }
                 }
             }
         }
         return result;
+    }
+
+    private boolean hasGroupAfter(CategoryDetailDataItem data, int index) {
+        for(int k = index + 1; k < data.categorySmall.items.size(); ++k) {
+            CategoryDetailDataItem.CategoryDetailItem next = data.categorySmall.items.get(k);
+            if(next != null && !TextUtils.isEmpty(next.theme) && next.list != null && !next.list.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void addSectionTitle(String title) {
