@@ -116,6 +116,14 @@ public class CategoryActivity extends BaseActivity {
         // then shows it again in one transaction.
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            // After recreation both tab fragments may already be restored and visible.
+            for (Object t : new Object[]{categoryLayout.getTag(), brandLayout.getTag()}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag((String) t);
+                if (restored != null) {
+                    transaction.hide(restored);
+                }
+            }
         }
         // Fragments are found by tag first, so each tab's fragment is created once and reused on
         // later switches.
