@@ -57,8 +57,9 @@ public class CategoryDetailItemView extends YMTLinearLayout {
      * as a full one.
      */
     public void setItems(List<CategoryEntity> items) {
-        // With more than four items no case matches, so the row keeps whatever it showed before.
+        // With more than four items no case matches, so the cells keep whatever they showed before.
         if (items != null && items.size() > 0) {
+            setVisibility(VISIBLE);
             switch (items.size()) {
                 case 1:
                     one.setEntity(items.get(0));
@@ -96,8 +97,8 @@ public class CategoryDetailItemView extends YMTLinearLayout {
                     break;
             }
         } else {
-            // An empty or null list hides the whole row. No branch here makes the row visible
-            // again.
+            // An empty or null list hides the whole row. A later non-empty list makes the row
+            // visible again.
             setVisibility(GONE);
         }
     }
