@@ -67,9 +67,11 @@ public class CategoryDetailSingleItemView extends YMTRelativeLayout {
         this.entity = entity;
         if (entity != null) {
             ImageLoadUtils.displayImage2(entity.pic, pic);
-            // An empty title leaves the previous text in place instead of clearing it.
+            // An empty title clears the previous text.
             if (!TextUtils.isEmpty(entity.title)) {
                 text.setText(entity.title);
+            } else {
+                text.setText("");
             }
             setVisibility(VISIBLE);
         } else {
