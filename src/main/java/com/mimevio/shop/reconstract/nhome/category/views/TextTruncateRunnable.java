@@ -32,8 +32,8 @@ class TextTruncateRunnable implements Runnable {
                 tt = view.measureTextWidth(view.text.getPaint(), va);
                 if (tt > th) {
                     // Replaces the last three characters with "...", so the result keeps its
-                    // length; it throws if fewer than three characters were built.
-                    sb.replace(sb.length() - 3, sb.length(), "...");
+                    // length when at least three characters were built.
+                    sb.replace(Math.max(0, sb.length() - 3), sb.length(), "...");
                     break;
                 }
             }
