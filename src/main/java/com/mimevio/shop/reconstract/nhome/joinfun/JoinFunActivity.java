@@ -223,7 +223,7 @@ public class JoinFunActivity extends BaseActivity {
      */
     private void reportExposure(int start, int count) {
         if (adapter != null) {
-            for (int i = start; i < start + count - 1; ++i) {
+            for (int i = start; i < start + count && i < adapter.getCount(); ++i) {
                 ListItem listItem = adapter.getItem(i);
                 if (listItem != null) {
                     // Type 0 rows hold products; type 1 dividers carry no exposure.
