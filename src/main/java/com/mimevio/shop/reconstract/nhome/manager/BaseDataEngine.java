@@ -230,11 +230,13 @@ public abstract class BaseDataEngine<T extends YMTBaseAdapter> {
         if (adapter != null && (whichOne >= 0 && whichOne < adapter.getCount())) {
             adapter.moveAdapterDataToTop(whichOne);
             // Example: moving position 3 to the top shifts the entries at 0, 1 and 2 to 1, 2 and
-            // 3. The entry that was at 3 itself is not reassigned.
+            // 3. The entry that was at 3 itself is reassigned to 0.
             for (int index = 0; index < dataSequence.size(); index++) {
                 // 所有小于当前位置的position和sequence都要递增
                 if (dataSequence.valueAt(index) < whichOne) {
                     dataSequence.put(dataSequence.keyAt(index), dataSequence.valueAt(index) + 1);
+                } else if (dataSequence.valueAt(index) == whichOne) {
+                    dataSequence.put(dataSequence.keyAt(index), 0);
                 }
             }
         }
@@ -266,14 +268,16 @@ public abstract class BaseDataEngine<T extends YMTBaseAdapter> {
         if (adapter != null && (whichOne != pos) && (whichOne >= 0 && whichOne < adapter.getCount())
                 && (pos >= 0 && pos <= adapter.getCount())) {
             adapter.moveAdapterDataToSpecPos(whichOne, pos);
-            // Only positions strictly between the two ends shift. Example: moving up from 5 to 2
-            // shifts 3 and 4 to 4 and 5.
+            // Moving up shifts the target and the positions before the moved row, and the moved
+            // row takes the target. Example: moving up from 5 to 2 shifts 2, 3 and 4 to 3, 4 and 5.
             boolean isMoveUp = whichOne > pos ? true : false;
             for (int index = 0; index < dataSequence.size(); index++) {
                 // 上移时两者之间的position加1，下移时减1
                 if (isMoveUp) {
-                    if (dataSequence.valueAt(index) < whichOne && dataSequence.valueAt(index) > pos) {
+                    if (dataSequence.valueAt(index) < whichOne && dataSequence.valueAt(index) >= pos) {
                         dataSequence.put(dataSequence.keyAt(index), dataSequence.valueAt(index) + 1);
+                    } else if (dataSequence.valueAt(index) == whichOne) {
+                        dataSequence.put(dataSequence.keyAt(index), pos);
                     }
                 } else {
                     if (dataSequence.valueAt(index) > whichOne && dataSequence.valueAt(index) < pos) {
