@@ -184,7 +184,7 @@ public abstract class BaseDataManager<T extends AdapterDataSource> {
      */
     protected <D extends PosInViewAware> boolean addGroupedItemsFull(List<D> data, int sep, int type, int type2, int sep2, boolean forceShown) {
         //排除错误参数
-        if (sep < 0 || data == null || data.isEmpty()) {
+        if (sep <= 0 || data == null || data.isEmpty()) {
             return false;
         }
 
