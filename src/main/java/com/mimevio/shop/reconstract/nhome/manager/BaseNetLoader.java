@@ -314,7 +314,11 @@ public abstract class BaseNetLoader<D extends BaseDataManager> {
         // Retry runs while the count stays below 4, so there are at most three automatic retries
         // per page before the failure is shown.
         if (retryCount < 4 && retryEnabled) {
-            // retryLoad increments pageIndex before it reloads.
+            // retryLoad reloads the same pageIndex after a network error. A page that parsed to
+            // nothing (e is null) is passed over, as loading it again gives the same result.
+            if (e == null) {
+                pageIndex = pageIndex + 1;
+            }
             retryLoad();
             if (loadViewManager != null) {
                 loadViewManager.getLoadMorePresenter().setHasMore(true);
@@ -398,7 +402,6 @@ public abstract class BaseNetLoader<D extends BaseDataManager> {
      */
     protected void retryLoad() {
         // Clearing loading first is required, or loadPage would ignore the call.
-        pageIndex = pageIndex + 1;
         loading = false;
         loadPage();
     }
