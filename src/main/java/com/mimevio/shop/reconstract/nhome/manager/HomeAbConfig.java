@@ -35,7 +35,18 @@ public class HomeAbConfig {
         guideParam = AbService.getExperimentParam("android_guide_v3", "hasguide", "yes");
         //详情页
         detailParam = AbService.getExperimentParam("android_category_detail_ab", "showdetail", "yes");
-        String viewSeq = AbService.getExperimentParam("android_apphomepage_v4", "viewsequence", "[1001,1005,1014,1017,1015,1008,1016,1004,1010]");
+        String defaultSeq = "[1001,1005,1014,1017,1015,1008,1016,1004,1010]";
+        String viewSeq = AbService.getExperimentParam("android_apphomepage_v4", "viewsequence", defaultSeq);
+        //配置不是合法的整数数组时,使用默认视图队列
+        try {
+            JSONArray check = new JSONArray(viewSeq);
+            for (int i = 0; i < check.length(); i++) {
+                check.getInt(i);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            viewSeq = defaultSeq;
+        }
         //解析出不同组的视图队列
 
         try {
