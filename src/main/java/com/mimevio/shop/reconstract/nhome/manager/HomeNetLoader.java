@@ -372,9 +372,11 @@ public class HomeNetLoader extends BaseNetLoader<HomeDataEngine> {
                     }
                 } else {
                     // An empty response keeps load-more enabled so the same page can be retried.
-                    // Unlike the branch above, this line does not check the dispenser for null.
+                    // As in the branch above, the dispenser is checked for null first.
                     onQueueLoadFail();
-                    netWorkFailsViewDispenser.getLoadMoreEvents().shouldLoadMore(true);
+                    if (netWorkFailsViewDispenser != null) {
+                        netWorkFailsViewDispenser.getLoadMoreEvents().shouldLoadMore(true);
+                    }
                 }
             }
 
