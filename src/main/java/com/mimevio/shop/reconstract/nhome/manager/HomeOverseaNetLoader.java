@@ -21,6 +21,7 @@ public class HomeOverseaNetLoader extends BaseNetLoader<HomeOverseaItemManager> 
     private int bannerPageIndex = 1;
     private int discountPageIndex = 1;
     private int hotBrandPageIndex = 1;
+    private int goodsPageIndex = 1;
 
     private boolean guessHasMore = true;
     private boolean firstHomePage = true;
@@ -51,6 +52,7 @@ public class HomeOverseaNetLoader extends BaseNetLoader<HomeOverseaItemManager> 
         bannerPageIndex = 1;
         discountPageIndex = 1;
         hotBrandPageIndex = 1;
+        goodsPageIndex = 1;
         guessHasMore = true;
         firstHomePage = true;
         firstDelegatePage = true;
@@ -179,9 +181,8 @@ public class HomeOverseaNetLoader extends BaseNetLoader<HomeOverseaItemManager> 
             @Override
             public void onSuccess(Object obj) {
                 final HomeOverseaDataItem param = (HomeOverseaDataItem) obj;
-                // The current page is taken from hotBrandPageIndex, and discountPageIndex is never
-                // advanced.
-                deliverByCount(obj, true, hotBrandPageIndex, param.pages, new INetLoaderMutiPageCallback() {
+                // The current page is taken from discountPageIndex, which then advances.
+                deliverByCount(obj, true, discountPageIndex++, param.pages, new INetLoaderMutiPageCallback() {
                     @Override
                     public boolean parseData() {
                         if (dataParser != null) {
@@ -206,14 +207,15 @@ public class HomeOverseaNetLoader extends BaseNetLoader<HomeOverseaItemManager> 
     // 限量超值好货
     public void loadDiscountGoods() {
 
-        // The request's pageIndex is hotBrandPageIndex, while delivery below reports
-        // discountPageIndex. Neither index changes here.
-        HomeOverseaApi.getInstance().fetchDiscountGoods(pageId, moduleType, hotBrandPageIndex, new BaseCallback() {
+        // The request's pageIndex is goodsPageIndex, which delivery below also reports and then
+        // advances.
+        HomeOverseaApi.getInstance().fetchDiscountGoods(pageId, moduleType, goodsPageIndex, new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 final OverseaDiscountGoodsDataItem param = (OverseaDiscountGoodsDataItem) obj;
-                deliverByIndex(obj, firstDiscountPage, true, discountPageIndex, param.pages);
+                deliverByIndex(obj, firstDiscountPage, true, goodsPageIndex, param.pages);
                 firstDiscountPage = false;
+                goodsPageIndex++;
             }
 
             @Override
