@@ -118,9 +118,8 @@ public class TopicCombineLauncher {
     public static void openTopicWeb(Context context, String shareContent, String shareLinkUrl, String selectTopicId, String topicShareTitle) {
         String openUrl = com.tortanix.framework.config.UrlConfig.TOPIC_WEB_URL;
         openUrl += "?topicId=" + selectTopicId;
-        // The return value is dropped, so openUrl still holds only the topicId query when the page
-        // is opened.
-        buildShareText(4, openUrl, shareContent, shareLinkUrl, openUrl);
+        // The share parameters are appended to openUrl before the page is opened.
+        openUrl = buildShareText(4, openUrl, shareContent, shareLinkUrl, openUrl);
         WebNavigator.getInstance().openUrlWithTitle(context, openUrl, topicShareTitle);
     }
 
