@@ -2,6 +2,7 @@ package com.mimevio.shop.reconstract.nhome.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.mimevio.shop.reconstract.nhome.model.HomeType;
 import com.mimevio.shop.reconstract.topic.ui.TopicCombineActivity;
@@ -153,7 +154,7 @@ public class TopicCombineUtil {
     }
 
     /**
-     * Values are joined without URL encoding, so "&" or "=" inside them splits parameters.
+     * Values are URL encoded before they are joined.
      */
     private static String composeLink(final String header, final String shareTitle, final String shareContent,
             final String sharePicUrl, final String shareLinkeUrl) {
@@ -162,16 +163,16 @@ public class TopicCombineUtil {
         url = url + "&shareFlag=1";
         // Null and empty values are skipped, so the parameter is left out entirely.
         if (shareTitle != null && !shareTitle.equals("")) {
-            url = url + "&ShareTitle=" + shareTitle;
+            url = url + "&ShareTitle=" + Uri.encode(shareTitle);
         }
         if (shareContent != null && !shareContent.equals("")) {
-            url = url + "&ShareContent=" + shareContent;
+            url = url + "&ShareContent=" + Uri.encode(shareContent);
         }
         if (sharePicUrl != null && !sharePicUrl.equals("")) {
-            url = url + "&SharePicUrl=" + sharePicUrl;
+            url = url + "&SharePicUrl=" + Uri.encode(sharePicUrl);
         }
         if (shareLinkeUrl != null && !shareLinkeUrl.equals("")) {
-            url = url + "&ShareLinkUrl=" + shareLinkeUrl;
+            url = url + "&ShareLinkUrl=" + Uri.encode(shareLinkeUrl);
         }
         return url;
     }
