@@ -25,9 +25,9 @@ public class HomeGuessLikeDataItem implements Serializable {
     public List<RecommendProductEntity> list;
 
     /**
-     * Not Serializable, although the outer class is; serializing a non-empty list will fail.
+     * Serializable, like the outer class, so a non-empty list can be serialized.
      */
-    public static class RecommendProductEntity {
+    public static class RecommendProductEntity implements Serializable {
         public String id;
 
         /**
