@@ -10,7 +10,7 @@ public class HomeHasBuyDataItem implements Serializable{
     public List<NoteProduct> noteslist;
     public List<NoteLabel> noteslabels;
 
-    public class NoteProduct{
+    public class NoteProduct implements Serializable{
         public int id;
         public String version;
         public String pic;
@@ -25,7 +25,7 @@ public class HomeHasBuyDataItem implements Serializable{
         public int collection;
     }
 
-    public class NoteLabel{
+    public class NoteLabel implements Serializable{
         /**
          * Marks these labels as subtype 2, set apart from NewProductLabel's 1.
          */
