@@ -97,8 +97,6 @@ public class LiveListPreviewProductAdapter extends BaseAdapter {
         }
 
         if (position == getCount() - 1) {
-            // This event is sent every time the last tile is bound, not when it is clicked.
-            UmengEventUtil.onEvent(context, "b_li_more_product_f_l_c_click");
             holder.priceIcon_TV.setVisibility(View.INVISIBLE);
             holder.price_TV.setVisibility(View.INVISIBLE);
             holder.goodProduct.setVisibility(View.GONE);
@@ -107,6 +105,7 @@ public class LiveListPreviewProductAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    UmengEventUtil.onEvent(context, "b_li_more_product_f_l_c_click");
                     LiveDetailNavigator.startLiveDetail(context, String.valueOf(liveId), filterDetails);
                 }
             });
