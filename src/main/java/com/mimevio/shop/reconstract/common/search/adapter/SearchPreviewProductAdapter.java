@@ -74,9 +74,6 @@ public class SearchPreviewProductAdapter extends BaseAdapter {
         // The last position is always the "more" tile, never a product.
         if(i == getCount() - 1) {
 
-            // This event is logged each time the tile is drawn, not when it is tapped.
-            UmengEventUtil.onEvent(context, "b_li_more_product_f_l_c_click");
-
             // The price views are hidden here and shown again in the product branch, because
             // recycled views can move between the two kinds of cell.
             viewHolder.priceIcon_TV.setVisibility(View.INVISIBLE);
@@ -86,6 +83,7 @@ public class SearchPreviewProductAdapter extends BaseAdapter {
             productView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    UmengEventUtil.onEvent(context, "b_li_more_product_f_l_c_click");
 
                     // Opens the seller home for this live using liveId and liveSource.
                     WebNavigator.getInstance().openSellerHome(context, liveId, liveSource);
