@@ -87,7 +87,6 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
         // The last cell is always the "more" cell, whatever the list size. Recycled views may come
         // from a product cell, so price views and the click listener are reset here.
         if (position == getCount() - 1) {
-            UmentEventUtil.onEvent(mContext, "b_li_more_product_f_l_c_click");
             holder.priceIcon_TV.setVisibility(View.INVISIBLE);
             holder.price_TV.setVisibility(View.INVISIBLE);
             // Fixed resource-id image URI for the "more" background, loaded through the image
@@ -97,6 +96,7 @@ public class OldLivePreviewProductAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    UmentEventUtil.onEvent(mContext, "b_li_more_product_f_l_c_click");
                     if (liveDataItem != null) {
                         LiveDetailUtils.goToProductList(mContext, liveDataItem.ActivityId);
                     }
