@@ -97,12 +97,12 @@ public class MyFavoriteDataItem implements Serializable {
         // The 9-character prefix "replaceAB" only reserves room for the spans: 0 to 7 holds the
         // replay icon and 7 to 9 the space icon, so the title starts at index 9. If the prefix
         // length changes, these indexes must change with it.
-        String text = "replaceAB" + Title;
+        String text = "replaceAB" + (Title == null ? "" : Title);
         SpannableString replayTagSpannable = new SpannableString(text);
-        // Without replay the prefix is dropped and the title is shown as it is; a null Title would
-        // fail here.
+        // Without replay the prefix is dropped and the title is shown as it is; a null Title is
+        // treated as empty.
         if (!IsReplay) {
-            replayTagSpannable = new SpannableString(Title);
+            replayTagSpannable = new SpannableString(Title == null ? "" : Title);
         } else {
             ImageSpan replayTagIcon = new ImageSpan(context, R.drawable.icon_replay, ImageSpan.ALIGN_BOTTOM);
             ImageSpan replayTagiconSpace = new ImageSpan(context, R.drawable.z_space, ImageSpan.ALIGN_BOTTOM);
