@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.live.model.ProductDetailEntity;
 import com.mimevio.shop.reconstract.live.ui.LiveDetailActivity;
 import com.mimevio.shop.reconstract.live.ui.LiveFragment;
 import com.mimevio.shop.reconstract.live.views.LiveAreaView;
 import com.mimevio.shop.reconstract.live.views.LiveFilterContentView;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.tortanix.framework.ui.base.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,7 @@ import example.shop.backend.BackendServer;
 
 /**
  * The live list's filters against the backend stand-in: the area tabs, a hot tag and the drawer's price range,
- * chosen or typed; and a live's own filter drawer.
+ * chosen or typed; and a live's own filter drawer and product rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFilterTest {
@@ -116,6 +119,29 @@ public class LiveFilterTest {
         }
         assertTrue(shown, shown.contains("Ceramic Rice Bowl Set"));
         assertFalse(shown, shown.contains("Green Tea Face Mask"));
+    }
+
+    @Test
+    public void liveDetailShowsAProductAtItsOriginalPrice() throws Exception {
+        Intent intent = new Intent(activity, LiveDetailActivity.class).putExtra("cur_live_id", "5001");
+        activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().visible().get();
+        ListView products = ((PullToRefreshListView) activity.findViewById(R.id.ptrlv_product_list)).getRefreshableView();
+        Stand.waitForRows(products, "Ceramic Rice Bowl Set");
+        // A product that is not marked down has one price, and its original price is the same one.
+        int shown = 0;
+        for (int row = 0; row < products.getAdapter().getCount(); row++) {
+            Object item = products.getAdapter().getItem(row);
+            Object data = item instanceof ListItem ? ((ListItem) item).getData() : null;
+            if (data instanceof ProductDetailEntity) {
+                ProductDetailEntity.PriceInProduct price = ((ProductDetailEntity) data).price;
+                price.original = new ArrayList<>(price.interval);
+                View view = products.getAdapter().getView(row, null, products);
+                assertEquals("¥" + price.interval.get(0), ((TextView) view.findViewById(R.id.tv_live_detail_product_price)).getText().toString());
+                assertEquals(View.GONE, view.findViewById(R.id.ll_live_detail_origin_price).getVisibility());
+                shown++;
+            }
+        }
+        assertEquals(2, shown);
     }
 
     /**
