@@ -172,6 +172,16 @@ public class ProductRelativeBrandView extends YMTLinearLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers the bound brand's receiver again after a detach, replacing any registration.
+        if (brandReceiver != null) {
+            LocalBroadcasts.unregister(brandReceiver);
+            LocalBroadcasts.registerActions(brandReceiver, "Actionaction_attention_success");
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Balances the registration made in bindBrand. If the view detaches before bindBrand has
         // run, brandReceiver is still null.
