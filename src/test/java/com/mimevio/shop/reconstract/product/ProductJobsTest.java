@@ -2,11 +2,13 @@ package com.mimevio.shop.reconstract.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderUtils;
 import com.mimevio.shop.reconstract.cart.order.model.new_model.OrderDataResult;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.OrderProduct;
+import com.mimevio.shop.reconstract.common.message.model.CommentDataItem;
 import com.mimevio.shop.reconstract.common.search.manager.SearchApi;
 import com.mimevio.shop.reconstract.common.search.model.SearchProductBasicEntity;
 import com.mimevio.shop.reconstract.common.search.model.SearchResultForCouponEntity;
@@ -32,8 +35,11 @@ import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
 import com.mimevio.shop.reconstract.live.ui.PromotionProductActivity;
+import com.mimevio.shop.reconstract.live.model.PromotionEntity;
 import com.mimevio.shop.reconstract.live.ui.SimilarProductActivity;
+import com.mimevio.shop.reconstract.live.views.ProductCommentItemView;
 import com.mimevio.shop.reconstract.live.views.ProductRelativeBrandView;
+import com.mimevio.shop.reconstract.live.views.PromotionProdListHeadView;
 import com.mimevio.shop.reconstract.mine.ui.MyFootprintActivity;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.tortanix.framework.log.LogUtils;
@@ -169,6 +175,35 @@ public class ProductJobsTest {
         String shown = Stand.waitForRows((ListView) page.findViewById(R.id.lv_promotion_product), "Ceramic Rice Bowl Set");
         assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs") && shown.contains("Ceramic Rice Bowl Set"));
         assertFalse(shown, shown.contains("Snail Repair Cream 50ml"));
+    }
+
+    @Test
+    public void promotionRuleOpensOnceThePromotionHasLoaded() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PromotionProdListHeadView head = new PromotionProdListHeadView(host);
+        // A tap while the promotion is still loading opens nothing.
+        head.findViewById(R.id.tv_promotionRule).performClick();
+        PromotionEntity promotion = new PromotionEntity();
+        promotion.title = "满100减20";
+        promotion.ruleDesc = "Orders over 100 take 20 off.";
+        head.bindData(promotion);
+        head.findViewById(R.id.tv_promotionRule).performClick();
+        Stand.idle();
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("SimpleDescDialog"));
+    }
+
+    @Test
+    public void aCommentWithoutAPosterNameStillOpensThePostersHome() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductCommentItemView row = new ProductCommentItemView(host);
+        CommentDataItem comment = new CommentDataItem();
+        comment.UserId = "77";
+        comment.sellerName = "Tokyo Corner";
+        comment.Content = "Is it in stock?";
+        row.setupCommentViewWithOldData(comment);
+        row.findViewById(R.id.tv_productdetail_comment_item_poster).performClick();
+        Intent home = shadowOf(host).getNextStartedActivity();
+        assertTrue(home.getStringExtra("data://curr_web_app_url").contains("BuyerId=77"));
     }
 
     @Test
