@@ -64,6 +64,17 @@ public class CollectJobsTest {
     }
 
     @Test
+    public void aTapOnTheFooterBelowMyLikesOpensNoNote() throws Exception {
+        likeOnItsPage("9001", "12", "13");
+        Activity likes = Robolectric.buildActivity(MineFavoriteActivity.class).setup().visible().get();
+        ListView rows = findList(likes.getWindow().getDecorView());
+        Stand.waitForRows(rows, "The cream absorbs fast, no smell.");
+        int footer = rows.getCount() - rows.getFooterViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(footer, null, rows), footer, footer);
+        assertNull(shadowOf(likes).getNextStartedActivity());
+    }
+
+    @Test
     public void aNoteCollectedOnItsPageShowsInCollectedNotes() throws Exception {
         Activity page = openNotePage("9002");
         Stand.waitFor(page, "5");
