@@ -76,11 +76,18 @@ public class SearchSortView extends YMTLinearLayout {
     protected void initViews() {
         contentView = inflate(mContext, R.layout.layout_search_filter_new, this);
         ButterKnife.bind(this);
-        // Registered here and unregistered on detach; if initViews runs again without a detach,
-        // EventBus would reject the duplicate registration.
-        EventBus.getDefault().register(this);
         filterComposite_TV.setSelected(true);
         tvActivity.setSelected(false);
+    }
+
+    // Registered on attach and unregistered on detach, so a view scrolled out of a list and back
+    // still receives FilterPanelEvent.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
