@@ -32,6 +32,7 @@ import com.mimevio.shop.reconstract.common.search.model.SearchResultForCouponEnt
 import com.mimevio.shop.reconstract.common.search.model.SearchSellerProductsResultEntity;
 import com.mimevio.shop.reconstract.common.search.ui.BrandDetailActivity;
 import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
+import com.mimevio.shop.reconstract.live.ui.LiveAskSellerActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductBuyerShowActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
 import com.mimevio.shop.reconstract.live.ui.PromotionProductActivity;
@@ -42,6 +43,7 @@ import com.mimevio.shop.reconstract.live.views.ProductRelativeBrandView;
 import com.mimevio.shop.reconstract.live.views.PromotionProdListHeadView;
 import com.mimevio.shop.reconstract.mine.ui.MyFootprintActivity;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.widgets.comment.CommentLayout;
 import com.tortanix.framework.log.LogUtils;
 
 import org.junit.After;
@@ -131,6 +133,19 @@ public class ProductJobsTest {
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.ptrlv_product_buyer_show)).getRefreshableView();
         String shown = Stand.waitForRows(list, "These masks calm my skin after a flight.");
         assertTrue(shown, shown.contains("These masks calm my skin after a flight."));
+    }
+
+    @Test
+    public void askingTheSellerOffersASignedInBuyerTheInput() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAskSellerActivity.class)
+                .putExtra("live_ask_buyer_product_id", "1001").putExtra("live_ask_buyer_seller_id", "301")
+                .putExtra("live_ask_buyer_seller_name", "Tokyo Corner");
+        LiveAskSellerActivity page = Robolectric.buildActivity(LiveAskSellerActivity.class, intent).setup().visible().get();
+        Stand.idle();
+        CommentLayout input = page.findViewById(R.id.cl_ask_buyer);
+        // A signed-in buyer gets the input to ask in, addressed to the seller.
+        assertEquals(View.VISIBLE, input.getVisibility());
+        assertEquals("回复Tokyo Corner", input.getmContentET().getHint().toString());
     }
 
     @Test
