@@ -204,7 +204,7 @@ public class BrandListActivity extends Activity {
 
                 List<String> cache = DataHandler.getCache("branch_cache");
                 for (String cacheItem : cache) {
-                    if (TextUtils.equals(cacheItem, s.toString())) {
+                    if (TextUtils.equals(cacheItem, s.toString().trim())) {
                         isEq = true;
                         break;
                     }
