@@ -183,8 +183,8 @@ public class DiaryBrandActivity extends Activity {
             } else {
                 synchronized (this) {
                     results.count = listFilter.size();
-                    // With no text, this returns the listFilter object itself, not a copy.
-                    // Populate then sorts that shared list in place.
+                    // With no text, this returns the listFilter object itself, not a copy;
+                    // Populate sorts a copy of it.
                     results.values = listFilter;
                 }
             }
@@ -242,7 +242,7 @@ public class DiaryBrandActivity extends Activity {
 			// are only replaced in onPostExecute, where a new adapter is set.
 			items.clear();
 			sectionPos.clear();
-			ArrayList<String> listSort = unUse[0];
+			ArrayList<String> listSort = new ArrayList<String>(unUse[0]);
 			if (listSort.size() > 0) {
 				// Sorting ignores case while section letters are upper-cased, so "apple" and
 				// "Apple" land under the same header "A".
