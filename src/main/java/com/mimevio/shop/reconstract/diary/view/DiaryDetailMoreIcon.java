@@ -82,7 +82,7 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 	private AccountController accountController = null;
 	/**
 	 * Repaints both badges whenever the local broadcast "ActionMSG_CHANGE" arrives; it is
-	 * registered in init and unregistered in onDetachedFromWindow.
+	 * registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
 	 */
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -112,8 +112,6 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 		initViews();
 		// Requires the view's context to be an Activity, or this cast throws ClassCastException.
 		init((Activity)getContext());
-		EventBus.getDefault().registerSticky(this);
-		LocalBroadcasts.registerActions(receiver, "ActionMSG_CHANGE");
 	}
 
 	private void initViews() {
@@ -278,10 +276,16 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 	
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		EventBus.getDefault().registerSticky(this);
+		LocalBroadcasts.registerActions(receiver, "ActionMSG_CHANGE");
+	}
+
+	@Override
     protected void onDetachedFromWindow() {
     	super.onDetachedFromWindow();
-    	// Subscriptions are made only in the constructor, so after this an instance gets no
-    	// further events or broadcasts.
+    	// Subscriptions are made again when the view is attached again.
     	EventBus.getDefault().unregister(this);
     	LocalBroadcasts.unregister(receiver);
     }
