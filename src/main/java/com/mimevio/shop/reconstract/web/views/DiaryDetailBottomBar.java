@@ -122,8 +122,6 @@ public class DiaryDetailBottomBar extends BaseBottomView {
         ButterKnife.bind(this, view);
         addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        EventBus.getDefault().registerSticky(this);
-
     }
 
 
@@ -155,7 +153,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
             favoriteLayout.setClickable(false);
 
             Object tag = favorite.getTag();
-            if (tag != null && !((Boolean) tag)) {
+            if (tag == null || !((Boolean) tag)) {
                 favoriteManager.addFavoriteNote(noteId, targetId, new FavoriteCallBack(true));
             } else {
                 favoriteManager.cancelFavoriteNote(noteId, targetId, new FavoriteCallBack(true));
@@ -183,6 +181,12 @@ public class DiaryDetailBottomBar extends BaseBottomView {
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().registerSticky(this);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
