@@ -48,19 +48,14 @@ public class WebMoreView extends ActionBarMoreView {
 
     public WebMoreView(Context context) {
         super(context);
-        // Sticky registration delivers the latest sticky WebBusItem right after construction.
-        // onDetachedFromWindow unregisters.
-        registerEventBus(context);
     }
 
     public WebMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        registerEventBus(context);
     }
 
     public WebMoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        registerEventBus(context);
     }
 
     private void registerEventBus(Context context){
@@ -144,11 +139,17 @@ public class WebMoreView extends ActionBarMoreView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Sticky registration delivers the latest sticky WebBusItem right after attaching.
+        registerEventBus(getContext());
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Pairs with the sticky registration in the constructors. A view attached again later is
-        // not registered again.
+        // Pairs with the sticky registration in onAttachedToWindow.
         EventBus.getDefault().unregister(this);
     }
 
