@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.uploadimage.UploadUserPicActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
 import com.mimevio.shop.reconstract.ylog.DummyActivity;
 import com.mimevio.shop.ui.msg.activity.ChatActivity;
@@ -102,6 +103,19 @@ public class MessageCentreTest {
             }
         }
         assertEquals(0, state);
+    }
+
+    @Test
+    public void backingOutOfTheGalleryGivesTheChatNoPicture() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("data://curr_contact_id", "30301");
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        chat.findViewById(R.id.send_image_grallery).performClick();
+        Activity picker = Robolectric.buildActivity(UploadUserPicActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
     @Test
