@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -70,6 +71,9 @@ public class CategoryPageTest {
         ListView list = list(find(main.getSupportFragmentManager(), CategoryBrandFragment.class));
         // One floor of the brands, most sold first.
         assertEquals("[热门品牌, Mucin, Matcha Lab, Rive, Kiln]", Stand.waitForRows(list, "Kiln"));
+        // A scroll that stops with every row and the load-more footer on screen logs the rows and no more.
+        shadowOf(list).getOnScrollListener().onScroll(list, 0, list.getCount(), list.getCount());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         list.getAdapter().getView(1, null, list).findViewById(R.id.cbsv_category_brand_one).performClick();
         Activity brand = next(BrandDetailActivity.class);
         String shown = Stand.waitFor(brand, "Cushion Foundation");
