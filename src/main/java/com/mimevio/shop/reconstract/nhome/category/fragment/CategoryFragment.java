@@ -214,9 +214,9 @@ public class CategoryFragment extends BaseFragment {
         if (null == adapter) {
             return;
         }
-        // The bound stops one short of the last visible row; e.g. first 0, count 5 logs rows 0 to
-        // 3.
-        for (int itemIndex = firstVisible; itemIndex < firstVisible + count - 1; itemIndex++) {
+        // The bound is first + count, so every visible row is logged; e.g. first 0, count 5 logs
+        // rows 0 to 4. The load-more footer, when visible, is no adapter row.
+        for (int itemIndex = firstVisible; itemIndex < firstVisible + count && itemIndex < adapter.getCount(); itemIndex++) {
             ListItem listItem = adapter.getItem(itemIndex);
             if (null == listItem) {
                 continue;
