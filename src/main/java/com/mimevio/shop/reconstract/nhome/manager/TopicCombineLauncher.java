@@ -2,6 +2,7 @@ package com.mimevio.shop.reconstract.nhome.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.mimevio.shop.reconstract.nhome.model.HomeType;
@@ -217,18 +218,17 @@ public class TopicCombineLauncher {
         // non-empty.
         openUrl += "&" + "shareFlag=1";
         if (topicShareTitle != null && !topicShareTitle.equals("")) {
-            // Values are appended without URL encoding, so Chinese text and nested urls go into
-            // the query exactly as given.
-            openUrl += "&" + "ShareTitle=" + topicShareTitle;
+            // Values are URL encoded, so "&", "=" or "#" in them do not split the query.
+            openUrl += "&" + "ShareTitle=" + Uri.encode(topicShareTitle);
         }
         if (productIntroduce != null && !productIntroduce.equals("")) {
-            openUrl += "&" + "ShareContent=" + productIntroduce;
+            openUrl += "&" + "ShareContent=" + Uri.encode(productIntroduce);
         }
         if (productUrl != null && !productUrl.equals("")) {
-            openUrl += "&" + "SharePicUrl=" + productUrl;
+            openUrl += "&" + "SharePicUrl=" + Uri.encode(productUrl);
         }
         if (currentUrl != null && !currentUrl.equals("")) {
-            openUrl += "&" + "ShareLinkUrl=" + currentUrl;
+            openUrl += "&" + "ShareLinkUrl=" + Uri.encode(currentUrl);
         }
         return openUrl;
     }
