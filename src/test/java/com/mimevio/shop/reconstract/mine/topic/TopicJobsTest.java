@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.mimevio.shop.reconstract.mine.topic.model.TopicSimpleItem;
 import com.mimevio.shop.reconstract.mine.topic.ui.TopicCreateActivity;
 import com.mimevio.shop.reconstract.mine.topic.ui.TopicDetailActivity;
 import com.mimevio.shop.reconstract.mine.views.MineHeaderInfoView;
+import com.mimevio.shop.reconstract.nhome.manager.TopicCombineLauncher;
 import com.mimevio.shop.reconstract.user.Stand;
 
 import org.junit.After;
@@ -97,5 +99,15 @@ public class TopicJobsTest {
         String shown = Stand.waitFor(page, "Night routine");
         assertTrue(shown, shown.contains("Night routine"));
         assertTrue(shown, shown.contains("What I use before bed."));
+    }
+
+    @Test
+    public void aTopicWithNotesOpensItsWebPageWithItsShareText() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicCombineLauncher.openTopicWeb(host, "Tea & cups", "http://pic.shop.example/7101.jpg", "7101", "关注的清单");
+        Uri page = Uri.parse(shadowOf(host).getNextStartedActivity().getStringExtra("data://curr_web_app_url"));
+        assertEquals("7101", page.getQueryParameter("topicId"));
+        assertEquals("Tea & cups", page.getQueryParameter("ShareContent"));
+        assertEquals("http://pic.shop.example/7101.jpg", page.getQueryParameter("SharePicUrl"));
     }
 }
