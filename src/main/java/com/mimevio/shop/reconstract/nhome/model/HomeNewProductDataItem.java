@@ -14,7 +14,7 @@ public class HomeNewProductDataItem extends NewBaseResult implements Serializabl
     //标签
     public List<NewProductLabel> labels;
 
-    public class NewProduct{
+    public class NewProduct implements Serializable{
         public String id;
         /**
          * Price stays a string as received, not a number.
@@ -33,7 +33,7 @@ public class HomeNewProductDataItem extends NewBaseResult implements Serializabl
         public int type;
     }
     //标签
-    public class NewProductLabel{
+    public class NewProductLabel implements Serializable{
         /**
          * Subtype 1 keeps these labels apart from HomeHasBuyDataItem labels.
          */
