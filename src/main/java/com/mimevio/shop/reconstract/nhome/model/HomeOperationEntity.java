@@ -24,7 +24,7 @@ public class HomeOperationEntity implements Serializable {
         return result;
     }
 
-    public static class OperationListEntity implements IHomeJumpDispatch {
+    public static class OperationListEntity implements IHomeJumpDispatch, Serializable {
         public int id;
         public int type;
         public String pic;
