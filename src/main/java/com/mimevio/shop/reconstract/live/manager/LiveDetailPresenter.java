@@ -35,7 +35,6 @@ public class LiveDetailPresenter {
      * 传入直播间Id
      */
     private String curLiveId;
-    public boolean shouldNotify = false;
     public int firstProductPos = 0;
     private BrandInfo filterBrandInfo;
 
@@ -183,9 +182,7 @@ public class LiveDetailPresenter {
 
 
     public void refreshHasLoadedProductsForPrice() {
-        // Set before the requests; every chunk that answers triggers notifyDataSetChanged so its
-        // price changes are shown, and the flag is cleared.
-        shouldNotify = true;
+        // Every chunk that answers triggers notifyDataSetChanged so its price changes are shown.
         final List<String> tempIds = new ArrayList<>();
         tempIds.addAll(hasLoadedproductIds);
 
@@ -211,7 +208,6 @@ public class LiveDetailPresenter {
                     }
 
                     mLiveDetailAdapter.notifyDataSetChanged();
-                    shouldNotify = false;
                 }
 
                 @Override
