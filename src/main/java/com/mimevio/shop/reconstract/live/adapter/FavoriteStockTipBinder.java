@@ -67,8 +67,7 @@ public class FavoriteStockTipBinder {
     public static ProductDataItem.ProductState resolveState(String expireTimeStr, int sellStatus, int stockNum) {
         ProductDataItem.ProductState state;
 
-        boolean expired = isExpired(expireTimeStr);
-        if (expired) {
+        if (isExpired(expireTimeStr)) {
             switch (sellStatus) {
                 case 1:
                     // Sold out wins over expired only when no stock is left: stock 0 gives
@@ -85,24 +84,18 @@ public class FavoriteStockTipBinder {
                     break;
             }
         } else {
-            // This branch runs only when the expiry check said not expired, and it reuses that
-            // same result, so it is never taken.
-            if (expired) {
-                state = ProductDataItem.ProductState.NORMAL;
-            } else {
-                switch (sellStatus) {
-                    case 1:
-                        state = stockNum > 0 ? ProductDataItem.ProductState.NORMAL : ProductDataItem.ProductState.SALEOUT;
-                        break;
-                    case 2:
-                        state = ProductDataItem.ProductState.SHELFOFF;
-                        break;
-                    default:
-                        // Even when not expired, an unknown status with stock left resolves to
-                        // EXPIRED, never NORMAL.
-                        state = stockNum == 0 ? ProductDataItem.ProductState.SALEOUT : ProductDataItem.ProductState.EXPIRED;
-                        break;
-                }
+            switch (sellStatus) {
+                case 1:
+                    state = stockNum > 0 ? ProductDataItem.ProductState.NORMAL : ProductDataItem.ProductState.SALEOUT;
+                    break;
+                case 2:
+                    state = ProductDataItem.ProductState.SHELFOFF;
+                    break;
+                default:
+                    // Even when not expired, an unknown status with stock left resolves to
+                    // EXPIRED, never NORMAL.
+                    state = stockNum == 0 ? ProductDataItem.ProductState.SALEOUT : ProductDataItem.ProductState.EXPIRED;
+                    break;
             }
         }
         return state;
