@@ -41,8 +41,8 @@ public class ViewTypeMap {
     }
 
     public int getViewType(int serverType) {
-        // SparseIntArray.get returns 0 for an unmapped key, so an unknown server type maps to the
-        // same view type as 1001, not -1. typeMap is never null here, so -1 is never returned.
-        return typeMap != null ? typeMap.get(serverType) : -1;
+        // An unmapped server type returns -1 rather than SparseIntArray's default of 0, which is
+        // the view type of 1001.
+        return typeMap != null ? typeMap.get(serverType, -1) : -1;
     }
 }
