@@ -56,6 +56,7 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
     private int scrolledDistance = 0;// 滑动的距离
     private String pageSource;
     private boolean activityShown = false;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public HomeBossPresenter(String pageId, String pageSource, PullToRefreshRecycleView refreshView, HomeBossAdapter adapter) {
         this.pageSource = pageSource;
@@ -75,8 +76,7 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
         super.setView(view);
         // eventBus.
         EventBus.getDefault().register(this);
-        // Runs on every setView; attaching again adds another scroll listener to the same
-        // RecyclerView.
+        // Runs on every setView; detachView removes the scroll listener added here.
         setupRecycler(refreshView);
     }
 
@@ -84,6 +84,9 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
     public void detachView() {
         super.detachView();
         EventBus.getDefault().unregister(this);
+        if (scrollListener != null) {
+            ((RecyclerView) refreshView.getRefreshableView()).removeOnScrollListener(scrollListener);
+        }
     }
 
     private void setupRecycler(PullToRefreshRecycleView view) {
@@ -126,7 +129,7 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
         });
 
         // 监听滚动
-        ((RecyclerView) view.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
@@ -167,7 +170,8 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
                     }
                 }
             }
-        });
+        };
+        ((RecyclerView) view.getRefreshableView()).addOnScrollListener(scrollListener);
     }
 
     // ==================================================================================
@@ -200,6 +204,7 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
         // Reset so back-to-top hides for the reloaded list; RecyclerView may still report its own
         // offset.
         scrolledDistance = 0;
+        lastFirstPosition = -1;
         if(netLoader!=null){
             netLoader.refresh();
         }
@@ -280,9 +285,9 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
 
     @Override
     public void onLoadFirstGroupOver() {
-        // Reports the first loaded group without waiting for a scroll. Count is the full item
-        // count; the loop stops before start + count - 1.
-        reportExposure(0,adapter.getItemCount());
+        // Reports the first loaded group without waiting for a scroll. Count is the last index,
+        // matching the visibleCount convention.
+        reportExposure(0,adapter.getItemCount() - 1);
     }
 
     @Override
@@ -298,9 +303,10 @@ public class HomeBossPresenter extends BasePresenter<HomeBossView> implements Ba
         // report.
         if (lastFirstPosition != start) {
             if (adapter != null) {
-                // The upper bound is exclusive, so indices start through start + count - 2 are
-                // reported. Example: start 2, count 5 reports 2 to 5.
-                for (int i = start; i < start + count - 1; i++) {
+                // The upper bound is inclusive, so indices start through start + count are
+                // reported. Example: start 2, count 5 reports 2 to 7. The footer after the items
+                // and the -1 of an empty list are left out.
+                for (int i = Math.max(start, 0); i <= start + count && i < adapter.getItemCount(); i++) {
                     ListItem item = adapter.getItem(i);
                     if (item != null) {
                         // Cases match adapter view types, the values in ViewTypeMap. Each case
