@@ -34,6 +34,7 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
 
     private HomePagerAdapter<Fragment> pagerAdapter;
     private HomeTabDataItem tabData;
+    private int exposedTab = -1;
     private FragmentManager fragmentManager;
     private HomeViewPager viewPager;
     private HomeTabView tabView;
@@ -63,15 +64,16 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    // onPageScrolled fires repeatedly during a swipe, so exposure is logged once
-                    // per callback for the current item, not once per page change.
+                    // onPageScrolled fires repeatedly during a swipe and once when the first page
+                    // is laid out; exposure is logged once each time the current item changes.
                     if (viewPager == null || tabData == null || tabData.tabs == null) {
                         return;
                     }
                     int cp = viewPager.getCurrentItem();
                     // Guards against the pager index running past the tab list, e.g. while the
                     // fallback adapter with one page is shown.
-                    if (cp >= 0 && cp < tabData.tabs.size()) {
+                    if (cp >= 0 && cp < tabData.tabs.size() && cp != exposedTab) {
+                        exposedTab = cp;
                         HomeTabDataItem.HomeTabEntity tabItem = tabData.tabs.get(cp);
                         HomePageLog.getInstance().trackNavTabExposure(tabItem.pageId, String.valueOf(cp));
                     }
@@ -119,6 +121,7 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
                 // reaches renderTabs and takes the fallback path.
                 HomeTabDataItem tabDataItem = (HomeTabDataItem) obj;
                 tabData = tabDataItem;
+                exposedTab = -1;
                 renderTabs(tabDataItem);
 
                 // The callback may arrive after the view has detached, so view calls are guarded.
@@ -242,9 +245,8 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
             getView().setLoadingVisible(false);
         }
 
-        // This local adapter shadows the field, so getCurrentFragment still returns null after a
-        // fallback.
-        HomePagerAdapter<Fragment> pagerAdapter = new HomePagerAdapter<>(fragmentManager, items);
+        // The field is replaced so getCurrentFragment returns the fallback page.
+        pagerAdapter = new HomePagerAdapter<>(fragmentManager, items);
 
         viewPager.setAdapter(pagerAdapter);
         // With one item this keeps that single page loaded offscreen as well.
