@@ -134,7 +134,7 @@ public class CatalogDetailFragment extends BaseFragment {
                         if (detailAdapter != null && !detailAdapter.isEmpty()) {
 
                             /* 最顶和最底的那个有可能并不完全显示，就在这里考虑 */
-                            for (int i = 0; i < _firstVisibleItem + _visibleItemCount - 1
+                            for (int i = _firstVisibleItem; i < _firstVisibleItem + _visibleItemCount
                                     && i < detailAdapter.getCount(); i++) {
                                 final HomeNewProductDataItem.NewProduct newProduct = detailAdapter.getItem(i);
                                 addNativePointProductScroll(categoryId, newProduct.id, "" + i);
@@ -223,6 +223,7 @@ public class CatalogDetailFragment extends BaseFragment {
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
 
+                loadViewDispenser.getLoadMoreEvents().loadMoreError(status.Status, status.Msg);
             }
         });
     }
