@@ -130,8 +130,8 @@ public class CatalogListFragment extends ListFragment {
             return;
         }
         isLoading = true;
-        // Page index is incremented before sending and never rolled back, so a failed page is
-        // skipped, not retried.
+        // Page index is incremented before sending and rolled back on failure, so a failed page is
+        // retried, not skipped.
         HomeBossManager.getInstance().requestCategoryLists(new YMTApiCallback() {
 
             @Override
@@ -146,6 +146,7 @@ public class CatalogListFragment extends ListFragment {
             @Override
             public void onFailed(YMTAPIStatus status) {
                 super.onFailed(status);
+                curPageIndex--;
                 isLoading = false;
             }
         }, ++curPageIndex);
