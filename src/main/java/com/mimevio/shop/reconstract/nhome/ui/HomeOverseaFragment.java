@@ -239,6 +239,8 @@ public class HomeOverseaFragment extends BaseFragment {
             listView.loadComplete(true);
         }
 
+        lastExposedPosition = -1;
+
         if (dataLoader != null) {
             dataLoader.refresh();
         }
@@ -294,9 +296,9 @@ public class HomeOverseaFragment extends BaseFragment {
         }
 
         if (adapter != null && tabEntity != null) {
-            // The upper bound stops at first + visibleCount - 1. For first 2 and visibleCount 4,
-            // this reports positions 2 to 4 only, not 5 or 6.
-            for (int i = firstVisiblePosition; i < firstVisiblePosition + visibleCount - 1; i++) {
+            // The upper bound is first + visibleCount inclusive. For first 2 and visibleCount 4,
+            // this reports positions 2 to 6.
+            for (int i = Math.max(firstVisiblePosition, 0); i <= firstVisiblePosition + visibleCount; i++) {
                 ListItem item = adapter.getItem(i);
                 if (item != null) {
                     // Each item type has its own data shape: a single entity for types 0 and 7, a
@@ -322,9 +324,9 @@ public class HomeOverseaFragment extends BaseFragment {
                             break;
                         case 4:
                             final HomeGuessGlobalProductDataItem tagItem = (HomeGuessGlobalProductDataItem) item.getData();
-                            // Unlike case 3, prodList is not null-checked here, so only the first
+                            // As in case 3, prodList is null-checked here. Only the first
                             // product of the tag item is reported.
-                            if (tagItem != null && !tagItem.prodList.isEmpty()) {
+                            if (tagItem != null && tagItem.prodList != null && !tagItem.prodList.isEmpty()) {
                                 HomeTrackingFactory.getListener().onHomeRecommendScroll("" + tagItem.prodList.get(0).id, "" + tagItem.prodList.get(0).posInView, pageIdText);
                                 if (tagItem.labelList != null) {
                                     for (int j = 0; j < tagItem.labelList.size(); j++) {
