@@ -42,6 +42,19 @@ public class HomeBannerView extends YMTRelativeLayout {
 
     private boolean autoScrollScheduled = false;
 
+    private boolean pageListenerAdded = false;
+
+    private final Handler autoScrollHandler = new Handler();
+
+    private final Runnable delayedStartRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mainBanner_ASVP.startAutoScroll(5 * 1000);
+            // Clearing the flag lets later calls start scrolling directly.
+            autoScrollScheduled = false;
+        }
+    };
+
     private boolean hasSpecialItem = false;
     private boolean specialIsPopup = false;
     private int specialIndex = 0;
@@ -116,8 +129,7 @@ public class HomeBannerView extends YMTRelativeLayout {
             setVisibility(GONE);
         }
 
-        // Runs on every call and adds a new listener each time, so one page change is tracked once
-        // per earlier call.
+        // Adds the page listener on the first call only; later calls reuse it.
         setupPageListener();
 
         if (hasSpecialItem && specialIsPopup && specialEntity != null) {
@@ -156,7 +168,8 @@ public class HomeBannerView extends YMTRelativeLayout {
     }
 
     private void setupPageListener() {
-        if (mainBanner_ASVP != null) {
+        if (mainBanner_ASVP != null && !pageListenerAdded) {
+            pageListenerAdded = true;
             mainBanner_ASVP.addPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -196,14 +209,7 @@ public class HomeBannerView extends YMTRelativeLayout {
     public void startAutoScroll() {
         if (mainBanner_ASVP != null) {
             if (shouldStartAutoScroll) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mainBanner_ASVP.startAutoScroll(5 * 1000);
-                        // Clearing the flag lets later calls start scrolling directly.
-                        autoScrollScheduled = false;
-                    }
-                }, 5 * 1000);
+                autoScrollHandler.postDelayed(delayedStartRunnable, 5 * 1000);
                 autoScrollScheduled = true;
                 shouldStartAutoScroll = false;
             } else {
@@ -215,6 +221,11 @@ public class HomeBannerView extends YMTRelativeLayout {
     }
 
     public void stopAutoScroll() {
+        if (autoScrollScheduled) {
+            autoScrollHandler.removeCallbacks(delayedStartRunnable);
+            autoScrollScheduled = false;
+            shouldStartAutoScroll = true;
+        }
         if (mainBanner_ASVP != null) {
             mainBanner_ASVP.stopAutoScroll();
         }
