@@ -83,8 +83,8 @@ public class HomeGuessProductView extends YMTLinearLayout {
     }
 
     public void bindData(HomeGuessGlobalProductDataItem itemData) {
-        // Null data or an empty list hides both cards. Visibility is not restored in the other
-        // branch, so the left card stays hidden after this path.
+        // Null data or an empty list hides both cards. In the other branch bindProduct shows each
+        // card it binds again.
         if (itemData == null || itemData.prodList.isEmpty()) {
             leftGuess.setVisibility(View.GONE);
             rightGuess.setVisibility(View.GONE);
