@@ -41,21 +41,22 @@ public class HomeJoinFunView extends YMTLinearLayout {
     }
 
     /**
-     * A null or empty list hides the whole view with GONE, but it is never set back to VISIBLE.
+     * A null or empty list hides the whole view with GONE; a non-empty list shows it again.
      * With one item, the second slot stays INVISIBLE so the first keeps half the width.
      */
     public void bindEntities(List<HomeJoinFunDataItem.HomeJoinFunEntity> entities, boolean useAltLog) {
 
         if(entities != null) {
             if (entities.size() > 0) {
-                one.bindEntity(entities.get(0),useAltLog);
+                this.setVisibility(VISIBLE);
                 one.setVisibility(VISIBLE);
+                one.bindEntity(entities.get(0),useAltLog);
                 // The page id is copied to the children on each bind, so a page id set later
                 // reaches them only on the next bind.
                 one.setPageId(pageId);
                 if (entities.size() > 1) {
-                    two.bindEntity(entities.get(1), useAltLog);
                     two.setVisibility(VISIBLE);
+                    two.bindEntity(entities.get(1), useAltLog);
                     two.setPageId(pageId);
                 }else{
                     two.setVisibility(INVISIBLE);
