@@ -169,6 +169,7 @@ public class HomeLiveViewB extends YMTLinearLayout{
         if (doesVideoBeenDestory){
             initVideo();
             doesVideoBeenDestory = false;
+            isCallingStart = false;
         }
 
         // Starts only after a successful init and only when not already started.
@@ -195,6 +196,7 @@ public class HomeLiveViewB extends YMTLinearLayout{
         if (video != null){
             video.release();
             isCallingStart = false;
+            hasInitVideo = false;
         }
     }
 }
