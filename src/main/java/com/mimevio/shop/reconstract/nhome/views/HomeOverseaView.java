@@ -84,9 +84,9 @@ public class HomeOverseaView extends YMTLinearLayout{
                         int firstP = listProduct.getFirstVisiblePosition();
                         int lastP = listProduct.getLastVisiblePosition();
                         if (firstP >= 0 && lastP >= 0) {
-                            // The upper bound is exclusive, so the last visible item is not
-                            // logged. Example: first 0 and last 3 logs items 0, 1 and 2.
-                            for (int i = firstP; i < lastP; i++) {
+                            // The upper bound is inclusive, so the last visible item is
+                            // logged too. Example: first 0 and last 3 logs items 0, 1, 2 and 3.
+                            for (int i = firstP; i <= lastP; i++) {
                                 // This also skips the trailing "more" item, whose position equals
                                 // products.size().
                                 if (i < entity.products.size()) {
@@ -119,7 +119,7 @@ public class HomeOverseaView extends YMTLinearLayout{
             int firstP = listProduct.getFirstVisiblePosition();
             int lastP = listProduct.getLastVisiblePosition();
             if (firstP >= 0 && lastP >= 0) {
-                for (int i = firstP; i < lastP; i++) {
+                for (int i = firstP; i <= lastP; i++) {
                     if (i < entity.products.size()) {
                         HomePageLog.getInstance().trackYhtProductExposure(entity.id, entity.products.get(i).id, String.valueOf(i), pageId);
                     }
@@ -156,7 +156,7 @@ public class HomeOverseaView extends YMTLinearLayout{
                                 // The filter list is copied before use, but the BrandInfo objects
                                 // inside it are shared, so marking them checked changes
                                 // product.search.filter too.
-                                ArrayList<ProdFilterEntity.FilterDetail>  list = new ArrayList<ProdFilterEntity.FilterDetail>(product.search.filter);
+                                ArrayList<ProdFilterEntity.FilterDetail>  list = product.search.filter == null ? null : new ArrayList<ProdFilterEntity.FilterDetail>(product.search.filter);
                                 if(list != null){ //选择全部品牌
                                     for(ProdFilterEntity.FilterDetail detail : list){
                                         if(detail.list != null){
