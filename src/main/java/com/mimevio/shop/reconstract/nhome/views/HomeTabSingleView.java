@@ -117,6 +117,8 @@ public class HomeTabSingleView extends YMTLinearLayout{
         // Both the normal and the selected url are needed. If either is empty nothing loads, and
         // the image stays empty while the text stays hidden.
         if (data != null && !TextUtils.isEmpty(data.image) && !TextUtils.isEmpty(data.selectedImage)) {
+            normalDrawable = null;
+            selectedDrawable = null;
 
             ImageLoader.getInstance().loadImage(data.image, new SimpleImageLoadingListener(){
                 @Override
