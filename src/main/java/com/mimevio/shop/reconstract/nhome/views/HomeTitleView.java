@@ -153,6 +153,8 @@ public class HomeTitleView extends YMTRelativeLayout implements
 							activitySubTitle.setTextColor(SkinManager.parseSkinColor(skin.headFontColor));
 						}
 						activitySubTitle.setVisibility(View.VISIBLE);
+					} else {
+						activitySubTitle.setVisibility(View.GONE);
 					}
 					bottomLine.setVisibility(View.INVISIBLE);
 					// 背景
@@ -182,6 +184,8 @@ public class HomeTitleView extends YMTRelativeLayout implements
 							activitySubTitle.setTextColor(SkinManager.parseSkinColor(skin.headFontColor));
 						}
 						activitySubTitle.setVisibility(View.VISIBLE);
+					} else {
+						activitySubTitle.setVisibility(View.GONE);
 					}
 					bottomLine.setVisibility(View.INVISIBLE);
 					ImageLoadUtils.displayImage2(
