@@ -190,6 +190,9 @@ public class HomeTopicView extends YMTLinearLayout {
 					}
 					if (HomeTopicView.this.homeType == HomeType.MUST_BUY_LIST) {
 						ClassificationLog.getInstance().trackTopicInfoClick(HomeTopicView.this.selectProduct.id);
+						TopicCombineLauncher.openTopicOfType(mContext, "", HomeTopicView.this.selectProduct.list.get(0).id,
+								HomeTopicView.this.selectProduct.theme, HomeTopicView.this.selectProduct.list.get(0).pic,
+								HomeTopicView.this.selectProduct.id, HomeTopicView.this.homeType);
 					} else {
 						// 打开专题页面
 						TopicCombineLauncher.openTopicOfType(mContext, "", HomeTopicView.this.selectProduct.list.get(0).id,
