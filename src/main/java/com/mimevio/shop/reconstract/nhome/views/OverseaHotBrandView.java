@@ -52,8 +52,9 @@ public class OverseaHotBrandView extends YMTLinearLayout {
 
     public void bindCategories(List<CategoryEntity> datas) {
         if (null != datas && !datas.isEmpty()) {
-            // Only sizes 1 and 2 update the tiles. Larger lists change nothing and keep the
-            // earlier content.
+            setVisibility(VISIBLE);
+            // Size 1 fills the left tile. Larger lists fill both tiles from the first two
+            // entries.
             switch (datas.size()) {
                 case 1:
                     leftView.setData(datas.get(0));
@@ -62,7 +63,7 @@ public class OverseaHotBrandView extends YMTLinearLayout {
                     // half-width.
                     rightView.setVisibility(INVISIBLE);
                     break;
-                case 2:
+                default:
                     leftView.setData(datas.get(0));
                     rightView.setData(datas.get(1));
                     leftView.setVisibility(VISIBLE);
@@ -70,8 +71,8 @@ public class OverseaHotBrandView extends YMTLinearLayout {
                     break;
             }
         } else {
-            // An empty or null list hides the whole row. Neither case shows it again, so
-            // visibility has to be restored from outside.
+            // An empty or null list hides the whole row. A later non-empty list shows it
+            // again.
             setVisibility(GONE);
         }
     }
