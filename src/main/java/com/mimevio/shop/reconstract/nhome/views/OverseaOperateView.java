@@ -59,14 +59,14 @@ public class OverseaOperateView extends YMTLinearLayout {
      * Null or empty input hides the whole row; lists of 1 to 4 items fill slots in order.
      */
     public void bindOperationItems(List<OverseaOperationDataItem.OverseaOperationEntity> items) {
-        // This branch never sets the view back to VISIBLE, and neither does any later branch, so
-        // once hidden the row stays hidden on rebinding.
+        // This branch hides the row; a later non-empty binding sets it back to VISIBLE.
         if (items == null || items.isEmpty()) {
             this.setVisibility(View.GONE);
             return;
         }
+        this.setVisibility(View.VISIBLE);
 
-        // A size above 4 matches no case, so the slots keep their previous data and visibility.
+        // A size above 4 fills the four slots with the first four items.
         switch (items.size()) {
             case 1:
                 overseaOperateSingleOne.setData(items.get(0));
@@ -95,6 +95,7 @@ public class OverseaOperateView extends YMTLinearLayout {
                 overseaOperateSingleFour.setVisibility(View.INVISIBLE);
                 break;
             case 4:
+            default:
                 overseaOperateSingleOne.setData(items.get(0));
                 overseaOperateSingleTwo.setData(items.get(1));
                 overseaOperateSingleThree.setData(items.get(2));
