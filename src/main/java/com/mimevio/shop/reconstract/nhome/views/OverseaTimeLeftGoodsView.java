@@ -116,17 +116,20 @@ public class OverseaTimeLeftGoodsView extends YMTLinearLayout {
                         int firstPos = hrOverseaDiscountList.getFirstVisiblePosition();
                         int lastPos = hrOverseaDiscountList.getLastVisiblePosition();
                         if (firstPos >= 0 && lastPos >= 0) {
-                            // The upper bound is exclusive, so the last visible item is not
-                            // logged. pos is an adapter position used directly as a products
-                            // index.
-                            for (int pos = firstPos; pos < lastPos; pos++) {
+                            // The upper bound is inclusive, so the last visible item is logged.
+                            // pos is an adapter position turned into a products index.
+                            for (int pos = firstPos; pos <= lastPos; pos++) {
+                                if (hrOverseaDiscountList.isHeaderPosition(pos)) {
+                                    continue;
+                                }
+                                int dataPos = hrOverseaDiscountList.toDataPosition(pos);
                                 // Guards against a scroll before setEntity and against positions
                                 // past the product list, such as the "more" cell.
                                 if (entity != null && entity.products != null &&
-                                        pos < entity.products.size()) {
-                                    HomeOverseaDataItem.HomeOverseaProduct prod = entity.products.get(pos);
+                                        dataPos >= 0 && dataPos < entity.products.size()) {
+                                    HomeOverseaDataItem.HomeOverseaProduct prod = entity.products.get(dataPos);
                                     if (prod != null) {
-                                        HomePageLog.getInstance().trackDiscountMomentsExposure(entity.id, prod.id, String.valueOf(pos),
+                                        HomePageLog.getInstance().trackDiscountMomentsExposure(entity.id, prod.id, String.valueOf(dataPos),
                                                 pageId);
                                     }
                                 }
@@ -195,8 +198,9 @@ public class OverseaTimeLeftGoodsView extends YMTLinearLayout {
                             // The filter list is copied so the list itself can be iterated here,
                             // but the FilterDetail and BrandInfo objects are shared with the
                             // product data.
-                            ArrayList<ProdFilterEntity.FilterDetail> filters = new ArrayList<ProdFilterEntity.FilterDetail>(product
-                                    .search.filter);
+                            ArrayList<ProdFilterEntity.FilterDetail> filters = product.search.filter == null
+                                    ? new ArrayList<ProdFilterEntity.FilterDetail>()
+                                    : new ArrayList<ProdFilterEntity.FilterDetail>(product.search.filter);
                             if (filters != null) {
 
                                 for (ProdFilterEntity.FilterDetail detail : filters) {
