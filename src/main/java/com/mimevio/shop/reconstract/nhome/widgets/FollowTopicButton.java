@@ -55,6 +55,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
 
 	public FollowTopicButton(Context context) {
 		super(context);
+		initViews(context, null);
 	}
 
 	/**
@@ -98,6 +99,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
 	}
 
 	private boolean hasBeenFollowed = false;
+	private boolean isRequesting = false;
 
 	/**
 	 * Only stores the target and updates the style; no request is sent.
@@ -148,6 +150,10 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
 	 * brand category flag. hasBeenFollowed changes only in the success callback.
 	 */
 	public void followOrCancel() {
+		if (isRequesting) {
+			return;
+		}
+		isRequesting = true;
 		processing_PW.setVisibility(View.VISIBLE);
 		if (hasBeenFollowed) {
 			if (isForBrandCategory){
@@ -212,6 +218,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
 		@Override
 		public void onSuccess(Object data) {
 			OperationResultEntity entity = (OperationResultEntity) data;
+			isRequesting = false;
 			processing_PW.setVisibility(GONE);
 			if (entity != null && entity.success) {
 				// Toggles from the state at response time rather than from the state when the
@@ -237,6 +244,7 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
 
 		@Override
 		public void onFailed(YMTAPIStatus status) {
+			isRequesting = false;
 			processing_PW.setVisibility(GONE);
 			GlobalUtil.shortToast(mContext, "网络异常，请稍后重试!");
             // On failure the broadcast carries the unchanged state.
