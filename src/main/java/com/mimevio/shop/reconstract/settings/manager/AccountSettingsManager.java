@@ -493,9 +493,11 @@ public class AccountSettingsManager {
             jsonObject.put("UserId", AccountController.getInstance().getUserId());
             jsonObject.put("ThirdAccountType", thirdAccountType);
             jsonObject.put("OperationType", operationType);
-            // This body carries DeviceToken but no AccessToken, unlike the other legacy posts in
-            // this class; the token argument is not sent at all.
+            // The token argument is the Sign of the verification step, sent as Sign like the other
+            // verified posts here; AccessToken authenticates the user.
             jsonObject.put("DeviceToken", AndroidUtils.getDeviceUuid());
+            jsonObject.put("Sign", token);
+            jsonObject.put("AccessToken", AccountController.getInstance().getToken());
         } catch (JSONException e) {
             e.printStackTrace();
         }
