@@ -59,11 +59,11 @@ public class AddressController {
             AndroidUtils.showToastFromResource(context, R.string.receive_address_phone_error);
         } else if (TextUtils.isEmpty(postCode)) {
             AndroidUtils.showToastFromResource(context, R.string.receive_address_postcode_empty);
-        } else if (StringUtils.getDisplayLength(address) < 10) {// 详细地址需10个字符以上
-            AndroidUtils.showToastFromResource(context, R.string.address_detail_min_length_err);
-        }
-           else if (TextUtils.isEmpty(address)) {
+        } else if (TextUtils.isEmpty(address)) {
             AndroidUtils.showToastFromResource(context, R.string.receive_address_detail_empty);
+        }
+           else if (StringUtils.getDisplayLength(address) < 10) {// 详细地址需10个字符以上
+            AndroidUtils.showToastFromResource(context, R.string.address_detail_min_length_err);
         } else{
             return true;
         }
