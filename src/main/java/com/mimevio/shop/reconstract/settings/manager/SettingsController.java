@@ -17,7 +17,7 @@ import com.tortanix.framework.http.volley.YMTApiCallback;
 public class SettingsController {
 
     public static SettingsController mSettingsController = null;
-    SettingsManager mSettingsManager = new SettingsManager();
+    SettingsManager mSettingsManager = SettingsManager.getInstance();
 
     SimpleAlertDialog mSimpleAlertDialog;
 
