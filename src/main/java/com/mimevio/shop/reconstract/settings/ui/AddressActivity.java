@@ -208,6 +208,7 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError error) {
                 AndroidUtils.showAppToast("保存失败");
+                loadingLayout_FL.hideAll();
             }
         });
     }
@@ -274,6 +275,10 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError error) {
                 AndroidUtils.showAppToast("删除地址失败");
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
+                loadingLayout_FL.hideAll();
             }
         });
     }
