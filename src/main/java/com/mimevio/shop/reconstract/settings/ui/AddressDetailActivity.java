@@ -202,6 +202,7 @@ public class AddressDetailActivity extends BaseActivity {
                 // The broadcast goes out before finish. AddressActivity listens for this action
                 // and closes too.
                 sendAddressToSaveOrder(item);
+                dialogFactory.dismissLoading();
                 finish();
             }
 
