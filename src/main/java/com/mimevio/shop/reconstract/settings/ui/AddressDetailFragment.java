@@ -97,6 +97,9 @@ public class AddressDetailFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof AddressActionListener) {
+            listener = (AddressActionListener) activity;
+        }
     }
 
     /**
