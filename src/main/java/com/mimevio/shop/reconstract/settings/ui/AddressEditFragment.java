@@ -174,12 +174,15 @@ public class AddressEditFragment extends BaseFragment {
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Length is measured by StringUtils.getDisplayLength, not by char count. Example: with a
-        // display length of 120, the range 50 to 60 is deleted; this assumes at least 60 chars
-        // exist.
+        // Length is measured by StringUtils.getDisplayLength, not by char count. Text beyond a
+        // display length of 100 is removed from the end.
         int length = StringUtils.getDisplayLength(s.toString());
         if (length > 100) {
-          s.delete(50, length/2);
+          int end = s.length();
+          while (end > 0 && StringUtils.getDisplayLength(s.subSequence(0, end).toString()) > 100) {
+            end--;
+          }
+          s.delete(end, s.length());
         }
       }
     });
