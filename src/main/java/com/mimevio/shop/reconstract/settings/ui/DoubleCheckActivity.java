@@ -267,6 +267,10 @@ public class DoubleCheckActivity extends BaseActivity
         }
         if ("Actionaction_has_set_security_problem".equals(action)){
             tvQuestion.setText("修改问题");
+            if (securityEntity != null)
+            {
+                securityEntity.HasSetQuestions = true;
+            }
             // Setting questions is taken as consent to enable double verification straight away.
             updateDoubleCheck(true);
         } else if("Actionaction_has_verify_security_problem".equals(action)){
