@@ -217,8 +217,8 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
                     entity.isChecked = !entity.isChecked;
                     view.setSelected(entity.isChecked);
                     // Single choice: selecting a different tag clears the previous one. Tapping
-                    // the same tag again toggles it off but keeps it as selectedFeedType, so its
-                    // id is still submitted.
+                    // the same tag again toggles it off but keeps it as selectedFeedType; its id
+                    // is not submitted while it is unchecked.
                     if (selectedTagView != null)
                     {
                         FeedType lastEntity = selectedFeedType;
@@ -276,7 +276,7 @@ public class FeedBackActivity extends BaseActivity implements UploadDelegate
         {
             // Fields are copied into feedParams at submit time; preCheck checks them through the
             // delegate before sending.
-            feedParams.typeId = selectedFeedType.id;
+            feedParams.typeId = selectedFeedType.isChecked ? selectedFeedType.id : new FeedType().id;
             feedParams.desc = etFeedback.getText().toString();
             feedParams.picList = picAdapter.getItems();
             feedTask = new FeedTask(feedParams, this);
