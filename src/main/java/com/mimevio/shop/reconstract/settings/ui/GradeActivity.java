@@ -127,6 +127,7 @@ public class GradeActivity extends BaseActivity {
                 if (intentGo.resolveActivity(getPackageManager()) != null) {
                     // Request code 44 must match the check in onActivityResult.
                     startActivityForResult(intentGo, 44);
+                    return;
                 } else {
                     Toast.makeText(getBaseContext(), "您没有装应用市场哦", Toast.LENGTH_SHORT).show();
                 }
@@ -140,7 +141,7 @@ public class GradeActivity extends BaseActivity {
                 PreferenceUtil.putBoolean("ConfigSettings", "GRADE_DO_NOT_HINT", true);
                 break;
         }
-        // Every button closes this page, whatever it launched.
+        // Every button closes this page; once the store opens, the page closes when it returns.
         finish();
     }
 
@@ -150,6 +151,7 @@ public class GradeActivity extends BaseActivity {
         // The result code is not checked, so any return from the store counts as having graded.
         if (44 == requestCode) {
             sendRedPacket();
+            finish();
         }
     }
 
