@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.settings.views.SecurityBaseFragment;
@@ -35,6 +36,8 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
     @BindView(R.id.tv_security_change_password_tips)
     TextView         tips_TV;
 
+    private Unbinder unbinder;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +51,7 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_account_security_change_password, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         initViews();
         return root;
     }
@@ -75,6 +78,7 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
@@ -97,7 +101,9 @@ public class PasswordManagerFragment extends SecurityBaseFragment {
                     dialogFactory.dismissLoading();
 
                     // On success the whole hosting activity closes, not just this fragment.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
 
                 @Override
