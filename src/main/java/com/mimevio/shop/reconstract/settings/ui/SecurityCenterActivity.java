@@ -91,10 +91,11 @@ public class SecurityCenterActivity extends BaseActivity {
 
     private void loadSecurityInfo() {
 
-        // Both the manager and a fresh DialogFactory are reassigned on each resume, so the loading
-        // dialog always belongs to the latest load.
+        // Both the manager and a fresh DialogFactory are reassigned on each resume, and each load
+        // dismisses the loading dialog it showed itself.
         accountManager = AccountSettingsManager.getInstance();
         dialogFactory = new DialogFactory(this);
+        final DialogFactory loadingDialog = dialogFactory;
         // The loading dialog covers only the account-security request; the double-check request
         // below never dismisses it.
         dialogFactory.showMessage("获取中...");
@@ -106,7 +107,7 @@ public class SecurityCenterActivity extends BaseActivity {
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);
 
-                dialogFactory.dismissLoading();
+                loadingDialog.dismissLoading();
                 // Until this callback runs, accountSecurity stays null, which is why the click
                 // handlers check for null before reading it.
                 accountSecurity = (AccountSecurityEntity) obj;
@@ -117,7 +118,7 @@ public class SecurityCenterActivity extends BaseActivity {
             public void onFailed(HttpError error) {
                 super.onFailed(error);
 
-                dialogFactory.dismissLoading();
+                loadingDialog.dismissLoading();
                 AndroidUtils.showAppToast(error.msg);
             }
         });
