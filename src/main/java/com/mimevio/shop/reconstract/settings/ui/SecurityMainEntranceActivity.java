@@ -195,8 +195,8 @@ public class SecurityMainEntranceActivity extends BaseActivity {
 
     public void showBindEmailStep() {
         int verifyType;
-        // Because of the "||", any non-null BindMobile, even an empty one, takes the phone branch.
-        if (accountSecurity.BindMobile != null || (!TextUtils.isEmpty(accountSecurity.BindMobile))) {
+        // Only a non-null, non-empty BindMobile takes the phone branch.
+        if (accountSecurity.BindMobile != null && (!TextUtils.isEmpty(accountSecurity.BindMobile))) {
             verifyType = 1;//绑定邮箱-验证手机
         } else {
             verifyType = 4;//绑定邮箱-解绑手机
@@ -270,7 +270,7 @@ public class SecurityMainEntranceActivity extends BaseActivity {
     
 
     /**
-     * With both email and mobile present, neither branch runs and no fragment is shown; with no
+     * With both email and mobile present, phone verify is shown; with no
      * email, phone verify is chosen even if the mobile is empty.
      */
     private void showSecurityVerifyStep() {
@@ -281,6 +281,9 @@ public class SecurityMainEntranceActivity extends BaseActivity {
         } else if(TextUtils.isEmpty(accountSecurity.BindMobile)){
             //去邮箱验证
             showFragment(newInstance, 2, null);
+        } else {
+            //去手机验证
+            showFragment(newInstance, 1, null);
         }
     }
 
