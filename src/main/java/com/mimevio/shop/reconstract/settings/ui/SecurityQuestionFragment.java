@@ -130,19 +130,20 @@ public class SecurityQuestionFragment extends SecurityBaseFragment {
         @Override
         public void onSuccess(Object o) {
           UserSecurityResult.CommonResult commonResult = (UserSecurityResult.CommonResult) o;
-          // A failed result still sends the refresh broadcast and finishes the activity after the
-          // toast.
+          // A failed result only shows the toast; no broadcast is sent and the activity stays open.
           if (commonResult == null || !commonResult.success) {
             AndroidUtils.showAppToast("失败了，请稍后尝试");
+            return;
           }
 
           //更新SecurityMain界面的数据
           Intent intent = new Intent();
           intent.setAction("Actionaction_has_set_security_problem");
           LocalBroadcasts.send(intent);
-          // getActivity() is not checked, so a response arriving after the fragment detaches would
-          // dereference null.
-          getActivity().finish();
+          // A response arriving after the fragment detaches has no activity to finish.
+          if (getActivity() != null) {
+            getActivity().finish();
+          }
         }
 
         @Override
