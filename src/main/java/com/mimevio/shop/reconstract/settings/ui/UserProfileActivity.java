@@ -390,7 +390,7 @@ public class UserProfileActivity extends BaseActivity {
                 NicknameEntity entity = ((NicknameInfoResult)httpResult).Result;
                 nickname_TV.setText(entity.Nickname);
                 // A listener is attached only when editing is allowed. A listener attached by an
-                // earlier load is not removed when this is false.
+                // earlier load is removed when this is false.
                 if(entity.CanEditNickname) {
                     nickname_TV.setOnClickListener(new View.OnClickListener() {
 
@@ -399,6 +399,8 @@ public class UserProfileActivity extends BaseActivity {
                             showNicknameEditDialog();
                         }
                     });
+                } else {
+                    nickname_TV.setOnClickListener(null);
                 }
             }
         });
