@@ -262,7 +262,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
                                 verifyAndNavigate(7, 8);// 密保问题
                                 break;
                             case 8:
-                                verifyAndNavigate(8, 15);// 第三方账号
+                                verifyAndNavigate(8, 1);// 第三方账号
                                 break;
                             case 9:
                                 verifyAndNavigate(5, 6);
@@ -439,7 +439,7 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
                             getActivity().finish();
                             break;
                     }
-                }else{
+                }else if (null != verifyValidateCodeResult){
                     AndroidUtils.showAppToast(verifyValidateCodeResult.msg);
                 }
             }
