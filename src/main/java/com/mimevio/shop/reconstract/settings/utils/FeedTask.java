@@ -92,7 +92,7 @@ public class FeedTask extends BaseCallback {
             params.pics.clear();
         }
 
-        for (Pic pic : picList) {
+        if (picList != null) for (Pic pic : picList) {
             params.pics.add(pic.url);
         }
 
