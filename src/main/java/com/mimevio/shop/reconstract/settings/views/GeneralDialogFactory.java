@@ -37,9 +37,9 @@ public class GeneralDialogFactory {
 
 		// The entity must be set before show so the fragment renders this content and these
 		// callbacks.
-		getmGeneralDialogFragment().setEntity(simpleDialogEntity);
+		getmGeneralDialogFragment().setDialogEntity(simpleDialogEntity);
 		// The tag is only a FragmentManager lookup key; most dialogs here share it.
-		getmGeneralDialogFragment().show(fm, "tag123");
+		if (!getmGeneralDialogFragment().isAdded()) getmGeneralDialogFragment().show(fm, "tag123");
 	}
 
 	/**
@@ -56,8 +56,8 @@ public class GeneralDialogFactory {
 		simpleDialogEntity.rightButton = rightButton;
 		simpleDialogEntity.setNormalButtonClickEvent(nbcEvent);
 
-		getmGeneralDialogFragment().setEntity(simpleDialogEntity);
-		getmGeneralDialogFragment().show(fm, "ThirdLogin");
+		getmGeneralDialogFragment().setDialogEntity(simpleDialogEntity);
+		if (!getmGeneralDialogFragment().isAdded()) getmGeneralDialogFragment().show(fm, "ThirdLogin");
 	}
 
 	/**
@@ -71,8 +71,8 @@ public class GeneralDialogFactory {
 		singleButtonDialogEntity.longButton1 = btn;
 		singleButtonDialogEntity.setSingLongButtonClickEvent(event);
 
-		getmGeneralDialogFragment().setEntity(singleButtonDialogEntity);
-		getmGeneralDialogFragment().show(fm, "tag123");
+		getmGeneralDialogFragment().setDialogEntity(singleButtonDialogEntity);
+		if (!getmGeneralDialogFragment().isAdded()) getmGeneralDialogFragment().show(fm, "tag123");
 	}
 
 	/**
@@ -93,8 +93,8 @@ public class GeneralDialogFactory {
 		editTextDialogEntity.editTextHint = withEditTextHint;
 		editTextDialogEntity.setNormalButtonClickEventForEdit(event);
 
-		getmGeneralDialogFragment().setEntity(editTextDialogEntity);
-		getmGeneralDialogFragment().show(fm, "tag123");
+		getmGeneralDialogFragment().setDialogEntity(editTextDialogEntity);
+		if (!getmGeneralDialogFragment().isAdded()) getmGeneralDialogFragment().show(fm, "tag123");
 	}
 
 	/**
@@ -110,8 +110,8 @@ public class GeneralDialogFactory {
 		doubleLongBtn.longButton2 = longButton2;
 		doubleLongBtn.setDoubleLongButtonClickEvent(event);
 
-		getmGeneralDialogFragment().setEntity(doubleLongBtn);
-		getmGeneralDialogFragment().show(fm, "tag123");
+		getmGeneralDialogFragment().setDialogEntity(doubleLongBtn);
+		if (!getmGeneralDialogFragment().isAdded()) getmGeneralDialogFragment().show(fm, "tag123");
 	}
 
 	/**
