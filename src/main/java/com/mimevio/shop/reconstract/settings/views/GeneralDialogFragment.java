@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 
@@ -52,6 +53,8 @@ public class GeneralDialogFragment extends DialogFragment {
 
     DialogEntity dialogEntity;
 
+    private Unbinder unbinder;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +70,7 @@ public class GeneralDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         View containerView = inflater.inflate(R.layout.dialog_fragment_security, container, false);
-        ButterKnife.bind(this, containerView);
+        unbinder = ButterKnife.bind(this, containerView);
 
         // Views are filled only when the view is created; setting an entity afterwards does not
         // refresh them.
@@ -165,6 +168,7 @@ public class GeneralDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
 
     }
 
