@@ -3,6 +3,7 @@ package com.mimevio.shop.reconstract.settings.views;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -60,6 +61,7 @@ public class NewVersionDownloadDialog {
     public void show(Context context, boolean forceUpdate, final CheckVersionEntity versionDataItem) {
         this.context = context;
         handler = new Handler();
+        completed = false;
         this.forceUpdate = forceUpdate;
         dialog = new Dialog(context, R.style.fullscreen_dialog);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_new_version_download, null);
@@ -73,6 +75,15 @@ public class NewVersionDownloadDialog {
         tipsText.setText(versionDataItem.text);
 
         dialog.setContentView(dialogView);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (downloadObserver != null) {
+                    NewVersionDownloadDialog.this.context.getContentResolver().unregisterContentObserver(downloadObserver);
+                }
+                instance = null;
+            }
+        });
         if (this.forceUpdate) {
             //强制更新时不可取消
             dialog.setCancelable(false);
@@ -133,6 +144,10 @@ public class NewVersionDownloadDialog {
 
         progressBar.setProgress((int) (fraction * 100));
 
+        if (DownloadManager.STATUS_FAILED == bytesAndStatus[2]) {
+            context.getContentResolver().unregisterContentObserver(downloadObserver);
+        }
+
         if (DownloadManager.STATUS_SUCCESSFUL == bytesAndStatus[2] && !completed) {
             completed = true;
 
@@ -154,8 +169,13 @@ public class NewVersionDownloadDialog {
         dialog.dismiss();
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
-        cursor.moveToFirst();
-        String downloadFileUriString = cursor.getString(cursor.getColumnIndex("local_uri"));
+        String downloadFileUriString;
+        try {
+            cursor.moveToFirst();
+            downloadFileUriString = cursor.getString(cursor.getColumnIndex("local_uri"));
+        } finally {
+            cursor.close();
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(downloadFileUriString), "application/vnd.android.package-archive");
         context.startActivity(intent);
