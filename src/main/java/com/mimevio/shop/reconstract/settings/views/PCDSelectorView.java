@@ -117,7 +117,7 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
                 for (int m = 0; m < dis.size(); m++) {
                     tmpDis[m] = dis.get(m);
                 }
-                cityAreas.put(tmpCities[j], tmpDis);
+                cityAreas.put(provinces.get(i).provinceName + "," + tmpCities[j], tmpDis);
             }
             provinceCities.put(provinces.get(i).provinceName, tmpCities);
         }
@@ -150,6 +150,13 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                windowParams.alpha = 1;
+                ((Activity) context).getWindow().setAttributes(windowParams);
+            }
+        });
         popupWindow.setAnimationStyle(R.style.popupwindow_anim_bottom);
 
     }
@@ -175,7 +182,7 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
     private void updateDistrictWheel() {
         int cityIndex = cityWheel.getCurrentItem();
         selectedCity = provinceCities.get(selectedProvince)[cityIndex];
-        String[] districts = cityAreas.get(selectedCity);
+        String[] districts = cityAreas.get(selectedProvince + "," + selectedCity);
         if (districts == null) {
             districts = new String[]{""};
         }
@@ -204,6 +211,9 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
             }
         }
 
+        if (provinceCities.get(province) == null) {
+            return;
+        }
         for (int i = 0; i < provinceCities.get(province).length; i++) {
             if (city.equals(provinceCities.get(province)[i])) {
                 cityWheel.setCurrentItem(i);
@@ -212,8 +222,11 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
             }
         }
 
-        for (int i = 0; i < cityAreas.get(city).length; i++) {
-            if (district.equals(cityAreas.get(city)[i])) {
+        if (cityAreas.get(province + "," + city) == null) {
+            return;
+        }
+        for (int i = 0; i < cityAreas.get(province + "," + city).length; i++) {
+            if (district.equals(cityAreas.get(province + "," + city)[i])) {
                 districtWheel.setCurrentItem(i);
                 break;
             }
@@ -229,7 +242,7 @@ public class PCDSelectorView implements View.OnClickListener, OnWheelChangedList
         } else if (wheel == cityWheel) {
             updateDistrictWheel();
         } else if (wheel == districtWheel) {
-            selectedDistrict = cityAreas.get(selectedCity)[newValue];
+            selectedDistrict = cityAreas.get(selectedProvince + "," + selectedCity)[newValue];
         }
     }
 
