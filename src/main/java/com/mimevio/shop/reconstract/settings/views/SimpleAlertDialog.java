@@ -49,8 +49,9 @@ public class SimpleAlertDialog extends MyDialog {
 
 
     public SimpleAlertDialog(Context activity, String message, boolean showTitle,boolean showCancelButton, boolean singleButtonMode, YmtListener listener) {
-        this(activity, message, showTitle,false, listener);
+        this(activity, message, showTitle, showCancelButton, listener);
         this.singleButtonMode = singleButtonMode;
+        initViews(alertView);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class SimpleAlertDialog extends MyDialog {
 
     public void setSubtitleText(String message) {
         if (!TextUtils.isEmpty(message)) {
-            getTitleView().setText(message);
+            getContentView().setText(message);
         }
     }
 
