@@ -99,23 +99,38 @@ public class ShareAppManager {
         AssetManager assetManager = context.getResources().getAssets();
         // The copy is cached under a fixed name, so after the first successful copy the asset is
         // not read again.
-        File file = new File(context.getExternalCacheDir().getPath() + "/share_app_pic.png");
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            callback.onFailed(null);
+            return;
+        }
+        File file = new File(cacheDir.getPath() + "/share_app_pic.png");
         if (!file.exists()) {
+            InputStream in = null;
+            FileOutputStream fOut = null;
             try {
-                InputStream in = assetManager.open("share_app_pic.png");
-                FileOutputStream fOut = new FileOutputStream(file);
+                in = assetManager.open("share_app_pic.png");
+                fOut = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) != -1) {
                     fOut.write(buf, 0, len);
                 }
                 fOut.flush();
-                in.close();
-                fOut.close();
             } catch (Exception e) {
-                // On a copy error onFailed is called, and then the code still falls through to
-                // onSuccess with the path, so the callback can fire twice.
+                // On a copy error the partial file is removed and only onFailed is called.
+                file.delete();
                 callback.onFailed(null);
+                return;
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (fOut != null) fOut.close();
+                } catch (Exception ignored) {
+                }
             }
         }
         callback.onSuccess(file.getPath());
