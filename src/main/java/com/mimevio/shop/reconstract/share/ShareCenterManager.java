@@ -229,13 +229,20 @@ public final class ShareCenterManager {
                 }
                 // 分享的图片，为空时使用默认图片
                 String picUrl = contentProvider.getSharePicUrl(platformType);
-                if (StringUtils.isBlank((Object) picUrl))
+                boolean defaultPic = StringUtils.isBlank((Object) picUrl);
+                if (defaultPic)
                     picUrl = "http://img.shopapp.example/app/share/wb2.jpg";
                 if (getPicMode() == 2) {// 2: 以图片路径分享图片
-                    paramsToShare.setImagePath(picUrl);
+                    if (defaultPic)
+                        paramsToShare.setImageUrl(picUrl);
+                    else
+                        paramsToShare.setImagePath(picUrl);
                     paramsToShare.setShareType(Platform.SHARE_IMAGE);
                 } else if (getPicMode() == 3) {// 3: 以图片路径分享网页
-                    paramsToShare.setImagePath(picUrl);
+                    if (defaultPic)
+                        paramsToShare.setImageUrl(picUrl);
+                    else
+                        paramsToShare.setImagePath(picUrl);
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 } else {// 1: 以图片地址分享网页（图文）
                     paramsToShare.setImageUrl(picUrl);
