@@ -42,9 +42,8 @@ public class ShareHelper {
         AssetManager assetManager = context.getResources().getAssets();
         File file = new File(context.getExternalCacheDir().getPath() + "/" + picName);
         if (!file.exists()) {
-            try {
-                InputStream in = assetManager.open(picName);
-                FileOutputStream fOut = new FileOutputStream(file);
+            try (InputStream in = assetManager.open(picName);
+                 FileOutputStream fOut = new FileOutputStream(file)) {
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) != -1) {
