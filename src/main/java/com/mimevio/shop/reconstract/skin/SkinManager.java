@@ -251,8 +251,9 @@ public class SkinManager implements SkinCallback<AppSkinEntity.HeaderRefreshSkin
                     // returns "", which leaves no skin active. A parse result of null keeps the
                     // old pending list.
                     if(config.exists()){
+                        FileReader configfoStream = null;
                         try{
-                            FileReader configfoStream = new FileReader(config);
+                            configfoStream = new FileReader(config);
                             AppSkinEntity skinEntity = gson.fromJson(configfoStream, AppSkinEntity.class);
                             if(null!=skinEntity){
                                 // Replaces the whole pending list, so skins from an earlier zip
@@ -263,6 +264,12 @@ public class SkinManager implements SkinCallback<AppSkinEntity.HeaderRefreshSkin
                             return dirPath;
                         }catch (Exception e){
                             return "";
+                        }finally{
+                            if(null!=configfoStream){
+                                try{
+                                    configfoStream.close();
+                                }catch (Exception ignored){}
+                            }
                         }
                     }
                 }
