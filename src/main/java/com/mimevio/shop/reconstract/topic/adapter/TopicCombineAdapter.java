@@ -90,6 +90,7 @@ public class TopicCombineAdapter extends YMTBaseAdapter {
 
     private View getHeaderView(int position, View convertView) {
         TopicHeaderView headerView  = null;
+        boolean isNewView = convertView == null;
         if (convertView == null) {
             headerView = new TopicHeaderView(mContext);
             convertView = headerView;
@@ -98,9 +99,9 @@ public class TopicCombineAdapter extends YMTBaseAdapter {
             headerView = (TopicHeaderView)convertView.getTag();
         }
 
-        // The header is bound only while its refresh flag is set and the flag is then cleared, so
-        // later getView calls reuse the bound view until the flag is set again.
-        if (this.getItemViewRefreshDataState(TOPIC_VIEW_TYPE_HEADER)) {
+        // The header is bound when its view is newly created or while its refresh flag is set, and
+        // the flag is then cleared, so later getView calls reuse the bound view until the flag is set again.
+        if (isNewView || this.getItemViewRefreshDataState(TOPIC_VIEW_TYPE_HEADER)) {
             YMTAdapterDataItem adapterDataItem = (YMTAdapterDataItem) mAdapterDataItemList.get(position);
 
             headerView.bindData((TopicCombineHeaderEntity) adapterDataItem.getData(),pageType);
