@@ -154,7 +154,7 @@ public class TopicCombineDataEngine extends BaseDataEngine<TopicCombineAdapter> 
 			// Products are grouped two per row; five products give rows of sizes 2, 2 and 1.
 			for (int i = 0; i < totalList.size(); i += 2) {
 				List<TopicCombineProductEntity.TopicCombineProduct> tempList = totalList.subList(i, Math.min(totalList.size(), i + 2)); //由于后界取不到，取到size-1
-				if (i == 0) {
+				if (i == 0 && productsCount == 0) {
 					//取第一个商品图作为分享图片
 					sharePicUrl = totalList.get(0).pic;
 				}
