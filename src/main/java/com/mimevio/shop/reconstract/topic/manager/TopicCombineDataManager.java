@@ -137,6 +137,8 @@ public class TopicCombineDataManager extends BaseDataManager<TopicAdapter> {
             addLoadMore(pIsEnd);
             productOffset += pData.prodList.size();
             b = true;
+        } else if (pIsEnd) {
+            showFooter();
         }
         return b;
     }
