@@ -107,7 +107,7 @@ public class TopicProductSingleView extends YMTLinearLayout {
             // 倒计时分钟
             String leftTimeMinutes = calcLeftTimeInMinute(topicProduct.timeleft * 1000L);
 
-            // 剩余时间为空时不改变倒计时视图
+            // 剩余时间为空时隐藏倒计时视图
             if (leftTimeSecond != null && !leftTimeSecond.equals("")) {
                 // 直播的 距结束显示剩余小时和分钟，不区分天
                 if (topicProduct.acttype == ActType.LIVE.getPlatformCode()) {
@@ -124,6 +124,8 @@ public class TopicProductSingleView extends YMTLinearLayout {
                     // shift between items.
                     topicProductLeftTime.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                topicProductLeftTime.setVisibility(View.INVISIBLE);
             }
 
             // 点击事件
