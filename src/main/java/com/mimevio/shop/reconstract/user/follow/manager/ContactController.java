@@ -109,6 +109,8 @@ public class ContactController {
                     pCur.close();
                 }
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return paramList;
