@@ -171,6 +171,8 @@ public class MineFansListActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
 
+                lvPullToRefresh.onRefreshComplete();
+
                 // An empty page ends load-more; a non-empty page keeps it enabled.
                 if (((MineFansListDataItem) result).FansList.size() == 0) {
                     loadViewManager.getLoadMorePresenter().setHasMore(false);
