@@ -169,6 +169,7 @@ public class SearchAddressBookUserListActivity extends BaseActivity {
                     ContactPeopleDataItem data = (ContactPeopleDataItem) item.getData();
                     if (result.relateUserId.equals(data.Userid)) {
                         data.UserRelation = result.currentRelationState.getRelationStateCode();
+                        mineAdapter.notifyDataSetChanged();
                         // Only the first item with a matching user id is updated.
                         return;
                     }
