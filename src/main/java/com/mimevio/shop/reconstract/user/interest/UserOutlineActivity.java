@@ -115,8 +115,9 @@ public class UserOutlineActivity extends BaseActivity {
         interestFragment.setOnChoiceInterestListener(new ChoiceInterestFragment.OnChoiceInterestListener() {
             @Override
             public void onChoiced(HashSet<String> selectedIds) {
-                // Appends without clearing, so a retry after a failed submit adds the ids again to
-                // this list.
+                // Replaces the previous ids, so a retry after a failed submit sends only the current
+                // selection.
+                UserOutlineActivity.this.selectedInterests.clear();
                 UserOutlineActivity.this.selectedInterests.addAll(selectedIds);
                 submitChoices();
             }
@@ -168,7 +169,7 @@ public class UserOutlineActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.id_content, sexFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showInterestStep() {
@@ -181,7 +182,7 @@ public class UserOutlineActivity extends BaseActivity {
         if(shouldShowSexStep()){
             transaction.addToBackStack(null);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
