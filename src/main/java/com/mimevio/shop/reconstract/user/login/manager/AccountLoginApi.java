@@ -56,7 +56,11 @@ public class AccountLoginApi {
      * told.
      */
     public void getAccountInfo(String userId, String accessToken, final BaseCallback callback) {
-        new ApiClient.Builder(ApiEndpoints.userInfoUrl)
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("UserId", userId);
+        params.put("AccessToken", accessToken);
+
+        new ApiClient.Builder(ApiEndpoints.userInfoUrl).addQueryParams(params)
                 .setCallback(new BaseCallback() {
 
                     @Override
