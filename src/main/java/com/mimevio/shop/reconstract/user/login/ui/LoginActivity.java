@@ -93,8 +93,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public static String PendingUserName;
     /**
-     * Filled only by the result from request code 6; shown as an alert after a successful login
-     * when the title is not empty.
+     * Filled only by the result from request code 6; shown as an app toast after a successful
+     * login when the title is not empty.
      */
     String pendingTitle = "", pendingMessage = "";
     /**
@@ -237,9 +237,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 PushManager.getInstance().initialize(LoginActivity.this);
                 finishLoginSuccess();
 
-                // The alert is created on an activity that has just called finish().
+                // The activity has just called finish(), so the text is shown as an app toast.
                 if (!TextUtils.isEmpty(pendingTitle)) {
-                    showLoginAlert(pendingTitle, pendingMessage);
+                    AndroidUtils.showAppToast(TextUtils.isEmpty(pendingMessage)
+                            ? pendingTitle : pendingTitle + "\n" + pendingMessage);
                 }
 
                 //log 记录
