@@ -56,13 +56,15 @@ public class LoginCheckActivity extends BaseActivity implements LoginCallback {
         securityContext = (SecurityContext) getIntent().getSerializableExtra("extra_to_check_login_check_entity");
 
         // Mobile wins whenever it is allowed. If only the security question is allowed, or email
-        // and question both are, checkType stays 0 and no fragment is shown at start.
+        // and question both are, the security question is shown at start.
         if (securityContext.canCheckMobile) {//手机验证
             checkType = 1;
         } else if (!securityContext.canCheckMobile && !securityContext.canCheckSecurityQuestion && securityContext.canCheckEmail) {//邮箱验证
             checkType = 2;
         } else if (!securityContext.canCheckMobile && !securityContext.canCheckEmail && !securityContext.canCheckSecurityQuestion) {//联系我们
             checkType = 4;
+        } else if (securityContext.canCheckSecurityQuestion) {//密保问题
+            checkType = 3;
         }
     }
 
