@@ -145,9 +145,9 @@ public class NewLoginActivity extends BaseActivity {
                 final boolean isNextEvent = true;
                 boolean isLengthBetween = false;
 
-                if (event != null) {
+                if (event != null || actionId == EditorInfo.IME_ACTION_DONE) {
                     // 只在按键抬起时处理
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         // 获得用户名和密码
                         String userName = userName_ET.getText().toString();
                         String password = password_ET.getText().toString();
@@ -274,6 +274,11 @@ public class NewLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
 
         if (webView != null) {
             webView.destroy();
@@ -430,10 +435,10 @@ public class NewLoginActivity extends BaseActivity {
             SettingsManager.getInstance().sendGradeRedPacket(gradeTipInfo, gradeTipInfo.getVersionInfo(), 1, null);
         }
         // 发送登录成功的广播
-        LocalBroadcasts.sendAction("ActionUser_Login_Success");
         sendLoginSuccessBroadcast();
 
         TalkingDataAppCpa.onLogin(AccountController.getInstance().getUserId());
+        setResult(RESULT_OK);
         finish();
     }
 
