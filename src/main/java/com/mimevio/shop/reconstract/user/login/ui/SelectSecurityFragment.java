@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.base.BaseFragment;
@@ -49,6 +50,7 @@ public class SelectSecurityFragment extends BaseFragment {
 
     public static UserSecurityResult.VerifyQuestionResult verifyQuestionResult;
     AccountSettingsManager settingsManager;
+    private Unbinder unbinder;
 
     public SelectSecurityFragment() {
         // Required empty public constructor
@@ -64,7 +66,7 @@ public class SelectSecurityFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_select_security, container, false);
         recordPause();
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         checkSessionTimeout();
         return view;
     }
@@ -104,6 +106,10 @@ public class SelectSecurityFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     String errorMessage = "";
