@@ -168,9 +168,11 @@ public class NewUserCouponHeadView extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                // rulesDialog is set only by bindCoupon, so a tap before the coupon loads hits a
-                // null dialog. The context must be an Activity here.
-                rulesDialog.show(((Activity) context));
+                // rulesDialog is set only by bindCoupon, so a tap before the coupon loads does
+                // nothing. The context must be an Activity here.
+                if (rulesDialog != null) {
+                    rulesDialog.show(((Activity) context));
+                }
             }
         });
 
