@@ -37,7 +37,11 @@ public class RegisterActivity extends BaseActivity {
         // fragment receives. If the two calls are swapped, that fragment gets a null navigator.
         hideLoading();
 
-        showPhoneVerification();
+        if (savedInstanceState == null) {
+            showPhoneVerification();
+        } else {
+            reattachNavigator();
+        }
         beginPage("register_success", "register_success");
     }
 
@@ -72,8 +76,8 @@ public class RegisterActivity extends BaseActivity {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_register_fragment_activity, validateCodeFragment,
                         "validateCode");
-                // Only this step is put on the back stack. Back from the code page therefore
-                // returns to the phone page.
+                // This step and the user info step are put on the back stack. Back from the code
+                // page therefore returns to the phone page.
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             }
@@ -89,6 +93,7 @@ public class RegisterActivity extends BaseActivity {
                 userInfoRegisterFragment.setStepNavigator(stepNavigator);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_register_fragment_activity, userInfoRegisterFragment);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             }
 
@@ -110,6 +115,21 @@ public class RegisterActivity extends BaseActivity {
         };
 
 
+    }
+
+    private void reattachNavigator() {
+        Object phone = getSupportFragmentManager().findFragmentByTag("verifyPhone");
+        if (phone instanceof VerifyPhoneAndGetValidationCodeFragment) {
+            ((VerifyPhoneAndGetValidationCodeFragment) phone).setNavigator(stepNavigator);
+        }
+        Object code = getSupportFragmentManager().findFragmentByTag("validateCode");
+        if (code instanceof ValidateCodeFragment) {
+            ((ValidateCodeFragment) code).setStepNavigator(stepNavigator);
+        }
+        Object current = getSupportFragmentManager().findFragmentById(R.id.fl_register_fragment_activity);
+        if (current instanceof UserInfoRegisterFragment) {
+            ((UserInfoRegisterFragment) current).setStepNavigator(stepNavigator);
+        }
     }
 
     /**
