@@ -171,6 +171,11 @@ public class VerifyPhoneAndGetValidationCodeFragment extends BaseFragment {
             AndroidUtils.showAppToastResource(R.string.invalidate_validateCode_error);
             return;
         }
+        if (validationCode == null) {
+            AndroidUtils.showAppToastResource(R.string.invalidate_validateCode_error);
+            fetchImageCode();
+            return;
+        }
 
         dialogFactory.showMessage(getResources().getString(R.string.register_sending_verify_code));
 
@@ -212,6 +217,8 @@ public class VerifyPhoneAndGetValidationCodeFragment extends BaseFragment {
                                     verifyCode_ET.setText("");
                                 }
                             });
+                } else {
+                    AndroidUtils.showAppToastResource(R.string.register_phone_number_error);
                 }
             }
 
