@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
@@ -52,6 +53,7 @@ public class SetBindPhoneStatusInfoFragment extends Fragment{
     TextView tv_bindPhoneTip;
     public DialogFactory dialogFactory;
     TradingPwdManager tradingPwdManager;
+    private Unbinder unbinder;
     String phoneNumber;
     /**
      * Set only once the bind-status request succeeds; until then it stays false, so a click goes
@@ -70,7 +72,7 @@ public class SetBindPhoneStatusInfoFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_password_bind_phone_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initVerifyButton();
         loadBindPhoneStatus();
         ((FragmentSwitchListener)getActivity()).switchFragment(defaultPage);
@@ -107,9 +109,11 @@ public class SetBindPhoneStatusInfoFragment extends Fragment{
             @Override
             public void onSuccess(Object response) {
                 dialogFactory.dismissLoading();
+                // Either branch calls getActivity() and the bound views; if the fragment's view is
+                // gone (detached, or replaced onto the back stack) before the response arrives, the
+                // response is ignored.
+                if (getActivity() == null || getView() == null) return;
                 UserBindPhoneNumDataItem d = (UserBindPhoneNumDataItem) response;
-                // Either branch calls getActivity(); if the fragment has been detached before the
-                // response arrives, these calls act on a null activity.
                 if(d.IsBindMobile){
                     phoneUnbound = false;
                     phoneNumber = d.BindMobile;
@@ -126,6 +130,7 @@ public class SetBindPhoneStatusInfoFragment extends Fragment{
             @Override
             public void onFailed(HttpError error) {
                 dialogFactory.dismissLoading();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), error.msg, Toast.LENGTH_SHORT).show();
 
             }
@@ -141,11 +146,13 @@ public class SetBindPhoneStatusInfoFragment extends Fragment{
             @Override
             public void onSuccess(Object response) {
                 dialogFactory.dismissLoading();
+                if (getActivity() == null) return;
                 openVerificationCodeFragment();
             }
             @Override
             public void onFailed(HttpError error) {
                 dialogFactory.dismissLoading();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), error.msg, Toast.LENGTH_LONG).show();
             }
         });
@@ -204,6 +211,10 @@ public class SetBindPhoneStatusInfoFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 }
