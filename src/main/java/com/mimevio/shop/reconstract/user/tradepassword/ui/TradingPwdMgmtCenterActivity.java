@@ -40,8 +40,21 @@ public class TradingPwdMgmtCenterActivity extends BaseActivity implements Fragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trading_pwd_manager_center);
         ButterKnife.bind(this);
-        initFragmentByType();
+        if (savedInstanceState == null) {
+            initFragmentByType();
+        } else {
+            TPMFragmentEnum savedPage = (TPMFragmentEnum) savedInstanceState.getSerializable("currentPage");
+            if (savedPage != null) {
+                switchFragment(savedPage);
+            }
+        }
         setupBackButton();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("currentPage", currentPage);
     }
 
     /**
