@@ -2,6 +2,7 @@ package com.mimevio.shop.reconstract.user.tradepassword.views;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,10 +14,12 @@ import com.mimevio.shop.R;
 public class RequestSMSVCB extends TextView {
 
     /**
-     * Holds the running timer; each startCountDown call replaces it without cancelling the
-     * previous one, so two calls leave two timers writing the text.
+     * Holds the running timer; each startCountDown call cancels the previous one before
+     * replacing it, so only one timer writes the text.
      */
     CountDownTimer countDownTimer;
+
+    private long countDownEnd;
 
     public RequestSMSVCB(Context context) {
         super(context);
@@ -36,6 +39,28 @@ public class RequestSMSVCB extends TextView {
         setBackgroundResource(R.drawable.buy_button_bg);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownEnd > 0) {
+            long remaining = countDownEnd - SystemClock.elapsedRealtime();
+            if (remaining > 0) {
+                startCountDown(remaining);
+            } else {
+                countDownEnd = 0;
+                showGetCodeState();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 展示获取验证码文本框
      */
@@ -53,6 +78,10 @@ public class RequestSMSVCB extends TextView {
         this.setEnabled(false);
         this.setTextColor(getContext().getResources().getColor(R.color.color_c6));
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownEnd = SystemClock.elapsedRealtime() + millisInFuture;
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             @Override
@@ -65,6 +94,7 @@ public class RequestSMSVCB extends TextView {
             @Override
             public void onFinish() {
                 // When the countdown ends the button goes back to the enabled "get code" state.
+                countDownEnd = 0;
                 RequestSMSVCB.this.showGetCodeState();
             }
         };
