@@ -299,7 +299,7 @@ public abstract class AbstractWebContainer {
     public AbstractWebContainer finish() {
         //隐藏输入键盘
         JExtraManager.hideInputKeyBoard(adapter.context);
-        if (adapter.params.requestCode != 0)
+        if (this.context.getIntent().getIntExtra("data://curr_request_code", 0) != 0)
             this.context.setResult(Activity.RESULT_OK);
         ActManager.getInstance().popActivity(context);
         return this;
