@@ -42,7 +42,7 @@ public class CommentManager {
                 DiaryCommentDialog dlg = DiaryCommentDialog.newInstance(params.objectId,
                         CommentActionType.REPLY,
                         params.replyCommentId,
-                        CommentObjectType.DIARY);
+                        CommentObjectType.getType(params.objectType));
                 // The hint names the user being replied to.
                 dlg.setHint("回复" + params.replyUserName + ":");
                 dlg.showDialog(context.getContext());
