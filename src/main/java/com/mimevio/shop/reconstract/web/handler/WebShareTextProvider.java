@@ -36,14 +36,15 @@ public class WebShareTextProvider extends ShareContentData {
     @Override
     public String getShareText(PlatformType platformType) {
         String text = "";
-        // Each case breaks only when its text is non-empty; otherwise it falls through to the next
-        // case, ending at the default share text.
+        // Each case breaks with its text when non-empty; otherwise it uses the default share text.
         switch (platformType) {
             case WECHAT_MOMENTS:
                 if (!TextUtils.isEmpty(momentsText)) {
                     text = momentsText;
                     break;
                 }
+                text = super.getShareText(platformType);
+                break;
             case SINA_WEIBO:
                 if (!TextUtils.isEmpty(weiboText)) {
                     text = weiboText;
