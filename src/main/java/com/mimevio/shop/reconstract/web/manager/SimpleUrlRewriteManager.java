@@ -43,7 +43,10 @@ public class SimpleUrlRewriteManager extends AbstractUrlRewriter {
         }
         this.uri = Uri.parse(url);
         // 处理相同域名特化业务逻辑
-        String path = this.uri.getPath().toString();
+        String path = this.uri.getPath();
+        if (path == null) {
+            return this.status;
+        }
         if (!TextUtils.isEmpty(this.webView.getUrl())) {
             this.webUri = Uri.parse(this.webView.getUrl());
             // When the current page path ends with the requested path the load stays in this web
