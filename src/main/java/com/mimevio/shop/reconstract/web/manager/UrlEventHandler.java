@@ -77,12 +77,12 @@ public class UrlEventHandler {
         boolean isPlainPage = false;
         // topic
         String topicId = uri.getQueryParameter("topic");
-        // getQuery can be null for URLs without a query, which the OrderShowId branch would
-        // dereference.
+        // getQuery can be null for URLs without a query; the OrderShowId branch checks for
+        // that.
         if (!TextUtils.isEmpty(topicId)) {
             String topic1Id = CommentObjectType.DISSERTATION.getKey();
             topic1Id = uri.getQueryParameter("topic");
-        } else if (uri.getQuery().contains("OrderShowId")) {
+        } else if (uri.getQuery() != null && uri.getQuery().contains("OrderShowId")) {
             // 验货单
             // 社区单据评论
             String commentType = CommentObjectType.SHOW_OREDER.getKey();
