@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.web.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public class WebNavigator {
 
     public void openSellerHome(Context context, String sellerId, String sellerName) {
         String urlparams = UrlConfig.sellerHomeUrl + "?SellerId=" + sellerId
-                + "&SellerName=" + sellerName
+                + "&SellerName=" + Uri.encode(sellerName)
                 + "&shareFlag=1";
         // Page type 4 is passed as a raw code rather than through WebPageType.
         openUrlWithType(context, urlparams, "买手主页", 4);
