@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.web.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -92,10 +93,9 @@ public class WebPageLoader {
 	 */
 	public void openSellerHome(Context context, String sellerId,
 			String sellerName) {
-		// Seller id and name are concatenated raw, without URL encoding, so a name containing & or
-		// = changes the query.
+		// The seller name is URL-encoded so that characters such as & or = stay inside its value.
 		String url = UrlConfig.sellerHomeUrl + "?SellerId=" + sellerId
-				+ "&SellerName=" + sellerName + "&shareFlag=1";
+				+ "&SellerName=" + Uri.encode(sellerName) + "&shareFlag=1";
 		openWebPage(context, url, "买手主页");
 	}
 
