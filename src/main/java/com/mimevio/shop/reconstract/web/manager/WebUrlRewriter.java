@@ -48,12 +48,17 @@ public class WebUrlRewriter extends AbstractUrlRewriter {
         }
         requestUri = Uri.parse(requestUrl);
         String paramsPath = requestUri.getPath();
+        // Opaque requests such as phone or mail links carry no path and use the default loading.
+        if (paramsPath == null) {
+            return defaultStatus;
+        }
 
         if (!TextUtils.isEmpty(webView.getUrl())) {
             currentUri = Uri.parse(webView.getUrl());
-            // A request whose path is the end of the current page's path is treated as the same
-            // page and stays in this WebView.
-            if (currentUri.getPath().endsWith(paramsPath)) {
+            // A request whose non-empty, non-root path is the end of the current page's path is
+            // treated as the same page and stays in this WebView.
+            if (currentUri.getPath() != null && !TextUtils.isEmpty(paramsPath)
+                    && !"/".equals(paramsPath) && currentUri.getPath().endsWith(paramsPath)) {
                 return LoadingStatus.Self;
             }
         }
