@@ -80,11 +80,15 @@ public class WebViewActivity extends BaseWebViewActivity {
         Uri data = intent.getData();
         if (data != null && data.getPath().contains("brandtag")) {
 
-            int pageType = Integer.parseInt(data.getQueryParameter("pageType"));  // pageType--- 取出类型
             String title = data.getQueryParameter("title");  // title
             String url = data.getQueryParameter("url");
 
-            intent.putExtra("data://curr_page_type", pageType);
+            try {
+                int pageType = Integer.parseInt(data.getQueryParameter("pageType"));  // pageType--- 取出类型
+                intent.putExtra("data://curr_page_type", pageType);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             intent.putExtra("data://curr_web_app_url", url);
             intent.putExtra("data://curr_web_app_title", title);
         }
