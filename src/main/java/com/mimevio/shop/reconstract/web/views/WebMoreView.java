@@ -126,7 +126,7 @@ public class WebMoreView extends ActionBarMoreView {
         // Only 1110 has an effect here: it reloads the cached diary from the page builder.
         switch (event.msgType) {
             case 1103:
-                if (event.isPageMessage(pageHandler.builder.pageParams.uuid)) {
+                if (pageHandler != null && event.isPageMessage(pageHandler.builder.pageParams.uuid)) {
                 }
                 break;
             case 1110:
