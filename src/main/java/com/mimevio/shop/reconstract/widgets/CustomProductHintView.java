@@ -136,6 +136,19 @@ public class CustomProductHintView extends View implements ViewTreeObserver.OnGl
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int width, int height) {
         // 宽度
         int wMode = MeasureSpec.getMode(width);
@@ -176,10 +189,8 @@ public class CustomProductHintView extends View implements ViewTreeObserver.OnGl
                 finalHeight = 0;
                 break;
         }
-        // Padding is added to the height but taken away from the width, so a width of 300 with 10
-        // padding on each side is reported as 280.
+        // Padding is added to the height; the width already includes it.
         finalHeight += getPaddingTop() + getPaddingBottom();
-        finalWidth = finalWidth - (getPaddingLeft() + getPaddingRight());
         this.width = finalWidth;
         this.height = finalHeight;
         setMeasuredDimension(finalWidth, finalHeight);
@@ -268,7 +279,7 @@ public class CustomProductHintView extends View implements ViewTreeObserver.OnGl
     /** 绘制第一行文字 */
     private void drawFirstText(Canvas canvas, float x, float y) {
         if (rendererObject.firstText != null && !rendererObject.firstText.equals("")) {
-            String showContent = ellipsize(y, rendererObject.firstText, textPaint, width);
+            String showContent = ellipsize(x, rendererObject.firstText, textPaint, width);
             canvas.drawText(showContent, x, y, textPaint);
         }
     }
@@ -347,7 +358,7 @@ public class CustomProductHintView extends View implements ViewTreeObserver.OnGl
         RectF bounds;
 
         //文本处理
-        String showContent = ellipsize(y, rendererObject.firstText, textPaint, width);
+        String showContent = ellipsize(x, rendererObject.firstText, textPaint, width);
 
         //文本背景框边界矩形
         float left = x - margin;
