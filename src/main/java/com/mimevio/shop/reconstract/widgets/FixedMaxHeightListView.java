@@ -20,9 +20,10 @@ public class FixedMaxHeightListView extends ListView {
     public FixedMaxHeightListView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The TypedArray is never recycled. Index 0 is the first attribute of FixedMaxHeight.
+        // The TypedArray is recycled once read. Index 0 is the first attribute of FixedMaxHeight.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedMaxHeight);
         maxHeight = a.getDimension(0, 0);
+        a.recycle();
     }
 
     @Override
