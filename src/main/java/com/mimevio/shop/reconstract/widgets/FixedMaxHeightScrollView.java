@@ -22,6 +22,7 @@ public class FixedMaxHeightScrollView extends ScrollView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedMaxHeight);
         maxHeight = a.getDimension(0, 0);
+        a.recycle();
     }
 
     @Override
