@@ -106,13 +106,13 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
         lp.gravity = Gravity.CENTER_VERTICAL;
         addView(rootView, lp);
 
-        // Indices 0 to 3 are read as left, top, right, bottom. The first three are truncated by
-        // the cast, while bottom is rounded, so 10.6px gives 10 on the left but 11 at the bottom.
+        // Indices 0 to 3 are read as left, top, right, bottom. All four are truncated by the
+        // cast, so 10.6px gives 10 on every side.
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFollowButtonPadding);
         paddingLeft = (int) t.getDimension(0, 0);
         paddingTop = (int) t.getDimension(1, 0);
         paddingRight = (int) t.getDimension(2, 0);
-        paddingBottom = t.getDimensionPixelSize(3, 0);
+        paddingBottom = (int) t.getDimension(3, 0);
         t.recycle();
 
         // The progress wheel is only dimmed to half alpha on API 14 and above; older devices show
