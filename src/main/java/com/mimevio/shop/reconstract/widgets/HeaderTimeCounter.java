@@ -168,31 +168,17 @@ public class HeaderTimeCounter extends TextView {
         public void onTick(long millisUntilFinished) {
             leaving = millisUntilFinished;
 
-            // Steps the stored h/m/s down by one second rather than reading millisUntilFinished.
-            int count_hour = hour;
-            int count_min = min;
-            int count_sec = sec;
-
-            count_sec--;
-            if (count_sec < 0) {
-                count_sec = 59;
-                if (count_min == 0) {
-                    // At 00:00:00 nothing changes; onFinish sets the final text.
-                    if (count_hour == 0) {
-                        return;
-                    }
-                    count_hour--;
-                    count_min = 59;
-                } else {
-                    count_min--;
-                }
-            }
+            // Reads h/m/s from millisUntilFinished, rounded up to whole seconds.
+            long seconds = (millisUntilFinished + 999) / 1000;
+            int count_hour = (int) (seconds / 3600);
+            int count_min = (int) ((seconds / 60) % 60);
+            int count_sec = (int) (seconds % 60);
 
             // The view may already have been collected.
             if (counterTV.get() != null) {
                 counterTV.get().setText(getHeader(count_hour, count_min, count_sec));
             }
-            // Stored only after the step, so the early return leaves them unchanged.
+            // Keeps the stored h/m/s in step with the display.
             min = count_min;
             sec = count_sec;
             hour = count_hour;
