@@ -38,7 +38,7 @@ public class NewUserGuidePopup {
         popupWindow.setHeight(context.getResources().getDisplayMetrics().heightPixels);
         popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        convertView = LayoutInflater.from(context).inflate(resId,null);
+        convertView = resId != 0 ? LayoutInflater.from(context).inflate(resId,null) : new View(context);
 
         popupWindow.setContentView(convertView);
 
