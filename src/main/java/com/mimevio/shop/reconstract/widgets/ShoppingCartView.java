@@ -73,8 +73,8 @@ public class ShoppingCartView extends LinearLayout {
             }
         });
         refreshCartCount();
-        // Registered here, not on attach, and released on detach; a view attached again after
-        // detaching gets no more count broadcasts.
+        // Registered here and released on detach; a view attached again after detaching
+        // registers again.
         cartReceiver = new CartCountBroadcastReceiver(this);
         LocalBroadcasts.registerActions(cartReceiver, "ActionCART_COUNT_CHANGE");
     }
@@ -136,7 +136,11 @@ public class ShoppingCartView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-
+        if (cartReceiver == null) {
+            cartReceiver = new CartCountBroadcastReceiver(this);
+            LocalBroadcasts.registerActions(cartReceiver, "ActionCART_COUNT_CHANGE");
+            refreshCartCount();
+        }
     }
 
     @Override
