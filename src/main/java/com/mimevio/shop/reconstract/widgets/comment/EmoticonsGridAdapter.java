@@ -51,6 +51,7 @@ public class EmoticonsGridAdapter extends BaseAdapter {
         // is an emoji.
         if (position == emojicons.size()) {
             // Back Space
+            icon.setText("");
             icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable
                     .sym_keyboard_delete_holo_dark));
             icon.setOnClickListener(new View.OnClickListener() {
@@ -63,6 +64,7 @@ public class EmoticonsGridAdapter extends BaseAdapter {
             });
         } else {
             final Emojicon emoji = getEmojicon(position);
+            icon.setBackgroundDrawable(null);
             icon.setText(emoji.getEmoji());
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
