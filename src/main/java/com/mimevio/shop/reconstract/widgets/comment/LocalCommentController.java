@@ -245,7 +245,7 @@ public class LocalCommentController implements CommentLayout.SendCommentTaskCall
                     // bar, such as when the keyboard opens or closes, by scrolling the list by the
                     // same amount.
                     if (oldBottom != 0 && bottom != oldBottom) {
-                        listView.smoothScrollBy(bottom - oldBottom, 300);
+                        listView.smoothScrollBy(oldBottom - bottom, 300);
                     }
                 }
             });
