@@ -37,6 +37,7 @@ public class ProductTagImageView extends RelativeLayout {
     private boolean showTag = true;
     private float defaultHeight = DensityUtils.dpToPx(175);
     private boolean soldOut = false;
+    private String cornerIconUrl;
     @BindView(R.id.asiv_item_guess_product_pic)
     public ImageView guessProductPic_ASIV;
 
@@ -100,15 +101,16 @@ public class ProductTagImageView extends RelativeLayout {
     }
 
     public void loadCornerIcon(String imgUrl) {
+        cornerIconUrl = imgUrl;
         if (!TextUtils.isEmpty(imgUrl)) {
 
-            // The callback can run after this view has been reused for another item, so a late
-            // icon can land on the wrong product.
+            // The callback can run after this view has been reused for another item, so it only
+            // applies when the url is still the one last requested for this view.
             ImageLoader.getInstance().loadImage(imgUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-                    if (loadedImage != null) {
+                    if (loadedImage != null && TextUtils.equals(imageUri, cornerIconUrl)) {
 
                         BitmapDrawable drawable = new BitmapDrawable(loadedImage);
                         cornerIconView.setImageDrawable(drawable);
@@ -121,7 +123,9 @@ public class ProductTagImageView extends RelativeLayout {
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // A failed load hides the icon, but an earlier success stays visible until
                     // this runs.
-                    cornerIconView.setVisibility(View.GONE);
+                    if (TextUtils.equals(imageUri, cornerIconUrl)) {
+                        cornerIconView.setVisibility(View.GONE);
+                    }
                 }
             });
         }
