@@ -113,9 +113,10 @@ public class ProdItemViewPayC2C extends LinearLayout {
         }
 
 
-        // An empty catalog hides the whole specification row; a non-empty one only sets the text
-        // view visible and leaves the row's visibility as it is.
+        // An empty catalog hides the whole specification row; a non-empty one sets the row and
+        // the text view visible.
         if (!TextUtils.isEmpty(catalog)) {
+            llPayProductSpecification.setVisibility(View.VISIBLE);
             tvProductSpecification.setVisibility(View.VISIBLE);
             tvProductSpecification.setText(catalog);
         } else {
