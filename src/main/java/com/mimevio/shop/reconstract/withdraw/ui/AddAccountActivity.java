@@ -97,6 +97,11 @@ public class AddAccountActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        // After recreation the fragment manager may already hold the fragments under their tags.
+        if (accountTypeFragment == null) accountTypeFragment = fragmentManager.findFragmentByTag(AccountTypeFragment.class.getSimpleName());
+        if (alipayFragment == null) alipayFragment = fragmentManager.findFragmentByTag(AlipayFragment.class.getSimpleName());
+        if (bankCardFragment == null) bankCardFragment = fragmentManager.findFragmentByTag(BankCardFragment.class.getSimpleName());
+
         // A null or unknown type matches no branch, so currentFragment stays null and show() below
         // gets null.
         if (TextUtils.equals(accountType, AccountTypeFragment.class.getSimpleName())) {
