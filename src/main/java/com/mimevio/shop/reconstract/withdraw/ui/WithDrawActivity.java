@@ -149,8 +149,9 @@ public class WithDrawActivity extends BaseActivity   {
                 || balance.code == 5) {
             hideProgress();
             String key = PasswordFragment.class.getSimpleName();
-            // The transaction was created before the network call and is committed here by show.
-            PasswordFragment.newInstance(bundle).show(transaction, key);
+            // The transaction was created before the network call and is committed here, allowing
+            // state loss in case the activity was backgrounded meanwhile.
+            transaction.add(PasswordFragment.newInstance(bundle), key).commitAllowingStateLoss();
         } else if (balance.code == 6) {
             //身份验证
             final String key = VerificationFragment.class.getSimpleName();
@@ -167,7 +168,7 @@ public class WithDrawActivity extends BaseActivity   {
                 public void onSuccess(Object data) {
                     super.onSuccess(data);
                     hideProgress();
-                    VerificationFragment.newInstance(bundle).show(transaction, key);
+                    transaction.add(VerificationFragment.newInstance(bundle), key).commitAllowingStateLoss();
 
                 }
             });
