@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.settings.views.PCDSelectorView;
@@ -71,6 +72,7 @@ public class BankCardFragment extends Fragment {
      * Kept as the anchor for the address selector.
      */
     private View rootView;
+    private Unbinder unbinder;
 
     public BankCardFragment() {
     }
@@ -84,7 +86,7 @@ public class BankCardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.add_bank_card_fragment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -123,6 +125,11 @@ public class BankCardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        rootView = null;
     }
 
     @OnClick(R.id.bank_rl)
