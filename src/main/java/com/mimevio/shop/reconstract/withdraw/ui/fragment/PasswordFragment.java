@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.withdraw.manager.WithdrawManager;
@@ -59,6 +60,7 @@ public class PasswordFragment extends DialogFragment {
     EditText        etPsd;
 
     private View contentView;
+    private Unbinder unbinder;
     private Bundle arguments;
     private String accountId;
     private int accountType; // 提现账户类型
@@ -82,7 +84,7 @@ public class PasswordFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.password_fragment, container, false);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         updateVerificationVisibility();
         return contentView;
     }
@@ -160,11 +162,12 @@ public class PasswordFragment extends DialogFragment {
 
 
     /**
-     * Nothing is unbound here, so the bound fields keep their views after this call.
+     * Unbinds the bound fields so they no longer keep their views after this call.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.iv_pop_cancel)
@@ -189,6 +192,9 @@ public class PasswordFragment extends DialogFragment {
                 activity.hideProgress();
                 DrawResult result = (DrawResult) data;
                 // If the fragment has already left its activity, getActivity() gives null here.
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), DrawDetailActivity.class);
                 intent.putExtra("data://account//result", result);
                 startActivity(intent);
