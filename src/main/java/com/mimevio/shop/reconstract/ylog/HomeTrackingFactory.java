@@ -392,9 +392,9 @@ public class HomeTrackingFactory {
                     params.put("keyword", keyword);
                     params.put("module_index", moduleIndex);
                     params.put("sub_module_name", "tag");
-                    // Tag scrolls here log under "seller_list", not the "newest_goods_list" used
-                    // by product scrolls.
-                    EventLogger.logScroll("seller_list", params, "app_home_page");
+                    // Tag scrolls here log under "newest_goods_list", the same module used by
+                    // product scrolls.
+                    EventLogger.logScroll("newest_goods_list", params, "app_home_page");
                 }
 
                 @Override
