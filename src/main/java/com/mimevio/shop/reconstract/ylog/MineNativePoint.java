@@ -245,10 +245,10 @@ public class MineNativePoint {
      * 新想法页面-点击设置为私有想法
      */
     public void clickSetPrivateBtn(String topicId) {
-        // The map built here is not passed on, so the event carries no topic id.
+        // The event carries the topic id as "personal_subject_id".
         final Map<String, String> param = new HashMap<>();
         param.put("personal_subject_id", topicId);
-        YLoggerFactory.clickEvent("set", null, "theme_new_page");
+        YLoggerFactory.clickEvent("set", param, "theme_new_page");
     }
 
 
