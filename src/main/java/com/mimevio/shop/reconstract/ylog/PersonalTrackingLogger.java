@@ -103,13 +103,13 @@ public class PersonalTrackingLogger {
 	}
 
 	/**
-	 * The map built here is not passed to logClick, so personal_subject_id is dropped and the
-	 * event goes out with null extras.
+	 * The map built here is passed to logClick, so personal_subject_id goes out with the
+	 * event.
 	 */
 	public void setThemeNewPage(String extend1) {//新建主题
 		Map<String, String> extend = new HashMap<String, String>();
 		extend.put("personal_subject_id", extend1);
-		EventLogger.logClick("set", null, "theme_new_page");
+		EventLogger.logClick("set", extend, "theme_new_page");
 	}
 
 	public void showThemePage(String extend) {//主题页
