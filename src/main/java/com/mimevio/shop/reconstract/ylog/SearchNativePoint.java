@@ -334,9 +334,9 @@ public class SearchNativePoint {
         Map<String, String> param = new HashMap<>();
         param.put("sellerid", sellerId);
         param.put("sub_module_name", "head");
-        // This click is reported through showEvent, not clickEvent, so it arrives as an exposure
-        // event for the "head" sub module.
-        YLoggerFactory.showEvent("sellerinfo", param, "search_seller_result");
+        // This click is reported through clickEvent, so it arrives as a click event for the
+        // "head" sub module.
+        YLoggerFactory.clickEvent("sellerinfo", param, "search_seller_result");
     }
 
     /**
@@ -376,8 +376,8 @@ public class SearchNativePoint {
         Map<String, String> param = new HashMap<>();
         param.put("sellerid", sellerId);
         param.put("sub_module_name", "tail");
-        // Reported through showEvent even though it is a click, matching clickSellerInfo.
-        YLoggerFactory.showEvent("sellerinfo", param, "search_seller_result");
+        // Reported through clickEvent as a click, matching clickSellerInfo.
+        YLoggerFactory.clickEvent("sellerinfo", param, "search_seller_result");
     }
 
     /**
