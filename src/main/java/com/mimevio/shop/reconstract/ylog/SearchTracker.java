@@ -472,8 +472,8 @@ public class SearchTracker {
         Map<String, String> map = new HashMap<>();
         map.put("sellerid", sellerId);
         map.put("sub_module_name", "tail");
-        // This sends a page view event with the same parameters as the tail exposure above.
-        EventLogger.logPageView("sellerinfo", map, "search_seller_result");
+        // This sends a click event with the same parameters as the tail exposure above.
+        EventLogger.logClick("sellerinfo", map, "search_seller_result");
     }
 
     /**
