@@ -54,7 +54,7 @@ public class ShoppingCartLogger {
      */
     public void logGuessScroll(int first, int visible, List<ListItem> datas) {
         // 把截取区间限制在列表范围内
-        int min = first + visible > datas.size() - 1 ? datas.size() - 1 : first + visible;
+        int min = first + visible > datas.size() ? datas.size() : first + visible;
         if (min <= first) {
             min = first;
         }
@@ -140,7 +140,7 @@ public class ShoppingCartLogger {
      * 目前是根据 购物车条目的index来判定
      */
     public void logCartProductScroll(int start, int limit, List<ListItem> datas) {
-        int max = start + limit > datas.size() - 1 ? datas.size() - 1 : start + limit;
+        int max = start + limit > datas.size() ? datas.size() : start + limit;
 
         if (max <= start) {
             max = start;
