@@ -371,9 +371,9 @@ public class YLogBigHomeNativePoint {
                     params.put("keyword", keyword);
                     params.put("module_index", module_index);
                     params.put("sub_module_name", "tag");
-                    // The tag scroll is logged under seller_list, while product scrolls go to
-                    // newest_goods_list. The event name is used exactly as written.
-                    YLoggerFactory.scrollEvent("seller_list", params,HomeLoadSequenceGetter.getInstance().getCurrentHomePageType());
+                    // The tag scroll is logged under newest_goods_list, like product scrolls.
+                    // The event name is used exactly as written.
+                    YLoggerFactory.scrollEvent("newest_goods_list", params,HomeLoadSequenceGetter.getInstance().getCurrentHomePageType());
                 }
 
                 @Override
