@@ -4055,7 +4055,7 @@ public class DataService implements IDataService {
                                     "msg://my_share_order_list_dynamic_loaeded");
                 } else {
                     messageService.send(null,
-                            "msg://my_followers_loaded",
+                            "msg://my_share_order_list_dynamic_loaeded",
                             TipHelper.getErrorMessage(conclusion));
                 }
             }
