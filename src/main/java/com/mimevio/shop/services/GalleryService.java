@@ -1,8 +1,9 @@
 /*
  * Pages image records out of the device's MediaStore into one shared DataList, forty at a time,
- * newest first. refreshGallery starts a background query whose page offset is the list's current
- * size. The rows become GalleryItems in a temporary list, which setGalleryData merges into the
- * shared list on the UI task service, after which a gallery_items_loaded message is sent. Passing
+ * newest first. refreshGallery starts a background query whose page offset is the count of rows
+ * fetched since the last reset; the queries run one at a time. The rows become GalleryItems in a
+ * temporary list, which setGalleryData merges into the shared list on the UI task service, after
+ * which a gallery_items_loaded message is sent. Passing
  * false clears the list and restarts paging; passing true appends the next page until a short page
  * marks the end.
  */
@@ -41,6 +42,10 @@ public class GalleryService implements IGalleryService {
      * nothing, and only refreshGallery(false) clears it.
      */
     boolean isCompleted = false;
+    /**
+     * Rows fetched since the last refreshGallery(false); the offset of the next page.
+     */
+    volatile int loadedCount = 0;
     Context context;
 
     public GalleryService(Context context) {
@@ -75,6 +80,7 @@ public class GalleryService implements IGalleryService {
     public void refreshGallery(final boolean isRefresh) {
         if (!isRefresh) {
             isCompleted = false;
+            loadedCount = 0;
             gallery.beginBatchChange();
             gallery.removeAllItems();
             gallery.endBatchChange();
@@ -83,36 +89,39 @@ public class GalleryService implements IGalleryService {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
-                    // Paging rides on the sort-order string: with 40 items merged this yields
-                    // DATE_ADDED desc Limit 40 OFFSET 40, the second page. The offset is read when
-                    // the task runs, so it counts only items already merged.
-                    String limit = " Limit " + COUNT_PER_REFRESH + " OFFSET " + gallery.getItemCount();
-                    Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, orderBy + limit);
-                    if (cursor != null) {
-                        int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-                        int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        int count = cursor.getCount();
+                    synchronized (GalleryService.this) {
+                        // Paging rides on the sort-order string: with 40 items fetched this yields
+                        // DATE_ADDED desc Limit 40 OFFSET 40, the second page. The offset counts
+                        // rows already fetched, and tasks run one at a time, so each takes the next page.
+                        String limit = " Limit " + COUNT_PER_REFRESH + " OFFSET " + loadedCount;
+                        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, orderBy + limit);
+                        if (cursor != null) {
+                            int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                            int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            int count = cursor.getCount();
+                            loadedCount += count;
 
-                        // Example: a page of 15 rows is below 40, so loading stops after those 15
-                        // are appended.
-                        if (count < COUNT_PER_REFRESH) {
-                            isCompleted = true;
+                            // Example: a page of 15 rows is below 40, so loading stops after those 15
+                            // are appended.
+                            if (count < COUNT_PER_REFRESH) {
+                                isCompleted = true;
+                            }
+                            DataList<GalleryItem> galleryToMerge = new DataList<GalleryItem>();
+                            for (int i = 0; i < count; i++) {
+                                cursor.moveToPosition(i);
+                                int id = cursor.getInt(idColumn);
+                                String data = cursor.getString(dataColumn);
+                                galleryToMerge.addItem(new GalleryItem(id, data));
+                            }
+
+                            cursor.close();
+                            setGalleryData(galleryToMerge, isRefresh);
+
+                            // Sent after the merge is posted; the payload tells listeners whether the
+                            // page was appended or replaced. A null cursor sends nothing and merges
+                            // nothing.
+                            messageService.send(null, "msg://gallery_items_loaded", isRefresh);
                         }
-                        DataList<GalleryItem> galleryToMerge = new DataList<GalleryItem>();
-                        for (int i = 0; i < count; i++) {
-                            cursor.moveToPosition(i);
-                            int id = cursor.getInt(idColumn);
-                            String data = cursor.getString(dataColumn);
-                            galleryToMerge.addItem(new GalleryItem(id, data));
-                        }
-
-                        cursor.close();
-                        setGalleryData(galleryToMerge, isRefresh);
-
-                        // Sent after the merge is posted; the payload tells listeners whether the
-                        // page was appended or replaced. A null cursor sends nothing and merges
-                        // nothing.
-                        messageService.send(null, "msg://gallery_items_loaded", isRefresh);
                     }
                 }
             };
