@@ -115,8 +115,8 @@ public class QtyService implements IQtyService {
     }
 
     /**
-     * Fires the order, comment, talk, my-live, self-live, self-total and both like-share
-     * listeners, in that order, without changing any count.
+     * Fires the order, comment, talk, my-live, self-live, self-total, can-show-order and both
+     * like-share listeners, in that order, without changing any count.
      */
     @Override
     public void fireALlListener() {
@@ -137,6 +137,9 @@ public class QtyService implements IQtyService {
         }
         if (onSelfTotalQtyChangedListener != null) {
             onSelfTotalQtyChangedListener.onChanged();
+        }
+        if (onCanShowOrderQtyChangedListener != null) {
+            onCanShowOrderQtyChangedListener.onChanged();
         }
         if (onLikeShareOrderCountTotalQtyChangedListener != null) {
             onLikeShareOrderCountTotalQtyChangedListener.onChanged();
