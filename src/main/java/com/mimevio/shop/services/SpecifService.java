@@ -423,7 +423,7 @@ public class SpecifService implements ISpecifService {
 			// Pattern.quote makes the value match literally. The first match and any '#' just
 			// before it are removed, then leading '#' are stripped. Example: removing "M" from
 			// "S#M#L" gives "S#L", and removing "S" gives "#M#L", then "M#L".
-			String entitysModified = entitys.replaceFirst("#*" + Pattern.quote(entityName) + "\\b", "").replaceFirst("^#*", "");
+			String entitysModified = entitys.replaceFirst("(^|#)" + Pattern.quote(entityName) + "(?=#|$)", "").replaceFirst("^#*", "");
 			// An emptied value list is saved as null, while the gather key stays listed under
 			// SPECIFICATION_TYPE.
 			if (entitysModified.length() == 0) 
@@ -438,7 +438,7 @@ public class SpecifService implements ISpecifService {
 		String entitys = customizedShoesSettings.getStringProperty(gatherName, null);
 		if (entitys != null) {
 			// Same removal as delGarmentSpecif, applied to the shoes store.
-			String entitysModified = entitys.replaceFirst("#*" + Pattern.quote(entityName) + "\\b", "").replaceFirst("^#*", "");
+			String entitysModified = entitys.replaceFirst("(^|#)" + Pattern.quote(entityName) + "(?=#|$)", "").replaceFirst("^#*", "");
 			if (entitysModified.length() == 0) 
 				customizedShoesSettings.setProperty(gatherName, null);
 			else
@@ -574,6 +574,8 @@ public class SpecifService implements ISpecifService {
 						// indices 2 and 0, so compare(L, S) = 2 and S sorts first.
 						if (lhsIndex == -1 && rhsIndex != -1)
 							i = 1;
+						else if (lhsIndex != -1 && rhsIndex == -1)
+							i = -1;
 						else
 							i = lhsIndex - rhsIndex;
 					}
