@@ -71,14 +71,16 @@ public class ActorManager<A extends ActorMessage> implements
 
 		// a detached actor is dropped from its category instead of receiving
 		if (to != null && !to.isAttached()) {
-			// A detached actor does not receive the message. Its category list is assumed to
-			// exist; once the list is empty, the key is removed so sendAll stops visiting that
+			// A detached actor does not receive the message. Its category list may already be
+			// gone; once the list is empty, the key is removed so sendAll stops visiting that
 			// category.
 			List<IActor<A>> actorsOfCategory = getActorOfCatetory(to
 					.getCategory());
-			actorsOfCategory.remove(to);
-			if (actorsOfCategory.size() == 0) {
-				allActors.remove(to.getCategory());
+			if (actorsOfCategory != null) {
+				actorsOfCategory.remove(to);
+				if (actorsOfCategory.size() == 0) {
+					allActors.remove(to.getCategory());
+				}
 			}
 		} else {
 			// Delivery needs a non-null message, an unsuspended actor and a filter that accepts
