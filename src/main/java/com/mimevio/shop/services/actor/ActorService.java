@@ -67,10 +67,10 @@ public class ActorService implements IActorService {
 	public Actor<ActorMessage> createActor(String name) {
 		// the caller's source file name is used as the category
 		Throwable t = new Throwable();
-		// Element 0 is this method, so index 2 is the frame two calls above it. Its source file
+		// Element 0 is this method, so index 1 is the frame of its caller. Its source file
 		// name becomes the category, so actors created from the same file share one. getFileName
 		// can return null when the frame has no source information.
-		StackTraceElement trace = t.getStackTrace()[2];
+		StackTraceElement trace = t.getStackTrace()[1];
 		String category = trace.getFileName();
 		// The cast holds because ActorManager only ever creates Actor instances.
 		return (Actor<ActorMessage>) actorManager.createActor(category, name);
@@ -182,8 +182,8 @@ public class ActorService implements IActorService {
 				intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 						| Intent.FLAG_ACTIVITY_NEW_TASK);
 				PendingIntent intentBack = PendingIntent.getActivity(
-						App.get(), 0, intent,
-						PendingIntent.FLAG_ONE_SHOT);
+						App.get(), item.getTalk().getContactName().hashCode(), intent,
+						PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 				notify.setLatestEventInfo(App.get(),
 						TextHolder.get(R.string.app_name_desktop).getText(),
 						item.getTitle(), intentBack);
