@@ -65,6 +65,7 @@ public class TalkDatabaseService implements ITalkDatabaseService {
     if (databaseHelper != null) {
       if (!databaseHelper.getMyDatabaseName().equals(accountService.getUserId() + ".db")) {
         // 当前登录用户已变化，需要重新创建数据库
+        databaseHelper.close();
         databaseHelper = null;
       }
     }
@@ -151,6 +152,9 @@ public class TalkDatabaseService implements ITalkDatabaseService {
       Contact contact =
           getDatabaseHelper().getContactsDAO().queryForId(
               accountService.getUserId() + "_" + contactId);
+      if (contact == null) {
+        return;
+      }
       contact.setUnReadNum(0);
       getDatabaseHelper().getContactsDAO().createOrUpdate(contact);
     } catch (SQLException e) {
