@@ -133,6 +133,8 @@ public class AllComingsActivity extends BaseActivity {
 				if (m.getData() == null) {
 					dataService.refreshAllComingLives();
 				} else {
+					ViewHolder.get(AllComingsActivity.this, R.id.lvPullToRefresh).getView().setVisibility(View.VISIBLE);
+					ViewHolder.get(AllComingsActivity.this, R.id.fullscreen_loading_root).getView().setVisibility(View.GONE);
 					String response = (String) m.getData();
 					if (response.length() <= 0) {
 						response = TextHolder.get(R.string.general_error_tip).getText();
@@ -185,6 +187,9 @@ public class AllComingsActivity extends BaseActivity {
 
 				pullToRefreshListView.setLastUpdatedLabel(PullToRefreshHelper.getLastUpdateLabel(new Date()));
 				pullToRefreshListView.onRefreshComplete();
+
+				pullToRefreshListView.setVisibility(View.VISIBLE);
+				ViewHolder.get(AllComingsActivity.this, R.id.fullscreen_loading_root).getView().setVisibility(View.GONE);
 
 				String response = (String) m.getData();
 				if (response.length() <= 0) {
@@ -283,7 +288,7 @@ public class AllComingsActivity extends BaseActivity {
 			long min = ((l % (60 * 60 * 1000)) / (60 * 1000));
 
 			lefttimestr = hour + "小时" + min + "分钟";
-			if (hour == 0) {
+			if (hour <= 0) {
 				lefttimestr = min + "分钟";
 				if (min <= 0) {
 					lefttimestr = "0分钟";
@@ -291,5 +296,14 @@ public class AllComingsActivity extends BaseActivity {
 			}
 		}
 		return lefttimestr;
+	}
+
+	@Override
+	protected void onDestroy() {
+		messageService.removeAllHandlers("msg://all_comming_live_ids_loaded");
+		messageService.removeAllHandlers("msg://all_comming_lives_loaded");
+		messageService.removeAllHandlers("msg://all_comming_lives_fial");
+		messageService.removeAllHandlers("msg://all_comming_lives_loaded_all");
+		super.onDestroy();
 	}
 }
