@@ -220,6 +220,7 @@ public class ConversationActivity extends BaseActivity{
 		super.onNewIntent(intent);
 		Logger.error("onNewIntent called");
 		getIntentData(intent);
+		allItemsJoined = false;
 		onAttach();
 	}
 	/**
@@ -231,9 +232,20 @@ public class ConversationActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_conversation);
 		App.get().inject(this);
+		if(savedInstanceState != null && savedInstanceState.getString("data://curr_capture_path") != null){
+			currCaptureFile = new File(savedInstanceState.getString("data://curr_capture_path"));
+		}
 		getIntentData(getIntent());
 		onCreate();
 		onAttach();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(currCaptureFile != null){
+			outState.putString("data://curr_capture_path", currCaptureFile.getAbsolutePath());
+		}
 	}
 	/**
 	 * Only assigns currAttachItem when an extra is present, so a new intent without one leaves any
@@ -1012,10 +1024,12 @@ public class ConversationActivity extends BaseActivity{
 		});
 		
 		// The header starts hidden; the empty footer view adds a blank row after the last message.
-		headerView = ViewHolder.create(this, R.layout.chat_list_header).getView();
-		lvChatList.addHeaderView(headerView);
+		if(headerView == null){
+			headerView = ViewHolder.create(this, R.layout.chat_list_header).getView();
+			lvChatList.addHeaderView(headerView);
+			lvChatList.addFooterView(new View(this));
+		}
 		hideHeaderView();
-		lvChatList.addFooterView(new View(this));
 		
 		// The adapter keeps this same list object, so the rebuilds in setupNativeDataSource's
 		// handler are what it displays.
