@@ -145,6 +145,21 @@ public class CreateShowActivity extends BaseActivity {
         App.get().inject(this);
         onCreate();
         onAttach();
+        if (savedInstanceState != null) {
+            currCaptureFile = (File) savedInstanceState.getSerializable("state://curr_capture_file");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("state://curr_capture_file", currCaptureFile);
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageService.removeAllHandlers("msg://create_show_completed");
+        super.onDestroy();
     }
 
     /**
