@@ -95,7 +95,7 @@ public class FeedBackActivity extends BaseActivity {
                                 // again on this path.
                                 @Override
                                 public void process(Object sender, EventArgs args) {
-                                    dataService.addSuggest(etFeedBackContent.getText().toString(), GlobalUtil.getVersionName(FeedBackActivity.this));
+                                    dataService.addSuggest(etFeedBackContent.getText().toString(), getHandSetInfo());
                                 }
                             }).show(FeedBackActivity.this);
                 }
@@ -192,5 +192,6 @@ public class FeedBackActivity extends BaseActivity {
         super.onDestroy();
         // Clears the input when the screen is destroyed.
         etFeedBackContent.setText("");
+        messageService.removeAllHandlers("msg://get_feed_back_loaded");
     }
 }
