@@ -99,6 +99,12 @@ public class GalleryActivity extends BaseActivity {
 		onAttach();
 	}
 
+	@Override
+	protected void onDestroy() {
+		messageService.removeAllHandlers("msg://gallery_items_loaded");
+		super.onDestroy();
+	}
+
 	/**
 	 * 响应事件处理
 	 */
@@ -187,7 +193,8 @@ public class GalleryActivity extends BaseActivity {
 								return;
 
 							// 判断是否是当前图片对应的缩略图
-							if (ivPreviewRef.get().getTag().equals(imageItem.getUri())) {
+							ImageView ivPreview = ivPreviewRef.get();
+							if (ivPreview != null && imageItem.getUri().equals(ivPreview.getTag())) {
 								final Bitmap bitmap = bm;
 								// 通知UI线程刷新视图
 								uiTask.run(new Runnable() {
@@ -309,7 +316,11 @@ public class GalleryActivity extends BaseActivity {
 			@Override
 			public void onItemClick(IPlainAdapterView parent, View view, int index) {
 				// 移除列表
+				GalleryItem gi = giSelects.getItem(index);
+				gi.setSelected(false);
 				giSelects.removeItemAt(index);
+				btnOkay.setText("完成(" + giSelects.getItemCount() + "/" + canSelected + ")");
+				gvBinder.getItemBinder().onCreateItemView(gvBinder.getViewOf(gi), gi, gvBinder);
 			}
 		});
 		// The strip is bound to giSelects, so adds and removes in the grid handler update it.
