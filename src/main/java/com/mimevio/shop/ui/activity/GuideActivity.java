@@ -32,6 +32,7 @@ public class GuideActivity extends BaseActivity {
 	ViewPager viewPager;
 	ImageView startButton;
 	CirclePageIndicator pageIndicator;
+	private final Handler startHandler = new Handler();
 
 	/**
 	 * One pager page per entry. The last index decides when the start button appears.
@@ -88,7 +89,7 @@ public class GuideActivity extends BaseActivity {
 				// The start button appears only on the last page, 200 ms after it is selected.
 				// With four images that is index 3. Any other page hides it at once.
 				if (i == guideImages.length - 1) {
-					new Handler().postDelayed(new Runnable() {
+					startHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							startButton.setVisibility(View.VISIBLE);
@@ -96,6 +97,7 @@ public class GuideActivity extends BaseActivity {
 					}, 200);
 
 				} else {
+					startHandler.removeCallbacksAndMessages(null);
 					startButton.setVisibility(View.GONE);
 				}
 			}
