@@ -204,8 +204,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (event != null) {
-					if (event.getAction() == KeyEvent.ACTION_UP) {
+				if (event != null || actionId == EditorInfo.IME_ACTION_DONE) {
+					if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
 						String username = usernameEditText.getText().toString();
 						String password = passwordEditText.getText().toString();
 						if (StringUtil.isEmpty(username)) { // 手机号
@@ -336,6 +336,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (result != null) {
 					getAccount().login(result.mUserId, result.mToken);
 					getUserinfo();
+				} else {
+					loginError();
 				}
 				break;
 
@@ -353,6 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					getAccount().savePermission();
 
 					if (getAccount().isSeller()) {
+						cancelProgressDialog();
 						loginError();
 						getAccount().logout();
 						GlobalUtil.longToast(this,
@@ -396,6 +399,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 					}
 
+				} else {
+					cancelProgressDialog();
+					loginError();
+					getAccount().logout();
 				}
 				break;
 			case REQUEST_ID_THIRD_LOGIN:
@@ -469,6 +476,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		cancelProgressDialog();
+		IMessageService messageService = App.get().getService(IMessageService.class);
+		messageService.removeAllHandlers("msg://register_by_sms_tip");
+		messageService.removeAllHandlers("msg://update_user_icon_and_name_succ");
 		super.onDestroy();
 	}
 
