@@ -87,6 +87,11 @@ public class MessageActivity extends BaseHeaderListActivity {
      */
     private volatile boolean mLoadingList;
     /**
+     * Set when a reload clears the list while a page is in flight; that page is dropped when it
+     * lands and the first page is asked for then.
+     */
+    private volatile boolean mStaleList;
+    /**
      * Set once a page comes back empty; blocks further paging until a refresh or reload sets it
      * back to false.
      */
@@ -139,6 +144,7 @@ public class MessageActivity extends BaseHeaderListActivity {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                         changeLoadingViewState(false);
+                        mStaleList = mLoadingList;
                         setupData(false);
                     }
                 }
@@ -186,14 +192,17 @@ public class MessageActivity extends BaseHeaderListActivity {
                 changeLoadingViewState(false);
                 String user = (String) msg.getData();
                 // A null payload is what the host sends when the trimmed search box is empty; the
-                // view returns to normal paging and shows a toast, but nothing is reloaded.
+                // view returns to normal paging, reloads the first page and shows a toast.
                 if (user == null) {// 点击刷新按钮或者不输入任何关键字
                     //适配当前View为提示导航Nav场景
                     onCaseOfNormal();
                     mLastId = null;
                     mReachEnd = false;
                     mLoadingList = false;
+                    mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     changeLoadingViewState(true);
+                    setupData(false);
                     Toast toast = Toast.makeText(App.get(), "关键字不能为空", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -428,6 +437,12 @@ public class MessageActivity extends BaseHeaderListActivity {
     @Override
     public void onCacheSuccess(int requestId, RequestInfo request, Object result) {
         if (requestId == REQUEST_ID_LIST) {
+            if (mStaleList) {
+                mStaleList = false;
+                mLoadingList = false;
+                setupData(false);
+                return;
+            }
             List<Message> list = ApiResponse.getMessageList((String) result);
 
             // The refresh-by-search path replaces all rows with the new result rather than
@@ -550,6 +565,7 @@ public class MessageActivity extends BaseHeaderListActivity {
         if (requestId == REQUEST_ID_LIST) {
             changeErrorViewState(false);
             mLoadingList = false;
+            mStaleList = false;
         } else if (requestId == REQUEST_ID_LIST_BY_USER) {
             // A failed search empties the rows, releases the loading flag, and then lets the base
             // class handle the error as well.
