@@ -163,6 +163,15 @@ public class MessageMainActivity extends BaseTabActivity implements TabHost.OnTa
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        IMessageService messageService = App.get().getObjectToInject(IMessageService.class);
+        if (messageService != null) {
+            messageService.removeAllHandlers("msg://auto_complete_loaded");
+        }
+        super.onDestroy();
+    }
+
     protected void setCurrentTab(int tabPos) {
         // Styling assumes exactly two tabs, so the method does nothing until both have been added.
         if (mTabViews.size() != 2)
