@@ -807,6 +807,8 @@ public class MyLiveActivity extends BaseActivity {
 						PullToRefreshListView pullToRefreshView = (PullToRefreshListView) ViewHolder
 								.get(MyLiveActivity.this, R.id.lvALlLivingProducts).getView();
 						pullToRefreshView.onRefreshComplete();
+						isRefreshing = false;
+						footerView.performLoadError();
 
 						String message = TextHolder
 								.get(R.string.general_error_tip).getText();
@@ -926,6 +928,8 @@ public class MyLiveActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (isRefreshing)
+					return;
 				footerView.performLoading();
 				isRefreshing = true;
 				dataService.refreshMyFollowersProducts();
