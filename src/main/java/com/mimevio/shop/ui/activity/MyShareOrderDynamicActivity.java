@@ -84,6 +84,8 @@ public class MyShareOrderDynamicActivity extends BaseActivity {
     @Inject
     IQtyService qtyService;
 
+    IMessageHandler dynamicLoadedHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,7 +159,7 @@ public class MyShareOrderDynamicActivity extends BaseActivity {
         messageService.removeAllHandlers("msg://my_share_order_list_dynamic_loaeded");
         // Existing handlers for this message are removed first, so only this handler groups the
         // loaded list.
-        messageService.addHandler("msg://my_share_order_list_dynamic_loaeded", new IMessageHandler() {
+        dynamicLoadedHandler = new IMessageHandler() {
             @Override
             public void process(Object sender, Message msg) {
                 // A null sender carries no list and is ignored, so nothing is grouped and the like
@@ -170,11 +172,18 @@ public class MyShareOrderDynamicActivity extends BaseActivity {
                     groupDataByTime(my);
                 }
             }
-        });
+        };
+        messageService.addHandler("msg://my_share_order_list_dynamic_loaeded", dynamicLoadedHandler);
 
         //读取晒单动态列表
         getShareOrderDynamicList();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageService.removeHandler("msg://my_share_order_list_dynamic_loaeded", dynamicLoadedHandler);
+        super.onDestroy();
     }
 
     /**
