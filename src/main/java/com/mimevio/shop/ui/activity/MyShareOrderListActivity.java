@@ -173,13 +173,13 @@ public class MyShareOrderListActivity extends BaseActivity {
 
                 // A null sender is treated as a failed or empty load. If the list has no items, a
                 // single null item is added so the empty binder has exactly one row to draw the
-                // placeholder. The list view is then rebound to the empty binder even when items
-                // already exist.
+                // placeholder. The list view is rebound to the empty binder only in that case, so
+                // items already listed stay as they are.
                 if (sender == null) {
                     if (shareAllOrder.getItemCount() == 0) {
                         shareAllOrder.addItem(null);
+                        getShowEmptyBinder().bind(listView, shareAllOrder);
                     }
-                    getShowEmptyBinder().bind(listView, shareAllOrder);
                     ptrfListView.onRefreshComplete();
                 } else {
                     //请求第一页时清空
@@ -363,5 +363,11 @@ public class MyShareOrderListActivity extends BaseActivity {
         super.onResume();
         //点赞显示
         setLikeCountView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageService.removeAllHandlers("msg://my_share_order_list_loaeded");
+        super.onDestroy();
     }
 }
