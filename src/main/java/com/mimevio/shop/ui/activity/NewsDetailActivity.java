@@ -206,6 +206,15 @@ public class NewsDetailActivity extends BaseActivity {
 		onShow();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		messageService.removeAllHandlers("msg://news_product_comments_loaded");
+		messageService.removeAllHandlers("msg://news_product_comments_loaded_fail");
+		messageService.removeAllHandlers("msg://news_product_comments_all_loaded_or_fail");
+		messageService.removeAllHandlers("msg://news_product_detail_loaed");
+		super.onDestroy();
+	}
+	
 	/**
 	 * Each handler is removed before it is added, so repeated onResume calls leave one handler per
 	 * message instead of stacking them.
@@ -291,6 +300,7 @@ public class NewsDetailActivity extends BaseActivity {
 					productItem.setSellerNews(true);
 					// The comments-loaded handler later clears allDatas and rebuilds it with this
 					// item first.
+					allDatas.removeAllItems();
 					allDatas.addItem(productItem);
 					
 					adapter= new NewsAdapter(allDatas);
@@ -350,6 +360,7 @@ public class NewsDetailActivity extends BaseActivity {
 		newsId = getIntent().getStringExtra("data://curr_product_id");
 		if(newsId== null){
 			finish();
+			return;
 		}
 		
 		ImageButton backButton = ((ImageButton)ViewHolder.get(this, R.id.titlebar_back_button).getView());
