@@ -1009,8 +1009,8 @@ public class ProductDetailActivity extends BaseActivity
                     if (TextUtils.isEmpty(message))
                         message = TextHolder.get(R.string.general_error_tip)
                                 .getText();
-                    // On failure both a retry dialog and a toast are shown; Retry calls
-                    // refreshMyFollowersProducts as written.
+                    // On failure both a retry dialog and a toast are shown; Retry sends the
+                    // favorite toggle for the loaded product again.
                     DialogHolder
                             .create(null,
                                     TextHolder.get(message),
@@ -1024,8 +1024,7 @@ public class ProductDetailActivity extends BaseActivity
                                         @Override
                                         public void process(Object sender,
                                                             EventArgs args) {
-                                            dataService
-                                                    .refreshMyFollowersProducts();
+                                            favorateStateClick(productItem);
                                         }
                                     }).show(ProductDetailActivity.this);
                     GlobalUtil.shortToast(ProductDetailActivity.this, message);
@@ -1049,6 +1048,7 @@ public class ProductDetailActivity extends BaseActivity
                     lvProductDetail.setAdapter(adapter);
                     dataService.getCurrProductDetail(productId);
                 } else {
+                    lvProductDetail.onRefreshComplete();
                     DialogHolder.create(
                             null,
                             TextHolder.get((String) msg.getData()),
