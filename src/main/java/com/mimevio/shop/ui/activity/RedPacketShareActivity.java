@@ -211,5 +211,6 @@ public class RedPacketShareActivity extends BaseActivity {
     public void setImageViewHeight(double width) {
         RelativeLayout.LayoutParams layoutParamsImageView = (RelativeLayout.LayoutParams) imgRedPacket.getLayoutParams();
         layoutParamsImageView.height = (int) ((double) width / 6.4 * 7.7);
+        imgRedPacket.setLayoutParams(layoutParamsImageView);
     }
 }
