@@ -104,6 +104,12 @@ public class ResetPayPasswordSuccessActivity extends BaseActivity {
 
     private void onAttach() {}
 
+    @Override
+    protected void onDestroy() {
+        messageService.removeAllHandlers("msg://chang_trading_password_loaded");
+        super.onDestroy();
+    }
+
     /**
      * Runs on every start, so views are looked up and listeners set again each time the activity
      * comes back. The view fields stay null until the first onStart.
