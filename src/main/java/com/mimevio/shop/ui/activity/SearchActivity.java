@@ -368,6 +368,7 @@ public class SearchActivity extends BaseActivity {
                 // redraws its row.
                 if (msg.getData() == null) {
                     follower.setBeConcerned(true);
+                    follower.setLoadingState(false);
                     GlobalUtil.shortToast(getApplicationContext(), "关注成功");
                 } else {
                     // On failure the loading flag is cleared, so the rebind brings the follow
@@ -378,14 +379,15 @@ public class SearchActivity extends BaseActivity {
                 lvFollowersBinder.getAdapter().notifyDataSetChanged();
             }
         });
-        // Mirrors the follow handler: null data marks the follower as not followed, otherwise the
-        // loading flag is cleared.
+        // Mirrors the follow handler: null data marks the follower as not followed, and the
+        // loading flag is cleared either way.
         messageService.addOnlyOneHandler("msg://cancel_follow_seller_succ_or_fail_search_seller", new IMessageHandler() {
             @Override
             public void process(Object sender, Message msg) {
                 Follower follower = (Follower) sender;
                 if (msg.getData() == null) {
                     follower.setBeConcerned(false);
+                    follower.setLoadingState(false);
                     GlobalUtil.shortToast(getApplicationContext(), "取消关注成功");
                 } else {
                     follower.setLoadingState(false);
@@ -397,6 +399,14 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageService.removeAllHandlers("msg://search_seller");
+        messageService.removeAllHandlers("msg://follow_seller_succ_or_fail_search_seller");
+        messageService.removeAllHandlers("msg://cancel_follow_seller_succ_or_fail_search_seller");
+        super.onDestroy();
     }
 
     /**
