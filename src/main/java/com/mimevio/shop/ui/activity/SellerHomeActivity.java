@@ -570,6 +570,7 @@ public class SellerHomeActivity extends BaseActivity {
                     dataService.getSellerLivesInfo(currSellerInfo.getSeller());
 
                 } else {
+                    lvProductsAndLives.onRefreshComplete();
                     // On failure, shows the error in a dialog whose retry button reloads the
                     // seller by the id stored in the data set.
                     DialogHolder
@@ -751,6 +752,7 @@ public class SellerHomeActivity extends BaseActivity {
         if (sellerId == null) {
             Logger.error("sellerId == null");
             finish();
+            return;
         }
 
         dataService.loadSellerInfo(sellerId, 0);
