@@ -180,6 +180,10 @@ public class SendCommentActivity extends BaseActivity implements IOnEmojiconClic
 	 */
 	String time;
 
+	private boolean awaitingProductComments;
+
+	private IMessageHandler productCommentsHandler;
+
 	/**
 	 * Services must be injected before onAttach registers the message handler, and initData must
 	 * fill commentObjType and the other fields before setView branches on them.
@@ -218,10 +222,14 @@ public class SendCommentActivity extends BaseActivity implements IOnEmojiconClic
 		
 		// After a product comment is sent, the reloaded comment list supplies the published user name
 		messageService.addOnlyOneHandler("msg://product_comments_loaded",
-                new IMessageHandler() {
+                productCommentsHandler = new IMessageHandler() {
 
                     @Override
                     public void process(Object sender, Message msg) {
+                        if (!awaitingProductComments || isFinishing()) {
+                            return;
+                        }
+                        awaitingProductComments = false;
                     	Logger.error("**************************************************************");
                         // Treats item 0 of the freshly loaded list as the just-published comment;
                         // it relies on onCacheSuccess having stored the time field before
@@ -450,6 +458,7 @@ public class SendCommentActivity extends BaseActivity implements IOnEmojiconClic
 				GlobalUtil.shortToast(this, R.string.comment_success);
 				if (commentObjType == COMMENT_TYPE_PRODUCT) {
 					time = mResponseMessage.serverTime;
+					awaitingProductComments = true;
 					getPublicName();
 				}else {
 					notification(mResponseMessage.serverTime);
@@ -498,6 +507,13 @@ public class SendCommentActivity extends BaseActivity implements IOnEmojiconClic
 	 */
 	private void getPublicName(){
 		dataService.getProductComments(productId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		messageService.removeHandler("msg://product_comments_loaded",
+				productCommentsHandler);
+		super.onDestroy();
 	}
 
 	/**
