@@ -67,6 +67,9 @@ public class SetPayPasswordActivity extends BaseActivity {
 	 */
 	private ProgressDialogHolder pdhSubmitting;
 	private boolean hasTradingPassowrd;
+	private IMessageHandler bindMobileHandler;
+	private IMessageHandler tradingPwdLoginHandler;
+	private IMessageHandler isThirdHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +90,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 		// Existing handlers for each topic are removed first, so only this instance reacts to a
 		// reply. Null data means success, and the sender carries the bound phone, which may be
 		// empty.
-		messageService.addHandler("msg://get_bind_mobile_by_userid_loaded", new IMessageHandler() {
+		messageService.addHandler("msg://get_bind_mobile_by_userid_loaded", bindMobileHandler = new IMessageHandler() {
 			
 			@Override
 			public void process(Object sender, Message msg) {
@@ -133,7 +136,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 		messageService.removeAllHandlers("msg://trading_pwd_login_loaded");
 		// Reply to LoadTradingPwdLogin; the sender is a Boolean that is true when phone and login
 		// password were accepted.
-		messageService.addHandler("msg://trading_pwd_login_loaded", new IMessageHandler() {
+		messageService.addHandler("msg://trading_pwd_login_loaded", tradingPwdLoginHandler = new IMessageHandler() {
 			@Override
 			public void process(Object sender, Message msg) {//交易密码第一步
 				
@@ -144,9 +147,9 @@ public class SetPayPasswordActivity extends BaseActivity {
 					// The phone field is read again at reply time, and the flow continues only if
 					// it is non-empty.
 					if( !TextUtils.isEmpty(edPhone.getText().toString())){
-						// Requests the SMS code with type "0", while the next screen receives "1"
-						// or "0" from hasTradingPassowrd and uses that for its own resends.
-						dataService.LoadResendInvilidateCode(accountService.getUserId(), edPhone.getText().toString(),"0");//调用短信发送接口
+						// Requests the SMS code with the same type, "1" or "0" from
+						// hasTradingPassowrd, that the next screen receives for its own resends.
+						dataService.LoadResendInvilidateCode(accountService.getUserId(), edPhone.getText().toString(), hasTradingPassowrd ? "1" : "0");//调用短信发送接口
 						Bundle bundle = new Bundle();
 						bundle.putString("data://set_pay_password_phone_number", edPhone.getText().toString());
 						if(hasTradingPassowrd){
@@ -170,7 +173,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 		messageService.removeAllHandlers("msg://get_is_third_loaded");
 		// First reply in the chain. A third-party account is redirected and this screen closes;
 		// otherwise the bound-phone lookup follows while the progress dialog stays visible.
-		messageService.addHandler("msg://get_is_third_loaded", new IMessageHandler() {
+		messageService.addHandler("msg://get_is_third_loaded", isThirdHandler = new IMessageHandler() {
 			@Override
 			public void process(Object sender, Message msg) {
 				if(msg.getData() == null){
@@ -196,6 +199,14 @@ public class SetPayPasswordActivity extends BaseActivity {
 				}	
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		messageService.removeHandler("msg://get_bind_mobile_by_userid_loaded", bindMobileHandler);
+		messageService.removeHandler("msg://trading_pwd_login_loaded", tradingPwdLoginHandler);
+		messageService.removeHandler("msg://get_is_third_loaded", isThirdHandler);
+		super.onDestroy();
 	}
 
 	private void onAttach()
@@ -246,11 +257,11 @@ public class SetPayPasswordActivity extends BaseActivity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Without an accompanying KeyEvent nothing is validated and false is returned. For
+				// The Done action without a KeyEvent is validated and submitted like a key release. For
 				// key events only ACTION_UP submits; other actions return true, so one key press
 				// submits once.
-				if (event != null) {
-					if (event.getAction() == KeyEvent.ACTION_UP) {
+				if (event != null || actionId == EditorInfo.IME_ACTION_DONE) {
+					if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
 						String phoneNumber = edPhone.getText().toString();
 						String loginPassword = edLoginPassword.getText().toString();
 
