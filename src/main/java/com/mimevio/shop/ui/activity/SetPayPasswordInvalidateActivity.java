@@ -268,6 +268,7 @@ public class SetPayPasswordInvalidateActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		messageService.removeAllHandlers("msg://set_pay_password_invalidate_activity_loaded");
 		etInvalidateCode=null;
 		// Cancelling keeps further ticks and the finish event from touching views after this
 		// screen is destroyed.
