@@ -46,6 +46,7 @@ public class SetPayPasswordSuccessActivity extends BaseActivity {
 	private EditText edValidatePassword;
 	private ProgressDialogHolder pdhSubmitting;
 	private String sendType;// 1是找回密码，0是设置密码
+	private IMessageHandler loadedHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,7 +66,7 @@ public class SetPayPasswordSuccessActivity extends BaseActivity {
 		// Clearing the topic first leaves only this instance's handler registered, so a reply is
 		// not also processed by a handler left by an earlier instance of the screen.
 		messageService.removeAllHandlers("msg://chang_trading_password_loaded");
-		messageService.addHandler("msg://chang_trading_password_loaded", new IMessageHandler() {
+		messageService.addHandler("msg://chang_trading_password_loaded", loadedHandler = new IMessageHandler() {
 			@Override
 			public void process(Object sender, Message msg) {
 				// Cancelled on every reply, success or failure, so the dialog shown in
@@ -95,6 +96,15 @@ public class SetPayPasswordSuccessActivity extends BaseActivity {
 	
 	private void onAttach() {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadedHandler != null) {
+			messageService.removeHandler("msg://chang_trading_password_loaded", loadedHandler);
+			loadedHandler = null;
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected void onStart() {
