@@ -47,6 +47,7 @@ public class ThirdPartyPayPasswordActivity extends BaseActivity {
 	private ImageView ivblack;
 	private TextView tvNext;
 	private ProgressDialogHolder pdhSubmitting;
+	private IMessageHandler createUserHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,7 +66,7 @@ public class ThirdPartyPayPasswordActivity extends BaseActivity {
 		        null, false);	
 		// Removing earlier handlers keeps only this instance's handler on the topic.
 		messageService.removeAllHandlers("msg://create_third_mobile_user_loaded");
-		messageService.addHandler("msg://create_third_mobile_user_loaded", new IMessageHandler() {
+		createUserHandler = new IMessageHandler() {
 			@Override
 			public void process(Object sender, Message msg) {
 				pdhSubmitting.cancel();
@@ -98,7 +99,16 @@ public class ThirdPartyPayPasswordActivity extends BaseActivity {
 					GlobalUtil.shortToast(ThirdPartyPayPasswordActivity.this, message);
 				}
 			}
-		});
+		};
+		messageService.addHandler("msg://create_third_mobile_user_loaded", createUserHandler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (createUserHandler != null) {
+			messageService.removeHandler("msg://create_third_mobile_user_loaded", createUserHandler);
+		}
+		super.onDestroy();
 	}
 	
 	private void onAttach() {
