@@ -89,6 +89,8 @@ public class WapAppActivity extends BaseActivity {
 	int specialType = -1;
 	int commentType = -1;
 	String commentNum;
+	private IMessageHandler likenHandler;
+	private IMessageHandler likeStatusHandler;
     private void onCreate() {
     	currUrl = getIntent().getStringExtra("data://curr_web_app_url");
     	commentType = getIntent().getIntExtra("data://curr_webapp_comment_type", -1);
@@ -253,7 +255,7 @@ public class WapAppActivity extends BaseActivity {
 		// Existing handlers for this topic are removed first, so only this instance's handler
 		// reacts to the message.
 		messageService.removeAllHandlers("msg://liken_succ_or_fail");
-		messageService.addHandler("msg://liken_succ_or_fail", new IMessageHandler() {
+		likenHandler = new IMessageHandler() {
 			@Override
 			public void process(Object senderObj, Message msg) {
 				cancelProgressDialog();
@@ -271,10 +273,11 @@ public class WapAppActivity extends BaseActivity {
 				}
 				setLikenView();
 			}
-		});
+		};
+		messageService.addHandler("msg://liken_succ_or_fail", likenHandler);
 		
 		messageService.removeAllHandlers("msg://get_like_status_succ_fail");
-		messageService.addHandler("msg://get_like_status_succ_fail", new IMessageHandler() {
+		likeStatusHandler = new IMessageHandler() {
 			@Override
 			public void process(Object senderObj, Message msg) {
 				cancelProgressDialog();
@@ -288,7 +291,8 @@ public class WapAppActivity extends BaseActivity {
 					setLikenView();
 				}
 			}
-		});
+		};
+		messageService.addHandler("msg://get_like_status_succ_fail", likeStatusHandler);
 	}
 
 	@Override
@@ -311,6 +315,8 @@ public class WapAppActivity extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		messageService.removeHandler("msg://liken_succ_or_fail", likenHandler);
+		messageService.removeHandler("msg://get_like_status_succ_fail", likeStatusHandler);
 		super.onDestroy();
 		// The inner WebView's child views are removed before it is destroyed.
 		wvMyPullWebView.getRefreshableView().removeAllViews();
