@@ -298,6 +298,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         try {
             assets = this.getAssets().open(assetsToParse);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             MyHandler handler = new MyHandler();
             parser.parse(assets, handler);
