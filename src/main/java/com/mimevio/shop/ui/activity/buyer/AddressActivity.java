@@ -163,9 +163,13 @@ public class AddressActivity extends BaseActivity {
         this.cancelProgressDialog();
         switch (requestId) {
             case REQUEST_ID_DELETE_PRODUCT:
-                // Removes the address by equals from the list the adapter shares, then redraws.
-                allAddresses.remove(mCurrentAddress);
-                mAdapter.notifyDataSetChanged();
+                if (ApiResponse.isResponseCorrect((String) object)) {
+                    // Removes the address by equals from the list the adapter shares, then redraws.
+                    allAddresses.remove(mCurrentAddress);
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    GlobalUtil.shortToast(this, "删除失败");
+                }
                 break;
             case REQUEST_ID_SET_DEFAULT:
                 if (ApiResponse.isResponseCorrect((String) object)) {
