@@ -212,6 +212,8 @@ public class FollowedSellerActivity extends BaseHeaderActivity {
                         }else{
                             tvIsLivingExist.setVisibility(View.GONE);
                         }
+                    }else{
+                        tvIsLivingExist.setVisibility(View.GONE);
                     }
 
                     return true;
@@ -391,6 +393,15 @@ public class FollowedSellerActivity extends BaseHeaderActivity {
         // The load runs on every return to this screen as well as on first display, so changes
         // made elsewhere show up.
         onRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageService.removeAllHandlers("msg://my_followers_loaded");
+        messageService.removeAllHandlers("msg://make_always_top_succ_or_fail");
+        messageService.removeAllHandlers("msg://cancel_always_top_succ_or_fail");
+        messageService.removeAllHandlers("msg://cancel_follow_seller_succ_or_fail_4home_like");
+        super.onDestroy();
     }
 
     private void onCreateCards() {
