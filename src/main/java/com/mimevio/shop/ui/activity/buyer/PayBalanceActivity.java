@@ -304,6 +304,8 @@ public class PayBalanceActivity extends BaseActivity {
 			// 需要支付宝支付金额
 			if (totalPriceNeedPay > leftMoney) {
 				totalPriceNeedPay = totalPriceNeedPay - moneyOfAccount;
+			} else {
+				totalPriceNeedPay = 0.0f;
 			}
 		} else {
 			tvOrderUseBalance.setText("￥0");
@@ -337,9 +339,9 @@ public class PayBalanceActivity extends BaseActivity {
 			mEditText.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
+			fl.addView(mEditText);
 			if (Build.VERSION.SDK_INT >= 11) {
 				mEditText.setBackgroundResource(R.drawable.box_item_bg);
-				fl.addView(mEditText);
 				((FrameLayout.LayoutParams) mEditText
 						.getLayoutParams()).setMargins(20, 20, 20, 0);
 			}
