@@ -447,7 +447,7 @@ public class SaveOrderActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String buyCountString = etBuyCount.getText().toString();
-				int count =  Integer.parseInt(buyCountString);
+				int count =  StringUtil.isEmpty(buyCountString) ? 0 : Integer.parseInt(buyCountString);
 				// The limit is checked before stock, e.g. limit 2, stock 10, count 2 shows the
 				// limit tip; limit 0, stock 3, count 3 shows the stock tip.
 				if (currProduct.getLimitedNumber() > 0 && (count + 1) > currProduct.getLimitedNumber()) {
