@@ -340,7 +340,7 @@ public class MsgHelper {
             } else if (e.getMsgType() == MsgType.SYSTEM_NOTICE) {
                 start = new Intent(c, MsgNoticeActivity.class);
             } else if (e.getMsgType() == MsgType.PROMOTION) {
-                start = new Intent(c, MsgNoticeActivity.class);
+                start = new Intent(c, MsgPromotionActivity.class);
             } else if (e.getMsgType() == MsgType.INTERACTION) {
                 start = new Intent(c, MsgInteractionActivity.class);
             } else if (e.getMsgType() == MsgType.CHAT) {
@@ -511,6 +511,7 @@ public class MsgHelper {
         int start = price.indexOf("\u00a5");
         int end = price.indexOf(".");
         if (start == -1 || end == -1) {
+            textView.setText(price);
             return;
         }
         spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(20.0F)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -538,6 +539,9 @@ public class MsgHelper {
         int chatDay = past.get(Calendar.DAY_OF_YEAR);
         int pastYear = now.get(Calendar.YEAR);
         int chatYear = past.get(Calendar.YEAR);
+        // 相差天数,跨年时按上一年的天数折算
+        int dayDiff = chatYear == pastYear ? pastDay - chatDay
+                : chatYear == pastYear - 1 ? pastDay + past.getActualMaximum(Calendar.DAY_OF_YEAR) - chatDay : -1;
 
         // 已经过的秒，分钟，小时数
         long times = Math.abs((chatLong - chatTime) / 1000);
@@ -552,11 +556,11 @@ public class MsgHelper {
         // 三天内显示（xx天前 HH:mm）
         if (chatYear == pastYear && (chatDay == pastDay)) {// 当天
             pattern = "今天 HH:mm";
-        } else if (chatYear == pastYear && (chatDay == pastDay - 1)) {// 一天前
+        } else if (dayDiff == 1) {// 一天前
             pattern = "昨天 HH:mm";
-        } else if (chatYear == pastYear && (chatDay == pastDay - 2)) {// 二天前
+        } else if (dayDiff == 2) {// 二天前
             pattern = "2天前 HH:mm";
-        } else if (chatYear == pastYear && (chatDay == pastDay - 3)) {// 三天前
+        } else if (dayDiff == 3) {// 三天前
             pattern = "3天前 HH:mm";
         } else if (chatYear == pastYear) {// 其他的显示为具体的月／日 时分
             pattern = "MM-dd HH:mm";
