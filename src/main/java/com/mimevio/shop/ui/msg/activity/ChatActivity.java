@@ -149,9 +149,18 @@ public class ChatActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         intent = getIntent();
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setup();
 
         UmengEventUtil.onEvent(this.getApplicationContext(), "b_pg_contact_seller");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
@@ -189,6 +198,7 @@ public class ChatActivity extends BaseActivity {
         // config.
         isKeeper = StringUtils.isSame(GlobalConfigManager.getKeeperId(), contactId);
 
+        orderInfo = null;
         List<Attach> attaches = new ArrayList<>();
         if (TextUtils.isEmpty(contactId)) {
             AndroidUtils.showToastText(this, "用户id为空哦");
