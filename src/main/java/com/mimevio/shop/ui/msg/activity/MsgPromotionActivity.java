@@ -34,9 +34,11 @@ public class MsgPromotionActivity extends MsgActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MsgNoticeEntity data = (MsgNoticeEntity) parent.getItemAtPosition(position);
+                if (data == null || data.values == null) {
+                    return;
+                }
                 // Each field falls back to an empty string, so the logger always receives non-null
-                // text; values is read here before the null check further down, so it is expected
-                // to be present.
+                // text; rows without an entity or values are skipped above.
                 String pval = !TextUtils.isEmpty(data.values.get("PVal")) ? data.values.get("PVal") : "";
                 String pKey = !TextUtils.isEmpty(data.values.get("PKey")) ? data.values.get("PKey") : "";
                 String content = !TextUtils.isEmpty(data.values.get("Content")) ? data.values.get("Content") : "";
