@@ -35,7 +35,7 @@ public class AssetsSecretaryAdapter extends BaseListAdapter<GeneralNoticeModel.E
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder= null;
         View itemView= convertView;
-        if( convertView== null ) {
+        if( convertView== null || convertView.getTag()== null ) {
             itemView= inflater.inflate(R.layout.assets_secretary_item_layout, parent, false);
             holder= new ViewHolder(itemView);
         }
