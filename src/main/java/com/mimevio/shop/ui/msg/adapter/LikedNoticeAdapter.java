@@ -15,6 +15,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.widgets.imageview.FrameCircleImageView;
 import com.mimevio.shop.ui.msg.model.GeneralNoticeModel.Entity;
 import com.mimevio.shop.ui.view.DrawableTextView;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.utils.IntParser;
 
@@ -78,10 +79,12 @@ public class LikedNoticeAdapter extends BaseListAdapter<Entity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Any exception while binding gives an empty placeholder view with no holder tag.
+        // Any exception while binding is logged and gives an empty placeholder view with no holder
+        // tag; a recycled view without a holder tag is inflated again.
         try {
             return bindView(position, convertView, parent);
         } catch (Exception e) {
+            LogUtils.b(e);
             return new View(context);
         }
     }
@@ -131,7 +134,7 @@ public class LikedNoticeAdapter extends BaseListAdapter<Entity> {
 
     private View bindAttentionView(View convertView, ViewGroup parent, Entity item) {
         AttentionItemViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof AttentionItemViewHolder)) {
             convertView = inflater.inflate(
                     R.layout.liked_attention_item_layout, parent, false);
             holder = new AttentionItemViewHolder(convertView);
@@ -171,7 +174,7 @@ public class LikedNoticeAdapter extends BaseListAdapter<Entity> {
 
     private View bindDiaryView(View convertView, ViewGroup parent, Entity item) {
         DiaryViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof DiaryViewHolder)) {
             convertView = inflater.inflate(
                     R.layout.notice_liked_diary_item_layout, parent, false);
             holder = new DiaryViewHolder(convertView);
