@@ -39,11 +39,11 @@ public class ProductRemindAdapter extends BaseListAdapter<GeneralNoticeModel.Ent
 
     @Override
     public View getView(int position, View contentView, ViewGroup parent) {
-        // A null convertView means a new row is inflated and its holder is stored as the view's
-        // tag; otherwise the tag is reused.
+        // A null or untagged convertView means a new row is inflated and its holder is stored as
+        // the view's tag; otherwise the tag is reused.
         ViewHolder viewHolder = null;
         View view = null;
-        if (contentView == null) {
+        if (contentView == null || contentView.getTag() == null) {
             view = layoutInflater.inflate(R.layout.product_remind_item_layout, parent, false);
             viewHolder = new ViewHolder(view);
         } else {
