@@ -318,9 +318,9 @@ public class ChatController implements AbsListView.OnScrollListener {
 				int currentYear = calendar.get(Calendar.YEAR);
 				if (year == 0)
 					year = currentYear;
-				if (year == calendar.get(Calendar.YEAR)) {
+				if (year <= currentYear) {
 					int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
-					if (dayOfYear != currentDay) {
+					if (dayOfYear != currentDay || year != currentYear) {
 						if (MsgHelper.isInTimeRange(conversation.LongPostTime, session.SellerSleepBegin, session.SellerSleepEnd)) {
 							adapter.add(new ChatItem(8));
 							dayOfYear = currentDay;
