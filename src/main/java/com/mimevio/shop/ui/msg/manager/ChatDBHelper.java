@@ -55,8 +55,9 @@ public class ChatDBHelper {
     private MessageDbOpenHelper getDbHelper() {
         // Each user gets a separate database named "<userId>.db". When the logged-in user changes,
         // the cached helper points at the wrong file and is dropped here. For example, user 123
-        // gives "123.db". The old helper is not closed.
+        // gives "123.db". The old helper is closed before it is dropped.
         if (dbHelper != null && !dbHelper.getDbName().equals(accountController.getUserId() + ".db")) {
+            dbHelper.close();
             dbHelper = null;
         }
 
