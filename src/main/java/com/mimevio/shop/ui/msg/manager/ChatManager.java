@@ -243,15 +243,18 @@ public class ChatManager {
             }
             
         } catch (Exception e) {
-            e.printStackTrace();
+            LogUtils.b(e);
+            if (callBack instanceof UploadImageCallBack) {
+                ((UploadImageCallBack) callBack).callBack.onFailed("图片上传失败哦！");
+            }
+            return;
         }
         
         Map<String,String> headerParams = new HashMap<String,String>();
         
         headerParams.put("User-Agent", MimevioApplication.getInstance2().getHeaderString());
         
-        // An error while building the params is printed, and the upload is still sent with
-        // whatever params were set.
+        // An error while building the params is logged and reported, and no upload is sent.
         RequestSender.getInstance().sendRaw(ApiEndpoints.uploadImgsUrl, headerParams, params, callBack, "");
        
     }
@@ -305,9 +308,8 @@ public class ChatManager {
 
                 String failMessage = "图片上传失败哦！";
 
-                if (imgModel != null) {
-                    // The server's Msg replaces the default text. It may be null if the server
-                    // sends none.
+                if (imgModel != null && !TextUtils.isEmpty(imgModel.Msg)) {
+                    // The server's Msg replaces the default text when the server sends one.
                     failMessage = imgModel.Msg;
                 }
 
