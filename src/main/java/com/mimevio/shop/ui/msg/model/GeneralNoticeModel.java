@@ -69,7 +69,7 @@ public class GeneralNoticeModel extends BaseResult<GeneralNoticeModel.Data> {
          */
         public Spanned getDescriptionWithTariffAndShipping(Context context) {
             int drawableId = getTariffAndShippingTip();
-            String content = "_______ " + values.get("Content");
+            String content = "_______ " + (values == null ? "" : values.get("Content"));
 
             SpannableString ss = null;
             if (drawableId == -1) {
