@@ -84,8 +84,8 @@ public class MsgCommentView extends LinearLayout{
     }
 
     /**
-     * Fills the view from a MsgCommentEntity. Types 1, 2, 4 and 5 set a tag label but do not make
-     * it visible again, so a view that was hidden stays hidden.
+     * Fills the view from a MsgCommentEntity. Types 1, 2, 4 and 5 show a tag label; type 3 and
+     * unknown types hide it.
      */
     public void setCommentValue(MsgCommentEntity entity){
         ensureHolder();
@@ -96,6 +96,7 @@ public class MsgCommentView extends LinearLayout{
 
         ImageLoadUtils.displayOriginalSize(entity.picUrl , holder.ivPic);
         holder.messageDate.setText(entity.getDate());
+        holder.tagDesc.setVisibility(VISIBLE);
 
         if (entity.commentObjectType == 1){
             holder.tagDesc.setText("商品");
