@@ -63,14 +63,14 @@ public class MsgOfficeCouponView extends MsgBaseView {
 		bindViewHolder(rootView);
 
 		if(entity!=null){
-			// When values is null, the containsKey check below throws a NullPointerException.
+			// A null values map is handled like a message without a SellerId key.
 			Map<String, String> valuesMap =entity.values;
 			tvDate.setText(entity.getDate());
 			
 			// A message without a SellerId key shows only its Content as the title, and the coupon
 			// card is hidden.
-			if(!entity.values.containsKey("SellerId")){
-				tvTitle.setText(valuesMap.get("Content"));
+			if(valuesMap == null || !valuesMap.containsKey("SellerId")){
+				tvTitle.setText(valuesMap != null ? valuesMap.get("Content") : null);
 				topLine.setVisibility(View.GONE);
 				contentLayout.setVisibility(View.GONE);
 			}else {
