@@ -206,6 +206,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
         this.pageData = pageContext;
         noteId = pageData.builder.pageConfig.getNoteId();
         targetId = pageData.builder.pageConfig.noteVersion;
+        commentDialog = null;
 
         setParentVisibility(View.VISIBLE);
         refreshCollectStatus();
@@ -315,6 +316,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
         if (checkLoggedIn()) {
 
             loadingDialog.show();
+            collect_RL.setClickable(false);
             if (collected) {
                 List<String> id = new ArrayList<>();
                 id.add(noteId);
@@ -352,7 +354,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
 
         private void collectCallback() {
             loadingDialog.dismiss();
-            favoriteLayout.setClickable(true);
+            collect_RL.setClickable(true);
         }
     }
 
@@ -381,7 +383,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
 
         private void collectCallback() {
             loadingDialog.dismiss();
-            favoriteLayout.setClickable(true);
+            collect_RL.setClickable(true);
         }
     }
 
