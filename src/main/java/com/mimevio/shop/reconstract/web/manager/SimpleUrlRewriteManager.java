@@ -49,9 +49,10 @@ public class SimpleUrlRewriteManager extends AbstractUrlRewriter {
         }
         if (!TextUtils.isEmpty(this.webView.getUrl())) {
             this.webUri = Uri.parse(this.webView.getUrl());
-            // When the current page path ends with the requested path the load stays in this web
-            // view.
-            if (webUri.getPath().endsWith(path)) {
+            // When the current page path ends with the requested non-empty, non-root path the load
+            // stays in this web view.
+            if (webUri.getPath() != null && !TextUtils.isEmpty(path) && !"/".equals(path)
+                    && webUri.getPath().endsWith(path)) {
                 return LoadingStatus.Self;
             }
         }
