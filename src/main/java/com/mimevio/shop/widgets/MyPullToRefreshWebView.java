@@ -531,10 +531,10 @@ public class MyPullToRefreshWebView extends PullToRefreshWebView {
 			// the result is comment type 0 with the topic id. If it contains "OrderShowId", the
 			// result is type 1 plus author and description extras. Because this is a substring
 			// test, the word counts even inside another parameter's value.
-			if (uri.getQuery().contains("topic")) {
+			if (uri.getQuery() != null && uri.getQuery().contains("topic")) {
 				commentType = 0;
 				commentId = uri.getQueryParameter("topic");
-			} else if (uri.getQuery().contains("OrderShowId")) {
+			} else if (uri.getQuery() != null && uri.getQuery().contains("OrderShowId")) {
 				commentType = 1;
 				commentId = uri.getQueryParameter("OrderShowId");
 				intent.putExtra("data://curr_webapp_comment_author",
