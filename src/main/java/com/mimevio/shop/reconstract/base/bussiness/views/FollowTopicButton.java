@@ -80,13 +80,11 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
         addView(buttonView, params);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFollowButtonPadding);
-        // Paddings 0 to 2 are truncated from getDimension, while padding 3 uses
-        // getDimensionPixelSize, which rounds. For example, 10.6px becomes 10 for the first three
-        // and 11 for the bottom.
+        // Paddings 0 to 3 are all truncated from getDimension, so 10.6px becomes 10 on every side.
         paddingLeft = (int) a.getDimension(0, 0);
         paddingTop = (int) a.getDimension(1, 0);
         paddingRight = (int) a.getDimension(2, 0);
-        paddingBottom = a.getDimensionPixelSize(3, 0);
+        paddingBottom = (int) a.getDimension(3, 0);
         a.recycle();
 
         // View.setAlpha needs API 11. Older devices just keep the wheel fully opaque.
