@@ -460,7 +460,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     public void onEventMainThread(WebBusItem busItem) {
         switch (busItem.msgType) {
             case 1103:
-                if (busItem.isPageMessage(pageData.builder.pageParams.uuid)) {
+                if (pageData != null && busItem.isPageMessage(pageData.builder.pageParams.uuid)) {
                     getDiaryCollected();
                 }
                 break;
