@@ -22,8 +22,7 @@ public class WebShareProvider extends ShareUsualProvider {
 
     @Override
     public String getShareText(PlatformType shareMedia) {
-        // Moments falls through to the Sina check when its text is empty, and then to the default
-        // text.
+        // Moments and Sina each use their own text when non-empty, otherwise the default text.
         String shareText = "";
         switch (shareMedia) {
             case WECHAT_MOMENTS:
@@ -31,6 +30,8 @@ public class WebShareProvider extends ShareUsualProvider {
                     shareText = this.moment;
                     break;
                 }
+                shareText = super.getShareText(shareMedia);
+                break;
             case SINA_WEIBO:
                 if (!TextUtils.isEmpty(sina)) {
                     shareText = sina;
