@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,6 +18,7 @@ import com.mimevio.shop.reconstract.user.FollowJobsTest;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
+import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.tortanix.framework.web.bridge.BridgeCallback;
 import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.web.model.WebBusItem;
@@ -72,6 +76,26 @@ public class WebPageJobsTest {
     }
 
     @Test
+    public void sellerHomeLinkKeepsTheWholeSellerName() {
+        WebNavigator.getInstance().openSellerHome(activity, "3001", "Tom & Jerry");
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("data://curr_web_app_url");
+        assertEquals("Tom & Jerry", Uri.parse(url).getQueryParameter("SellerName"));
+    }
+
+    @Test
+    public void brandTagLinkWithoutPageTypeOpensTheWebScreenWithItsUrl() throws Exception {
+        Stand.start(false);
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ymtweb://webcontainer/brandtag?title=Nike&url="
+                    + Uri.encode("http://m.shop.example/note/community")));
+            Activity page = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+            assertEquals("http://m.shop.example/note/community", page.getIntent().getStringExtra("data://curr_web_app_url"));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void aWebPageOpensAndUnpacksTheOfflinePagesWithNoThreadDying() throws Exception {
         final List<Throwable> deaths = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -108,6 +132,22 @@ public class WebPageJobsTest {
             ViewGroup follow = FollowJobsTest.followButton(page, R.id.ptrlv_topic_combine_list, R.id.ftb_topic_combine_follow, "Gifts from Paris");
             follow.getChildAt(0).performClick();
             assertEquals("取消关注", FollowJobsTest.waitForState(follow, "取消关注"));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void replyOnAProductCommentIsFiledUnderTheProduct() throws Exception {
+        Stand.start(true);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            WebBridgeHandler bridge = new WebBridgeHandler();
+            bridge.setWebView(new WebView(host));
+            bridge.findHandler("replyComment").handler("{\"objectId\":\"1003\",\"objectType\":1,\"replyCommentId\":\"1\",\"replyUserName\":\"Ann\"}", null);
+            host.getSupportFragmentManager().executePendingTransactions();
+            Fragment dialog = host.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(CommentObjectType.PRODUCT, dialog.getArguments().getSerializable("comment_obj_type"));
         } finally {
             BackendServer.stop();
         }
