@@ -122,6 +122,10 @@ public class HomeFeedTest {
         RecyclerView list = (RecyclerView) first(find(main.getSupportFragmentManager()).getView(), RecyclerView.class);
         View footer = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getFooterView();
         assertEquals(View.VISIBLE, footer.findViewById(R.id.img_noMoreDataTip).getVisibility());
+        // The list comes to rest at its end, the footer in view, and reports what it shows.
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(footer.isShown());
     }
 
     @Test
