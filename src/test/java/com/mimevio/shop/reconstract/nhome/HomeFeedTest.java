@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -191,6 +192,20 @@ public class HomeFeedTest {
         opened.add(target(shadowOf(main).getNextStartedActivity()));
         assertEquals("[WebViewActivity Spring sale http://m.shop.example/act/801, LiveDetailActivity 5002, ProductDetailActivity 1006, "
                 + "WebViewActivity   m.mall.example/topic/forBuyerApp/topic?topic=7002, MainActivity Discover, MainActivity Social]", opened.toString());
+    }
+
+    @Test
+    public void theBannerStandsStillWhileTheAppIsPausedAndTurnsAgainOnResume() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ViewPager banners = (ViewPager) first(shown(app.get(), 0, ""), ViewPager.class);
+        int page = banners.getCurrentItem();
+        // Paused within the first 5 s, before the banner's first turn.
+        app.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(page, banners.getCurrentItem());
+        app.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(page != banners.getCurrentItem());
     }
 
     @Test
