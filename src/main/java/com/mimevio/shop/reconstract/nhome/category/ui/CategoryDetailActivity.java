@@ -229,9 +229,9 @@ public class CategoryDetailActivity extends BaseActivity {
         // same top row send nothing.
         if (lastExposedPosition != firstVisibleItemPosition) {
             if (adapter != null) {
-                // Visits positions first to first + count - 2; for first 3 and count 5, items 3 to
-                // 6, leaving out the last visible row.
-                for (int i = firstVisibleItemPosition; i < (firstVisibleItemPosition + visibleItemCount) - 1; i++) {
+                // Visits positions first to first + count - 1; for first 3 and count 5, items 3 to
+                // 7, the load-more footer after the items left out.
+                for (int i = firstVisibleItemPosition; i < firstVisibleItemPosition + visibleItemCount && i < adapter.getCount(); i++) {
                     ListItem listItem = adapter.getItem(i);
                     if (listItem != null) {
                         int itemType = adapter.getItemViewType(i);
