@@ -35,12 +35,17 @@ public class ShareHelper {
 
 
     /**
-     * Copies the asset once into the external cache dir and always returns the target path. Copy
-     * errors are ignored, so the path may point to a missing or partial file.
+     * Copies the asset once into the external cache dir and returns the target path, or "" when
+     * there is no such dir. A failed copy is removed, so the path may point to a missing file but
+     * not to a partial one.
      */
     public static String copyAssetToCache(Context context, String picName) {
         AssetManager assetManager = context.getResources().getAssets();
-        File file = new File(context.getExternalCacheDir().getPath() + "/" + picName);
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            return "";
+        }
+        File file = new File(cacheDir.getPath() + "/" + picName);
         if (!file.exists()) {
             try (InputStream in = assetManager.open(picName);
                  FileOutputStream fOut = new FileOutputStream(file)) {
@@ -52,7 +57,8 @@ public class ShareHelper {
                 fOut.flush();
                 in.close();
                 fOut.close();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                file.delete();
             }
         }
         return file.getPath();
