@@ -51,11 +51,11 @@ public class FollowTopicButton extends LinearLayout implements View.OnClickListe
     private boolean requestInFlight = false;
 
     /**
-     * This constructor skips initView, so context, the bound views and the paddings stay unset.
-     * Only the attrs constructor gives a working button.
+     * Built in code, the button has no attrs, so its paddings stay 0.
      */
     public FollowTopicButton(Context context) {
         super(context);
+        initView(context, null);
     }
 
     private IFollowChangeListener followChangeListener;
