@@ -589,11 +589,14 @@ public class MsgHelper {
         int nowDay = now.get(Calendar.DAY_OF_YEAR);
         int chatYear = chatTime.get(Calendar.YEAR);
         int chatDay = chatTime.get(Calendar.DAY_OF_YEAR);
+        // 昨天,可能在上一年
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
         String pattern = "yyyy年MM月dd日 HH:mm";
         if (chatYear == nowYear && (chatDay == nowDay)) {// 当天
             pattern = "HH:mm";
-        } else if (chatYear == nowYear && (chatDay == nowDay - 1)) {// 一天前
+        } else if (chatYear == yesterday.get(Calendar.YEAR) && chatDay == yesterday.get(Calendar.DAY_OF_YEAR)) {// 一天前
             pattern = "昨天 HH:mm";
         } else if (chatYear == nowYear && now.get(Calendar.WEEK_OF_YEAR) == chatTime.get(Calendar.WEEK_OF_YEAR)) {// 一周内显示周几
             pattern = "E HH:mm";
