@@ -112,8 +112,9 @@ public class MsgPromotionActivity extends MsgActivity {
             for (MsgNoticeEntity entity : items) {
                 if (entity.msgType == 4) {
                     // A SellerId equal to "0" marks a platform promotion, view type 0; any other
-                    // seller id gives the seller row, 1. Example: SellerId "1024" gives 1.
-                    if (StringUtils.isSame(entity.values.get("SellerId"), "0")) {
+                    // seller id gives the seller row, 1. Example: SellerId "1024" gives 1. Without
+                    // values the platform row shows the date alone.
+                    if (entity.values == null || StringUtils.isSame(entity.values.get("SellerId"), "0")) {
                         entity.viewType = 0;
                     } else {
                         entity.viewType = 1;
