@@ -28,9 +28,9 @@ public class CommentAdapter extends BaseCommentAdapter {
         holder.commentContent.setText(data.content);
         //commentBackWay 为 2 时在内容左侧显示图标
         if (data.commentBackWay == 2) {
-            // No matching clear is done for other values, so recycled rows depend on the base
-            // adapter to remove the icon.
             holder.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
+        } else {
+            holder.commentContent.setCompoundDrawables(null, null, null, null);
         }
         holder.commentDate.setText(data.getDate());
         holder.productType.setText(CommentObjectType.getType(data.commentObjectType).getLabel());
