@@ -31,9 +31,9 @@ public class DividedCommentAdapter extends BaseCommentAdapter {
         holder.commentContent.setText(data.content);
         //commentBackWay 为 2 时在内容左侧显示图标
         if (data.commentBackWay == 2) {
-            // The icon is set only when commentBackWay is 2 and is never cleared here, so a
-            // recycled row can keep it unless the base adapter resets it.
             holder.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
+        } else {
+            holder.commentContent.setCompoundDrawables(null, null, null, null);
         }
         holder.commentDate.setText(data.getDate());
         holder.productType.setText(CommentObjectType.getType(data.commentObjectType).getLabel());
