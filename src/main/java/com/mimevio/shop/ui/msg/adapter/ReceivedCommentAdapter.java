@@ -30,10 +30,11 @@ public class ReceivedCommentAdapter extends BaseCommentAdapter {
 
         convertView.nickName.setText(item.userName);
         convertView.commentContent.setText(item.content);
-        // The drawable is only ever added and never cleared when commentBackWay is not 2, so
-        // recycled views can carry it over.
+        // The drawable is added for commentBackWay 2 and cleared for other comments on reuse.
         if(item.commentBackWay == 2){
             convertView.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
+        } else {
+            convertView.commentContent.setCompoundDrawables(null, null, null, null);
         }
         convertView.commentDate.setText(item.getDate());
         convertView.productType.setText(CommentObjectType.getType(item.commentObjectType).getLabel());
