@@ -35,7 +35,7 @@ public abstract class BaseCommentAdapter extends BaseListAdapter<CommentEntity> 
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder= null;
         View itemView= convertView;
-        if( convertView== null ) {
+        if( convertView== null || convertView.getTag()== null ) {
             itemView= inflater.inflate(R.layout.comment_item_layout, parent, false);
             holder= new ViewHolder(itemView);
         }
