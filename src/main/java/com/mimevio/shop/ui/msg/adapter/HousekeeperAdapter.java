@@ -14,6 +14,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.widgets.imageview.FrameCircleImageView;
 import com.mimevio.shop.ui.msg.model.GeneralNoticeModel.Entity;
 import com.mimevio.shop.ui.view.DrawableTextView;
+import com.tortanix.framework.log.LogUtils;
 import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.utils.IntParser;
 
@@ -85,6 +86,7 @@ public class HousekeeperAdapter extends BaseListAdapter<Entity> {
         try {
             return bindView(position, convertView, parent);
         } catch (Exception e) {
+            LogUtils.b(e);
             return new View(context);
         }
     }
@@ -131,7 +133,7 @@ public class HousekeeperAdapter extends BaseListAdapter<Entity> {
     private View bindNoticeView(View convertView, ViewGroup parent, Entity item) {
         NoticeViewHolder holder;
         // Passing parent with false takes layout params from the list without attaching the row.
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof NoticeViewHolder)) {
             convertView = inflater.inflate(
                     R.layout.assets_secretary_item_layout, parent, false);
             holder = new NoticeViewHolder(convertView);
@@ -181,7 +183,7 @@ public class HousekeeperAdapter extends BaseListAdapter<Entity> {
 
     private View bindDiaryView(View convertView, ViewGroup parent, Entity item) {
         DiaryViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof DiaryViewHolder)) {
             convertView = inflater.inflate(
                     R.layout.housekeeper_diary_item_layout, parent, false);
             holder = new DiaryViewHolder(convertView);
