@@ -469,11 +469,11 @@ public class PayDepositActivity extends BaseActivity {
 			final FrameLayout fl = new FrameLayout(this);
 			final EditText mEditText = new EditText(this);
 			mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-			// The field is styled, given 20 px margins and placed in the frame used as the dialog
-			// view only on API 11 and above.
+			// The field is placed in the frame used as the dialog view, and styled and given 20 px
+			// margins only on API 11 and above.
+			fl.addView(mEditText);
 			if(Build.VERSION.SDK_INT >= 11){
 				mEditText.setBackgroundResource(R.drawable.box_item_bg);
-				fl.addView(mEditText);
 				((FrameLayout.LayoutParams) mEditText.getLayoutParams()).setMargins(20, 20, 20, 0);
 			}
 
