@@ -468,7 +468,7 @@ public class SaveOrderActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String buyCountString = etBuyCount.getText().toString();
-				int buyCount =  Integer.parseInt(buyCountString);
+				int buyCount =  StringUtil.isEmpty(buyCountString) ? 0 : Integer.parseInt(buyCountString);
 				// The count never goes below 1; at 1 the button does nothing.
 				if (buyCount > 1) {
 					buyCount -=1;
