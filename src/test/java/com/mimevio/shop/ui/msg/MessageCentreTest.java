@@ -2,6 +2,7 @@ package com.mimevio.shop.ui.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.mimevio.shop.ui.msg.activity.ChatActivity;
 import com.mimevio.shop.ui.msg.activity.ContactsActivity;
 import com.mimevio.shop.ui.msg.activity.MsgNoticeActivity;
 import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
+import com.mimevio.shop.ui.msg.activity.MsgPromotionActivity;
 import com.mimevio.shop.ui.msg.manager.ChatDBHelper;
 import com.mimevio.shop.ui.msg.model.Conversation;
 import com.mimevio.shop.ui.msg.model.PushEntity;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -103,6 +106,25 @@ public class MessageCentreTest {
             }
         }
         assertEquals(0, state);
+    }
+
+    @Test
+    public void chatOpenedAgainWithoutAProductSendsNoneOfTheEarlierOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("data://curr_contact_id", "30301")
+                        .putExtra("data://curr_serial_product", "{\"ProductId\":\"p100\",\"ProductDesc\":\"Mask\"}")).setup();
+        controller.newIntent(new Intent(app, ChatActivity.class).putExtra("data://curr_contact_id", "30301"));
+        Activity chat = controller.get();
+        waitFor(chat, "Welcome!");
+        ((TextView) chat.findViewById(R.id.emojicon_edit_text)).setText("Any masks left?");
+        chat.findViewById(R.id.send_button).performClick();
+        waitFor(chat, "Any masks left?");
+        Conversation sent = null;
+        for (Conversation c : ChatDBHelper.getInstance().getConversations("30301", 0, 20)) {
+            sent = "Any masks left?".equals(c.Message) ? c : sent;
+        }
+        assertNull(sent.Attachs);
     }
 
     @Test
@@ -180,6 +202,15 @@ public class MessageCentreTest {
         Intent target = shadowOf(dummy).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("30301", target.getStringExtra("data://curr_contact_id"));
+    }
+
+    @Test
+    public void promotionPushOpensThePromotionMessages() {
+        PushEntity promotion = new PushEntity();
+        promotion.pushTypeId = MsgType.PROMOTION.getKey();
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), DummyActivity.class).putExtra("ge_tui_da_kai_lv_native_point", promotion);
+        Activity dummy = Robolectric.buildActivity(DummyActivity.class, tap).setup().get();
+        assertEquals(MsgPromotionActivity.class.getName(), shadowOf(dummy).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void idle() {
