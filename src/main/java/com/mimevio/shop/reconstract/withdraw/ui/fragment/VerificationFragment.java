@@ -204,6 +204,9 @@ public class VerificationFragment extends DialogFragment {
                 super.onSuccess(data);
                 activity.hideProgress();
                 DrawResult result = (DrawResult) data;
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), DrawDetailActivity.class);
                 intent.putExtra("data://account//result", result);
                 startActivity(intent);
