@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -181,5 +182,25 @@ public class WithdrawJobsTest {
 
         Balance after = (Balance) new Stand.Result() {{ WithdrawManager.getInstance().getBalance(to(this)); }}.await().data;
         assertEquals(268.5, after.balance, 0.001);
+    }
+
+    @Test
+    public void theTradePasswordIsAskedForWhenTheAppWasLeftDuringTheCheck() throws Exception {
+        final AddedAccount card = new AddedAccount();
+        card.accountName = "Buyer One";
+        card.cardNo = "6225880012340001";
+        card.institution = "招商银行";
+        assertNull(new Stand.Result() {{ WithdrawManager.getInstance().addAccount(card, to(this)); }}.await().error);
+        Balance balance = (Balance) new Stand.Result() {{ WithdrawManager.getInstance().getBalance(to(this)); }}.await().data;
+        ActivityController<WithDrawActivity> form = Robolectric.buildActivity(WithDrawActivity.class,
+                new Intent().putExtra("data://account//default//info", balance)).setup();
+        form.get().findViewById(R.id.btn_draw).performClick();
+        // The user switches to another app while the account is being checked.
+        form.pause().saveInstanceState(new Bundle()).stop();
+        for (int i = 0; i < 20; i++) {
+            Stand.idle();
+        }
+        form.start().resume();
+        shown(form.get(), PasswordFragment.class);
     }
 }
