@@ -122,5 +122,17 @@ public class AddressJobsTest {
         assertFalse(check.validate(address("Road 1", "100027")));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.address_detail_min_length_err),
                 ShadowToast.getTextOfLatestToast());
+        assertFalse(check.validate(address("", "100027")));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.receive_address_detail_empty),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAddressOutsideThePickersListOpensForEditing() {
+        AddressDataItem item = address("Xuanwu Lake Road 1", "210000");
+        item.setArea("江苏省,南京市,玄武区");
+        Intent edit = new Intent().putExtra("extra_to_edit_address_with_item", item).putExtra("extra_to_add_address_type", 1);
+        Activity form = Robolectric.buildActivity(AddressDetailActivity.class, edit).setup().visible().get();
+        assertEquals("江苏省,南京市,玄武区", ((EditText) form.findViewById(R.id.et_province_city_district)).getText().toString());
     }
 }
