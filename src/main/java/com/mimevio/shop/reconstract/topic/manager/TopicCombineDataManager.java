@@ -113,7 +113,7 @@ public class TopicCombineDataManager extends BaseDataManager<TopicAdapter> {
                 int outter = itemCount;
                 List<TopicCombineProductEntity.TopicCombineProduct> rawPage = products.subList(i, Math.min(products.size(), i + 2));
                 // 获取头部图片
-                if (i == 0) {
+                if (i == 0 && productOffset == 0) {
                     headerPic = products.get(0).pic;
                 }
                 for (int j = 0; j < rawPage.size(); j++) {
