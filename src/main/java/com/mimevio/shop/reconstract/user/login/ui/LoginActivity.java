@@ -146,16 +146,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Returning false for a null event leaves IME actions without a key event (such as
-                // a plain Done tap) to the default handling.
+                // Returning false for a null event other than Done leaves that IME action to the
+                // default handling; a plain Done tap, which has no key event, logs in.
                 boolean consume = false;
 
                 // A hardware or soft Enter gives both DOWN and UP events; login runs only on UP,
                 // and DOWN is consumed so it fires once per press.
-                if (event != null) {
+                if (event != null || actionId == EditorInfo.IME_ACTION_DONE) {
                     // If triggered by an enter key, this is the event;otherwise, this is null.
 
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         //键盘敲击操作
                         String username = userName_ET.getText().toString();
                         String password = password_ET.getText().toString();
