@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,5 +77,45 @@ public class InterestChoiceTest {
             }
         }
         assertEquals("[美妆个护, 服饰鞋包, 母婴用品]", chosen.toString());
+    }
+
+    @Test
+    public void aRetryAfterAFailedSubmitSendsOnlyTheSelectionShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOutlineActivity.class).putExtra("extra_from_type", 1);
+        Activity activity = Robolectric.buildActivity(UserOutlineActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.img_man) == null; i++) {
+            Stand.idle();
+        }
+        activity.findViewById(R.id.img_man).performClick();
+        Stand.idle();
+        GridView grid = activity.findViewById(R.id.grid);
+        for (int i = 0; i < 4; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.img_productType).performClick();
+        }
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        try {
+            activity.findViewById(R.id.tv_bottom).performClick();
+            for (int i = 0; i < 20 && ShadowToast.shownToastCount() == 0; i++) {
+                Stand.idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.rela_productTypeChecked).performClick();
+        activity.findViewById(R.id.tv_bottom).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Stand.idle();
+        }
+
+        Stand.Result loaded = new Stand.Result();
+        InterestMapManager.getInstance().loadInterestMap(loaded, 1);
+        int chosen = 0;
+        for (InterestMapResult.ProductType type : ((InterestMapResult) loaded.await().data).productTypeList) {
+            chosen += type.checked ? 1 : 0;
+        }
+        assertEquals(3, chosen);
     }
 }

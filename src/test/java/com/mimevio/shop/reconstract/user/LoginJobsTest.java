@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mimevio.shop.R;
@@ -54,6 +55,19 @@ public class LoginJobsTest {
         assertTrue(account.isLoggedIn());
         assertEquals(BackendServer.userId(), account.getUserId());
         assertEquals(BackendServer.token(), account.getToken());
+    }
+
+    @Test
+    public void theKeyboardDoneKeySignsIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((EditText) login.findViewById(R.id.ed_username_login_activity)).setText(BackendServer.loginId());
+        EditText password = login.findViewById(R.id.ed_password_login_activity);
+        password.setText(BackendServer.password());
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Stand.idle();
+        }
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mimevio.shop.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -140,5 +142,31 @@ public class RegisterJobsTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(step() == codeStep);
         assertEquals("", ((EditText) register.findViewById(R.id.et_register_validate_code)).getText().toString());
+    }
+
+    @Test
+    public void backOnTheInfoStepShowsTheCodeStepAlone() throws Exception {
+        passPhoneStep();
+        ((EditText) register.findViewById(R.id.et_register_validate_code)).setText(AccountApi.code(PHONE));
+        register.findViewById(R.id.tv_register_validate_code_next).performClick();
+        waitForStep(UserInfoRegisterFragment.class);
+        register.onBackPressed();
+        Stand.idle();
+
+        assertTrue(step() instanceof ValidateCodeFragment);
+        assertEquals(1, ((ViewGroup) register.findViewById(R.id.fl_register_fragment_activity)).getChildCount());
+    }
+
+    @Test
+    public void aRotationOnTheCodeStepKeepsTheStepAndItGoesOn() throws Exception {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup().visible();
+        register = controller.get();
+        passPhoneStep();
+        register = controller.recreate().get();
+        waitForStep(ValidateCodeFragment.class);
+        ((EditText) register.findViewById(R.id.et_register_validate_code)).setText(AccountApi.code(PHONE));
+        register.findViewById(R.id.tv_register_validate_code_next).performClick();
+
+        assertTrue(waitForStep(UserInfoRegisterFragment.class) != null);
     }
 }

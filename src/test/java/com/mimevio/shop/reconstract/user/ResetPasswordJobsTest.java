@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
+import com.mimevio.shop.reconstract.user.login.model.SecurityContext;
 import com.mimevio.shop.reconstract.user.login.ui.LoginCheckActivity;
+import com.mimevio.shop.reconstract.user.login.ui.VerifySecurityProblemFragment;
 import com.mimevio.shop.reconstract.user.resetpassword.ui.NewResetPasswordActivity;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import example.shop.backend.AccountApi;
@@ -87,5 +91,15 @@ public class ResetPasswordJobsTest {
         }
         assertTrue(login.isFinishing());
         assertEquals(BackendServer.userId(), AccountController.getInstance().getUserId());
+    }
+
+    @Test
+    public void anAccountWithOnlySecurityQuestionsIsAskedItsQuestion() {
+        SecurityContext onlyQuestions = new SecurityContext("", "", true);
+        onlyQuestions.userName = BackendServer.loginId();
+        Intent toCheck = new Intent(RuntimeEnvironment.getApplication(), LoginCheckActivity.class)
+                .putExtra("extra_to_check_login_check_entity", onlyQuestions);
+        FragmentActivity check = Robolectric.buildActivity(LoginCheckActivity.class, toCheck).setup().visible().get();
+        assertTrue(check.getSupportFragmentManager().findFragmentById(R.id.fl_unnormal_check_container) instanceof VerifySecurityProblemFragment);
     }
 }
