@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,8 @@ import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.model.Account;
 import com.mimevio.shop.reconstract.user.promotion.GetNewUserCouponActivity;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +78,25 @@ public class MinePageTest {
         Stand.idle();
         String rule = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
         assertEquals("新用户注册后7天内领取，下单满199元可用", rule);
+    }
+
+    @Test
+    public void theRuleLinkAfterTheCouponFailedToLoadKeepsThePage() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        Activity page;
+        try {
+            page = Robolectric.buildActivity(GetNewUserCouponActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GetNewUserCouponActivity.class)).setup().visible().get();
+            for (int i = 0; i < 20; i++) {
+                Stand.idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        page.findViewById(R.id.tv_couponUseRuleTip).performClick();
+        assertFalse(page.isFinishing());
     }
 }
