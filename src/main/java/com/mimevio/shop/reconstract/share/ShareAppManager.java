@@ -1,7 +1,6 @@
 package com.mimevio.shop.reconstract.share;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.mimevio.diary.diaryutils.DownloadHelper;
@@ -13,8 +12,6 @@ import com.tortanix.framework.request.ApiRequests;
 import com.tortanix.framework.utils.ApiEndpoints;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -96,44 +93,15 @@ public class ShareAppManager {
         // at all, so the caller gets no result.
         if (context == null || context.getResources() == null || context.getResources().getAssets() == null)
             return;
-        AssetManager assetManager = context.getResources().getAssets();
         // The copy is cached under a fixed name, so after the first successful copy the asset is
-        // not read again.
-        File cacheDir = context.getExternalCacheDir();
-        if (cacheDir == null) {
+        // not read again. No cache dir, or a failed copy, which ShareHelper removes, calls only
+        // onFailed.
+        String path = ShareHelper.copyAssetToCache(context, "share_app_pic.png");
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             callback.onFailed(null);
             return;
         }
-        File file = new File(cacheDir.getPath() + "/share_app_pic.png");
-        if (!file.exists()) {
-            InputStream in = null;
-            FileOutputStream fOut = null;
-            try {
-                in = assetManager.open("share_app_pic.png");
-                fOut = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    fOut.write(buf, 0, len);
-                }
-                fOut.flush();
-            } catch (Exception e) {
-                // On a copy error the partial file is removed and only onFailed is called.
-                file.delete();
-                callback.onFailed(null);
-                return;
-            } finally {
-                try {
-                    if (in != null) in.close();
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (fOut != null) fOut.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
-        callback.onSuccess(file.getPath());
+        callback.onSuccess(path);
     }
 
 

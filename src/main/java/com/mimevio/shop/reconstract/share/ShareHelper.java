@@ -55,8 +55,6 @@ public class ShareHelper {
                     fOut.write(buf, 0, len);
                 }
                 fOut.flush();
-                in.close();
-                fOut.close();
             } catch (Exception e) {
                 file.delete();
             }
