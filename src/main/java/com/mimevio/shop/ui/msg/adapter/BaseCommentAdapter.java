@@ -41,8 +41,10 @@ public abstract class BaseCommentAdapter extends BaseListAdapter<CommentEntity> 
         }
         else {
             // Unlike AssetsSecretaryAdapter, resetView() is not called here, so leftover text,
-            // images and visibility stay unless bindHolder sets every field.
+            // images and visibility stay unless bindHolder sets every field. Only the content's
+            // leading icon, which bindHolder adds for some comments, is cleared here.
             holder= (ViewHolder) itemView.getTag();
+            holder.commentContent.setCompoundDrawables(null, null, null, null);
         }
 
         try {

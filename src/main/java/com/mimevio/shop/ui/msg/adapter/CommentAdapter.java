@@ -28,9 +28,8 @@ public class CommentAdapter extends BaseCommentAdapter {
         holder.commentContent.setText(data.content);
         //commentBackWay 为 2 时在内容左侧显示图标
         if (data.commentBackWay == 2) {
+            // Set only here; the base adapter clears it on a recycled row.
             holder.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
-        } else {
-            holder.commentContent.setCompoundDrawables(null, null, null, null);
         }
         holder.commentDate.setText(data.getDate());
         holder.productType.setText(CommentObjectType.getType(data.commentObjectType).getLabel());

@@ -30,11 +30,9 @@ public class ReceivedCommentAdapter extends BaseCommentAdapter {
 
         convertView.nickName.setText(item.userName);
         convertView.commentContent.setText(item.content);
-        // The drawable is added for commentBackWay 2 and cleared for other comments on reuse.
+        // The drawable is added for commentBackWay 2; the base adapter clears it on reuse.
         if(item.commentBackWay == 2){
             convertView.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
-        } else {
-            convertView.commentContent.setCompoundDrawables(null, null, null, null);
         }
         convertView.commentDate.setText(item.getDate());
         convertView.productType.setText(CommentObjectType.getType(item.commentObjectType).getLabel());

@@ -27,11 +27,9 @@ public class SendedCommentAdapter extends BaseCommentAdapter {
         convertView.nickName.setText(item.userName);
         convertView.commentContent.setText(item.content);
         // Same rule as the received list: the drawable is only added for commentBackWay 2 and
-        // cleared for other comments on reuse.
+        // the base adapter clears it on reuse.
         if(item.commentBackWay == 2){
             convertView.commentContent.setCompoundDrawables(placeholderDrawable, null, null, null);
-        } else {
-            convertView.commentContent.setCompoundDrawables(null, null, null, null);
         }
         convertView.commentDate.setText(item.getDate());
         convertView.productType.setText(CommentObjectType.getType(item.commentObjectType).getLabel());
