@@ -23,7 +23,6 @@ import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.mine.manager.MineDataManager2;
 import com.mimevio.shop.reconstract.settings.manager.SettingsManager;
 import com.mimevio.shop.reconstract.settings.model.GradeTipInfo;
-import com.mimevio.shop.reconstract.settings.views.SimpleAlertDialog;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.manager.LoginApiHelper;
 import com.mimevio.shop.reconstract.user.login.manager.AccountLoginApi;
@@ -101,7 +100,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Static flag set after registration or third-party bind; it is never read in this class.
      */
     public static boolean justRegistered = false;
-    public SimpleAlertDialog alertDialog;
     /**
      * 判断用户是否通过其他入口进入登录页面
      */
@@ -534,38 +532,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // and resets the button.
             HttpError error = new HttpError(400, "登录失败");
             loginCallback.onFailed(error);
-        }
-    }
-
-    /**
-     * 展示登录提示alert
-     */
-    public void showLoginAlert(String title, String msgText) {
-        // An empty title shows nothing. Any dialog already showing is dismissed before a new one
-        // is made, so only one is ever on screen.
-        if (!TextUtils.isEmpty(title)) {
-            if (TextUtils.isEmpty(msgText)) {
-                if (alertDialog != null) {
-                    alertDialog.dismiss();
-                    alertDialog = null;
-                }
-                alertDialog = new SimpleAlertDialog(LoginActivity.this, title,
-                        false, false, true, null);
-                alertDialog.show();
-            } else {
-                if (alertDialog != null) {
-                    alertDialog.dismiss();
-                    alertDialog = null;
-                }
-                alertDialog = new SimpleAlertDialog(LoginActivity.this, title, false, false,
-                        true, null);
-                // When a message is given, it is set as the title text and the title view is made
-                // visible.
-                alertDialog.setTitleText(msgText);
-                alertDialog.getTitleView().setVisibility(View.VISIBLE);
-                alertDialog.show();
-
-            }
         }
     }
 
