@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.common.uploadimage.UploadUserPicActivity;
 import com.mimevio.shop.reconstract.live.ui.ProductDetailActivity;
+import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.ylog.DummyActivity;
 import com.mimevio.shop.ui.msg.activity.ChatActivity;
 import com.mimevio.shop.ui.msg.activity.ContactsActivity;
@@ -53,12 +54,7 @@ public class MessageCentreTest {
 
     @Before
     public void signIn() {
-        BackendServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", BackendServer.token())
-                .putString("user_id", BackendServer.userId()).putBoolean("user_isPermission", true).commit();
-        app.getSharedPreferences("mimevio_buyer_sharepreference", Context.MODE_PRIVATE).edit()
-                .putBoolean("sp://config//https", false).commit();
+        Stand.start(true);
     }
 
     @After
