@@ -148,7 +148,7 @@ public class EventCountDownView extends TextView {
 
 	private void processCountDown() {
 		synchronized (EventCountDownView.this) {
-			if (mIsExpand) {
+			if (mIsExpand && mEndDate != null) {
 				long delta = mEndDate.getTime() - System.currentTimeMillis() - mOffset;
 				if (delta > 0) {
 					setBackgroundResource(R.drawable.countdown_bg_expand);
