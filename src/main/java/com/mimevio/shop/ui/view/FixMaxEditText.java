@@ -71,7 +71,7 @@ public class FixMaxEditText extends EmojiconEditText {
             if (lenght > maxLenght) {
                 Toast.makeText(context, "已经大于" + maxLenght + "字", Toast.LENGTH_SHORT).show();
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 setText(s);
                 setSelection(tempSelection);
             }
