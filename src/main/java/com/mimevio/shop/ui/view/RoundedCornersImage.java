@@ -46,9 +46,8 @@ public class RoundedCornersImage extends MaskedImage {
         Canvas canvas = new Canvas(mask);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
-        // The stored radius is passed through dpToPixels, so the screen density scales it here as
-        // well.
-        int pixels = dpToPixels(getContext(), cornerRadius);
+        // The stored radius is already scaled by the screen density, so it is used as is.
+        int pixels = cornerRadius;
         float w = getWidth();
         float h = getHeight();
         canvas.drawRoundRect(new RectF(0, 0, w, h), pixels, pixels, paint);
