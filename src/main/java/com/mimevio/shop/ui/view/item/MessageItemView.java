@@ -94,6 +94,9 @@ public class MessageItemView extends FrameLayout {
 						// setData. A news product sends a one-element array holding newsPic;
 						// otherwise the whole image list goes, with the first entry as current.
 						// Nothing opens when there is no picture.
+						if(mItem == null || mItem.mProductInfo == null){
+							return;
+						}
 						if(mItem.mProductInfo.isNewsProduct){
 							if(mItem.mProductInfo.newsPic != null){
 								Intent intent = new Intent(v.getContext(), PreviewActivity.class);
@@ -168,11 +171,12 @@ public class MessageItemView extends FrameLayout {
 						mItem.mReplyToInfo.mTime, "yyyy-MM-dd HH:mm:ss"));
 				mReplyDateTextView.setVisibility(View.VISIBLE);
 			} else if(com.mimevio.shop.util.StringUtil.equals(mItem.mReplyToInfo.mType, "1")||com.mimevio.shop.util.StringUtil.equals(mItem.mReplyToInfo.mType, "4")) {
+				mReplyImageView.setTag(mItem.mReplyToInfo.mLogoUrl);
 				Drawable d = ImageCache.get(getContext(), mItem.mReplyToInfo.mLogoUrl, new ImageCache.OnIconLoadCompleteListener() {
 					
 					@Override
 					public void onLoadComplete(String url, boolean sucess, Drawable drawable) {
-						if(sucess){
+						if(sucess && com.mimevio.shop.util.StringUtil.equals(url, (String)mReplyImageView.getTag())){
 							mReplyImageView.setImageDrawable(drawable);
 						}
 						
@@ -185,11 +189,12 @@ public class MessageItemView extends FrameLayout {
 				mReplyDateTextView.setVisibility(View.GONE);
 			}
 			else if(com.mimevio.shop.util.StringUtil.equals(mItem.mReplyToInfo.mType, "2")){
+				mReplyImageView.setTag(mItem.mReplyToInfo.mLogoUrl);
 				Drawable d = ImageCache.get(getContext(), mItem.mReplyToInfo.mLogoUrl, new ImageCache.OnIconLoadCompleteListener() {
 					
 					@Override
 					public void onLoadComplete(String url, boolean sucess, Drawable drawable) {
-						if(sucess){
+						if(sucess && com.mimevio.shop.util.StringUtil.equals(url, (String)mReplyImageView.getTag())){
 							mReplyImageView.setImageDrawable(drawable);
 						}
 					}
@@ -214,6 +219,7 @@ public class MessageItemView extends FrameLayout {
 
 		if (mItem.mProductInfo != null) {
 			if(!mItem.mProductInfo.isNewsProduct){
+				priceContainer.setVisibility(View.VISIBLE);
 				mProductTitleTextView.setText("来自于:"
 						+ mItem.mProductInfo.mDescription);
 				// The int cast drops the fraction; for example, a price of 99.9 shows as 99
