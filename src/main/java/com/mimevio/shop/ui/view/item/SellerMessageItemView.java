@@ -188,6 +188,7 @@ public class SellerMessageItemView extends FrameLayout {
             if (!mItem.mProductInfo.isNewsProduct) {
 
                 this.mProductTitleTextView.setText("来自于:" + mItem.mProductInfo.mDescription);
+                priceContainer.setVisibility(VISIBLE);
 
                 // The int cast truncates the price rather than rounding it: 199.9 shows as 199元.
                 this.mProductPriceTextView.setText(((int)mItem.mProductInfo.mPrice) + "元");
@@ -216,6 +217,9 @@ public class SellerMessageItemView extends FrameLayout {
                     if (replyIconDrawable != null) {
                         mProductImageView.setImageDrawable(replyIconDrawable);
                     }
+                } else {
+                    mProductImageView.setTag(null);
+                    mProductImageView.setImageDrawable(null);
                 }
 
             } else {
@@ -241,6 +245,9 @@ public class SellerMessageItemView extends FrameLayout {
                     if (replyIconDrawable != null) {
                         mProductImageView.setImageDrawable(replyIconDrawable);
                     }
+                } else {
+                    mProductImageView.setTag(null);
+                    mProductImageView.setImageDrawable(null);
                 }
 
             }
