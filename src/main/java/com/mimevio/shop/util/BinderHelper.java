@@ -272,15 +272,15 @@ public class BinderHelper {
                         tvAnonymous.setVisibility(View.GONE);
                     }
 
-                    // The name is wrapped in a dark grey font tag and followed by a space. Because
-                    // Html.fromHtml parses the text, any markup inside names or content is
-                    // rendered rather than shown literally.
+                    // The name is wrapped in a dark grey font tag and followed by a space. Names
+                    // and content are HTML-encoded before Html.fromHtml parses the text, so any
+                    // markup inside them is shown literally.
                     tvCommentsUserName.setText(Html
-                            .fromHtml("<font color=\"#333333\">" + comment.getUserName() + "</font>" + " "));
+                            .fromHtml("<font color=\"#333333\">" + TextUtils.htmlEncode(String.valueOf(comment.getUserName())) + "</font>" + " "));
                     // Comments with a non-null ToUserName get 回复 placed directly before the
                     // content; all others show the content alone.
                     tvCommentsContent.setText(Html.fromHtml((comment.getToUserName() == null ? "" : "回复") + ""
-                            + comment.getContent()));
+                            + TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
                 }
                 return convertView;
             }
