@@ -28,7 +28,7 @@ public class CountDownManager {
             // For example, 3,725,000 ms left gives hour 1; the remaining 125,000 ms give min 2;
             // the remaining 5,000 ms give sec 5, shown as 01:02:05. Hours have no upper limit, so
             // 120 hours prints as 120:00:00.
-            long millis = mEndTime - System.currentTimeMillis() - mOffset;
+            long millis = mEndTime - System.currentTimeMillis() + mOffset;
 
             if (millis > 0) {
                 StringBuffer txt = new StringBuffer();
