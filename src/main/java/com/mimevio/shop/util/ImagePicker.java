@@ -23,10 +23,7 @@ import java.io.IOException;
  *
  */
 public class ImagePicker {
-    /**
-     * Static, so each new picker replaces the activity used by every instance.
-     */
-    private static Activity activity;
+    private Activity activity;
     private File file;
 
     private boolean cropEnabled;// 打开裁剪功能
@@ -119,12 +116,15 @@ public class ImagePicker {
     }
 
     /**
-     * Request codes: 1 is the camera, 2 is the gallery and 3 is the crop. Result codes are not
-     * checked.
+     * Request codes: 1 is the camera, 2 is the gallery and 3 is the crop. Only the camera result
+     * code is checked.
      */
     public void handleActivityResult(ImageView bgImageView, int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         case 1:// 拍照请求的结果
+            if (resultCode != Activity.RESULT_OK) {
+                return;
+            }
             // Crop is started only when a storage card path is present, since the photo lives on
             // the card.
             if (TextUtils.isEmpty(FileHelper.getSdcardPath())) {
@@ -163,8 +163,8 @@ public class ImagePicker {
 
     /**
      * Does nothing when crop is off, so no result with code 3 will follow. The aspect is fixed at
-     * 1:1, and output falls back to 300x300 unless both sizes are positive. The crop writes back
-     * to the input URI and also returns the bitmap in the data extra.
+     * 1:1, and output falls back to 300x300 unless both sizes are positive. The crop writes to
+     * this picker's file and also returns the bitmap in the data extra.
      */
     public void cropImage(Uri uri, int outputWidth, int outputHeight, int requestCode) {
         if (this.cropEnabled) {
@@ -180,7 +180,7 @@ public class ImagePicker {
                 intent.putExtra("outputX", 300);
                 intent.putExtra("outputY", 300);
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
             intent.putExtra("noFaceDetection", true); // no face detection
