@@ -11,8 +11,8 @@ public class ImageUrlConverter {
 		if (smallImageUrl == null) {
 			return null;
 		}
-		// Replaces every "_o" in the string, not just the size suffix.
-		return smallImageUrl.replace("_o", "_l");
+		// Replaces only the last "_o", which is the size suffix.
+		return replaceLast(smallImageUrl, "_o", "_l");
 	}
 
 	/**
@@ -22,8 +22,16 @@ public class ImageUrlConverter {
 		if (compressionImageUrl == null) {
 			return null;
 		}
-		// Replaces every "_c" and every "compression" anywhere in the URL.
-		return compressionImageUrl.replace("_c", "_o").replace("compression",
-				"original");
+		// Replaces only the last "_c" and the last "compression" in the URL.
+		return replaceLast(replaceLast(compressionImageUrl, "_c", "_o"),
+				"compression", "original");
+	}
+
+	private static String replaceLast(String s, String target, String replacement) {
+		int i = s.lastIndexOf(target);
+		if (i < 0) {
+			return s;
+		}
+		return s.substring(0, i) + replacement + s.substring(i + target.length());
 	}
 }
