@@ -28,6 +28,7 @@ public class SpecifHelper {
     public static int getSpecifColor(String specifName){
         if (specifName!= null && specifName.indexOf("#") > 0){
             String color = specifName.substring(specifName.indexOf("#"));
+            color = color.replaceFirst("^(#[^#]*)#.*$", "$1");
             color = color.replaceFirst("(0[x,X])+","");
             return Color.parseColor(color);
         }
