@@ -49,9 +49,12 @@ public class TalkImageHelper {
         int i = imageUri.lastIndexOf('#');
         if (i > 0) {
             int j = imageUri.lastIndexOf('x');
-            if (j <= i) LogUtils.error("The image uri is not correct!");
-            width = IntParser.toInteger(imageUri.substring(i + 1, j));
-            height = IntParser.toInteger(imageUri.substring(j + 1));
+            if (j <= i) {
+                LogUtils.error("The image uri is not correct!");
+            } else {
+                width = IntParser.toInteger(imageUri.substring(i + 1, j));
+                height = IntParser.toInteger(imageUri.substring(j + 1));
+            }
         }
         return new ImageSize(width, height);
     }
