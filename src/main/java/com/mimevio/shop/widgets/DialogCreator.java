@@ -88,6 +88,11 @@ public class DialogCreator extends DialogFragment {
 	}
 
 	private void initView() {
+		// The title view starts hidden and shows only when a title is given.
+		if (titleTV != null && !TextUtils.isEmpty(title)) {
+			titleTV.setText(title);
+			titleTV.setVisibility(View.VISIBLE);
+		}
 		if (infor != null) {
 			infor.setText(infoStr);
 		}
@@ -141,6 +146,7 @@ public class DialogCreator extends DialogFragment {
 				} else {
 					params.width = Math.round(DensityUtils.getScreenWidth(getActivity()) * 0.6f);
 				}
+				contentView.setLayoutParams(params);
 				// The 14 keyframes are spread evenly over 500 ms, 13 steps of about 38 ms.
 				// contentView jumps between about 0 and ±25 px and ends at 0.
 				ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationX", 0, 0.1f, -25f, 0.26f, 25f, 0.42f, -25f, 0.58f, 25f, 0.74f, -25f, 0.9f, 1f, 0).setDuration(500);
