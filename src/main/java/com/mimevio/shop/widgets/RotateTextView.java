@@ -45,6 +45,7 @@ public class RotateTextView extends TextView {
      * background the previous call left, which is null on first use.
      */
     public void setType(int type) {
+        setVisibility(VISIBLE);
         switch (type) {
             case 1:
                 setText("新客\n价");
