@@ -147,7 +147,7 @@ public class HomeFeedTest {
         shadowOf(rows).getOnScrollListener().onScroll(rows, 0, rows.getCount(), rows.getCount());
         shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         page = Stand.waitForRows(rows, "Leather Tote Bag");
-        assertTrue(page, page.endsWith("Rose Perfume 30ml, ¥560, 88人已入手, Ceramic Rice Bowl Set, ¥199, 45人已入手, Leather Tote Bag, ¥1599, 12人已入手]"));
+        assertTrue(page, page.endsWith("Rose Perfume 30ml, ¥560, 88人已入手, Ceramic Rice Bowl Set, ¥199, 45人已入手, Leather Tote Bag, ¥1599, 12人已入手, •••刷完了•••]"));
     }
 
     @Test

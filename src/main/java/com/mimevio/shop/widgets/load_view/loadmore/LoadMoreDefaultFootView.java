@@ -80,9 +80,9 @@ public class LoadMoreDefaultFootView extends LinearLayout implements LoadMoreVie
         dotAnimView.setVisibility(INVISIBLE);
         tvWaitLoadMoreTip.setVisibility(INVISIBLE);
 
-        // Only the image follows hasMore; the "no more" text stays hidden here because every state
-        // sets it INVISIBLE.
+        // The image and the "no more" text both follow hasMore.
         imgNoMoreDataTip.setVisibility(hasMore ? GONE : VISIBLE);
+        tvHasNoMoreData.setVisibility(hasMore ? INVISIBLE : VISIBLE);
         //显示 抖动动画
         if (tvHasNoMoreData.getVisibility() == VISIBLE) {
             // Shake keyframes: about -25 and +25 px alternating, with small values as start and

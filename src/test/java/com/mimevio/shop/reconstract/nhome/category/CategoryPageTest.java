@@ -70,7 +70,7 @@ public class CategoryPageTest {
         Stand.idle();
         ListView list = list(find(main.getSupportFragmentManager(), CategoryBrandFragment.class));
         // One floor of the brands, most sold first.
-        assertEquals("[热门品牌, Mucin, Matcha Lab, Rive, Kiln]", Stand.waitForRows(list, "Kiln"));
+        assertEquals("[热门品牌, Mucin, Matcha Lab, Rive, Kiln, •••刷完了•••]", Stand.waitForRows(list, "Kiln"));
         // A scroll that stops with every row and the load-more footer on screen logs the rows and no more.
         shadowOf(list).getOnScrollListener().onScroll(list, 0, list.getCount(), list.getCount());
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -87,7 +87,7 @@ public class CategoryPageTest {
         list.getAdapter().getView(2, null, list).findViewById(R.id.cbsv_category_big_one).performClick();
         Activity detail = next(CategoryDetailActivity.class);
         ListView second = ((PullToRefreshListView) detail.findViewById(R.id.ptrlv_category_detail_list)).getRefreshableView();
-        assertEquals("[美妆个护, 美妆个护, Matcha Lab, Mucin, Rive]", Stand.waitForRows(second, "Rive"));
+        assertEquals("[美妆个护, 美妆个护, Matcha Lab, Mucin, Rive, •••刷完了•••]", Stand.waitForRows(second, "Rive"));
         second.getAdapter().getView(1, null, second).findViewById(R.id.cdsiv_four).performClick();
         String shown = Stand.waitFor(next(BrandDetailActivity.class), "Rose Perfume");
         assertTrue(shown, shown.contains("Rive") && !shown.contains("Cushion Foundation"));
