@@ -136,9 +136,8 @@ public class LoadMoreEvents {
     }
 
     public void resetLoadMore(boolean emptyResult, boolean hasMore) {
-        // mHasMore is always set to true whatever hasMore is; the argument only drives what the
-        // footer shows.
-        mHasMore = true;
+        // mHasMore follows hasMore, which also drives what the footer shows.
+        mHasMore = hasMore;
         mIsLoading = false;
         mLoadError = false;
         if (mLoadMoreUIHandler != null) {
