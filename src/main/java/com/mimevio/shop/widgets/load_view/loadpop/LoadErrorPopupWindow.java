@@ -23,8 +23,8 @@ public class LoadErrorPopupWindow extends PopupWindow implements PopupView, Load
     }
 
     /**
-     * Only the TEXT value changes anything in showWithType; WITH_ICON leaves both image views in
-     * whatever state they already have.
+     * TEXT hides both image views in showWithType; WITH_ICON makes both image views visible
+     * again.
      */
     public static enum NetworkErrorViewType {WITH_ICON, TEXT}
 
@@ -32,6 +32,7 @@ public class LoadErrorPopupWindow extends PopupWindow implements PopupView, Load
 
     private ImageView errorIcon;
     private ImageView errorLabel;
+    private int showCount;
 
     public void init() {
         View v = LayoutInflater.from(context)
@@ -53,17 +54,20 @@ public class LoadErrorPopupWindow extends PopupWindow implements PopupView, Load
     }
 
     /**
-     * With TEXT both image views are set to GONE and are never made visible again, so later shows
-     * on this instance stay without them.
+     * With TEXT both image views are set to GONE; any other type makes them visible again.
      */
     private void showWithType(final View view, NetworkErrorViewType type) {
         if (type == NetworkErrorViewType.TEXT) {
             errorIcon.setVisibility(View.GONE);
             errorLabel.setVisibility(View.GONE);
+        } else {
+            errorIcon.setVisibility(View.VISIBLE);
+            errorLabel.setVisibility(View.VISIBLE);
         }
         showAsDropDown(view);
-        // Closes the popup 3000 ms after it is shown, using the anchor view's handler; a popup the
-        // user already closed just gets dismiss() again.
+        final int current = ++showCount;
+        // Closes the popup 3000 ms after it is shown, using the anchor view's handler, unless it
+        // was shown again since; a popup the user already closed just gets dismiss() again.
         view.postDelayed(new Runnable() {
 
             @Override
@@ -71,7 +75,9 @@ public class LoadErrorPopupWindow extends PopupWindow implements PopupView, Load
                 // Any exception from dismiss() is caught and dropped so the delayed close never
                 // crashes the app.
                 try {
-                    dismiss();
+                    if (current == showCount) {
+                        dismiss();
+                    }
                 } catch (Exception e) {
                 }
 
