@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				SendAuth.Resp thisResp = (SendAuth.Resp) resp;
 				if (a != null) {
 					a.OnSuccess(thisResp.code);
-				} else {
+				} else if (weixinAuthorizationCallback != null) {
 					weixinAuthorizationCallback.OnSuccess(thisResp.code);
 				}
 				break;
@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void authError(String error) {
 		if (a != null) {
 			a.OnError(error);
-		} else {
+		} else if (weixinAuthorizationCallback != null) {
 			weixinAuthorizationCallback.OnError(error);
 		}
 	}
