@@ -84,12 +84,13 @@ class CameraFiles {
      * Copy an InputStream into a File
      */
     public static void copyStream(InputStream in, File f) {
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             byte buf[] = new byte[1024];
             int len;
-            // Copies in 1 KB chunks until read returns -1. Streams are closed only when no
-            // exception occurs, and exceptions are printed, not rethrown.
+            // Copies in 1 KB chunks until read returns -1. Both streams are closed in all
+            // cases, and exceptions are printed, not rethrown.
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
@@ -97,6 +98,17 @@ class CameraFiles {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (in != null)
+                    in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -107,12 +119,23 @@ class CameraFiles {
      */
     public static File copyUriToFile(Context context, Uri originalUri) throws IOException {
         InputStream imageStream = context.getContentResolver().openInputStream(originalUri);
-        // Create an image file name
-        File directory = getCaptureDir(context);
-        // A random UUID name without extension keeps copies from colliding.
-        File copiedFile = new File(directory, UUID.randomUUID().toString());
-        FileHelper.prepareFile(copiedFile);
-        copiedFile.createNewFile();
+        File copiedFile;
+        try {
+            // Create an image file name
+            File directory = getCaptureDir(context);
+            // A random UUID name without extension keeps copies from colliding.
+            copiedFile = new File(directory, UUID.randomUUID().toString());
+            FileHelper.prepareFile(copiedFile);
+            copiedFile.createNewFile();
+        } catch (IOException e) {
+            if (imageStream != null) {
+                try {
+                    imageStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            throw e;
+        }
         copyStream(imageStream, copiedFile);
         return copiedFile;
     }
