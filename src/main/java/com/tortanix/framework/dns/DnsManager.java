@@ -31,6 +31,8 @@ public class DnsManager {
 			return;
 		// Each start replaces the static scheduler; the first run is immediate, then every 300
 		// seconds.
+		if (service != null)
+			service.shutdownNow();
 		service = Executors.newScheduledThreadPool(1);
 		service.scheduleAtFixedRate(new Runnable() {
 
