@@ -21,6 +21,9 @@ public final class NetUtil {
 			s.connect(InetAddress.getByName(routeProbe), 53);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (s != null) {
+				s.close();
+			}
 			return "";
 		}
 		InetAddress local = s.getLocalAddress();
