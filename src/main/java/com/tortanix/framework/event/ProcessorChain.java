@@ -34,6 +34,8 @@ public class ProcessorChain<A extends Event> implements Dispatcher<A> {
 			processor = vp;
 		else {
 			if(processor instanceof Processor<?>) {
+				if(processor.equals(vp))
+					return;
 				List<Processor<A>> newProcessor = new ArrayList<Processor<A>>();
 				newProcessor.add((Processor<A>)processor);
 				newProcessor.add(vp);
@@ -41,8 +43,7 @@ public class ProcessorChain<A extends Event> implements Dispatcher<A> {
 
 			} else {
 				List<Processor<A>> nps = (List<Processor<A>>)processor;
-				// Duplicates are skipped only in list form; adding the single stored processor
-				// again puts it in the list twice.
+				// Duplicates are skipped, in list form as with the single stored processor.
 				if (!nps.contains(vp)) {
 					nps.add(vp);
 				}
