@@ -61,9 +61,9 @@ public class ExceptionMgr {
             ei.setMessage(err.getMessage());
             ei.setStackTrace(getStackTrace(err));
             String error = JsonUtil.toJson(ei);
-            // The file name is the app name plus the minute, e.g. app202401011230.log, so two
-            // crashes in the same minute write to the same name.
-            String logFile = EXCEPTION_PATH + "/" + ei.getAppName() + DateUtil.format(new Date(), "yyyyMMddHHmm") + ".log";
+            // The file name is the app name plus the minute and a nanosecond counter, e.g.
+            // app202401011230_123456789.log, so crashes in the same minute get distinct names.
+            String logFile = EXCEPTION_PATH + "/" + ei.getAppName() + DateUtil.format(new Date(), "yyyyMMddHHmm") + "_" + System.nanoTime() + ".log";
             FileUtil.writeText(logFile, error);
         } catch (Exception e) {
             e.printStackTrace();
