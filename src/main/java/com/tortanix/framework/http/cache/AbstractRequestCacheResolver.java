@@ -44,11 +44,11 @@ public abstract class AbstractRequestCacheResolver implements IRequestCacheResol
     }
 
     /**
-     * The URL is not part of this key, so equal JSON bodies sent to different URLs share one cache
-     * entry.
+     * Key is the MD5 of the URL followed by the JSON body, so equal bodies sent to different URLs
+     * get different cache entries.
      */
     protected String getCacheKey(final String url, final JSONObject jsonObject) {
-        String key = JsonUtil.toJson(jsonObject);
+        String key = url + JsonUtil.toJson(jsonObject);
         return Encrypter.encryptMD5(key);
     }
 
