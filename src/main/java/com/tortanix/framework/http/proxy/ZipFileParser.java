@@ -147,6 +147,9 @@ public class ZipFileParser extends AbstractCacheParser {
             }
             //复制文件
             for (ZipConfigItem zci : zipItems) {
+                if (TextUtils.isEmpty(zci.url)) {
+                    continue;
+                }
                 File srcfile = new File(zipOutPath + zci.fileName);
                 File outFile = new File(zci.resPath);
                 FileHelper.deleteFile(outFile);
