@@ -66,13 +66,14 @@ public class YmtCallBack {
         }
 
         Log.d(TAG, callbackEvent);
+        final String event = callbackEvent;
         try {
             WebView wv = YmtSdkContext.getInstance().getItem().getWebView();
             if (wv != null) {
                 wv.post(new Runnable() {
                     @Override
                     public void run() {
-                        wv.loadUrl(callbackEvent);
+                        wv.loadUrl(event);
                     }
                 });
             }
@@ -103,7 +104,7 @@ public class YmtCallBack {
         sb.append(func + "('");
         sb.append(TextUtils.isEmpty(origin) ? "" : escapeJsString(origin));
         sb.append("')");
-        return sb.toString().replaceAll("[\r|\n]*", "");
+        return sb.toString().replaceAll("[\r\n]*", "");
     }
 
     private static String escapeJsString(String value) {
