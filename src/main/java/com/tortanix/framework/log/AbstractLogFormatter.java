@@ -23,7 +23,7 @@ public abstract class AbstractLogFormatter implements ILogFormatter {
 
                 // Any exception here is caught below, so the method returns "" rather than
                 // throwing.
-                builder.append(object.toString());
+                builder.append(String.valueOf(object));
             }
             return builder.toString();
 
