@@ -23,10 +23,28 @@ public class AppenderFormatter extends AbstractLogFormatter {
 
         String format = object.toString();
 
-        return LogSetting.pattern.replace(namespace, Thread.currentThread().getClass().toString())
+        return LogSetting.pattern.replace(namespace, callerClassName())
                 .replaceAll(newLine, "\r\n")
                 .replace(thread, Thread.currentThread().getName())
                 .replace(date, new SimpleDateFormat(LogSetting.dateFormat, Locale.US).format(new Date()))
                 .replace(message, format);
+    }
+
+    /**
+     * Returns the name of the first class on the stack outside this log package.
+     */
+    private static String callerClassName() {
+        String own = AppenderFormatter.class.getName();
+        String pkg = own.substring(0, own.lastIndexOf('.') + 1);
+        boolean seenOwn = false;
+        for (StackTraceElement element : Thread.currentThread().getStackTrace()) {
+            String name = element.getClassName();
+            if (name.startsWith(pkg)) {
+                seenOwn = true;
+            } else if (seenOwn) {
+                return name;
+            }
+        }
+        return own;
     }
 }

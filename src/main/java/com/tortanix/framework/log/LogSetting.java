@@ -36,7 +36,7 @@ public class LogSetting {
     static boolean verbose = false;
 
     /**
-     * Line pattern: %d date, %t thread, %c thread class, %n line break, %m message; "" writes the
+     * Line pattern: %d date, %t thread, %c calling class, %n line break, %m message; "" writes the
      * message alone.
      */
     static String pattern = "";
