@@ -25,7 +25,6 @@ public class AdbLogWriter extends LogWriter {
 
     @Override
     public void warn(LogRecord log) {
-        // A null message throws NullPointerException in getFormattedMessage.
         Log.w(log.getTag(), log.getFormattedMessage().toString());
     }
 

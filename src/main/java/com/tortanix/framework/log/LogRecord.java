@@ -39,7 +39,7 @@ public class LogRecord {
     }
 
     /**
-     * With no formatter, a null message throws NullPointerException, and a formatter is skipped
+     * With no formatter, a null message is written as "null", and a formatter is skipped
      * when the message is null.
      */
     public Object getFormattedMessage() {
@@ -47,7 +47,7 @@ public class LogRecord {
         if (formatter != null && message != null) {
             result = formatter.format(message);
         } else {
-            result = message.toString();
+            result = String.valueOf(message);
         }
 
         // The pattern is never set, so this branch runs only after a non-empty pattern is
