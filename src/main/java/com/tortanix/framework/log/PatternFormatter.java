@@ -1,7 +1,7 @@
 package com.tortanix.framework.log;
 
 /**
- * 默认的格式化工具。替换结果未被使用，消息原样返回。
+ * 默认的格式化工具。按照模式格式化消息后返回。
  */
 public class PatternFormatter extends BaseFormatter {
     public PatternFormatter() {
@@ -9,8 +9,7 @@ public class PatternFormatter extends BaseFormatter {
     }
 
     /**
-     * String.replace returns a new string, so the pattern results are discarded and the message
-     * comes back unchanged.
+     * Applies the pattern to the message and returns the formatted string.
      */
     @Override
     public String format(Object message) {
@@ -19,15 +18,15 @@ public class PatternFormatter extends BaseFormatter {
         String pattern = "%m";
 
         // %c thread class name
-        pattern.replace("%c", Thread.currentThread().getClass()
+        pattern = pattern.replace("%c", Thread.currentThread().getClass()
                 .toString());
         // %n , line break
-        pattern.replaceAll("%n", "\r\n");
-        // %m message content
-        pattern.replace("%m", result);
+        pattern = pattern.replaceAll("%n", "\r\n");
         // %t current thread name
-        pattern.replace("%t", Thread.currentThread().getName());
-        return result;
+        pattern = pattern.replace("%t", Thread.currentThread().getName());
+        // %m message content
+        pattern = pattern.replace("%m", result);
+        return pattern;
     }
 
 }
