@@ -196,6 +196,7 @@ public class OkNetCore {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                boolean delivered = false;
                 try {
                     // An empty or null body is treated as a parse error, so it ends in the catch
                     // branch and reports failure with the real HTTP code.
@@ -205,8 +206,10 @@ public class OkNetCore {
                     if (isSuccessful && code == 200) {
                         if (clzz!=null){
                             Object o = JsonUtil.fromJson(result, clzz);
+                            delivered = true;
                             callBack.onSuccess(o);
                         }else {
+                            delivered = true;
                             callBack.onSuccess(result);
                         }
                     } else {
@@ -224,8 +227,9 @@ public class OkNetCore {
                 } catch (Exception e) {//解析出错异常
                     e.printStackTrace();
                     // This is already on the main thread, so posting again only defers the failure
-                    // callback. An exception thrown inside callBack.onSuccess also lands here and
-                    // triggers onFailed after onSuccess has run.
+                    // callback. An exception thrown inside callBack.onSuccess also lands here but
+                    // does not trigger onFailed.
+                    if (delivered) return;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -500,7 +504,7 @@ public class OkNetCore {
 
     /**
      * Blocks the calling thread, so it must not run on the main thread. A non-successful response
-     * invokes no callback at all, and the response is not closed in that path.
+     * is closed and reported through sendFail.
      */
     public void syncDownload(String url, final YMTApiCallback callback, Headers headers) {
         Request.Builder builder = new Request.Builder();
@@ -512,6 +516,9 @@ public class OkNetCore {
             Response response = client.newCall(builder.build()).execute();
             if (response.isSuccessful()){
                 sendStream(response, callback);
+            } else {
+                response.close();
+                sendFail(callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
