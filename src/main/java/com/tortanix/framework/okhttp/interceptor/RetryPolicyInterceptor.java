@@ -32,6 +32,7 @@ public class RetryPolicyInterceptor implements Interceptor {
         while (!response.isSuccessful() && retryNum < maxNum) {
             Loggers.d(TAG, "Request is not successful - " + retryNum);
             retryNum++;
+            response.close();
             response = chain.proceed(request);
         }
         // After the retries run out, the last unsuccessful response is returned as is.
