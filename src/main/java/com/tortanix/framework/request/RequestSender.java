@@ -159,10 +159,10 @@ public class RequestSender {
 
         Dispatcher dispatcher = getClient().dispatcher();
         for (Call call : dispatcher.queuedCalls()) {
-            if (cancelCall(tag, call)) return;
+            cancelCall(tag, call);
         }
         for (Call call : dispatcher.runningCalls()) {
-            if (cancelCall(tag, call)) return;
+            cancelCall(tag, call);
         }
     }
 
