@@ -94,7 +94,7 @@ public class ResponseSubscriber<T>{
         }
         // String bodies go to onSuccess. Parsed bodies are first checked for a 401 status and then
         // go to onResponse.
-        if (response.isSuccessful() && code == 200) {
+        if (response.isSuccessful()) {
             if (body instanceof String) {
                 callback.onSuccess(body);
             } else {
