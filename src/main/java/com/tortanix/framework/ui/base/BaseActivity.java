@@ -92,8 +92,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         App.getInstance().setCurrentActivity(this);
         reloginReceiver = new YMTBaseBroadCastReceiver(this);
-        // Subclass actions are merged with the two actions this receiver always handles.
-        LocalBroadcasts.registerActions(reloginReceiver, NumberUtils.concatArrays(getBroadcastActions(), new String[] {"401", "ActionUser_Login_Success"}));
+        // Subclass actions are merged with the three actions this receiver always handles.
+        LocalBroadcasts.registerActions(reloginReceiver, NumberUtils.concatArrays(getBroadcastActions(), new String[] {"401", "402", "ActionUser_Login_Success"}));
     }
 
     @Override
