@@ -47,8 +47,9 @@ public class BaseListAdapter extends BaseAdapter implements AdapterDataSource {
 	 */
 	public void setmAdapterDataItemList(List<ListItem> items) {
 		synchronized (mLock) {
+			List<ListItem> copy = new ArrayList<>(items);
 			mAdapterDataItemList.clear();
-			mAdapterDataItemList.addAll(items);
+			mAdapterDataItemList.addAll(copy);
 			notifyDataSetChanged();
 		}
 	}
