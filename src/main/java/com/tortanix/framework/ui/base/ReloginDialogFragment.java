@@ -67,6 +67,7 @@ public class ReloginDialogFragment extends DialogFragment implements View.OnClic
                     ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
                     layoutParams.height = mainView.getHeight() + DensityUtils.dp2px(12.0F);
                     layoutParams.width = (int) (DensityUtils.getScreenWidth(getActivity()) * 0.6);
+                    rootView.setLayoutParams(layoutParams);
                 }
             }
         });
