@@ -86,9 +86,6 @@ public class WrapTextDialog extends MyDialog {
     }
 
     public WrapTextDialog setNegativeButton(String btnText, final View.OnClickListener listener) {
-        // Dismisses the dialog on every call, so setting the negative button after show() closes
-        // it.
-        dismiss();
         dialog_cancel.setText(btnText);
         if (listener != null) {
             dialog_cancel.setOnClickListener(new View.OnClickListener() {
