@@ -50,8 +50,8 @@ public class YMTLoadingLayout extends FrameLayout {
 
         int emptyResId = array.getResourceId(R.styleable.UIBaseLoadingLayout_ymtLoadingView, R.layout.default_loading_layout);
         loadingView = LayoutInflater.from(context).inflate(emptyResId, null);
-        // The loading layout must contain progress_default_loading, since showLoading and touch
-        // interception use dotLoadingView without a null check.
+        // The loading layout must contain progress_default_loading, since showLoading uses
+        // dotLoadingView without a null check.
         dotLoadingView = (DotLoadingAnimView) loadingView.findViewById(R.id.progress_default_loading);
 
         int retryResId = array.getResourceId(R.styleable.UIBaseLoadingLayout_ymtRetryView, R.layout.default_retry_layout);
@@ -194,6 +194,6 @@ public class YMTLoadingLayout extends FrameLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dotLoadingView.getVisibility() == View.VISIBLE || super.onInterceptTouchEvent(ev);
+        return (dotLoadingView != null && dotLoadingView.getVisibility() == View.VISIBLE) || super.onInterceptTouchEvent(ev);
     }
 }
