@@ -87,6 +87,8 @@ public class IconTextView extends TextView {
 							defaultDrawableSize);
 		}
 
+		a.recycle();
+
 		// Bounds must be set before setCompoundDrawables, because that call uses each drawable's
 		// current bounds as its drawn size.
 		applyDrawables();
