@@ -406,7 +406,7 @@ public class DialogCreator extends DialogFragment implements View.OnClickListene
 
     @Override
     public Context getContext() {
-        return context;
+        return context != null ? context : super.getContext();
     }
 
     public interface OnDialogClickListener {
