@@ -15,11 +15,13 @@ import com.tortanix.framework.model.compat.SimpleOrderData;
 public class ActivityNavigator {
     
     /**
-     * A null bundle is allowed; putExtras then adds nothing.
+     * A null bundle is allowed; no extras are added then.
      */
     public static void startActivity(Context context, Class<? extends Activity> actClass, Bundle bundle) {
         Intent intent = new Intent(context, actClass);
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         context.startActivity(intent);
     }
     /*********************************************信息获取**************************************************/
