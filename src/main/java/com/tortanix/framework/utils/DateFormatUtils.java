@@ -142,7 +142,9 @@ public final class DateFormatUtils {
 
         }
 
-        return df.format(time);
+        synchronized (df) {
+            return df.format(time);
+        }
     }
 
     public static Date parseDate(String date, String pattern) {
