@@ -246,7 +246,7 @@ public class DensityUtils {
         // Only the single most recent task is requested, and its top activity is read.
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1);
 
-        if (runningTaskInfo != null) {
+        if (runningTaskInfo != null && !runningTaskInfo.isEmpty()) {
             return runningTaskInfo.get(0).topActivity.getClassName();
         }
         return null;
