@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * 文件与base64转换
@@ -18,11 +19,12 @@ public class FileBase64Utils {
    */
   public static String fileToBase64(String filePath) {
     String base64 = "";
+    FileInputStream inputFile = null;
 
     try {
 
       File file = new File(filePath);
-      FileInputStream inputFile = new FileInputStream(file);
+      inputFile = new FileInputStream(file);
       // The file is read in one buffer; over 2 GB the int cast overflows, and one read call may
       // return fewer bytes than the file length.
       byte[] buffer = new byte[(int) file.length()];
@@ -31,8 +33,16 @@ public class FileBase64Utils {
       base64 = Base64.encodeToString(buffer,Base64.NO_WRAP);
 
     } catch (Exception e) {
-      // The stream is not closed when reading throws.
+      // The stream is closed in the finally block when reading throws.
       e.printStackTrace();
+    } finally {
+      if (inputFile != null) {
+        try {
+          inputFile.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
 
     return base64;
