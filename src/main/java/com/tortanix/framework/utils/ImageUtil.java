@@ -197,6 +197,7 @@ public class ImageUtil {
         }
 
         FileOutputStream outputStream = new FileOutputStream(jpgFile);
+        try {
         // The scan is requested before the stream is flushed and closed, so it may see an
         // incomplete file.
         croppedImage.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
@@ -209,7 +210,9 @@ public class ImageUtil {
         });
 
         outputStream.flush();
-        outputStream.close();
+        } finally {
+            outputStream.close();
+        }
 
         return jpgFile.getPath();
     }
