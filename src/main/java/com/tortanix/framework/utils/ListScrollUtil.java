@@ -10,8 +10,11 @@ public class ListScrollUtil {
 	public static int getScrollY(AbsListView listView) {
 		int scrollY = 0;
 		View view = listView.getChildAt(0);
-		// This assumes every row has equal height and that child 0 exists; an empty list throws
-		// NullPointerException. Example: first visible 3, height 100, top -20 gives 320.
+		if (view == null) {
+			return scrollY;
+		}
+		// This assumes every row has equal height; an empty list gives 0.
+		// Example: first visible 3, height 100, top -20 gives 320.
 		scrollY = -view.getTop();
 		scrollY += listView.getFirstVisiblePosition() * view.getHeight();
 		return scrollY;
