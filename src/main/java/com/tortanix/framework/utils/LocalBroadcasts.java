@@ -106,20 +106,19 @@ public class LocalBroadcasts {
     }
 
     protected class YMTBaseBroadCastReceiver extends BroadcastReceiver {
-        Class target;
+        Object target;
 
         @Override
         public void onReceive(Context context, Intent intent) {
             String method = intent.getAction();
             String message = intent.getStringExtra("bc_intent_message");
             Serializable data = intent.getSerializableExtra("bc_intent_data");
-            // The lookup uses target's class object, so it searches Class rather than target's own
-            // methods.
+            // The lookup searches the methods declared by the target's own class.
             Class clazz = target.getClass();
             try {
-                // The method is looked up without parameters but invoked with three arguments, so
+                // The method is looked up with the same three parameter types it is invoked with;
                 // any failure here is only printed.
-                Method meth = clazz.getDeclaredMethod("onMessageReceive");
+                Method meth = clazz.getDeclaredMethod("onMessageReceive", String.class, String.class, Serializable.class);
                 meth.invoke(target, method, message, data);
             } catch (Exception e) {
                 e.printStackTrace();
