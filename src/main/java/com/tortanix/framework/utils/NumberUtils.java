@@ -18,6 +18,7 @@ import android.text.style.ForegroundColorSpan;
 import com.tortanix.framework.ui.R;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.Arrays;
 
 public class NumberUtils {
@@ -349,7 +350,7 @@ public class NumberUtils {
             if (value == null || value.equals(""))
                 return "";
 
-            if (Integer.valueOf(value).intValue() > 0) {
+            if (new BigInteger(value).signum() > 0) {
 
                 if (value.length() > 2)
                     value = value.substring(0, 2);
