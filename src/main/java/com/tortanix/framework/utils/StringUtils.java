@@ -191,7 +191,7 @@ public final class StringUtils {
 			String outSide = inString.substring(0, index + 1);
 			// replace removes every occurrence of the prefix, not just the leading one.
 			String inSide = inString.replace(outSide, "");
-			if (inSide.length() < 2) {
+			while (inSide.length() < 2) {
 				inSide += "0";
 			}
 			resultStr = inString.substring(0, index) + "." + inSide.substring(0, 2);
