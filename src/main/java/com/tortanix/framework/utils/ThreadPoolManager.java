@@ -18,7 +18,7 @@ public class ThreadPoolManager {
     }
 
     /**
-     * Synchronized for creation, but executor creation itself is not synchronized.
+     * Synchronized for creation; executor creation is synchronized as well.
      */
     public static synchronized ThreadPoolManager getInstance() {
         if (instance == null) {
@@ -32,7 +32,7 @@ public class ThreadPoolManager {
      * 
      * @param nThreads
      */
-    public ExecutorService getFixedPool(int nThreads) {
+    public synchronized ExecutorService getFixedPool(int nThreads) {
         // Only the first call's thread count is used. Later calls, and execute(), return or reuse
         // whatever pool exists.
         if (executor == null) {
@@ -41,7 +41,7 @@ public class ThreadPoolManager {
         return executor;
     }
 
-    public void execute(Runnable runnable) {
+    public synchronized void execute(Runnable runnable) {
         if (executor == null) {
         	// The unbounded cached pool is created only if getFixedPool has not run first.
         	executor = Executors.newCachedThreadPool();
