@@ -41,23 +41,26 @@ public class ZipUtils {
                     dir.mkdirs();
                 } else {
                     File file = resolveEntry(dirpath, fileName);
-                    // Existing files are overwritten; parent directories must already exist from
-                    // earlier directory entries, or createNewFile throws.
+                    // Existing files are overwritten; missing parent directories are created first.
                     if (file.exists()) {
                         file.delete();
                     }
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
 
-                    // If a write throws, this stream is not closed.
+                    // The stream is closed even if a write throws.
                     FileOutputStream fout = new FileOutputStream(file);
-                    int bytesRead;
-                    byte[] buffer = new byte[1024];
-                    // read returns -1 at the end of the current entry, not of the archive.
-                    while ((bytesRead = mZis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, bytesRead);
-                        fout.flush();
+                    try {
+                        int bytesRead;
+                        byte[] buffer = new byte[1024];
+                        // read returns -1 at the end of the current entry, not of the archive.
+                        while ((bytesRead = mZis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, bytesRead);
+                            fout.flush();
+                        }
+                    } finally {
+                        fout.close();
                     }
-                    fout.close();
                 }
 
             }
@@ -112,13 +115,16 @@ public class ZipUtils {
                     file.createNewFile();
 
                     FileOutputStream fout = new FileOutputStream(file);
-                    int bytesRead;
-                    byte[] buffer = new byte[1024];
-                    while ((bytesRead = mZis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, bytesRead);
-                        fout.flush();
+                    try {
+                        int bytesRead;
+                        byte[] buffer = new byte[1024];
+                        while ((bytesRead = mZis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, bytesRead);
+                            fout.flush();
+                        }
+                    } finally {
+                        fout.close();
                     }
-                    fout.close();
                 }
 
             }
@@ -165,13 +171,16 @@ public class ZipUtils {
                     file.createNewFile();
 
                     FileOutputStream fout = new FileOutputStream(file);
-                    int bytesRead;
-                    byte[] buffer = new byte[1024];
-                    while ((bytesRead = mZis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, bytesRead);
-                        fout.flush();
+                    try {
+                        int bytesRead;
+                        byte[] buffer = new byte[1024];
+                        while ((bytesRead = mZis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, bytesRead);
+                            fout.flush();
+                        }
+                    } finally {
+                        fout.close();
                     }
-                    fout.close();
                 }
 
             }
