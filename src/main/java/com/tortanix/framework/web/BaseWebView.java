@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -73,12 +74,13 @@ public abstract class BaseWebView extends WebView {
                 }
                 // The hook receives the url before addParams are appended.
                 webManager.onPageLoad(url);
-                // A failure while appending params or loading is swallowed, so the page just does
+                // A failure while appending params or loading is logged, and the page does
                 // not load.
                 try {
                     url = webManager.buildUrlWithParams(url, addParams);
                     super.loadUrl(url, headParams);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("BaseWebView", "loadUrl failed: " + url, e);
                 }
             }
         }
