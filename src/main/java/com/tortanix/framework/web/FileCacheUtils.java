@@ -102,12 +102,16 @@ public class FileCacheUtils {
             try {
                 ensureParentDir(file);
                 FileOutputStream fos = new FileOutputStream(file);
-                // Defaults to UTF-8; an unknown charset throws UnsupportedEncodingException to the
-                // caller after the old file is already gone.
-                fos.write(content.getBytes(charset == null ? "UTF-8" : charset));
-                fos.close();
+                try {
+                    // Defaults to UTF-8; an unknown charset throws UnsupportedEncodingException to the
+                    // caller after the old file is already gone.
+                    fos.write(content.getBytes(charset == null ? "UTF-8" : charset));
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 LogUtils.printException(e);
+                throw e;
             }
         }
     }
