@@ -69,6 +69,7 @@ public class ZipHotpatchLoader extends HotpatchLoader{
 						inputStream = new FileInputStream(new File(zipPath));
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return false;
 					}
 				}
 				File saveDirFile = new File(saveDir);
@@ -126,7 +127,7 @@ public class ZipHotpatchLoader extends HotpatchLoader{
 					File srcFile = new File(saveDir + zipConfig1.fileName);
 					// Skips config entries whose fileName resolves outside saveDir, such as "../",
 					// so a patch cannot copy arbitrary files into the cache.
-					if (!isInsideSaveDir(srcFile)){
+					if (zipConfig1.resPath == null || !isInsideSaveDir(srcFile)){
 						continue;
 					}
 					File destFile = new File(zipConfig1.resPath);
