@@ -2,6 +2,7 @@ package com.tortanix.framework.web.manager;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -196,6 +197,13 @@ public abstract class AbstractWebViewClient extends WebViewClient {
         if (manager.isCacheEnabled()) {
             try {
                 File imageFile = new File(path);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageFile.getPath(), options);
+                if (options.outWidth <= 0 || options.outHeight <= 0) {
+                    //非图片文件不返回
+                    return null;
+                }
                 FileInputStream fileStream = new FileInputStream(imageFile);
                 webResourceResponse = new WebResourceResponse("", "UTF-8", fileStream);
             } catch (IOException e) {
