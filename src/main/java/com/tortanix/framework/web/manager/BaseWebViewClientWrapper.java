@@ -2,6 +2,7 @@ package com.tortanix.framework.web.manager;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -166,6 +167,12 @@ public abstract class BaseWebViewClientWrapper extends WebViewClient {
         }
 
         try {
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, opts);
+            if (opts.outMimeType == null) {
+                return resResponse;
+            }
             InputStream in = new FileInputStream(new File(path));
             resResponse = new WebResourceResponse("", "UTF-8", in);
         } catch (IOException e) {
