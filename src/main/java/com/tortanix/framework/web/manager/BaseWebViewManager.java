@@ -367,7 +367,7 @@ public class BaseWebViewManager {
 
         String host = uri.getHost().toLowerCase();
         //自家域名不拦截
-        if (host.indexOf("shopmall.example") > -1) {
+        if (host.equals("shopmall.example") || host.endsWith(".shopmall.example")) {
             return isForbidden;
         }
 
