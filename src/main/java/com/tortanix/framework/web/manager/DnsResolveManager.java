@@ -161,13 +161,14 @@ public class DnsResolveManager {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static WebResourceResponse getDnsResponse(String srcUrl) {
         WebResourceResponse resResponse = null;
+        DefaultHttpClient httpClient = null;
         try {
 
             Uri uri = Uri.parse(srcUrl);
 
             String hostName = uri.getHost();
             String domain = getDomainByIp(hostName);
-            if (!TextUtils.isEmpty(domain)) {
+            if (!TextUtils.isEmpty(domain) && !domain.equals(hostName)) {
                 hostName = domain;
             } else {
                 Matcher matcher = pattern.matcher(hostName);
@@ -180,7 +181,7 @@ public class DnsResolveManager {
                 }
             }
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(getDnsUrl(srcUrl));
 
             httpGet.addHeader(new BasicHeader("Host", hostName));
@@ -204,6 +205,9 @@ public class DnsResolveManager {
             resResponse = new WebResourceResponse(mimeType, encoding, responseContent);
 
         } catch (Exception ex) {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return resResponse;
