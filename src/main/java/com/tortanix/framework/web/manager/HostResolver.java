@@ -95,7 +95,7 @@ public class HostResolver {
 
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (ipPattern.matcher(host).find() || !isMimevioHost(uri.getHost())) {
+        if (host == null || ipPattern.matcher(host).find() || !isMimevioHost(uri.getHost())) {
             return url;
         }
 
@@ -122,6 +122,7 @@ public class HostResolver {
         urlBuilder.append(getPortSuffix(uri));
         urlBuilder.append(getPathOrEmpty(uri));
         urlBuilder.append(getQuerySuffix(uri));
+        urlBuilder.append(uri.getEncodedFragment() == null ? "" : "#" + uri.getEncodedFragment());
         return urlBuilder.toString();
     }
 
@@ -129,7 +130,7 @@ public class HostResolver {
         Map<String, String> headerMap = null;
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (!ipPattern.matcher(host).find()) {
+        if (host != null && !ipPattern.matcher(host).find()) {
             headerMap = new HashMap<>();
             headerMap.put("Host", uri.getHost());
         }
@@ -160,7 +161,7 @@ public class HostResolver {
      * @return
      */
     private static String getPathOrEmpty(Uri uri) {
-        return TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath();
+        return TextUtils.isEmpty(uri.getEncodedPath()) ? "" : uri.getEncodedPath();
     }
 
 
@@ -171,7 +172,7 @@ public class HostResolver {
      * @return
      */
     private static String getQuerySuffix(Uri uri) {
-        return TextUtils.isEmpty(uri.getQuery()) ? "" : "?" + uri.getQuery();
+        return TextUtils.isEmpty(uri.getEncodedQuery()) ? "" : "?" + uri.getEncodedQuery();
     }
 
     /**
