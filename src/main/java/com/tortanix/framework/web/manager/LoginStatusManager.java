@@ -34,6 +34,7 @@ public class LoginStatusManager {
         if (!isPageLogin) {//匿名状态访问H5
             if (userItem.isLogin()) {//只有H5页面是匿名访问，App是登录状态才需要刷新
                 refreshLoadUrl(originUrl);
+                lastLoginUserId = userItem.getUserId();
                 this.isPageLogin = true;
             }
         } else {//登录状态访问H5
