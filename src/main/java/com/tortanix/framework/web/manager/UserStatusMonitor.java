@@ -30,6 +30,7 @@ public class UserStatusMonitor {
             if (!loginReported) {
                 if (webContext.isLogin()) {
                     notifyUserStatusChange(from);
+                    lastUserId = webContext.getUserId();
                     loginReported = true;
                 }
             } else if (!webContext.isLogin()) {
