@@ -175,7 +175,8 @@ public class WebImageChooser {
     public boolean openFileChooser(WebView webView, ValueCallback<Uri[]> filePathCb, WebChromeClient.FileChooserParams fileChooserParams) {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
-        } else filePathCallback = filePathCb;
+        }
+        filePathCallback = filePathCb;
         fromWebChooser = true;
         Activity context = (Activity) webView.getContext();
         EasyImage.openImageChooser(context, "选择图片");
@@ -225,6 +226,8 @@ public class WebImageChooser {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    params.put("UserId", chooseImage.getUserId());
+                    params.put("idCardPic", imageFile);
                 }
                 //弹窗显示。
                 loadingDialog.show();
