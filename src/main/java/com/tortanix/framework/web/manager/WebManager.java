@@ -69,7 +69,7 @@ public class WebManager {
 
         //Android 5.0 webview混合内容设置。
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         applyUserAgent();
@@ -380,7 +380,7 @@ public class WebManager {
         StringBuilder sb = new StringBuilder();
         for (String h : hosts) {
             h = h.replace("*.", "");
-            sb.append(h + "|");
+            sb.append(Pattern.quote(h) + "|");
         }
         String sbStr = sb.toString();
         if (sbStr.endsWith("|")) {
@@ -421,7 +421,7 @@ public class WebManager {
 
         //ymtapi,ymatou的白名单
         String host = uri.getHost().toLowerCase();
-        if (host.contains("mimevio.com") || url.startsWith("ymtapi://") || hostPattern.matcher(host).find()) {
+        if (host.equals("mimevio.com") || host.endsWith(".mimevio.com") || url.startsWith("ymtapi://") || hostPattern.matcher(host).find()) {
             return false;
         }
 
