@@ -205,11 +205,12 @@ public class WebUploadManager {
      * @param uploadMsg
      */
     public void showImageChooser(ValueCallback<Uri> uploadMsg) {
-        // A second request is ignored while an earlier callback is still waiting for its result.
-        if (uploadMessage == null) {
-            uploadMessage = uploadMsg;
-            getActivity().startActivityForResult(createImageIntent(), 7460);
+        // A new request answers any earlier callback still waiting with null and replaces it.
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
         }
+        uploadMessage = uploadMsg;
+        getActivity().startActivityForResult(createImageIntent(), 7460);
     }
 
     private Activity getActivity() {
@@ -283,6 +284,8 @@ public class WebUploadManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                paramsMap.put("UserId", chooseImage.getUserId());
+                paramsMap.put("idCardPic", file);
             }
             // setProgressDialog must be called before any upload reaches this point.
             progress.show();//显示进度
