@@ -112,13 +112,14 @@ public class YmtCallBack {
             callbackEvent = createCmdParam(callback, data.toString());
         }
         Log.d(TAG, callbackEvent);
+        final String event = callbackEvent;
         try {
             final WebView wv = YmtSdkContext.getInstance().getItem().getWebView();
             if (wv != null) {
                 wv.post(new Runnable() {
                     @Override
                     public void run() {
-                        wv.loadUrl(callbackEvent);
+                        wv.loadUrl(event);
                     }
                 });
             }
