@@ -159,8 +159,8 @@ public class InputValidator {
     }
 
     private void setViewColor(View v, int color) {
-        // Any button that is not a TextView is treated as a ViewGroup.
-        ViewGroup vg = (ViewGroup) v;
+        // A button that is neither a TextView nor a ViewGroup has no text to recolour.
+        ViewGroup vg = v instanceof ViewGroup ? (ViewGroup) v : null;
         if (vg != null) {
             for (int i = 0; i < vg.getChildCount(); i++) {
                 View childView = vg.getChildAt(i);
