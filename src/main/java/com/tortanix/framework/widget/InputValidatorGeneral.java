@@ -254,7 +254,7 @@ public class InputValidatorGeneral {
          * Exactly eleven digits and nothing else.
          */
         PhoneNum("^[0-9]{11,11}$"),
-        Email("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"),
+        Email("^[a-z0-9A-Z]([-.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"),
         /**
          * Six to twenty letters or digits; the lookahead rejects text made only of digits, so
          * "123456" fails and "a12345" passes.
