@@ -210,9 +210,11 @@ public class AbService {
                     // stays true.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
-                        byte[] resultBytes = response.body().bytes();
-                        String resultString = new String(resultBytes, Charset.forName("utf8"));
+                        String resultString = "";
+                        boolean retried = false;
                         try {
+                            byte[] resultBytes = response.body().bytes();
+                            resultString = new String(resultBytes, Charset.forName("utf8"));
                             extractAbConfigFromResponse(resultString);
                         } catch (JSONException e) {
                             // Malformed JSON, or a missing "app" object, is retried; the
@@ -221,6 +223,7 @@ public class AbService {
 
                             if (retryTimes > 0) {
                                 retryTimes--;
+                                retried = true;
                                 requestAbConfig(cuserid, cookieId);
                             }
 
@@ -236,9 +239,11 @@ public class AbService {
                                         + resultString, e2);
                             }
                         } finally {
-                            // Runs after every outcome, so loading is false even on success; the
-                            // body is closed here because it was fully read above.
-                            loading = false;
+                            // Runs after every outcome; loading is cleared unless a retry is already
+                            // in flight, and the body is closed here on every path.
+                            if (!retried) {
+                                loading = false;
+                            }
 
                             // close it
                             response.body().close();
@@ -248,6 +253,7 @@ public class AbService {
                 } else {
                     // Any non-200 status counts as a failure and is retried while the budget
                     // lasts.
+                    response.body().close();
                     loading = false;
                     if (retryTimes > 0) {
                         retryTimes--;
