@@ -30,8 +30,10 @@ public class ViewManager {
                     // The lists are filled in depth-first order, so leaves come in layout order
                     // and a parent always comes before its children.
                     buildViews(parent, leafViews, groupViews);//构造View层级
-                    searchViews(leafViews, groupViews, x, y);//查找目标View
-                    sendEvent(targetView);
+                    synchronized (ViewManager.this) {
+                        searchViews(leafViews, groupViews, x, y);//查找目标View
+                        sendEvent(targetView);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -49,9 +51,10 @@ public class ViewManager {
     //查找目标View
     private void searchViews(List<View> leafViews, List<View> groupViews, int x, int y) {
         long startTime = System.currentTimeMillis();
-        // Stops at the first leaf in list order whose screen bounds contain the point; overlapping
-        // leaves later in the list are not considered.
-        for (int i = 0; i < leafViews.size(); i++) {
+        targetView = null;
+        // Stops at the last leaf in list order whose screen bounds contain the point; overlapping
+        // leaves earlier in the list are not considered.
+        for (int i = leafViews.size() - 1; i >= 0; i--) {
             //循环所有子View，然后查找到的肯定是点击范围内最底层的那个View
             //根据XY坐标获取指定View
             targetView = getClickView(leafViews.get(i), x, y);
