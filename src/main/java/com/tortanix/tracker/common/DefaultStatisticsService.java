@@ -140,9 +140,9 @@ public class DefaultStatisticsService implements StatisticsService {
     final Handler handler = new Handler(Daemon.looper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Once drained, queued messages are dropped, including an UPLOAD_AND_CLOSE sent by
+            // Once drained, queued messages are dropped, except the UPLOAD_AND_CLOSE sent by
             // close().
-            if (drain) {
+            if (drain && msg.what != UPLOAD_AND_CLOSE) {
                 return;
             }
             switch (msg.what) {
@@ -230,14 +230,12 @@ public class DefaultStatisticsService implements StatisticsService {
 
                     builder.setLength(0);
                     builder.append("[");
-                    // Stops at the first empty entry, so rows after an empty one are left out of
-                    // this post.
-                    for (int i = 0; i < count && !TextUtils.isEmpty(data[i]); i++) {
-                        builder.append(data[i]).append(',');
+                    // Skips empty entries, so only non-empty rows are part of this post.
+                    for (int i = 0; i < count; i++) {
+                        if (!TextUtils.isEmpty(data[i])) builder.append(data[i]).append(',');
                     }
-                    // Drops the trailing comma; if the first entry is empty this removes the
-                    // opening bracket instead.
-                    builder.deleteCharAt(builder.length() - 1);
+                    // Drops the trailing comma, if any entry was appended.
+                    if (builder.length() > 1) builder.deleteCharAt(builder.length() - 1);
                     builder.append("]");
 
                     // While suspended the rows are read but neither posted nor deleted, so they
