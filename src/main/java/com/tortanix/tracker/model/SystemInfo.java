@@ -112,7 +112,7 @@ public class SystemInfo implements IParamsBuilder{
 			// SystemProperties is not public API, so it is reached by reflection; any failure just
 			// leaves baseband_version unset.
 			Class<?> c = Class.forName("android.os.SystemProperties");
-			Object systemProperties = c.newInstance();
+			Object systemProperties = null;
 			Method get = c.getMethod("get", new Class[] { String.class, String.class });
 			Object value = get.invoke(systemProperties, new Object[] { "gsm.version.baseband", "no message" });
 			String baseband = (String) value;
@@ -164,8 +164,9 @@ public class SystemInfo implements IParamsBuilder{
 					CellLocation cell = tm.getCellLocation();
 					
 					// The operator string is the 3-digit MCC followed by the MNC; "46000" gives
-					// 460 and 0. A shorter or empty string throws, and the catch below then turns
-					// off phone state for good.
+					// 460 and 0. A shorter or empty string, as before registration, leaves cellid
+					// unset.
+					if (operator != null && operator.length() > 3) {
 					int mcc = Integer.valueOf(operator.substring(0, 3));
 					int mnc = Integer.valueOf(operator.substring(3));
 					
@@ -184,6 +185,7 @@ public class SystemInfo implements IParamsBuilder{
 					// Gives e.g. "460-0-4120-31234". The last two stay 0 for other cell location
 					// types.
 					infoMap.put("cellid", mcc + "-" + mnc + "-" + lacd + "-" + cd);
+					}
 				}
 			} catch (Exception e) {
 				canLoadPhoneState = false; // cannot get phone state, do not try to get again.
