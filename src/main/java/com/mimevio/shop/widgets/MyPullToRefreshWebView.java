@@ -527,11 +527,11 @@ public class MyPullToRefreshWebView extends PullToRefreshWebView {
 			Intent intent = new Intent(context, WapAppActivity.class);
 			int commentType;
 			String commentId;
-			// The screen is chosen by a substring test on the raw query. If it contains "topic",
-			// the result is comment type 0 with the topic id. If it contains "OrderShowId", the
-			// result is type 1 plus author and description extras. Because this is a substring
+			// The screen is chosen from the query. If it has a topic parameter, the result is
+			// comment type 0 with the topic id. If the raw query contains "OrderShowId", the
+			// result is type 1 plus author and description extras. Because that is a substring
 			// test, the word counts even inside another parameter's value.
-			if (uri.getQuery() != null && uri.getQuery().contains("topic")) {
+			if (uri.getQuery() != null && uri.getQueryParameter("topic") != null) {
 				commentType = 0;
 				commentId = uri.getQueryParameter("topic");
 			} else if (uri.getQuery() != null && uri.getQuery().contains("OrderShowId")) {
