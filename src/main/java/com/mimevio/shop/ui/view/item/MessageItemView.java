@@ -252,6 +252,9 @@ public class MessageItemView extends FrameLayout {
 
 						mProductImageView.setImageDrawable(d);
 					}
+				} else {
+					mProductImageView.setTag(null);
+					mProductImageView.setImageDrawable(null);
 				}
 			}else{
 				mProductTitleTextView.setText("来自于:"
@@ -281,6 +284,9 @@ public class MessageItemView extends FrameLayout {
 
 						mProductImageView.setImageDrawable(d);
 					}
+				} else {
+					mProductImageView.setTag(null);
+					mProductImageView.setImageDrawable(null);
 				}
 			}
 			
