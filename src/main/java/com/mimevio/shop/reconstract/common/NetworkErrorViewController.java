@@ -33,6 +33,7 @@ public class NetworkErrorViewController {
   private Context context;
   private ImageView lvjurenIcon;
   private ImageView labelIcon;
+  private int showCount;
 
   public void show(View anchor){
     showAt(anchor, NetworkErrorViewType.WITH_ICON);
@@ -55,10 +56,12 @@ public class NetworkErrorViewController {
 
     final PopupWindow window = popupWindow;
     window.showAsDropDown(anchor);
-    // The popup closes itself after 3000 ms.
+    final int current = ++showCount;
+    // The popup closes itself after 3000 ms, unless it was shown again since.
     anchor.postDelayed(new Runnable() {
       @Override
       public void run() {
+        if (popupWindow == window && current != showCount) return;
         window.dismiss();
         if (popupWindow == window) {
           popupWindow = null;
