@@ -12,6 +12,7 @@ package com.mimevio.shop.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -181,8 +182,8 @@ public class NewsDetailActivity extends BaseActivity {
 					// When ToUserName is null, this branch does not return, so the method returns
 					// false and the default binding shows the plain Content.
 					if (comment.getToUserName() != null) {
-						tvCommentContent.setText(Html.fromHtml("回复<font color=\"#ff0066\">" + comment.getToUserName()+ "</font>"
-																+ comment.getContent()));
+						tvCommentContent.setText(Html.fromHtml("回复<font color=\"#ff0066\">" + TextUtils.htmlEncode(comment.getToUserName())+ "</font>"
+																+ TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
 						return true;
 					}
 				} else if (view.getId() == R.id.vDivider) {

@@ -336,7 +336,7 @@ public class ProductDetailActivity extends BaseActivity
                     // Only replies get the HTML "回复 name:" prefix; for a plain comment this check
                     // falls through to false, so the default binding shows Content as is.
                     if (comment.getToUserName() != null) {
-                        tvCommentContent.setText(Html.fromHtml("回复 <font color=\"#333333\">" + comment.getToUserName() + "</font>: " + comment.getContent()));
+                        tvCommentContent.setText(Html.fromHtml("回复 <font color=\"#333333\">" + TextUtils.htmlEncode(comment.getToUserName()) + "</font>: " + TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
                         return true;
                     }
                 }
@@ -372,7 +372,7 @@ public class ProductDetailActivity extends BaseActivity
                     TextView tvCommentContent = (TextView) view;
                     CommentItem comment = (CommentItem) data;
                     if (comment.getToUserName() != null) {
-                        tvCommentContent.setText(Html.fromHtml("回复 <font color=\"#333333\">" + comment.getToUserName() + "</font>: " + comment.getContent()));
+                        tvCommentContent.setText(Html.fromHtml("回复 <font color=\"#333333\">" + TextUtils.htmlEncode(comment.getToUserName()) + "</font>: " + TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
                         return true;
                     }
                 }
