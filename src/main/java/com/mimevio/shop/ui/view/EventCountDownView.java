@@ -69,7 +69,7 @@ public class EventCountDownView extends TextView {
 	 */
 	public boolean isTimeout() {
 		if (mEndDate != null) {
-			long delta = mEndDate.getTime() - System.currentTimeMillis() - mOffset;
+			long delta = mEndDate.getTime() - System.currentTimeMillis() + mOffset;
 			if (delta <= 0) {
 				return true;
 			}
@@ -149,7 +149,7 @@ public class EventCountDownView extends TextView {
 	private void processCountDown() {
 		synchronized (EventCountDownView.this) {
 			if (mIsExpand && mEndDate != null) {
-				long delta = mEndDate.getTime() - System.currentTimeMillis() - mOffset;
+				long delta = mEndDate.getTime() - System.currentTimeMillis() + mOffset;
 				if (delta > 0) {
 					setBackgroundResource(R.drawable.countdown_bg_expand);
 					StringBuffer sb = new StringBuffer();
