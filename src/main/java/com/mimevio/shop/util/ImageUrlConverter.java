@@ -27,7 +27,7 @@ public class ImageUrlConverter {
 				"compression", "original");
 	}
 
-	private static String replaceLast(String s, String target, String replacement) {
+	static String replaceLast(String s, String target, String replacement) {
 		int i = s.lastIndexOf(target);
 		if (i < 0) {
 			return s;
