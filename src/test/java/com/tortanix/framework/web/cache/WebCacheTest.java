@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.tortanix.framework.http.proxy.ZipFileParser;
 import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 
 import org.junit.Before;
@@ -86,6 +87,15 @@ public class WebCacheTest {
             key.append(String.format("%02x", b));
         }
         assertFalse(new File(HttpCacheDefine.getInstance().getSavePath(".js") + key).exists());
+    }
+
+    @Test
+    public void theWebScreensZipParserInstallsThePatchPastAnEntryWithoutUrl() throws Exception {
+        String url = "http://m.webshop.example/js/old.js";
+        File zip = zip("[{\"fileName\":\"readme.txt\"},{\"url\":\"" + url + "\",\"fileName\":\"old.js\"}]", "old.js", "var old = 1;");
+
+        assertTrue(new ZipFileParser(new FileInputStream(zip), folder.getRoot() + "/old/").execute());
+        assertTrue(new DefaultHttpCacheHandler().prepare(new WebView(context), Uri.parse(url), null));
     }
 
     private File zip(String hotpatchDat, String name, String content) throws Exception {
