@@ -78,8 +78,10 @@ public class DnsPolicy
     Log("start.");
     if ((domains != null) && (domains.size() != 0))
     {
-      // Each start creates a new scheduler in the static field, so a second start without stop
-      // leaves the earlier one running.
+      // Each start shuts the earlier scheduler down and puts a new one in the static field, so
+      // stop reaches the one that runs.
+      if (service != null)
+        service.shutdownNow();
       service = Executors.newScheduledThreadPool(1);
       service.scheduleAtFixedRate(new Runnable()
       {
