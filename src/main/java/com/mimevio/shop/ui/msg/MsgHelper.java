@@ -726,7 +726,7 @@ public class MsgHelper {
 
         int start = imgTag.lastIndexOf('#');
         int end = imgTag.lastIndexOf('x');
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             w = IntParser.parse(imgTag.substring(start + 1, end));
             h = IntParser.parse(imgTag.substring(end + 1));
             if (w <= 0) {
