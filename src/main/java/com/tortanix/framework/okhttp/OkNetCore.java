@@ -413,13 +413,12 @@ public class OkNetCore {
             newInstance();
         }
         Dispatcher dispatcher = client.dispatcher();
-        // Only the first call whose tag matches is cancelled. Other calls with the same tag keep
-        // running. Queued calls are checked before running ones.
+        // Every call whose tag matches is cancelled, queued and running alike.
         for (Call call : dispatcher.queuedCalls()) {//等待队列中
-            if (getCall(tasker, call)) return;
+            getCall(tasker, call);
         }
         for (Call call : dispatcher.runningCalls()) {//正在执行队列中
-            if (getCall(tasker, call)) return;
+            getCall(tasker, call);
         }
     }
 
