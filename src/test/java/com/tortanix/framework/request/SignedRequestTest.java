@@ -162,6 +162,16 @@ public class SignedRequestTest {
         assertNotNull(lastHeaders.getFirst("sign"));
     }
 
+    @Test
+    public void apiClientTakesAnyTwoHundredAnswerAsSuccess() throws Exception {
+        status = 201;
+        answer = "{\"Status\":200,\"Result\":\"made\"}";
+        Recorder cb = new Recorder();
+        new ApiClient.Builder(base + "/notes").setCallback(cb).execute(BaseResult.class);
+        cb.await();
+        assertEquals("made", ((BaseResult) cb.success).Result);
+    }
+
     static class Recorder extends BaseCallback {
         volatile Object success;
         volatile HttpError error;
