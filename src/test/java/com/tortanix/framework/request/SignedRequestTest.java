@@ -2,6 +2,7 @@ package com.tortanix.framework.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
+
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Signed API requests: the signature headers, the answers, the error paths and the ApiClient path. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +175,34 @@ public class SignedRequestTest {
         new ApiClient.Builder(base + "/notes").setCallback(cb).execute(BaseResult.class);
         cb.await();
         assertEquals("made", ((BaseResult) cb.success).Result);
+    }
+
+    @Test
+    public void cancelCallsStopsEveryCallOfItsUrl() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        server.createContext("/slow", ex -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            byte[] b = "{\"Status\":200,\"Result\":\"late\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        ApiRequests.request(base + "/slow", "1.0.0", null, BaseResult.class, first);
+        ApiRequests.request(base + "/slow", "1.0.0", null, BaseResult.class, second);
+        Dispatcher dispatcher = RequestSender.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 200 && dispatcher.runningCallsCount() < 2; i++) Thread.sleep(10);
+
+        RequestSender.getInstance().cancelCalls(base + "/slow");
+        release.countDown();
+        first.await();
+        second.await();
+        assertNull(first.success);
+        assertNull(second.success);
     }
 
     static class Recorder extends BaseCallback {
