@@ -43,14 +43,13 @@ public class YMTBaseAdapter extends BaseAdapter {
     }
 
     /**
-     * Copies the elements, so later changes to the passed list do not reach the adapter. Passing
-     * the list from getmAdapterDataItemList empties the adapter, because it is cleared before the
-     * copy.
+     * Copies the elements, so later changes to the passed list do not reach the adapter.
      */
     public void setmAdapterDataItemList(List<YMTAdapterDataItem> list) {
         synchronized (mLock) {
+            List<YMTAdapterDataItem> copy = new ArrayList<>(list);
             mAdapterDataItemList.clear();
-            mAdapterDataItemList.addAll(list);
+            mAdapterDataItemList.addAll(copy);
             notifyDataSetChanged();
         }
     }
