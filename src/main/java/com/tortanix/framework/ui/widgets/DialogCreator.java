@@ -181,6 +181,7 @@ public class DialogCreator extends DialogFragment implements View.OnClickListene
                 ViewGroup.LayoutParams params = contentView.getLayoutParams();
                 params.width = lines >= 2 ? Math.round(DensityUtils.getScreenWidth(getActivity()) * 0.75f) : Math.round
                         (DensityUtils.getScreenWidth(getActivity()) * 0.6f);
+                contentView.setLayoutParams(params);
                 float x = 25;
                 // This is a 500 ms shake. The values go back and forth between plus and minus 25
                 // px with small fractional steps in between, and the last value is 0 so the view
