@@ -94,6 +94,7 @@ public class NoteSettingFragment extends BottomSheetDialogFragment {
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
                 layoutParams.height = rootView.getHeight();
                 layoutParams.width = DensityUtils.getScreenWidth(getActivity());
+                rootView.setLayoutParams(layoutParams);
             }
         });
         return dialog;

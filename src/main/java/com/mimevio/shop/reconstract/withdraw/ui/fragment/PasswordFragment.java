@@ -143,6 +143,7 @@ public class PasswordFragment extends DialogFragment {
                 int contentHeight = mainContent.getHeight();
                 int width = Math.round(contentHeight * 1.21F);
                 contentView.getLayoutParams().width = width;
+                contentView.requestLayout();
             }
         });
         return dialog;

@@ -132,6 +132,7 @@ public class VerificationFragment extends DialogFragment {
                 int contentHeight = mainContent.getHeight();
                 int width = Math.round(contentHeight * 1.27F);
                 contentView.getLayoutParams().width = width;
+                contentView.requestLayout();
             }
         });
 
