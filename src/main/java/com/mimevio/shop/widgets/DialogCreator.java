@@ -239,8 +239,8 @@ public class DialogCreator extends DialogFragment {
 	}
 
 	public Context getContext() {
-		// The context given to show(Context); null until then.
-		return context;
+		// The context given to show(Context); the attached one until then.
+		return context != null ? context : super.getContext();
 	}
 
 	public static enum ClickType {
