@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,5 +125,19 @@ public class FrameworkScreensTest {
         picker.getContentView().findViewById(R.id.pop_btn_ok).performClick();
         assertSame(items.get(2), chosen[0]);
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void confirmDialogClosesOnATapAfterRotation() {
+        ActivityController<HostActivity> host = Robolectric.buildActivity(HostActivity.class).setup();
+        DialogCreator.createConfirmDialog("delete?", "no", "yes", null).show(host.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        DialogCreator dialog = (DialogCreator) host.get().getSupportFragmentManager().findFragmentByTag("DialogCreator");
+        assertTrue(dialog.getDialog().isShowing());
+
+        dialog.getView().findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }
