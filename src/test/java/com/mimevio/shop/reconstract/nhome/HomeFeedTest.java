@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -206,6 +208,17 @@ public class HomeFeedTest {
         app.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(page != banners.getCurrentItem());
+    }
+
+    @Test
+    public void closingTheLastScreenStopsTheAppWithNoTaskLeft() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        // Once its last screen is closed, the app has no running task to list.
+        shadowOf((ActivityManager) app.get().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        app.get().finish();
+        app.pause().stop().destroy();
+        assertTrue(app.get().isDestroyed());
     }
 
     @Test
