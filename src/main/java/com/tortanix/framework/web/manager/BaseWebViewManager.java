@@ -329,7 +329,7 @@ public class BaseWebViewManager {
         StringBuilder sbDomain = new StringBuilder();
         for (String domain : domainList) {
             domain = domain.replace("*.", "");
-            sbDomain.append(domain).append("|");
+            sbDomain.append(Pattern.quote(domain)).append("|");
         }
 
         String domainRegex = sbDomain.toString();
