@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,12 +17,14 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.topic.ui.TopicCombineActivity;
 import com.mimevio.shop.reconstract.user.FollowJobsTest;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.web.YmtWebView;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.tortanix.framework.web.bridge.BridgeCallback;
 import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.web.model.WebBusItem;
+import com.tortanix.framework.web.model.WebContextItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,6 +153,27 @@ public class WebPageJobsTest {
             assertEquals(CommentObjectType.PRODUCT, dialog.getArguments().getSerializable("comment_obj_type"));
         } finally {
             BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void aPageHiddenWhileTheUserSwitchedAccountsIsToldOfTheNewAccount() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        WebContextItem.getInstance().logout();
+        YmtWebView page = new YmtWebView(host);
+        host.setContentView(page);
+        page.loadUrl("http://m.shop.example/note/community");
+        try {
+            // Signed in as one buyer, then, while the page was hidden, as another (as a web screen's init does).
+            WebContextItem.getInstance().login("20001", "token1");
+            page.dispatchWindowVisibilityChanged(View.VISIBLE);
+            page.dispatchWindowVisibilityChanged(View.GONE);
+            WebContextItem.getInstance().login("20002", "token2");
+            page.dispatchWindowVisibilityChanged(View.VISIBLE);
+            String told = shadowOf(page).getLastLoadedUrl();
+            assertTrue(told, told.contains("20002"));
+        } finally {
+            WebContextItem.getInstance().logout();
         }
     }
 
