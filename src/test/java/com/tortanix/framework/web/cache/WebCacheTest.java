@@ -98,6 +98,16 @@ public class WebCacheTest {
         assertTrue(new DefaultHttpCacheHandler().prepare(new WebView(context), Uri.parse(url), null));
     }
 
+    @Test
+    public void anEntryWithoutUrlLeavesTheRestOfThePatchInstalled() throws Exception {
+        String url = "http://m.webshop.example/js/list.js";
+        File zip = zip("[{\"url\":\"\",\"fileName\":\"notes.txt\"},{\"url\":\"" + url + "\",\"fileName\":\"list.js\"}]",
+                "list.js", "var list = 1;");
+
+        assertTrue(new ZipHotpatchLoader(new FileInputStream(zip), folder.getRoot() + "/patch3/").applyHotpatch());
+        assertTrue(new DefaultHttpCacheHandler().prepare(new WebView(context), Uri.parse(url), null));
+    }
+
     private File zip(String hotpatchDat, String name, String content) throws Exception {
         File zip = folder.newFile();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
