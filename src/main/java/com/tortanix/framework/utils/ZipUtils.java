@@ -112,6 +112,7 @@ public class ZipUtils {
                     if (file.exists()) {
                         file.delete();
                     }
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
 
                     FileOutputStream fout = new FileOutputStream(file);
@@ -168,6 +169,7 @@ public class ZipUtils {
                     if (file.exists()) {
                         file.delete();
                     }
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
 
                     FileOutputStream fout = new FileOutputStream(file);
