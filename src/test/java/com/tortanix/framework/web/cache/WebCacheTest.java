@@ -73,6 +73,13 @@ public class WebCacheTest {
     }
 
     @Test
+    public void patchFileInAFolderWithoutItsOwnEntryIsInstalled() throws Exception {
+        File zip = zip("[{\"url\":\"http://m.webshop.example/css/app.css\",\"fileName\":\"css/app.css\"}]", "css/app.css", "p{}");
+
+        assertTrue(new ZipHotpatchLoader(new FileInputStream(zip), folder.getRoot() + "/patch3/").applyHotpatch());
+    }
+
+    @Test
     public void entryOutsideThePatchIsNotInstalled() throws Exception {
         String url = "http://m.webshop.example/js/secret.js";
         File saveDir = new File(folder.getRoot(), "patch2");
