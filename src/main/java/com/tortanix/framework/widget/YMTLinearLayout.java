@@ -79,6 +79,18 @@ public class YMTLinearLayout extends LinearLayout {
     }
 
     /**
+     * 在自定义view添加到window上时调用。重新注册被解注册的广播。
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLocalBroadCastReceiver != null && !hasRegisterBroadCast) {
+            LocalBroadcasts.registerActions(mLocalBroadCastReceiver, actions);
+            hasRegisterBroadCast = true;
+        }
+    }
+
+    /**
      * 在自定义view从window上被移除时调用。解注册广播。
      */
     @Override
@@ -86,6 +98,7 @@ public class YMTLinearLayout extends LinearLayout {
         super.onDetachedFromWindow();
         if (mLocalBroadCastReceiver != null) {
             LocalBroadcasts.unregister(mLocalBroadCastReceiver);
+            hasRegisterBroadCast = false;
         }
     }
 

@@ -41,20 +41,29 @@ public class YMTLinearLayout extends LinearLayout {
 	protected void initViews() {
 	}
 
+	/*重写onAttachedToWindow,在view重新添加后恢复广播监听器*/
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mLocalBroadCastReceiver!=null&&!hasRegisterBroadCast){
+			LocalBroadcasts.registerActions(mLocalBroadCastReceiver, actions);
+			hasRegisterBroadCast = true;
+		}
+	}
+
 	/*重写onDetachedFromWindow,在view销毁后取消广播监听器*/
 	protected void onDetachedFromWindow() {
-		// Unregisters the receiver when detached. hasRegisterBroadCast stays true, so a later
-		// registerBroadCast call on the same instance does nothing.
+		// Unregisters the receiver when detached; onAttachedToWindow registers it again.
 		super.onDetachedFromWindow();
 		//取消注册广播
 		if (mLocalBroadCastReceiver!=null){
 			LocalBroadcasts.unregister(mLocalBroadCastReceiver);
+			hasRegisterBroadCast = false;
 		}
 	}
 
 	/*注册广播，需要传入你所关注的action*/
 	protected void registerBroadCast(String... action){
-		// Registers at most once per instance. If no actions are passed, the stored actions array
+		// Registers at most once until detached. If no actions are passed, the stored actions array
 		// is used, which is still null on a first call.
 		if (!hasRegisterBroadCast) {
 			if (action!=null&&action.length>0) {
