@@ -118,6 +118,30 @@ public class TrackerTest {
         assertEquals("A", AbService.getExperimentParam("home", "layout", "A"));
     }
 
+    @Test
+    public void abConfigIsAskedForAgainAfterAnAnswerBrokenOffMidway() throws Exception {
+        server.createContext("/cut", ex -> {
+            abRequests.incrementAndGet();
+            ex.sendResponseHeaders(200, 100);
+            ex.getResponseBody().write('{');
+            ex.close();
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("ymt_abservice_pref", 0).edit().clear().commit();
+        YLogger.config.abServer = YLogger.config.abServer.replace("/ab", "/cut");
+        AbService.init(app, "u1", "c1");
+        for (int i = 0; i < 100 && abRequests.get() < 1; i++) Thread.sleep(50);
+
+        // the broken answer leaves the service free to ask again
+        YLogger.config.abServer = YLogger.config.abServer.replace("/cut", "/ab");
+        abAnswer = "{\"app\":{\"domains\":[{\"experiments\":[{\"name\":\"home\",\"testGroups\":[{\"parameters\":[]}]}]}]}}";
+        for (int i = 0; i < 100 && !AbService.isConfigLoaded(); i++) {
+            AbService.tryLoadAbConfig();
+            Thread.sleep(50);
+        }
+        assertTrue(AbService.isConfigLoaded());
+    }
+
     private static String read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
