@@ -59,6 +59,7 @@ public class BitmapUtils {
         }
 
         FileOutputStream fOut = new FileOutputStream(file);
+        try {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fOut);
         if (notifySystem) {
             MediaScannerConnection.scanFile(App.getInstance(), new String[]{file.getAbsolutePath()}, null,
@@ -68,7 +69,9 @@ public class BitmapUtils {
                         }
                     });
         }
-        DiaryNavigator.closeQuietly(fOut);
+        } finally {
+            DiaryNavigator.closeQuietly(fOut);
+        }
         return file.getPath();
     }
 
