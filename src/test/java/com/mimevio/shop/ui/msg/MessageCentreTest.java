@@ -128,7 +128,7 @@ public class MessageCentreTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("data://curr_contact_id", "30301");
         Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
-        chat.findViewById(R.id.send_image_grallery).performClick();
+        chat.findViewById(R.id.grallery_button).performClick();
         Activity picker = Robolectric.buildActivity(UploadUserPicActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
