@@ -72,4 +72,20 @@ public class AppLifecycleMonitor extends ActivityLifecycleCallbacksAdapter {
 			listener.onFrontBackSwitch(status);
 		}
 	}
+
+	static class ForegroundNetTraceListener implements AppFrontBackSwitchListener {
+		final AppLifecycleMonitor monitor;
+
+		ForegroundNetTraceListener(AppLifecycleMonitor monitor) {
+			this.monitor = monitor;
+		}
+
+		@Override
+		public void onFrontBackSwitch(int status) {
+			// Only foreground switches start a network trace. Background switches are ignored.
+			if ( status == FOREGROUND ) {
+				NetTraceMonitor.startNetTrace();
+			}
+		}
+	}
 }
