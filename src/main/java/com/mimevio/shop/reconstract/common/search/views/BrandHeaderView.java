@@ -7,6 +7,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.common.search.model.BrandSimpleEntity;
+import com.mimevio.shop.reconstract.ylog.ClassificationLog;
 import com.tortanix.framework.widget.YMTLinearLayout;
 
 /**
@@ -36,5 +38,38 @@ public class BrandHeaderView extends YMTLinearLayout {
     protected void initViews() {
         contentView = inflate(mContext, R.layout.layout_brand_header_view, this);
         ButterKnife.bind(this);
+    }
+
+    static class CategoryClickTracker implements BrandRelationalCategoryView.IRelationalCategoryClickListener {
+        final BrandHeaderView headerView;
+
+        CategoryClickTracker(BrandHeaderView headerView) {
+            this.headerView = headerView;
+        }
+
+        @Override
+        public void clickSubCategory(BrandSimpleEntity entity) {
+            // Type 2 sends the id in the second tracking slot; every other type sends it in the first.
+            // The unused slot gets "".
+            if (entity.type == 2) {
+                ClassificationLog.getInstance().trackYeziClick("", entity.id, headerView.brandId);
+            } else {
+                ClassificationLog.getInstance().trackYeziClick(entity.id, "", headerView.brandId);
+            }
+        }
+    }
+
+    static class NotesClickTracker implements SearchRelationalNotesView.ISearchRelationalNotesClick {
+        final BrandHeaderView headerView;
+
+        NotesClickTracker(BrandHeaderView headerView) {
+            this.headerView = headerView;
+        }
+
+        @Override
+        public void clickNotes() {
+            // Tracks a tap on the related notes, keyed by the header's current brandId.
+            ClassificationLog.getInstance().trackNote(headerView.brandId);
+        }
     }
 }
