@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.common.seller.manager;
 
+import com.mimevio.shop.reconstract.common.seller.model.SellerInfoDataResult;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.http.callback.BaseCallback;
 import com.tortanix.framework.http.callback.HttpError;
@@ -53,5 +54,55 @@ public class SellerFollowManager {
                 callback.onFailed(error);
             }
         });
+    }
+
+    /**
+     * Success callback that unwraps SellerInfoDataResult and hands the caller only its Result item.
+     */
+    static class SellerInfoCallback extends BaseCallback {
+        final SellerFollowManager manager;
+        final BaseCallback callback;
+
+        SellerInfoCallback(final SellerFollowManager manager, final BaseCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            // Cast fails if the request was made with any other result class.
+            this.callback.onSuccess(((SellerInfoDataResult) obj).Result);
+        }
+
+        @Override
+        public void onFailed(HttpError error) {
+            // Base handling runs before the caller is told of the failure.
+            super.onFailed(error);
+            this.callback.onFailed(error);
+        }
+    }
+
+    /**
+     * Pass-through callback: the caller sees the raw response object and error exactly as received.
+     */
+    static class PassThroughCallback extends BaseCallback {
+        final SellerFollowManager manager;
+        final BaseCallback callback;
+
+        PassThroughCallback(final SellerFollowManager manager, final BaseCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            // No cast here, so any result class is accepted.
+            this.callback.onSuccess(obj);
+        }
+
+        @Override
+        public void onFailed(HttpError error) {
+            this.callback.onFailed(error);
+        }
     }
 }
