@@ -142,4 +142,54 @@ public class SpecialLoveManager {
         return tag != null ? tag.replaceFirst("\\w*@+", "") : null;
     }
 
+    /**
+     * Unwraps AddToMyLoveResult on success. On failure it runs only the base handling and never
+     * notifies the caller.
+     */
+    static class LoveResultSuccessCallback extends BaseCallback {
+        final SpecialLoveManager manager;
+        final BaseCallback callback;
+
+        LoveResultSuccessCallback(final SpecialLoveManager manager, final BaseCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            // Cast fails if the request used a different result class.
+            this.callback.onSuccess(((AddToMyLoveResult) obj).Result);
+        }
+
+        @Override
+        public void onFailed(HttpError error) {
+            super.onFailed(error);
+        }
+    }
+
+    /**
+     * Unwraps AddToMyLoveResult on success. On failure it runs the base handling and then passes the
+     * error on to the caller.
+     */
+    static class LoveResultCallback extends BaseCallback {
+        final SpecialLoveManager manager;
+        final BaseCallback callback;
+
+        LoveResultCallback(final SpecialLoveManager manager, final BaseCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            this.callback.onSuccess(((AddToMyLoveResult) obj).Result);
+        }
+
+        @Override
+        public void onFailed(HttpError error) {
+            super.onFailed(error);
+            // Called after the base handling, so both run.
+            this.callback.onFailed(error);
+        }
+    }
 }
