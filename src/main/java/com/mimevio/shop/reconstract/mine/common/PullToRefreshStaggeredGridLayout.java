@@ -158,4 +158,26 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase implemen
             }
         }
     }
+
+    /**
+     * Retry click handler: clears the no-more-data flag so the footer shows loading, then asks for the
+     * next page.
+     */
+    static class RetryClickListener implements View.OnClickListener {
+        final PullToRefreshStaggeredGridLayout layout;
+
+        RetryClickListener(PullToRefreshStaggeredGridLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Clearing this keeps updateFootState from showing the finished state while the retry runs.
+            this.layout.noMoreData = false;
+            this.layout.updateFootState(true);
+            if (this.layout.loadMoreCallback != null) {
+                this.layout.loadMoreCallback.call(null);
+            }
+        }
+    }
 }
