@@ -4,12 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
 import com.mimevio.shop.reconstract.ylog.PersonalTrackingLogger;
+import com.tortanix.framework.ui.topbar.TopBar;
 import com.tortanix.framework.ui.topbar.TopCenterView;
 
 /**
@@ -21,8 +23,8 @@ public class SellerCenterView extends TopCenterView {
     private String       sellerName;
 
     /**
-     * Set by the pre-draw listener in SellerCenterView$2 so that width is computed on the first
-     * pass only.
+     * Set by the pre-draw listener FullWidthPreDrawListener so that width is computed on the
+     * first pass only.
      */
     boolean        laidOut;
     SellerCenterView centerView;
@@ -88,5 +90,37 @@ public class SellerCenterView extends TopCenterView {
 
     public void setSellerName(String sellerName){
         this.sellerName = sellerName;
+    }
+
+    /** 宽度自适应满屏 */
+    static class FullWidthPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+        final SellerCenterView sellerCenterView;
+        final TopBar           topBar;
+
+        FullWidthPreDrawListener( SellerCenterView sellerCenterView, TopBar topBar) {
+            this.sellerCenterView = sellerCenterView;
+            this.topBar = topBar;
+        }
+
+        @Override
+        public boolean onPreDraw() {
+            // Runs once. Later pre-draw passes skip it, so a later change in bar or side widths is not
+            // applied.
+            if (!(this.sellerCenterView.laidOut)) {
+                this.sellerCenterView.laidOut = true;
+                int topBarWidth = topBar.getMeasuredWidth();
+                int leftWidth = this.topBar.leftContainer.getMeasuredWidth();
+                int rightWidth = this.topBar.rightContainer.getMeasuredWidth();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)this.sellerCenterView.getLayoutParams();
+                // Fills the gap between the side containers. For example, a 1080 bar with 150 left and
+                // 200 right gives 730.
+                params.width = topBarWidth - leftWidth - rightWidth;
+                params.leftMargin = (int)this.sellerCenterView.getResources().getDimension(R.dimen.seller_top_search);
+                this.sellerCenterView.centerView.requestLayout();
+            }
+
+            // Returning true lets the current frame draw; the listener stays registered.
+            return true;
+        }
     }
 }
