@@ -243,7 +243,7 @@ public class SpecialTopicUploadTask implements DiaryUploadTask {
             UploadImageModel model = JsonUtils.fromJson((String) result, UploadImageModel.class);
             if(null != model && null != model.Result){
                 // 用上传后的图片替换掉本地图片。
-                diary.SpecialTopicInfo.CoverPic =((UploadImageModel.ResultEntity)model.Result).PicUrl;
+                diary.SpecialTopicInfo.CoverPic =model.Result.PicUrl;
                 coverPic = diary.SpecialTopicInfo.CoverPic;
 
                 // Drops to 0, which counts the cover as done in updateProgress().
@@ -292,7 +292,7 @@ public class SpecialTopicUploadTask implements DiaryUploadTask {
             // stays pending.
             if(null != model && null != model.Result){
                 // 用上传后的图片替换掉本地图片。
-                detail.DValue =((UploadImageModel.ResultEntity)model.Result).PicUrl;
+                detail.DValue =model.Result.PicUrl;
 
                 // 待上传图片中清除已经上传成功的图片。
                 pendingDetails.remove(detail);

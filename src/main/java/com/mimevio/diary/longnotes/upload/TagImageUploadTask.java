@@ -247,7 +247,7 @@ public class TagImageUploadTask implements DiaryUploadTask {
             // stays pending.
             if(null != model && null != model.Result){
                 // 用上传后的图片替换掉本地图片。
-                tagImage.Pic =((UploadImageModel.ResultEntity)model.Result).PicUrl;
+                tagImage.Pic =model.Result.PicUrl;
 
                 // 待上传图片中清除已经上传成功的图片。
                 pendingImages.remove(tagImage);

@@ -185,7 +185,7 @@ public class VideoDiaryUploadTask implements DiaryUploadTask {
             // the task.
             if(null != model && null != model.Result){
                 // 用上传后的图片替换掉本地图片。
-                media.CoverPicUrl =((UploadImageModel.ResultEntity)model.Result).PicUrl;
+                media.CoverPicUrl =model.Result.PicUrl;
                 // Set before updateProgress() so that it submits the note.
                 uploadedCount++;
 
