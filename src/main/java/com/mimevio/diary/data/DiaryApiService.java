@@ -460,7 +460,7 @@ public class DiaryApiService {
                         layout.showRetry();
                     }
                 } else {
-                    List<Branch> brandList = (List<Branch>) brandItem.Result;
+                    List<Branch> brandList = brandItem.Result;
 
                     BrandLoadTask brandLoadTask = new BrandLoadTask(callback, layout);
                     brandLoadTask.execute(brandList, TagType.BRAND);
@@ -562,7 +562,7 @@ public class DiaryApiService {
                         layout.showRetry();
                     }
                 } else {
-                    List<DiaryBrand> brands = (List<DiaryBrand>) diaryBrandData.Result;
+                    List<DiaryBrand> brands = diaryBrandData.Result;
 
                     BrandLoadTask brandLoadTask = new BrandLoadTask(callback, layout);
                     brandLoadTask.execute(brands, TagType.DIARY_BRAND);

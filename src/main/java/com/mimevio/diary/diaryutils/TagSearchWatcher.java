@@ -105,8 +105,7 @@ public class TagSearchWatcher extends SimpleTextWatcher {
                 Tag tag = new Tag("" + b.CategoryId, b.CategoryName, 2);
                 tags.add(tag);
             }
-            // The cast holds because the list is always created as a LinkedList.
-            return (LinkedList<Tag>) tags;
+            return tags;
         }
 
         @Override

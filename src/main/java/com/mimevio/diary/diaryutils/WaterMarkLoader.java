@@ -81,7 +81,7 @@ public abstract class WaterMarkLoader {
                     @Override
                     public void onClick(View v, DialogCreator.ClickType clickType) {
                         if (clickType == DialogCreator.ClickType.CONFIRM) {
-                            downloadMarkPack((String) result.Result);
+                            downloadMarkPack(result.Result);
                         }
                     }
                 }).show(context);

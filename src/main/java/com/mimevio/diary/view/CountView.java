@@ -56,7 +56,7 @@ public class CountView extends View {
         super(context);
         bgColor = Color.parseColor("#FF0000");
         textColor = Color.parseColor("#FFFFFF");
-        textSize = (int) DensityUtils.dipToPx(12.0F);
+        textSize = DensityUtils.dipToPx(12.0F);
         initPaints();
     }
 

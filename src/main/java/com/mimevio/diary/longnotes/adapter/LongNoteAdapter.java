@@ -220,7 +220,7 @@ public abstract class LongNoteAdapter extends BaseListAdapter {
             // insertPosition is used only when it lies in 0..count-1. Otherwise the items are
             // appended at the end.
             if (insertPosition >= 0 && insertPosition < getCount()) {
-                ListItem item = (ListItem) getmAdapterDataItemList().get(insertPosition);
+                ListItem item = getmAdapterDataItemList().get(insertPosition);
                 // When a text row already sits at the insert point, the trailing empty text row is
                 // dropped. This avoids two adjacent text rows.
                 if (item != null && item.getType() == 3) {
@@ -331,8 +331,8 @@ public abstract class LongNoteAdapter extends BaseListAdapter {
      * lost.
      */
     private void removeEmptyContentAt(int innerPosition) {
-        ListItem item = (ListItem) getmAdapterDataItemList().get(innerPosition - 1);
-        ListItem nextItem = (ListItem) getmAdapterDataItemList().get(innerPosition + 1);
+        ListItem item = getmAdapterDataItemList().get(innerPosition - 1);
+        ListItem nextItem = getmAdapterDataItemList().get(innerPosition + 1);
 
         if (item == null || nextItem == null || item.getType() != 3 || nextItem.getType() != 3) { // 判断，删除不应出现的视图
             // The row above is not text. If the next row holds text, only the picture goes. If the
