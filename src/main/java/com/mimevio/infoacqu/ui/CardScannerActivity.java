@@ -124,8 +124,8 @@ public class CardScannerActivity extends BaseActivity {
             // the frame's left edge.
             tvCameraHint.setTranslationX(-(wmaxWidth / 2 + DensityUtils.dip2px(20)));
             tvCameraHint.setVisibility(View.VISIBLE);
-            viewPhotoArea.getLayoutParams().width = (int) wmaxWidth;
-            viewPhotoArea.getLayoutParams().height = (int) wMaxHeightByWidth;
+            viewPhotoArea.getLayoutParams().width = wmaxWidth;
+            viewPhotoArea.getLayoutParams().height = wMaxHeightByWidth;
 
 
             //设置框
