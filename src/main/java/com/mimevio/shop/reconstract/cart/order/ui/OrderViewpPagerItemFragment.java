@@ -148,7 +148,7 @@ public class OrderViewpPagerItemFragment extends Fragment {
                 listView.onRefreshComplete();
 
                 // 更新完订单之后，滚动到list顶部
-                ((ListView) listView.getRefreshableView()).setSelection(0);
+                listView.getRefreshableView().setSelection(0);
             }
 
             @Override

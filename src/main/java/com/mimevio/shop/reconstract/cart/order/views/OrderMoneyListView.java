@@ -49,7 +49,7 @@ public class OrderMoneyListView extends LinearLayout {
 	 */
 	public void setItems(List<OrderPayItem> items){
 		removeAllViews();
-		items = (List<OrderPayItem>) AndroidUtils.removeEmptyItems(items);
+		items = AndroidUtils.removeEmptyItems(items);
 		for(OrderPayItem item : items){
 			View view = LayoutInflater.from(context).inflate(R.layout.item_order_money_layout, null);
 			// -1 means no background was set, so rows keep the background from their layout; any

@@ -40,9 +40,8 @@ public class SellerOrderAdditionalListView extends LinearLayout {
   public void setPayItems(List<OrderPayItem> payItems) {
     // Clears previous rows so repeated calls replace rather than append.
     removeAllViews();
-    // Items are filtered through removeEmptyItems before rows are built; the raw list cast is
-    // needed because that helper returns an untyped list.
-    for (OrderPayItem payItem : (List<OrderPayItem>) AndroidUtils.removeEmptyItems(payItems)) {
+    // Items are filtered through removeEmptyItems before rows are built.
+    for (OrderPayItem payItem : AndroidUtils.removeEmptyItems(payItems)) {
       // Inflated without a parent; the layout params are supplied in addView instead.
       View itemView = LayoutInflater.from(context).inflate(R.layout.item_seller_order_additional_layout, null);
       TextView tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);

@@ -369,7 +369,7 @@ public class SaveOrderActivity extends BaseActivity {
 
                 // The ID number is only sent when the last ID-card query said it is required.
                 if (needUploadIdCard) {
-                    params.setIdcardno(((SaveOrderAddressView) addressView).getInputIdCardNo());
+                    params.setIdcardno(addressView.getInputIdCardNo());
                 }
 
                 return params;
