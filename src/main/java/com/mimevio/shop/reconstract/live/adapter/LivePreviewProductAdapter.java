@@ -110,7 +110,7 @@ public class LivePreviewProductAdapter extends BaseAdapter {
                 if (product.price != null) {
                     // Only the first entry of the price interval is shown; an empty interval
                     // throws here.
-                    holder.price_TV.setText(context.getResources().getText(R.string.money_icon) + (String) product.price.interval.get(0));
+                    holder.price_TV.setText(context.getResources().getText(R.string.money_icon) + product.price.interval.get(0));
                     holder.priceIcon_TV.setType(product.price.type);
                 } else {
                     holder.priceIcon_TV.setVisibility(View.INVISIBLE);

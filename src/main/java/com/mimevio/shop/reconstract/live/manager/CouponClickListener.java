@@ -46,7 +46,7 @@ public class CouponClickListener implements View.OnClickListener{
                     super.onSuccess(result);
                     CouponResult couponResult = (CouponResult)result;
                     // Assumes Result is a ResultIn and is non-null; any other shape throws here.
-                    CouponResult.ResultIn data = (CouponResult.ResultIn)couponResult.Result;
+                    CouponResult.ResultIn data = couponResult.Result;
                     if(data.AddResult){
                         //领取成功
                         coupon.unReceiveCount--;

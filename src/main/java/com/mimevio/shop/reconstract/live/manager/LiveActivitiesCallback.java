@@ -21,9 +21,9 @@ class LiveActivitiesCallback extends BaseCallback {
     }
 
     public void onSuccess(final Object result) {
-        // Two casts: the response must be a LiveDataResult whose Result is a LivingActivities. The
+        // The response must be a LiveDataResult whose Result is a LivingActivities. The
         // caller receives its Activities list, which may be null.
-        final List<LiveDataItem> activities = ((LiveDataResult.LivingActivities) ((LiveDataResult) result).Result).Activities;
+        final List<LiveDataItem> activities = ((LiveDataResult) result).Result.Activities;
         this.callback.onSuccess(activities);
     }
 

@@ -170,7 +170,7 @@ public class LiveManager {
             @Override
             public void onSuccess(Object data) {
                 BaseResult<List<SubBannerDataItem>> result = (BaseResult<List<SubBannerDataItem>>) data;
-                List<SubBannerDataItem> bannerDataItems = (List<SubBannerDataItem>) result.Result;
+                List<SubBannerDataItem> bannerDataItems = result.Result;
                 callback.onSuccess(bannerDataItems);
             }
 
