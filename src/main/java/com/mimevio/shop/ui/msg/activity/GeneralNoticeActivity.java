@@ -98,7 +98,7 @@ public abstract class GeneralNoticeActivity extends BaseActivity implements Pull
                         GeneralNoticeModel noticeModel = (GeneralNoticeModel) result;
                         if (result != null && noticeModel.Result != null) {
                             TimeUtils.syncServerTime(noticeModel.ServerTime);
-                            GeneralNoticeModel.Data data = (GeneralNoticeModel.Data) ((GeneralNoticeModel) result).Result;
+                            GeneralNoticeModel.Data data = ((GeneralNoticeModel) result).Result;
                             appendNotices(data.noticeList);
                         }
                         updateLoadingState();

@@ -93,7 +93,7 @@ public class MineCommentActivity extends BaseActivity implements PullToRefreshBa
         listComment.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                MsgCommentEntity comment = (MsgCommentEntity) adapter.getList().get(position);
+                MsgCommentEntity comment = adapter.getList().get(position);
                 openComment(comment);
             }
         });

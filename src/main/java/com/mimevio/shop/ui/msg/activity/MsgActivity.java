@@ -262,7 +262,7 @@ public abstract class MsgActivity extends BaseActivity implements PullToRefreshB
 
     private void updateLastPostTime() {
         if (adapter.getList() != null && adapter.getList().size() > 0) {
-            lastPostTime = "" + ((MsgNoticeEntity) adapter.getItem(adapter.getCount() - 1)).longPostTime;
+            lastPostTime = "" + adapter.getItem(adapter.getCount() - 1).longPostTime;
             if (StringUtils.isSame("0", lastPostTime)) {
                 loadMoreManager.getLoadMorePresenter().setHasMore(false);
             }

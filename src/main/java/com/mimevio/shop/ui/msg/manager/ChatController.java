@@ -123,7 +123,7 @@ public class ChatController implements AbsListView.OnScrollListener {
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 				// Position 0 is the header view, so adapter indexes are shifted by one.
 				if (position - 1 >= 0) {
-					ChatItem item = (ChatItem) adapter.getItem(position - 1);
+					ChatItem item = adapter.getItem(position - 1);
 					// 1: 订单, 5: 商品, 10: 新订单
 					if (item.chatType == 1) {
 						UmengEventUtil.onEvent(view.getContext(), "b_li_order_f_c_s_click");
