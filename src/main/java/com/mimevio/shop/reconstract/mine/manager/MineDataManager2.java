@@ -155,8 +155,7 @@ public class MineDataManager2 {
                 if (response != null) {
                     AddressDataResult result = (AddressDataResult) response;
 
-                    // Result is cast to a list without checking its type.
-                    List<AddressDataItem> items = (List<AddressDataItem>) result.Result;
+                    List<AddressDataItem> items = result.Result;
                     callback.onSuccess(items);
                 }
             }

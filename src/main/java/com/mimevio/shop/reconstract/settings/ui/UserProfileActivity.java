@@ -21,7 +21,6 @@ import com.mimevio.shop.reconstract.mine.manager.NicknameEntity;
 import com.mimevio.shop.reconstract.mine.manager.NicknameInfoResult;
 import com.mimevio.shop.reconstract.mine.model.AccountInfoDataItem;
 import com.mimevio.shop.reconstract.mine.model.BindResultDataResult;
-import com.mimevio.shop.reconstract.mine.model.BindResultEntity;
 import com.mimevio.shop.reconstract.mine.views.SetSexDialog;
 import com.mimevio.shop.reconstract.settings.manager.AccountSettingsManager;
 import com.mimevio.shop.reconstract.settings.model.AccountSecurityEntity;
@@ -346,7 +345,7 @@ public class UserProfileActivity extends BaseActivity {
             // Navigates only when the result holds a non-empty session. The session is also kept
             // in bindSession.
             if(entity != null && entity.Result != null){
-                bindSession = ((BindResultEntity) entity.Result).Session;
+                bindSession = entity.Result.Session;
                 if(!TextUtils.isEmpty(bindSession)){
                     ActivityNavigator.openCustomsInfo(this,-2,-2,-2,bindSession);
                 }

@@ -172,7 +172,7 @@ public class TopicListAdapter extends BaseListAdapter {
      * Flips the row's isSelected flag, keeps selectedTopicIds in step, and redraws the whole list.
      */
     private void toggleSelection(int position) {
-        TopicEntity selectedTopic = (TopicEntity) ((TopicEntity) mAdapterDataItemList.get(position).getData());
+        TopicEntity selectedTopic = (TopicEntity) mAdapterDataItemList.get(position).getData();
         if (selectedTopic.isSelected) {
             ((TopicEntity) mAdapterDataItemList.get(position).getData()).isSelected = false;
             removeSelectedTopic(selectedTopic);

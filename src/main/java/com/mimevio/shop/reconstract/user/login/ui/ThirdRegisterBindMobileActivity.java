@@ -265,7 +265,7 @@ public class ThirdRegisterBindMobileActivity extends BaseActivity {
                             public void onSuccess(Object response) {
                                 super.onSuccess(response);
                                 dialogFactory.dismissLoading();
-                                MobileCheckEntity entity = (MobileCheckEntity) ((MobileCheckDataResult) response).Result;
+                                MobileCheckEntity entity = ((MobileCheckDataResult) response).Result;
                                 // Status 0 starts the countdown directly and makes no separate SMS
                                 // call here, unlike the type 4 path. Statuses 1 and 2 open
                                 // different dialogs, and other values do nothing.
