@@ -237,7 +237,7 @@ public class LabelHeaderTextView extends RelativeLayout {
         StringBuilder sb = new StringBuilder();
         float whiteSpaceChinaWidth = contentView.getPaint().measureText(
                 getResources().getString(R.string.whitespace_china));
-        int whitesSpaceChina = (int) Math.round(whiteSpaceChinaWidth);
+        int whitesSpaceChina = Math.round(whiteSpaceChinaWidth);
 
         int pad = (int) Math.ceil((double) padSize / (double) whitesSpaceChina);
 

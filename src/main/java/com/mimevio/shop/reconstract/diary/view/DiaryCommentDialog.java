@@ -189,7 +189,7 @@ public class DiaryCommentDialog extends DialogFragment implements DiaryCommentLa
         // example, with a 1920 px screen, a 300 px input and a 100 px item, the target is 1510 px,
         // and an item at y=1800 scrolls up by 290 px.
         final int distanceToRefresh = DensityUtils.getScreenHeight(MimevioApplication.getInstance2()) - getInputHeight() - view.getHeight() - 10;
-        listView.smoothScrollBy((int) (locationY - distanceToRefresh), 400);
+        listView.smoothScrollBy(locationY - distanceToRefresh, 400);
     }
 
     public void dismissDialog() {

@@ -100,7 +100,7 @@ public class GlobalConfigManager {
 	}
 
 	public static Class getFragmentClass(String key) {
-		return getFragmentClassMap().keySet().contains(key) ? (Class) getFragmentClassMap().get(key) : HomeFragment.class;
+		return getFragmentClassMap().keySet().contains(key) ? getFragmentClassMap().get(key) : HomeFragment.class;
 	}
 
 	private static GlobalConfigEntity globalConfig;

@@ -29,7 +29,7 @@ public class ProductShareProvider implements ShareContentProvider {
     public String getSharePicUrl(PlatformType platform) {
         // Uses the first original picture, or "" when the list is null or empty.
         return (product.getOriginalPicList()!= null &&  !product.getOriginalPicList().isEmpty())?
-                ImageUrlConverter.toLargeImageUrl((String) product.getOriginalPicList().get(0)):"";
+                ImageUrlConverter.toLargeImageUrl(product.getOriginalPicList().get(0)):"";
     }
 
     @Override

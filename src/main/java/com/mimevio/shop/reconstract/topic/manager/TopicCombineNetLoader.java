@@ -83,7 +83,7 @@ public class TopicCombineNetLoader extends BaseNetLoader<TopicCombineDataManager
                         // response keeps the previous total.
                         totalPages = ((TopicCombineProductEntity) o).pages;
                     }
-                    ((TopicCombineDataManager) dataParser).addPage((TopicCombineProductEntity) o, pageIndex3 >= totalPages);
+                    dataParser.addPage((TopicCombineProductEntity) o, pageIndex3 >= totalPages);
 
                     // Read before the increment: true only for the response to page 1, and this
                     // drives the load-more reset.

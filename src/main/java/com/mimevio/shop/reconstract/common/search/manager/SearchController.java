@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimevio.shop.reconstract.common.search.adapter.SearchResultAdapter;
@@ -175,7 +174,7 @@ public class SearchController {
                 } else {
                     adapter.setmAdapterDataItemList(t);
                     loadMoreHelper.setHasMore(t.size() > 0);
-                    ((ListView) listView.getRefreshableView()).setSelection(0);
+                    listView.getRefreshableView().setSelection(0);
                 }
                 loadingLayout.hideAll();
             }
