@@ -34,7 +34,7 @@ public class CountDownManager {
                 StringBuffer txt = new StringBuffer();
 
                 //计算小时
-                long hour = (long)(millis / (60 * 60 * 1000));
+                long hour = millis / (60 * 60 * 1000);
                 if (hour > 0) {
                     txt.append(hour > 9 ? hour : ("0" + hour)).append(":");
                 } else {
@@ -43,7 +43,7 @@ public class CountDownManager {
 
                 //计算分钟
                 millis = millis - hour * 60 * 60 * 1000;
-                long min = (long)(millis / (60 * 1000));
+                long min = millis / (60 * 1000);
                 if (min > 0) {
                     txt.append(min > 9 ? min : ("0" + min)).append(":");
                 } else {
@@ -52,7 +52,7 @@ public class CountDownManager {
 
                 //计算秒
                 millis = millis - min * 60 * 1000;
-                long sec = (long)(millis / 1000);
+                long sec = millis / 1000;
                 if (sec > 0) {
                     txt.append(sec > 9 ? sec : ("0" + sec));
                 } else {

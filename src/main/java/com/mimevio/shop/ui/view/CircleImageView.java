@@ -50,7 +50,7 @@ public class CircleImageView extends MaskedImage {
     float width = getWidth();
     float height = getHeight();
     final RectF roundRect = new RectF(0, 0, width, height);
-    canvas.drawRoundRect(roundRect, (int) roundedradius, (int) roundedradius, paint);
+    canvas.drawRoundRect(roundRect, roundedradius, roundedradius, paint);
 
     return mask;
   }
