@@ -273,7 +273,7 @@ public class YLogger {
 
   public static String getYid() {
     // Reads the "yid" entry of the info map; this is null until a yid has been stored.
-    return (String) instance.contextController.getInfoMap().get("yid");
+    return instance.contextController.getInfoMap().get("yid");
   }
 
   public static void setLatLng(double lat, double lng) {

@@ -88,7 +88,7 @@ public class DnsPolicy
         public void run()
         {
           for (int i = 0; i < domains.size(); ++i)
-            DnsPolicy.this.resolve((String)domains.get(i));
+            DnsPolicy.this.resolve(domains.get(i));
         }
       }
       , 0L, 300L, TimeUnit.SECONDS);
