@@ -80,7 +80,7 @@ public class FourSquareApi extends f_2 {
 			String response = httpHelper.a(url, list, (ArrayList) null, (ArrayList) null, reqPath, c());
 			if (response != null && response.length() > 0) {
 				cn.sharesdk.framework.utils.d_2 helper = new cn.sharesdk.framework.utils.d_2();
-				HashMap<String, Object> resultMap = (HashMap<String, Object>) helper.a(response);
+				HashMap<String, Object> resultMap = helper.a(response);
 				return resultMap;
 			}
 		} catch (Throwable t) {
@@ -111,7 +111,7 @@ public class FourSquareApi extends f_2 {
 			String res = httpHelper.b(url, values, sdk, c());
 			if (!TextUtils.isEmpty(res)) {
 				cn.sharesdk.framework.utils.d_2 helper = new cn.sharesdk.framework.utils.d_2();
-				result = (HashMap<String, Object>) helper.a(res);
+				result = helper.a(res);
 				if (result == null) {
 					return null;
 				} else {
@@ -156,7 +156,7 @@ public class FourSquareApi extends f_2 {
 			String res = httpHelper.a(url, values, sdk, c());
 			if (!TextUtils.isEmpty(res)) {
 				cn.sharesdk.framework.utils.d_2 helper = new cn.sharesdk.framework.utils.d_2();
-				result = (HashMap<String, Object>) helper.a(res);
+				result = helper.a(res);
 				if (result == null) {
 					return null;
 				} else {
@@ -207,7 +207,7 @@ public class FourSquareApi extends f_2 {
 			String res = httpHelper.b(url, values, sdk, c());
 			if (!TextUtils.isEmpty(res)) {
 				cn.sharesdk.framework.utils.d_2 helper = new cn.sharesdk.framework.utils.d_2();
-				result = (HashMap<String, Object>) helper.a(res);
+				result = helper.a(res);
 				if (result == null) {
 					return null;
 				} else {
@@ -253,7 +253,7 @@ public class FourSquareApi extends f_2 {
 			String res = httpHelper.a(url, values, p, null, sdk, c());
 			if (!TextUtils.isEmpty(res)) {
 				cn.sharesdk.framework.utils.d_2 helper = new cn.sharesdk.framework.utils.d_2();
-				result = (HashMap<String, Object>) helper.a(res);
+				result = helper.a(res);
 				if (result == null) {
 					return null;
 				} else {
