@@ -319,7 +319,7 @@ public class CartJobsTest {
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             idle();
-            dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
         }
         ((EditText) dialog.findViewById(R.id.edit)).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
