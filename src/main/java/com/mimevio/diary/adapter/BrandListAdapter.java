@@ -206,8 +206,7 @@ public class BrandListAdapter extends CountryListAdapter implements
 		String s = this.titles2.get(position).substring(0, 1)
 				.toUpperCase(Locale.getDefault());
 		// 在titles中查找该首字母对应的下标
-		int index = this.titles2.indexOf(s);
-		return index;
+		return this.titles2.indexOf(s);
 	}
 
 	@Override

@@ -154,9 +154,8 @@ public class CountryListAdapter extends BaseAdapter implements
         	// 获取指定位置的项的第一个名称的首字母
           String s = titles.get(position).substring(0, 1).toUpperCase(Locale.getDefault());
           // 在titles中查找该首字母对应的下标
-          int index = titles.indexOf(s);
           // Returns -1 when no row's title is exactly that letter.
-          return index;
+          return titles.indexOf(s);
   	}
   
   @Override

@@ -395,8 +395,7 @@ public class DiaryApiService {
     public static String formatTime(long time, String formatText) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatText,
                 Locale.CHINA);
-        String data = formatter.format(new Date(time));
-        return data;
+        return formatter.format(new Date(time));
     }
 
 

@@ -276,9 +276,7 @@ public abstract class LongNoteAdapter extends BaseListAdapter {
         int alreadyPicCount = getPicCount();
         // A note holds at most 30 pictures. The result can be zero or negative when the limit is
         // reached.
-        int count = 30 - alreadyPicCount;
-
-        return count;
+        return 30 - alreadyPicCount;
     }
 
     /**
