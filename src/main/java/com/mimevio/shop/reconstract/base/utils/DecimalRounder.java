@@ -37,7 +37,6 @@ public class DecimalRounder {
         // Decimal string form avoids binary error, so 2.4 - 2.0 gives 0.4 rather than 0.3999...
         BigDecimal b1 = new BigDecimal(a1.toString());
         BigDecimal b2 = new BigDecimal(a2.toString());
-        Double bprescd = new Double(b1.subtract(b2).doubleValue());
-        return bprescd;
+        return new Double(b1.subtract(b2).doubleValue());
     }
 }

@@ -153,8 +153,7 @@ public class YMTTimeUtil {
 	public static Date convertTimestampToDate(String timestamp){
 		// The string must hold epoch milliseconds; Long.parseLong throws NumberFormatException for
 		// null or non-numeric input.
-		Date date = new Date(Long.parseLong(timestamp));
-		return date;
+		return new Date(Long.parseLong(timestamp));
 	}
 	
 	public static String getBigHomeGuessBottomTimeFormat(Date date){
@@ -274,16 +273,14 @@ public class YMTTimeUtil {
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar calendar  = Calendar.getInstance();
 		calendar.setTimeInMillis(timestamp);
-		String date = format.format(calendar.getTime());
-		return date;
+		return format.format(calendar.getTime());
 	}
 	
 	public static String getFormatDate(long timestamp, String formatString){
 		DateFormat format = new SimpleDateFormat(formatString);
 		Calendar calendar  = Calendar.getInstance();
 		calendar.setTimeInMillis(timestamp);
-		String date = format.format(calendar.getTime());
-		return date;
+		return format.format(calendar.getTime());
 	}
 	
 	public static String getCouponExpireTime(long timestamp){
@@ -323,8 +320,7 @@ public class YMTTimeUtil {
                 strSeconds = (seconds < 10 && seconds >= 0) ? "0" + seconds : strSeconds;
         }
         
-        String strTime = strHour + ":" + strMinute + ":" + strSeconds;
-        return strTime;
+        return strHour + ":" + strMinute + ":" + strSeconds;
 }
 	
 	/**
@@ -342,8 +338,7 @@ public class YMTTimeUtil {
 		// 5,400,000 ms gives '1小时30分'.
 		String strHour = String.valueOf(hour);
 		String strMinute = String.valueOf(minute);
-		String strTime = strHour + "小时" + strMinute + "分";
-		return strTime;
+		return strHour + "小时" + strMinute + "分";
 	}
 	
 	/**
