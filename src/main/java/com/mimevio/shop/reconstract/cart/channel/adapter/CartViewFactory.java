@@ -37,32 +37,28 @@ public class CartViewFactory {
      * 正常类型 CartMainView
      */
     public View createMainView() {
-        CartMainView mainView = new CartMainView(context);
-        return mainView;
+        return new CartMainView(context);
     }
 
     /**
      * 失效 CartExpireView
      */
     public View createExpireView() {
-        CartExpireView expireView = new CartExpireView(context);
-        return expireView;
+        return new CartExpireView(context);
     }
 
     /**
      * 活动开始 CartPromStartView
      */
     public View createPromStartView() {
-        CartPromStartView promStartView = new CartPromStartView(context);
-        return promStartView;
+        return new CartPromStartView(context);
     }
 
     /***
      * 活动结束 CartPromEndView
      */
     public View createPromEndView() {
-        CartPromEndView promEndView = new CartPromEndView(context);
-        return promEndView;
+        return new CartPromEndView(context);
     }
 
     /**
@@ -83,8 +79,7 @@ public class CartViewFactory {
      * CartSellerView
      */
     public View createSellerView() {
-        CartSellerView sellerView = new CartSellerView(context);
-        return sellerView;
+        return new CartSellerView(context);
     }
 
     /**

@@ -53,9 +53,7 @@ public class SellOutAdapter extends RecyclerView.Adapter {
         } else {
             contentView = LayoutInflater.from(context).inflate(R.layout.item_sell_out_layout, parent, false);
         }
-        SellOutHolder holder = new SellOutHolder(contentView);
-
-        return holder;
+        return new SellOutHolder(contentView);
     }
 
     public void bindHolder(SellOutHolder holder, int position) {

@@ -133,9 +133,7 @@ public class OrderUtils {
 		int secs = (int) (millis / 1000);
 
 		int mins = secs / 60;
-		double hours = mins / 60.0;
-
-		return hours;
+		return mins / 60.0;
 	}
 	
 	public static boolean isCancelable(int stateCode, long cancelBeforeTimestamp) {

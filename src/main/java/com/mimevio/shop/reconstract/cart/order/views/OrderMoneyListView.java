@@ -75,8 +75,7 @@ public class OrderMoneyListView extends LinearLayout {
 	}
 	
 	private LayoutParams getDefultLayoutParams(){
-		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		return params;
+		return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 
 }

@@ -53,7 +53,6 @@ public class SellerOrderAdditionalListView extends LinearLayout {
   }
 
   private LayoutParams getDefultLayoutParams() {
-    LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    return lp;
+    return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 }

@@ -65,7 +65,6 @@ public class UserPayMoneyListView extends LinearLayout {
   }
 
   private LayoutParams getDefultLayoutParams() {
-    LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    return lp;
+    return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 }

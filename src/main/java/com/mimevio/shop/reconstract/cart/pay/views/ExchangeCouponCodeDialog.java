@@ -130,9 +130,7 @@ public class ExchangeCouponCodeDialog extends DialogFragment {
     }
 
     public static ExchangeCouponCodeDialog newInstance() {
-        ExchangeCouponCodeDialog f = new ExchangeCouponCodeDialog();
-
-        return f;
+        return new ExchangeCouponCodeDialog();
     }
 
     public void showDialog(Context context) {

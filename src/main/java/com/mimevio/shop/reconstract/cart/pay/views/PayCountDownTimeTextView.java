@@ -129,8 +129,7 @@ public class PayCountDownTimeTextView extends TextView {
         int differ = (int)((TimeUtils.parseDateToMillis(deadline)-TimeUtils.getServerTimeMillis())/1000);
         // Integer division drops leftover seconds first. For example, 5430 s becomes 90 min, which
         // gives 1.5.
-        double hours = differ/60/60.0;
-        return hours;
+        return differ/60/60.0;
     }
 
 

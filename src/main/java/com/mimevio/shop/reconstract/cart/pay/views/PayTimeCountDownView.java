@@ -95,8 +95,7 @@ public class PayTimeCountDownView extends TextView{
 
         private SpannableString getHeader(int hour, int min, int sec){
             String header = String.format("%s:%s:%s", padTwoDigits(hour),padTwoDigits(min),padTwoDigits(sec));
-            SpannableString spanText = new SpannableString(header);
-            return spanText;
+            return new SpannableString(header);
         }
 
         @Override
