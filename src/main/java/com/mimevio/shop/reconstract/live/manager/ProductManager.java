@@ -520,8 +520,7 @@ public class ProductManager {
      */
     public List<TrackProductEntity> getTrackedProducts() {
 
-        List<TrackProductEntity> trackProductEntityList = TrackProductDaoWarp.getInstance().queryAll();
-        return trackProductEntityList;
+        return TrackProductDaoWarp.getInstance().queryAll();
     }
 
     /**

@@ -109,8 +109,7 @@ public class TrackProductPresenter {
             int end = Math.min(allEntities.size(), start + 10);
             // subList is a view over allEntities, so allEntities must not change while the page is
             // in use.
-            List<TrackProductEntity> page = allEntities.subList(start, end);
-            return page;
+            return allEntities.subList(start, end);
         } else {
             //reach the end of list
             loadMoreView.setHasMore(false);

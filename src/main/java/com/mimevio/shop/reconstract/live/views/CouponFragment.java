@@ -119,10 +119,7 @@ public class CouponFragment extends DialogFragment {
 
     @Override
     public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
-        Animator enterAnim = super.onCreateAnimator(transit, enter, nextAnim);
-
-
-        return enterAnim;
+        return super.onCreateAnimator(transit, enter, nextAnim);
     }
 
     private void configureWindow(Window window) {
