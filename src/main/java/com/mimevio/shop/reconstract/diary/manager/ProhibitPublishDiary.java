@@ -94,9 +94,8 @@ public class ProhibitPublishDiary {
     }
 
     private Type getType() {
-        Type type = new TypeToken<ArrayList<Long>>() {
+        return new TypeToken<ArrayList<Long>>() {
         }.getType();
-        return type;
     }
 
     private String getKey() {

@@ -172,8 +172,7 @@ public class MineAdapter extends BaseListAdapter {
     public int getItemViewType(int position) {
         // The value must stay in 0..VIEW_TYPE_COUNT-1, because the ListView recycler indexes by
         // it.
-        int viewType = this.mAdapterDataItemList.get(position).getType();
-        return viewType;
+        return this.mAdapterDataItemList.get(position).getType();
     }
 
     public class MyDiaryViewHolder {

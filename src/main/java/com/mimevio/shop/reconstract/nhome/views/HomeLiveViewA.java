@@ -125,9 +125,7 @@ public class HomeLiveViewA extends YMTRelativeLayout {
   }
 
   private int getRawVideoRes() {
-    int rawVideoRes = R.raw.video_home_live_one;
-
-    return rawVideoRes;
+    return R.raw.video_home_live_one;
   }
 
   private void prepareVideo() {

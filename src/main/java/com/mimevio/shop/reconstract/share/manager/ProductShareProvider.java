@@ -68,8 +68,7 @@ public class ProductShareProvider implements ShareContentProvider {
 	}
 
     private String getProductTitle() {
-        String productTitle = product.title;
-        return productTitle;
+        return product.title;
     }
 
 }

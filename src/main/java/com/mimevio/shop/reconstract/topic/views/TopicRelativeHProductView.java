@@ -37,8 +37,7 @@ public class TopicRelativeHProductView<D extends ProductDisplay> extends HProduc
     @Override
     public HomeSimpleProductView createProductView(ViewGroup parent, int viewType) {
         // A fresh view per holder; parent and viewType are not used.
-        HomeSimpleProductView view = new HomeSimpleProductView(context);
-        return view;
+        return new HomeSimpleProductView(context);
     }
 
     /**
