@@ -39,28 +39,22 @@ public class PayAuthWebView extends BaseActivity {
 
     private String getSuccessReturnUrl() {
 
-        final String data = "http://app.shop.example/Api/AlipayHandle/GetInfoSuccess";
-
-        return data;
+        return "http://app.shop.example/Api/AlipayHandle/GetInfoSuccess";
     }
 
     private String getFailReturnUrl() {
 
-        final String data = "http://app.shop.example/Api/AlipayHandle/AlipayReturnFail";
-
-        return data;
+        return "http://app.shop.example/Api/AlipayHandle/AlipayReturnFail";
     }
 
     private String buildAuthParams() {
 
-        String params = "input_charset=" + inputCharset +
+        return "input_charset=" + inputCharset +
                  "&login_service=" + loginService +
                  "&partner=" + partnerId +
                  "&return_url=" + getSuccessReturnUrl() +
                  "&return_url_failed=" + getFailReturnUrl() +
                  "&service=" + serviceName;
-
-        return params;
     }
 
     @Override
