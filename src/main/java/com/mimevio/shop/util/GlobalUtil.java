@@ -131,9 +131,7 @@ public final class GlobalUtil {
         // stable. The device id hash fills the high 32 bits and the SIM serial hash the low bits.
         // A negative int hash sign-extends and overwrites the high bits with ones.
         UUID deviceUuid = new UUID((long) androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());  
-        String deviceId = deviceUuid.toString();  
-  
-        return deviceId;  
+        return deviceUuid.toString();  
     }
 	
 	public static String getUniqueId() {

@@ -674,8 +674,7 @@ public class MsgHelper {
 
     public static String getImagePath(String imgTag) {
 
-        String imagePath = stripImageSuffix(imgTag).replace("file://", "");
-        return imagePath;
+        return stripImageSuffix(imgTag).replace("file://", "");
     }
 
     /**
