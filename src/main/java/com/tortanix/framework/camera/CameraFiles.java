@@ -42,8 +42,7 @@ class CameraFiles {
      */
 
     public static File getPublicPicturesDir(Context context) {
-        File file=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        return file;
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     public static File getExternalPicturesDir(Context context) {
@@ -74,8 +73,7 @@ class CameraFiles {
      */
     private static File getInternalCacheDir(Context context) {
         File base=context.getApplicationContext().getCacheDir();
-        File cameraDir = new File(base, getFolderName(context));
-        return cameraDir;
+        return new File(base, getFolderName(context));
     }
 
 
@@ -145,8 +143,7 @@ class CameraFiles {
         String base=getExternalPicturesDir(context).getPath();
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         // A stored com.tortanix.folder_location overrides the default external Pictures path.
-        String path = sharedPref.getString("com.tortanix.folder_location", base);
-        return path;
+        return sharedPref.getString("com.tortanix.folder_location", base);
     }
     public static File createTempImageFile(Context context) throws IOException {
         File parentFolder=new File(getBaseDir(context),getFolderName(context));
@@ -158,12 +155,11 @@ class CameraFiles {
         String imageFileName = name;
         // createTempFile inserts random characters between prefix and ".jpg" and creates the empty
         // file; the UUID prefix meets the three-character minimum.
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 parentFolder        /* directory */
         );
-        return image;
     }
 
 }

@@ -13,9 +13,7 @@ public class ClassUtils {
     public static Class loadClass(String className) {
 
         try {
-            Class<?> cls = Class.forName(className);
-
-            return cls;
+            return Class.forName(className);
         } catch (ClassNotFoundException localClassNotFoundException) {
             localClassNotFoundException.printStackTrace();
         }

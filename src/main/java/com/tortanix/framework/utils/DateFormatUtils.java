@@ -84,9 +84,7 @@ public final class DateFormatUtils {
 
         SimpleDateFormat sdfDay = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat sdfTime = new SimpleDateFormat(sdfDay.format(calendar.getTime()));
-        String currentTime = sdfTime.format(new Date());
-
-        return currentTime;
+        return sdfTime.format(new Date());
     }
 
     /**

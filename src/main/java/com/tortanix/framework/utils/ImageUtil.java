@@ -41,9 +41,7 @@ public class ImageUtil {
             }
         }
 
-        ImageSize imageSize = new ImageSize((int) imageWidth, (int) imageHeight);
-
-        return imageSize;
+        return new ImageSize((int) imageWidth, (int) imageHeight);
     }
 
     /**

@@ -143,8 +143,7 @@ public class TimeUtils {
      */
     public static Date parseToDate(String strTime) {
         // The string is taken as epoch milliseconds, not a formatted date.
-        Date d = new Date(NumberUtils.parseLong(strTime));
-        return d;
+        return new Date(NumberUtils.parseLong(strTime));
     }
 
     /**
@@ -273,8 +272,6 @@ public class TimeUtils {
         Date date = new Date(strTime);
         // The weekday name follows the device default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("E");
-        String weekStr = sdf.format(date);
-
-        return weekStr;
+        return sdf.format(date);
     }
 }

@@ -124,12 +124,11 @@ public class UrlOpener {
 
             extra = "";
         }
-        String diaryUrl = ApiEndpoints.toAbsoluteUrl(ApiEndpoints.noteDetailUrl) +
+        return ApiEndpoints.toAbsoluteUrl(ApiEndpoints.noteDetailUrl) +
                 "?UserId=" +
                 UserSession.getInstance().getAccountInfo().getUserId() +
                 "&NoteId=" + diaryId +
                 "&NoteVersion=" + noteVersion + params;
-        return diaryUrl;
     }
 
 

@@ -402,11 +402,10 @@ public final class HeadCustomTextView extends View {
     private RectF createHeadRect(float textX, float textY, TextSegment ts) {
     	// The border surrounds the text's ascent band, from baseline minus headerBaseline up to
     	// the ascent height, widened by rectInset on every side.
-    	RectF rect = new RectF(textX - rectInset, 
+    	return new RectF(textX - rectInset, 
 		        			   textY - state.headerBaseline - rectInset, 
 		        			   textX + measureTextWidth(headPaint, ts.text) + rectInset, 
 		        			   getTextAscent(headPaint) + textY - state.headerBaseline + rectInset);
-        return rect;
     }
     
     /**

@@ -214,8 +214,7 @@ public class WebUploadManager {
     }
 
     private Activity getActivity() {
-        Activity ac = YmtSdkContext.getInstance().getItem().getActivity();
-        return ac;
+        return YmtSdkContext.getInstance().getItem().getActivity();
     }
 
     /**
