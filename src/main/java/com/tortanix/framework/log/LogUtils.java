@@ -128,11 +128,6 @@ public class LogUtils {
         logException(e);
     }
 
-    public static void b(Throwable e) {
-
-        logException(e);
-    }
-
     /**
      * Logs message as an error when the condition does not hold.
      */

@@ -86,7 +86,7 @@ public class HousekeeperAdapter extends BaseListAdapter<Entity> {
         try {
             return bindView(position, convertView, parent);
         } catch (Exception e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
             return new View(context);
         }
     }

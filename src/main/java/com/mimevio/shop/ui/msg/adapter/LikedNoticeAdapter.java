@@ -84,7 +84,7 @@ public class LikedNoticeAdapter extends BaseListAdapter<Entity> {
         try {
             return bindView(position, convertView, parent);
         } catch (Exception e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
             return new View(context);
         }
     }

@@ -108,7 +108,7 @@ public class ChatDBHelper {
             // same session twice never adds a duplicate row.
             getDbHelper().getSessionDao().createOrUpdate(contact);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -126,7 +126,7 @@ public class ChatDBHelper {
         try {
             getDbHelper().getConversationDao().createOrUpdate(conversation);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -182,7 +182,7 @@ public class ChatDBHelper {
             }
 
         } catch (Exception e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
         return contact;
 
@@ -211,7 +211,7 @@ public class ChatDBHelper {
                             .where().ne("Deleted", true).query();
 
         } catch (Exception e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
             contacts = new ArrayList<Contact>();
         }
 
@@ -259,7 +259,7 @@ public class ChatDBHelper {
                 getDbHelper().getContactDao().createOrUpdate(contact);
 
             } catch (SQLException e) {
-                LogUtils.b(e);
+                LogUtils.logException(e);
             }
         }
 
@@ -311,7 +311,7 @@ public class ChatDBHelper {
         try {
             getDbHelper().getConversationDao().delete(conversation);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
 
     }
@@ -353,7 +353,7 @@ public class ChatDBHelper {
             conversations = qb.query();
 
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
 
         return conversations;

@@ -148,7 +148,7 @@ public class ChatManager {
             }
 
         } catch (Exception e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
         
         LegacyRequests.postJson(ApiEndpoints.addLetterMessageUrl, null, jsonObject, SendChatModel.class, callback);
@@ -243,7 +243,7 @@ public class ChatManager {
             }
             
         } catch (Exception e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
             if (callBack instanceof UploadImageCallBack) {
                 ((UploadImageCallBack) callBack).callBack.onFailed("图片上传失败哦！");
             }

@@ -44,7 +44,7 @@ public class MessageDbOpenHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, Contact.class);
             TableUtils.createTable(connectionSource, Session.class);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -96,7 +96,7 @@ public class MessageDbOpenHelper extends OrmLiteSqliteOpenHelper {
         try {
             conversationDao = getDao(Conversation.class);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
         return conversationDao;
     }
@@ -110,7 +110,7 @@ public class MessageDbOpenHelper extends OrmLiteSqliteOpenHelper {
         try {
             contactDao = getDao(Contact.class);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
         return contactDao;
     }
@@ -124,7 +124,7 @@ public class MessageDbOpenHelper extends OrmLiteSqliteOpenHelper {
         try {
             sessionDao = getDao(Session.class);
         } catch (SQLException e) {
-            LogUtils.b(e);
+            LogUtils.logException(e);
         }
         return sessionDao;
     }
