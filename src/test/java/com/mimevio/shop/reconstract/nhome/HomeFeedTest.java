@@ -156,7 +156,7 @@ public class HomeFeedTest {
     public void overseaTabShowsItsModulesAndABrandOpensItsProducts() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(main, "海外");
-        ((SmartTabLayout) first(main.getWindow().getDecorView(), SmartTabLayout.class)).a(1).performClick();
+        ((SmartTabLayout) first(main.getWindow().getDecorView(), SmartTabLayout.class)).getTabAt(1).performClick();
         View oversea = find(main.getSupportFragmentManager(), HomeOverseaFragment.class).getView();
         String shown = "";
         for (int i = 0; i < 100 && !shown.contains("猜你喜欢"); i++) {

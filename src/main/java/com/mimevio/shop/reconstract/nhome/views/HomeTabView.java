@@ -128,7 +128,7 @@ public class HomeTabView extends YMTRelativeLayout implements SkinCallback<AppSk
             for (int pos = 0; pos < tabs.size(); pos ++) {
                 // Tab views that already exist are updated in place; tabs created later pick up
                 // the colors from createTabView.
-                View tabView = tab.a(pos);
+                View tabView = tab.getTabAt(pos);
                 if (tabView != null && tabView instanceof HomeTabSingleView) {
                     ((HomeTabSingleView)tabView).setTabTextColorStateList(tabTextColor);
                 }

@@ -65,7 +65,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     /**
      * 第position个标签
      */
-    public View a(int position) {
+    public View getTabAt(int position) {
         return strip.getChildAt(position);
     }
 
