@@ -207,16 +207,16 @@ public class DensityUtils {
     /**
      * 获取WIFI网络IP地址的内联格式
      *
-     * @param paramInt
+     * @param ipAddress
      * @return
      */
-    public static String ipIntToString(int paramInt) {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(paramInt & 0xFF).append(".");
-        localStringBuilder.append(paramInt >> 8 & 0xFF).append(".");
-        localStringBuilder.append(paramInt >> 16 & 0xFF).append(".");
-        localStringBuilder.append(paramInt >> 24 & 0xFF);
-        return localStringBuilder.toString();
+    public static String ipIntToString(int ipAddress) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(ipAddress & 0xFF).append(".");
+        builder.append(ipAddress >> 8 & 0xFF).append(".");
+        builder.append(ipAddress >> 16 & 0xFF).append(".");
+        builder.append(ipAddress >> 24 & 0xFF);
+        return builder.toString();
     }
 
 
