@@ -175,11 +175,11 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
         initEmoticons();
     }
 
-    private void setPanelHeight(int paramInt) {
+    private void setPanelHeight(int height) {
         // 100 px or less is treated as no keyboard and ignored. The placeholder takes the same
         // height so the input row sits where it would above the keyboard.
-        if (paramInt > 100) {
-            this.panelHeight = paramInt;
+        if (height > 100) {
+            this.panelHeight = height;
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, panelHeight);
             mFakeImoticonsLL.setLayoutParams(params);
         }
