@@ -149,12 +149,12 @@ public class DiaryUtils {
      * are concatenated without encoding, e.g. id 12 and version 3 give ...NoteId=12&NoteVersion=3.
      */
     public static String getDiaryDetailUrl(String diaryId, String version) {
-        String paramString = "";
+        String extraParams = "";
         if (!TextUtils.isEmpty(appendParams)) {
-            paramString = appendParams;
+            extraParams = appendParams;
             appendParams = "";
         }
-        return "http://notes.shop.example/forBuyerApp/notes/details?UserId=" + AccountController.getInstance().getUserId() + "&NoteId=" + diaryId + "&NoteVersion=" + version + paramString;
+        return "http://notes.shop.example/forBuyerApp/notes/details?UserId=" + AccountController.getInstance().getUserId() + "&NoteId=" + diaryId + "&NoteVersion=" + version + extraParams;
     }
 
     public static void openMainActivity(Context context) {
