@@ -73,7 +73,7 @@ public class WebMoreSubView extends LinearLayout {
     mPWMsgCount_CV = (CountView) ButterKnife.findById(popWindowView, R.id.cv_pw_productlist_titlebar_msg_count);
     // 初始化消息
     ButterKnife.findById(popWindowView, R.id.rl_pw_productlist_titlebar_msg).setOnClickListener(new OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View v) {
 
         if (AccountController.getInstance().isLogin()) {
           mContext.startActivity(new Intent(mContext, ContactsActivity.class));
@@ -87,7 +87,7 @@ public class WebMoreSubView extends LinearLayout {
       }
     });
     mLocalBroadCastReceiver = new BroadcastReceiver() {
-      public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+      public void onReceive(Context context, Intent intent) {
         WebMoreSubView.this.updateUnreadMsgCount();
       }
     };
@@ -140,7 +140,7 @@ public class WebMoreSubView extends LinearLayout {
     // 二级弹窗
     ll_web_more_sub_title = (LinearLayout) popWindowView.findViewById(R.id.ll_web_more_sub_title);
     ll_web_more_sub_title.setOnClickListener(new OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View v) {
         WebMoreSubView.this.closePopWindow();
 
         if (!TextUtils.isEmpty(more.get(0).url)) {
@@ -159,7 +159,7 @@ public class WebMoreSubView extends LinearLayout {
     this.popupWindow.setOutsideTouchable(true);
     this.popupWindow.setFocusable(true);
     this.popupWindow.getContentView().setOnTouchListener(new OnTouchListener() {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+      public boolean onTouch(View v, MotionEvent event) {
         WebMoreSubView.this.closePopWindow();
         return false;
       }
