@@ -352,9 +352,9 @@ public class UrlRewriteManager extends AbstractUrlRewriter {
             dataItem.PayStatus = payStatus;
 
             String PAYPAL_PAY_RESULT_CALLBACK_ACTION = "action_paypal_pay_result_callback";
-            Intent localIntent = new Intent(PAYPAL_PAY_RESULT_CALLBACK_ACTION);
-            localIntent.putExtra("extra_paypal_pay_result", dataItem);
-            LocalBroadcasts.send(localIntent);
+            Intent intent = new Intent(PAYPAL_PAY_RESULT_CALLBACK_ACTION);
+            intent.putExtra("extra_paypal_pay_result", dataItem);
+            LocalBroadcasts.send(intent);
 
             Activity activity = (Activity) webView.getContext();
             activity.finish();
