@@ -82,7 +82,7 @@ public class LoginManager {
         try {
             params.put("UserId", user_id);
             params.put("AccessToken", access_token);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         YMTRequestUtil.postContentType(UrlConstants.URL_GET_USER_INFO, null, params, AccountInfoDataResult.class, new YMTApiCallback() {
