@@ -14,8 +14,8 @@ public class ClassUtils {
 
         try {
             return Class.forName(className);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            localClassNotFoundException.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
 
         return null;
