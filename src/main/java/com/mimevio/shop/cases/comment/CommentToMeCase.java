@@ -252,7 +252,7 @@ public class CommentToMeCase extends Case<Fragment> {
      * Selecting this case makes its tab the active one in the container outlet.
      */
     @Override
-    public void run(Object... paramVarArgs) {
+    public void run(Object... args) {
         getOutlet("outlet://comment-container").setActivePlug(self);
     }
 
