@@ -25,15 +25,15 @@ public class ShopSearchManager implements SearchDataSource {
         searchApi.searchNotesByPage(keyword, 0, new BaseCallback() {
 
             @Override
-            public void onSuccess(Object c1) {
+            public void onSuccess(Object data) {
                 successCount++;
-                callback.onSuccess(c1);
+                callback.onSuccess(data);
             }
 
             @Override
-            public void onFailed(HttpError c1) {
-                super.onFailed(c1);
-                callback.onFailed(c1);
+            public void onFailed(HttpError error) {
+                super.onFailed(error);
+                callback.onFailed(error);
             }
         });
     }
