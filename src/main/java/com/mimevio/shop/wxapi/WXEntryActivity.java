@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	/**
 	 * 绑定微信时设置的授权回调，设置后授权结果交给它
 	 */
-	public static ResultCallback a;
+	public static ResultCallback authResultCallback;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// The cast relies on type-1 responses being SendAuth.Resp; its code field is the
 				// value passed on to the listener.
 				SendAuth.Resp thisResp = (SendAuth.Resp) resp;
-				if (a != null) {
-					a.OnSuccess(thisResp.code);
+				if (authResultCallback != null) {
+					authResultCallback.OnSuccess(thisResp.code);
 				} else if (weixinAuthorizationCallback != null) {
 					weixinAuthorizationCallback.OnSuccess(thisResp.code);
 				}
@@ -110,8 +110,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	private void authError(String error) {
-		if (a != null) {
-			a.OnError(error);
+		if (authResultCallback != null) {
+			authResultCallback.OnError(error);
 		} else if (weixinAuthorizationCallback != null) {
 			weixinAuthorizationCallback.OnError(error);
 		}

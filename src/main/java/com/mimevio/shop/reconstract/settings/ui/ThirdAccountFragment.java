@@ -368,7 +368,7 @@ public class ThirdAccountFragment extends SecurityBaseFragment {
             // A static callback on WXEntryActivity carries the auth result back, since WeChat
             // replies to that activity rather than to this fragment. A later bind attempt
             // overwrites it.
-            WXEntryActivity.a = new ResultCallback() {
+            WXEntryActivity.authResultCallback = new ResultCallback() {
                 @Override
                 public void OnSuccess(String obj) {
                     securityManager.bindWeixin(obj, new BaseCallback() {

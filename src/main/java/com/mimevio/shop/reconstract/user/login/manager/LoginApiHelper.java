@@ -117,10 +117,10 @@ public class LoginApiHelper {
             return;
         }
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        WXEntryActivity.a = new ResultCallback() {
+        WXEntryActivity.authResultCallback = new ResultCallback() {
             @Override
             public void OnSuccess(String code) {
-                WXEntryActivity.a = null;
+                WXEntryActivity.authResultCallback = null;
                 api.authByWxCode(code, new BaseCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -141,7 +141,7 @@ public class LoginApiHelper {
 
             @Override
             public void OnError(String error) {
-                WXEntryActivity.a = null;
+                WXEntryActivity.authResultCallback = null;
                 callback.onFailed(new HttpError(3, error));
             }
         };
