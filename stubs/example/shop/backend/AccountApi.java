@@ -51,7 +51,7 @@ public final class AccountApi {
         m.put("/api/auth/loginauth", r -> signIn(r, seededSignIn));
         m.put("/api/permission/validate", r -> {
             JsonObject u = byToken(r.str("AccessToken", "-"));
-            return u != null && users.contains(u) && s(u, "userId").equals(r.str("UserId")) ? Store.result(new JsonObject()) : seededValidate.handle(r);
+            return u != null && users.contains(u) && str(u, "userId").equals(r.str("UserId")) ? Store.result(new JsonObject()) : seededValidate.handle(r);
         });
         m.put("/api/user/getvalidationcode", this::pictureCode);
         m.put("/api/user/issmsdownlinksupportphone", this::phoneSupported);
@@ -110,7 +110,7 @@ public final class AccountApi {
         return null;
     }
 
-    private static String s(JsonObject u, String k) {
+    private static String str(JsonObject u, String k) {
         return u.has(k) ? u.get(k).getAsString() : "";
     }
 
@@ -124,15 +124,15 @@ public final class AccountApi {
     private JsonObject signIn(BackendServer.Req r, BackendServer.Handler seeded) {
         String name = r.str("Username", "");
         JsonObject u = name.isEmpty() ? byToken(r.str("AccessToken", "-")) : find(name);
-        boolean byToken = name.isEmpty() && u != null && s(u, "userId").equals(r.str("UserId"));
-        if (u == null || !(byToken || users.contains(u) && s(u, "password").equals(r.str("Password")))) {
+        boolean byToken = name.isEmpty() && u != null && str(u, "userId").equals(r.str("UserId"));
+        if (u == null || !(byToken || users.contains(u) && str(u, "password").equals(r.str("Password")))) {
             return seeded.handle(r);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("UserId", s(u, "userId"));
-        result.addProperty("AccessToken", s(u, "token"));
-        result.addProperty("BindMobile", s(u, "mobile"));
-        result.addProperty("BindEmail", s(u, "email"));
+        result.addProperty("UserId", str(u, "userId"));
+        result.addProperty("AccessToken", str(u, "token"));
+        result.addProperty("BindMobile", str(u, "mobile"));
+        result.addProperty("BindEmail", str(u, "email"));
         result.addProperty("IsUnNormalLogin", false);
         result.addProperty("HasSetSecurityQuestions", u.has("questions"));
         return Store.result(result);
@@ -214,12 +214,12 @@ public final class AccountApi {
         u.addProperty("mobile", phone);
         u.addProperty("email", "");
         u.addProperty("password", r.str("Password", ""));
-        u.addProperty("token", "t-" + s(u, "userId") + "-" + random.nextInt(100000));
+        u.addProperty("token", "t-" + str(u, "userId") + "-" + random.nextInt(100000));
         u.addProperty("avatar", r.str("UserLogo", ""));
         users.add(u);
         JsonObject result = new JsonObject();
-        result.addProperty("UserId", s(u, "userId"));
-        result.addProperty("AccessToken", s(u, "token"));
+        result.addProperty("UserId", str(u, "userId"));
+        result.addProperty("AccessToken", str(u, "token"));
         result.addProperty("DisplayTitle", "注册成功");
         result.addProperty("DisplayText", "欢迎你，" + name);
         return Store.result(result);
@@ -233,9 +233,9 @@ public final class AccountApi {
             return Store.fail(400, "账号不存在");
         }
         JsonObject o = Store.ok();
-        o.addProperty("userName", s(u, "loginId"));
-        o.addProperty("phone", s(u, "mobile"));
-        o.addProperty("mail", s(u, "email"));
+        o.addProperty("userName", str(u, "loginId"));
+        o.addProperty("phone", str(u, "mobile"));
+        o.addProperty("mail", str(u, "email"));
         o.addProperty("question", u.has("questions"));
         o.addProperty("doubleVerify", u.has("doubleVerify") && u.get("doubleVerify").getAsBoolean());
         return o;
@@ -243,7 +243,7 @@ public final class AccountApi {
 
     /** Where a code of verifytype goes: 2 the e-mail, otherwise the mobile. */
     private static String channel(JsonObject u, BackendServer.Req r) {
-        return s(u, "2".equals(r.str("verifytype")) ? "email" : "mobile");
+        return str(u, "2".equals(r.str("verifytype")) ? "email" : "mobile");
     }
 
     private JsonObject sendVerifyCode(BackendServer.Req r) {
@@ -272,7 +272,7 @@ public final class AccountApi {
     private boolean passed(JsonObject u, BackendServer.Req r) {
         String qid = r.str("qid", "0");
         return sent(channel(u, r), r.str("code"))
-                || u.has("questions") && u.getAsJsonObject("questions").has(qid) && s(u.getAsJsonObject("questions"), qid).equals(r.str("answer"));
+                || u.has("questions") && u.getAsJsonObject("questions").has(qid) && str(u.getAsJsonObject("questions"), qid).equals(r.str("answer"));
     }
 
     private JsonObject loginCheck(BackendServer.Req r) {
@@ -282,8 +282,8 @@ public final class AccountApi {
         }
         codes.remove(channel(u, r));
         JsonObject o = Store.ok();
-        o.addProperty("userId", s(u, "userId"));
-        o.addProperty("accessToken", s(u, "token"));
+        o.addProperty("userId", str(u, "userId"));
+        o.addProperty("accessToken", str(u, "token"));
         return o;
     }
 
@@ -345,8 +345,8 @@ public final class AccountApi {
             boolean right = passed(u, r);
             o.addProperty("success", right);
             o.addProperty("msg", right ? "" : "答案错误");
-            o.addProperty("userId", right ? s(u, "userId") : "");
-            o.addProperty("accessToken", right ? s(u, "token") : "");
+            o.addProperty("userId", right ? str(u, "userId") : "");
+            o.addProperty("accessToken", right ? str(u, "token") : "");
             return o;
         }
         String qid = u.getAsJsonObject("questions").keySet().iterator().next();
@@ -374,7 +374,7 @@ public final class AccountApi {
             db.user.addProperty("doubleVerify", "true".equals(r.str("enable")));
         }
         JsonObject o = Store.ok();
-        o.addProperty("userId", s(db.user, "userId"));
+        o.addProperty("userId", str(db.user, "userId"));
         o.addProperty("result", db.user.has("doubleVerify") && db.user.get("doubleVerify").getAsBoolean());
         return o;
     }
@@ -386,17 +386,17 @@ public final class AccountApi {
             return Store.needLogin();
         }
         JsonObject u = db.user;
-        boolean trade = !s(wallet(), "tradePassword").isEmpty();
-        int score = (s(u, "mobile").isEmpty() ? 0 : 1) + (s(u, "email").isEmpty() ? 0 : 1) + (trade ? 1 : 0) + (u.has("questions") ? 1 : 0);
+        boolean trade = !str(wallet(), "tradePassword").isEmpty();
+        int score = (str(u, "mobile").isEmpty() ? 0 : 1) + (str(u, "email").isEmpty() ? 0 : 1) + (trade ? 1 : 0) + (u.has("questions") ? 1 : 0);
         JsonObject result = new JsonObject();
         result.addProperty("Level", String.valueOf(score >= 3 ? 2 : score >= 2 ? 1 : 0));
         result.addProperty("HasTradePwd", trade);
         result.addProperty("HasLoginPwd", true);
         result.addProperty("HasSetQuestions", u.has("questions"));
-        result.addProperty("BindMobile", s(u, "mobile"));
-        result.addProperty("ActivateEmail", s(u, "email"));
-        result.addProperty("HasActivateEmail", !s(u, "email").isEmpty());
-        result.addProperty("UserName", s(u, "loginId"));
+        result.addProperty("BindMobile", str(u, "mobile"));
+        result.addProperty("ActivateEmail", str(u, "email"));
+        result.addProperty("HasActivateEmail", !str(u, "email").isEmpty());
+        result.addProperty("UserName", str(u, "loginId"));
         result.addProperty("HasBindThirdAccount", false);
         return Store.result(result);
     }
@@ -412,7 +412,7 @@ public final class AccountApi {
                 return Store.needLogin();
             }
             int type = r.num("Type", 0);
-            to = s(db.user, type >= 9 && type <= 14 ? "email" : "mobile");
+            to = str(db.user, type >= 9 && type <= 14 ? "email" : "mobile");
         }
         if (to.isEmpty()) {
             return Store.fail(400, "账号未绑定手机或邮箱");
@@ -430,7 +430,7 @@ public final class AccountApi {
             return Store.needLogin();
         }
         String code = r.str("ValidationCode");
-        String to = sent(s(db.user, "mobile"), code) ? s(db.user, "mobile") : sent(s(db.user, "email"), code) ? s(db.user, "email") : null;
+        String to = sent(str(db.user, "mobile"), code) ? str(db.user, "mobile") : sent(str(db.user, "email"), code) ? str(db.user, "email") : null;
         if (to == null) {
             return wrongCode();
         }
@@ -447,7 +447,7 @@ public final class AccountApi {
             return Store.needLogin();
         }
         String phone = r.str("Phone", "");
-        if (!s(db.user, "mobile").isEmpty() && !signs.remove(r.str("Sign", "-"))) {
+        if (!str(db.user, "mobile").isEmpty() && !signs.remove(r.str("Sign", "-"))) {
             return Store.fail(400, "请先验证原手机号");
         }
         if (!sent(phone, r.str("ValidationCode"))) {
@@ -503,8 +503,8 @@ public final class AccountApi {
             db.user.addProperty("password", password);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("UserId", s(db.user, "userId"));
-        result.addProperty("AccessToken", s(db.user, "token"));
+        result.addProperty("UserId", str(db.user, "userId"));
+        result.addProperty("AccessToken", str(db.user, "token"));
         return Store.result(result);
     }
 
@@ -518,7 +518,7 @@ public final class AccountApi {
             return Store.needLogin();
         }
         JsonObject result = new JsonObject();
-        result.addProperty("NeedEmailInfo", s(db.user, "email").isEmpty());
+        result.addProperty("NeedEmailInfo", str(db.user, "email").isEmpty());
         result.addProperty("NeedSetLoginPassword", false);
         return Store.result(result);
     }
@@ -541,12 +541,12 @@ public final class AccountApi {
     private JsonObject findUser(BackendServer.Req r) {
         String key = r.str("Request", "").trim();
         JsonObject u = find(key);
-        String id = u != null ? s(u, "userId") : null;
-        String name = u != null ? s(u, "nickName") : null;
+        String id = u != null ? str(u, "userId") : null;
+        String name = u != null ? str(u, "nickName") : null;
         for (JsonElement e : db.all("users")) {
-            if (id == null && s(e.getAsJsonObject(), "name").equalsIgnoreCase(key)) {
-                id = s(e.getAsJsonObject(), "userId");
-                name = s(e.getAsJsonObject(), "name");
+            if (id == null && str(e.getAsJsonObject(), "name").equalsIgnoreCase(key)) {
+                id = str(e.getAsJsonObject(), "userId");
+                name = str(e.getAsJsonObject(), "name");
             }
         }
         if (id == null || key.isEmpty()) {
@@ -565,14 +565,14 @@ public final class AccountApi {
     private JsonObject findContacts(BackendServer.Req r) {
         JsonArray found = new JsonArray();
         for (JsonElement c : r.json.has("ContactList") ? r.json.getAsJsonArray("ContactList") : new JsonArray()) {
-            String mobile = s(c.getAsJsonObject(), "Mobile");
+            String mobile = str(c.getAsJsonObject(), "Mobile");
             JsonObject u = find(mobile, "mobile");
-            if (u != null && !s(u, "userId").equals(r.userId)) {
+            if (u != null && !str(u, "userId").equals(r.userId)) {
                 JsonObject e = new JsonObject();
                 e.addProperty("Mobile", mobile);
-                e.addProperty("UserName", s(u, "nickName"));
-                e.addProperty("Userid", s(u, "userId"));
-                e.addProperty("UserRelation", db.set(db.follows, "user").contains(s(u, "userId")) ? 1 : 0);
+                e.addProperty("UserName", str(u, "nickName"));
+                e.addProperty("Userid", str(u, "userId"));
+                e.addProperty("UserRelation", db.set(db.follows, "user").contains(str(u, "userId")) ? 1 : 0);
                 found.add(e);
             }
         }
@@ -586,7 +586,7 @@ public final class AccountApi {
             return Store.needLogin();
         }
         JsonObject result = new JsonObject();
-        result.addProperty("Nickname", s(db.user, "nickName"));
+        result.addProperty("Nickname", str(db.user, "nickName"));
         result.addProperty("CanEditNickname", true);
         return Store.result(result);
     }
