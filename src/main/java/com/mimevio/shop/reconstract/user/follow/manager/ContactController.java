@@ -64,7 +64,7 @@ public class ContactController {
                 ContactsContract.Contacts.HAS_PHONE_NUMBER,
                 ContactsContract.Contacts.SORT_KEY_PRIMARY};
 
-        List<ContactPeopleDataItem> paramList = new ArrayList<>();
+        List<ContactPeopleDataItem> contacts = new ArrayList<>();
 
         // These indexes pick entries from the projection array, not cursor columns; the column
         // position is then looked up by name.
@@ -103,7 +103,7 @@ public class ContactController {
                             ContactPeopleDataItem dataItem = new ContactPeopleDataItem();
                             dataItem.UserName = name;
                             dataItem.Mobile = number;
-                            paramList.add(dataItem);
+                            contacts.add(dataItem);
                         }
                     }
                     pCur.close();
@@ -113,7 +113,7 @@ public class ContactController {
         if (cursor != null) {
             cursor.close();
         }
-        return paramList;
+        return contacts;
     }
 
     /**
@@ -227,17 +227,17 @@ public class ContactController {
      * ContactPeopleDataItem.equals. Every equal local entry adds the server item again, so
      * duplicate local numbers give duplicate matched rows.
      */
-    private void mergeContacts(List<ContactPeopleDataItem> paramList) {
-        for (ContactPeopleDataItem paramList_item : paramList) {
+    private void mergeContacts(List<ContactPeopleDataItem> registeredContacts) {
+        for (ContactPeopleDataItem registeredItem : registeredContacts) {
             // the last matching local contact is the one removed afterwards
             ContactPeopleDataItem contactPeopleDataItem = null;
             for (ContactPeopleDataItem item : phoneContacts) {
-                if (item.equals(paramList_item)) {
+                if (item.equals(registeredItem)) {
                     contactPeopleDataItem = item;
                     // The server item takes the local address-book name, so rows show the name the
                     // user saved.
-                    paramList_item.UserName = item.UserName;
-                    matchedItems.add(paramList_item);
+                    registeredItem.UserName = item.UserName;
+                    matchedItems.add(registeredItem);
                 }
             }
             if (contactPeopleDataItem != null) {
