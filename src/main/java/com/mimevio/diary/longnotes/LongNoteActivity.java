@@ -840,7 +840,7 @@ public class LongNoteActivity extends BaseActivity {
             ImageView dropDownImage = new ImageView(this);
             dropDownImage.setImageResource(R.drawable.long_note_guide_mask_buyer);
             dropDownImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            layout.addView(dropDownImage, new RelativeLayout.LayoutParams(-1, -1));
+            layout.addView(dropDownImage, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
             FrameLayout decor = (FrameLayout) getWindow().getDecorView();
             decor.addView(layout);

@@ -125,7 +125,7 @@ public class TagView extends ViewGroup {
 			labels[i] = new TextView(getContext());
 			labels[i].setTextSize(12);
 			labels[i].setShadowLayer(1.6f * this.getResources().getDisplayMetrics().density, 0, 0, Color.argb(204, 0, 0, 0));
-			labels[i].setTextColor(0xffffffff);
+			labels[i].setTextColor(Color.WHITE);
 			labels[i].setSingleLine();
 			labels[i].setPadding(12, 4, 12, 4);
 			labels[i].setCompoundDrawablePadding(4);
@@ -167,7 +167,7 @@ public class TagView extends ViewGroup {
 		dragBounds = new RectF(centerX - dotRadiusValue - 20, centerY - 20 - dotRadiusValue,
 				centerX + dotRadiusValue + 20, centerY + dotRadiusValue + 20);
 		paint.setAlpha(255);
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		canvas.drawOval(dotBounds, paint);
 		// 标签指引线起点，终点
 		float[] line_01 = new float[4];
@@ -302,7 +302,7 @@ public class TagView extends ViewGroup {
 		// The paint is reset so that the draws above, which changed its color and alpha, do not
 		// leak into the line drawing.
 		paint.reset();
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(strokeWidthValue);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
