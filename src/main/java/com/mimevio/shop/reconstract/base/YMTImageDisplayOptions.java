@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.base;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -17,7 +18,7 @@ public class YMTImageDisplayOptions {
     public static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
             .showImageForEmptyUri(R.drawable.img_default_holder)
             .showImageOnFail(R.drawable.img_default_holder)
-            .showImageOnLoading(new ColorDrawable(0xFFFFFFFF))
+            .showImageOnLoading(new ColorDrawable(Color.WHITE))
             .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .cacheOnDisk(true)
@@ -28,7 +29,7 @@ public class YMTImageDisplayOptions {
     public static DisplayImageOptions defaultUserLogoOptions = new DisplayImageOptions.Builder()
             .showImageForEmptyUri(R.drawable.img_userlogo_load_holder)
             .showImageOnFail(R.drawable.img_userlogo_load_holder)
-            .showImageOnLoading(new ColorDrawable(0xFFFFFFFF))
+            .showImageOnLoading(new ColorDrawable(Color.WHITE))
             .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .displayer(new FadeInBitmapDisplayer(400))

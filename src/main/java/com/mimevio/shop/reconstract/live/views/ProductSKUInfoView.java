@@ -62,8 +62,7 @@ public class ProductSKUInfoView extends LinearLayout {
             skuInfoItem.setText(skuTitleText);
             skuInfoItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             skuInfoItem.setTextColor(context.getResources().getColor(R.color.color_c5));
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LayoutParams lp = new LayoutParams(-1, -2);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             addView(skuInfoItem, lp);
         }
     }

@@ -2,6 +2,7 @@ package com.mimevio.shop.reconstract.nhome.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public abstract class HomeBossPanicBuySingleView extends YMTRelativeLayout imple
         defaultOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.img_default_holder)
                 .showImageOnFail(R.drawable.icon_default_panic_buy_pic)
-                .showImageOnLoading(new ColorDrawable(0xFFFFFFFF))
+                .showImageOnLoading(new ColorDrawable(Color.WHITE))
                 .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .cacheOnDisk(true).build();

@@ -35,8 +35,8 @@ public class HomeJoinFunView extends YMTLinearLayout {
     protected void initViews() {
         contentView = inflate(mContext, R.layout.layout_home_join_fun_view, this);
         ButterKnife.bind(this);
-        // Zero is horizontal, so the two items sit side by side.
-        setOrientation(0);
+        // The two items sit side by side.
+        setOrientation(HORIZONTAL);
         setPadding(0,0,0,2);
     }
 

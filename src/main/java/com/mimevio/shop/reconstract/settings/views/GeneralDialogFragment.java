@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.settings.views;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -67,7 +68,7 @@ public class GeneralDialogFragment extends DialogFragment {
         // The title bar is removed and the window background made transparent, so only the
         // inflated layout shows.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View containerView = inflater.inflate(R.layout.dialog_fragment_security, container, false);
         unbinder = ButterKnife.bind(this, containerView);

@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.common.search.views;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,7 +42,7 @@ public class BrandDescFragment extends DialogFragment {
         // comes before the inflate.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Colour 0 is fully transparent, so only the inflated layout's own background is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View fragmentView = inflater.inflate(R.layout.layout_brand_detail_desc_view, container, false);
         unbinder = ButterKnife.bind(this, fragmentView);
         setupViews();

@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.common.search.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class CouponDescriptionView extends YMTLinearLayout {
         // Example: "满100减10" (7 chars) follows the 8-char prefix, so the span runs from 8 to 15.
         int curFilterInputEndPos = totalStr.indexOf(couponCutDesc);
         int curFilterInputStartPos = curFilterInputEndPos + couponCutDesc.length();
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(0xffff0000), curFilterInputEndPos, curFilterInputStartPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), curFilterInputEndPos, curFilterInputStartPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tips_TV.setText(spannableStringBuilder);
     }
 }

@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.common.search.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -62,11 +63,11 @@ public class SearchNoResultTipsView extends YMTLinearLayout {
 
             SpannableStringBuilder ssb = new SpannableStringBuilder(showText);
 
-            ForegroundColorSpan fgcs = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan fgcs = new ForegroundColorSpan(Color.RED);
             ssb.setSpan(fgcs, oriStart, oriEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ForegroundColorSpan redfgcs = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan redfgcs = new ForegroundColorSpan(Color.RED);
             ssb.setSpan(redfgcs, sugStart, sugEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
