@@ -200,9 +200,9 @@ public class ProductPicViewPagerNew extends YMTLinearLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 2 here is ViewPager.SCROLL_STATE_SETTLING: the user released while the
-                // hint was in "release" mode, so more detail is requested.
-                if (showMoreState == 2 && state == 2 && updateListener.get() != null) {
+                // Settling here means the user released while the hint was in "release" mode, so
+                // more detail is requested.
+                if (showMoreState == 2 && state == ViewPager.SCROLL_STATE_SETTLING && updateListener.get() != null) {
                     UmengEventUtil.onEvent(mContext, "b_btn_more_intro_f_p_d_click");
                     reportPicDetailClick(productId);
                     updateListener.get().onLoadFinished();

@@ -285,8 +285,7 @@ public class AddressActivity extends BaseActivity {
 
     public void finishPage() {
         if (fromSelect) {
-            // 0 is Activity.RESULT_CANCELED.
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else {
             finish();

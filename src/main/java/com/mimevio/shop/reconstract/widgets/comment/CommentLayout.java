@@ -358,10 +358,10 @@ public class CommentLayout extends LinearLayout implements EmoticonsGridAdapter.
 
     @Override
     public void onBackSpaceClicked() {
-        // Only an ACTION_DOWN of KEYCODE_DEL is sent, with flags 6 (FLAG_SOFT_KEYBOARD |
-        // FLAG_KEEP_TOUCH_MODE), so the field deletes as for a soft-keyboard delete key.
+        // Only an ACTION_DOWN of KEYCODE_DEL is sent, flagged as from the soft keyboard, so the
+        // field deletes as for a soft-keyboard delete key.
         android.view.KeyEvent event = new android.view.KeyEvent(0, 0, 0, android.view.KeyEvent.KEYCODE_DEL, 0, 0, 0,
-                0, 6);
+                0, android.view.KeyEvent.FLAG_SOFT_KEYBOARD | android.view.KeyEvent.FLAG_KEEP_TOUCH_MODE);
         mContentET.dispatchKeyEvent(event);
     }
 
