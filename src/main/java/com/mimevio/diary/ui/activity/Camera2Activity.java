@@ -194,10 +194,10 @@ public class Camera2Activity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
             Matrix matrix = new Matrix();
-            // A landscape-decoded frame is rotated to portrait; facing 0 uses 90 degrees and any
-            // other facing uses 270.
+            // A landscape-decoded frame is rotated to portrait; the back camera uses 90 degrees and
+            // any other facing uses 270.
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                int angle = cameraView.getFacing() == 0 ? 90 : 270;
+                int angle = cameraView.getFacing() == CameraView.FACING_BACK ? 90 : 270;
                 matrix.postRotate(angle);
             }
 
@@ -232,9 +232,9 @@ public class Camera2Activity extends BaseActivity {
 
     private Rect computeCropRect(int sourceWidth, int sourceHeight) {
         Rect rect = new Rect(0, 0, sourceHeight, sourceHeight);
-        // Below API 23 the crop for facing 1 is taken from the far end of the long edge instead of
-        // the start. For example, with 1920x1080 the crop is left 840 to right 1920.
-        if (Build.VERSION.SDK_INT < 23 && cameraView.getFacing() == 1) {
+        // Below API 23 the crop for the front camera is taken from the far end of the long edge
+        // instead of the start. For example, with 1920x1080 the crop is left 840 to right 1920.
+        if (Build.VERSION.SDK_INT < 23 && cameraView.getFacing() == CameraView.FACING_FRONT) {
             rect.left = sourceWidth - sourceHeight;
             rect.right = sourceWidth;
             rect.top = 0;
@@ -278,8 +278,8 @@ public class Camera2Activity extends BaseActivity {
     public void change() {
         if (cameraView != null) {
             int facing = cameraView.getFacing();
-            // Toggles between facings 1 and 0, and any facing other than 1 becomes 1.
-            cameraView.setFacing(facing == 1 ? 0 : 1);
+            // Toggles between front and back, and any facing other than front becomes front.
+            cameraView.setFacing(facing == CameraView.FACING_FRONT ? CameraView.FACING_BACK : CameraView.FACING_FRONT);
         }
     }
 
