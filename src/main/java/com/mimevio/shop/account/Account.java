@@ -77,12 +77,12 @@ public final class Account implements SharedPreferences.OnSharedPreferenceChange
 	}
 
 	/**
-	 * Mode 0 opens the file in private mode. Calling sync here makes the fields reflect whatever
+	 * The file is opened in private mode. Calling sync here makes the fields reflect whatever
 	 * earlier sessions stored.
 	 */
 	private Account(Context context) {
 		mContext = context;
-		mPreferences = context.getSharedPreferences("account", 0);
+		mPreferences = context.getSharedPreferences("account", Context.MODE_PRIVATE);
 		sync();
 	}
 

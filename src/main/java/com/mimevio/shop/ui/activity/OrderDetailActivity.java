@@ -956,8 +956,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void isChangeSend(boolean isChange) {
         // With a change, the updated OrderItem goes back under EXTRA_ORDER_CHANGE_DATA with
-        // RESULT_OK and the screen finishes. Without one, the result code is 0, the value of
-        // RESULT_CANCELED.
+        // RESULT_OK and the screen finishes. Without one, the result code is RESULT_CANCELED.
         if (isChange) {
             Intent data = new Intent();
             Bundle extras = new Bundle();
@@ -966,7 +965,7 @@ public class OrderDetailActivity extends BaseActivity {
             setResult(RESULT_OK, data);
             finish();
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
     

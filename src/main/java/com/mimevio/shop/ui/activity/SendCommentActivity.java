@@ -391,7 +391,7 @@ public class SendCommentActivity extends BaseActivity implements IOnEmojiconClic
 	 */
 	private void sendComment() {
 		if (StringUtil.checkIsEmtpy(commentEditText.getText())) {
-			Toast.makeText(getApplication(), "输入不可为空", 0).show();
+			Toast.makeText(getApplication(), "输入不可为空", Toast.LENGTH_SHORT).show();
 		} else {
 			sendContent = commentEditText.getText().toString();
 

@@ -285,9 +285,9 @@ public class ChatActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. For the camera, request 1, the path saved in openCamera is sent; for
-        // the gallery, request 2, the path comes from the result.
-        if (resultCode == -1) {
+        // For the camera, request 1, the path saved in openCamera is sent; for the gallery,
+        // request 2, the path comes from the result.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 imagePath = data.getStringExtra("path");
             }

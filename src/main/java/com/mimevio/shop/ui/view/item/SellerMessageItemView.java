@@ -160,9 +160,9 @@ public class SellerMessageItemView extends FrameLayout {
                 if (StringUtil.equals(mItem.mReplyToInfo.mType, "1") || StringUtil.equals(mItem.mReplyToInfo.mType, "4")) {
                     mReplyRootView.setVisibility(GONE);
                 } else {
-                    // 0 is View.VISIBLE. The block is made visible explicitly because an earlier
-                    // setData call may have set it to GONE.
-                    mReplyRootView.setVisibility(0);
+                    // The block is made visible explicitly because an earlier setData call may
+                    // have set it to GONE.
+                    mReplyRootView.setVisibility(VISIBLE);
                     // The text reads "replied to my comment" followed directly by the quoted
                     // content, with no separator.
                     this.mReplyContentTextView.setText("回复我的评论" + mItem.mReplyToInfo.mContent);
@@ -178,7 +178,7 @@ public class SellerMessageItemView extends FrameLayout {
 
                 this.mReplyDateTextView.setVisibility(VISIBLE);
 
-                mReplyRootView.setVisibility(0);
+                mReplyRootView.setVisibility(VISIBLE);
             }
         } else {
             mReplyRootView.setVisibility(GONE);
