@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -112,7 +113,7 @@ public class TrackerTest {
         assertEquals(4, abRequests.get());
 
         // without a cached answer nothing is loaded and the defaults apply
-        app.getSharedPreferences("ymt_abservice_pref", 0).edit().clear().commit();
+        app.getSharedPreferences("ymt_abservice_pref", Context.MODE_PRIVATE).edit().clear().commit();
         AbService.init(app, "u1", "c1");
         assertFalse(AbService.isConfigLoaded());
         assertEquals("A", AbService.getExperimentParam("home", "layout", "A"));
@@ -127,7 +128,7 @@ public class TrackerTest {
             ex.close();
         });
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("ymt_abservice_pref", 0).edit().clear().commit();
+        app.getSharedPreferences("ymt_abservice_pref", Context.MODE_PRIVATE).edit().clear().commit();
         YLogger.config.abServer = YLogger.config.abServer.replace("/ab", "/cut");
         AbService.init(app, "u1", "c1");
         for (int i = 0; i < 100 && abRequests.get() < 1; i++) Thread.sleep(50);

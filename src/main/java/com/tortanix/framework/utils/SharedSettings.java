@@ -56,8 +56,8 @@ public class SharedSettings {
     public <T> void put(String key, T value) {
         // Null values are ignored, so this cannot clear a key.
         if (value == null) return;
-        // Writes go through mode 0 (private) on the static context, not through prefs.
-        Editor meditor = appContext.getSharedPreferences(name, 0).edit();
+        // Writes go through MODE_PRIVATE on the static context, not through prefs.
+        Editor meditor = appContext.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         if (value instanceof CharSequence) {
             meditor.putString(key, value.toString());
         } else if (value instanceof Integer) {
