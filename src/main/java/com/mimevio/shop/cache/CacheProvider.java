@@ -373,10 +373,10 @@ public class CacheProvider extends ContentProvider {
 
     static
     {
-        // -1 is UriMatcher.NO_MATCH, which every switch above turns into IllegalArgumentException;
-        // the # in the second pattern matches only a numeric segment.
-        sUriMatcher = new UriMatcher(-1);
-        sUriMatcher.addURI(AUTHORITY, "cache_content", 1);
-        sUriMatcher.addURI(AUTHORITY, "cache_content/#", 2);
+        // An unknown uri gives NO_MATCH, which every switch above turns into
+        // IllegalArgumentException; the # in the second pattern matches only a numeric segment.
+        sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        sUriMatcher.addURI(AUTHORITY, "cache_content", CACHES);
+        sUriMatcher.addURI(AUTHORITY, "cache_content/#", CACHE_ID);
     }
 }
