@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.reconstract.common.CollectFacade;
 import com.mimevio.shop.reconstract.common.seller.model.SellerInfoDataItem;
 import com.mimevio.shop.reconstract.user.follow.model.RelationUserInfoModel;
@@ -302,7 +303,7 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
         // tap again.
         if (!AccountController.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this.context, LoginActivity.class);
-            ((Activity) this.context).startActivityForResult(intent, 242);
+            ((Activity) this.context).startActivityForResult(intent, ReqCodes.REQ_CODE_LOGIN_FOR_FOLLOW);
             TitleBarHelper.applyBottomInAnimation(this.context);
             return;
         }

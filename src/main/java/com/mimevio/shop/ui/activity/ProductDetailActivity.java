@@ -55,6 +55,7 @@ import com.momock.widget.IIndexIndicator;
 import com.momock.widget.PlainListView;
 import com.umeng.analytics.MobclickAgent;
 import com.mimevio.shop.R;
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.models.CommentItem;
 import com.mimevio.shop.models.LiveItem;
 import com.mimevio.shop.models.ProductItem;
@@ -1360,7 +1361,8 @@ public class ProductDetailActivity extends BaseActivity
             tvFavorateStateTip.setTextColor(getResources().getColor(R.color.text_color_light_gary));
         }
 
-        // Favorite needs login; request 255 resumes favorateStateClick after a successful login.
+        // Favorite needs login; REQ_CODE_LOGIN_FROM_PRODUCT_DETAIL resumes favorateStateClick after a
+        // successful login.
         vFavorateStateTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1369,7 +1371,7 @@ public class ProductDetailActivity extends BaseActivity
                 if (accountService.isLogined()) {
                     favorateStateClick(productItem);
                 } else {
-                    ActivityHelper.startActivityForResult(ProductDetailActivity.this, LoginActivity.class, 255);
+                    ActivityHelper.startActivityForResult(ProductDetailActivity.this, LoginActivity.class, ReqCodes.REQ_CODE_LOGIN_FROM_PRODUCT_DETAIL);
                 }
 
             }
@@ -1509,7 +1511,7 @@ public class ProductDetailActivity extends BaseActivity
                 refreshAllDatas();
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 255) {
+        } else if (requestCode == ReqCodes.REQ_CODE_LOGIN_FROM_PRODUCT_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 favorateStateClick(productItem);
             }

@@ -62,6 +62,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.umeng.analytics.MobclickAgent;
 import com.mimevio.shop.R;
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.models.CommentItem;
 import com.mimevio.shop.models.LiveFilter;
 import com.mimevio.shop.models.LiveItem;
@@ -595,15 +596,15 @@ public class ProductsByLiveActivity extends BaseActivity {
         });
 
         llFollowButton = ViewHolder.get(headerView, R.id.llFollowButton).getView();
-        // A logged-out user is sent to login with request code 242, and the follow toggle resumes
-        // from onActivityResult. When logged in, isFollowOperaDone lets only one request be in
+        // A logged-out user is sent to login with REQ_CODE_LOGIN_FOR_FOLLOW, and the follow toggle
+        // resumes from onActivityResult. When logged in, isFollowOperaDone lets only one request be in
         // flight and the progress dialog covers the wait.
         llFollowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!accountService.isLogined()) {
                     Intent intent = new Intent(ProductsByLiveActivity.this, LoginActivity.class);
-                    startActivityForResult(intent, 242);
+                    startActivityForResult(intent, ReqCodes.REQ_CODE_LOGIN_FOR_FOLLOW);
                 } else {
                     if (isFollowOperaDone) {
                         isFollowOperaDone = false;
@@ -1748,8 +1749,8 @@ public class ProductsByLiveActivity extends BaseActivity {
 
     /**
      * Resumes actions that waited for a login, matched by the request codes used above: 243 buy,
-     * 242 follow, 244 comment, 254 favorite the event, 256 favorite a product; 249 returns a newly
-     * posted comment. Each runs only on RESULT_OK.
+     * REQ_CODE_LOGIN_FOR_FOLLOW follow, 244 comment, 254 favorite the event, 256 favorite a
+     * product; 249 returns a newly posted comment. Each runs only on RESULT_OK.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1757,7 +1758,7 @@ public class ProductsByLiveActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 jumpToBuy(currOperatingProduct);
             }
-        } else if (requestCode == 242) {
+        } else if (requestCode == ReqCodes.REQ_CODE_LOGIN_FOR_FOLLOW) {
             if (resultCode == Activity.RESULT_OK) {
                 jumpToFollow(liveInfo.getSellerId());
             }

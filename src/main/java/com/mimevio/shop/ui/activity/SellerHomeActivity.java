@@ -42,6 +42,7 @@ import com.momock.service.IRService;
 import com.momock.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.mimevio.shop.R;
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.models.CommentItem;
 import com.mimevio.shop.models.LiveItem;
 import com.mimevio.shop.models.ProductItem;
@@ -303,13 +304,13 @@ public class SellerHomeActivity extends BaseActivity {
                             public void onClick(View v) {
                                 MobclickAgent.onEvent(v.getContext(), "sellerinfo_focus_click");
                                 // Without a login, the seller id is stored and the login screen is
-                                // opened with code 242. On RESULT_OK, onActivityResult sends the
-                                // follow request for sellerId.
+                                // opened with REQ_CODE_LOGIN_FOR_FOLLOW. On RESULT_OK,
+                                // onActivityResult sends the follow request for sellerId.
                                 if (!accountService.isLogined()) {
                                     App.get().getDataSet().setData("data://curr_seller_id", seller.getSellerId());
 
                                     ActivityHelper.startActivityForResult(SellerHomeActivity.this, LoginActivity.class,
-                                            242);
+                                            ReqCodes.REQ_CODE_LOGIN_FOR_FOLLOW);
 
                                 } else {
                                     if (isFollowOperaDone) {
@@ -762,14 +763,14 @@ public class SellerHomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each request code resumes the action that needed a login, and only RESULT_OK continues
-        // it. 243 opens buying, 242 follows, 244 opens commenting, 253 opens chat and 256 adds a
-        // favourite. 249 is the comment screen returning.
+        // it. 243 opens buying, REQ_CODE_LOGIN_FOR_FOLLOW follows, 244 opens commenting, 253 opens
+        // chat and 256 adds a favourite. 249 is the comment screen returning.
         if (requestCode == 243) {
             if (resultCode == RESULT_OK) {
                 jumpToBuy(currOperatingProduct);
             }
 
-        } else if (requestCode == 242) {
+        } else if (requestCode == ReqCodes.REQ_CODE_LOGIN_FOR_FOLLOW) {
 
             if (resultCode == RESULT_OK) {
                 pdhOperating.show(this);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mimevio.shop.R;
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.reconstract.settings.manager.SettingsApi;
 import com.mimevio.shop.reconstract.settings.manager.SettingsManager;
 import com.mimevio.shop.reconstract.settings.model.GradeTipInfo;
@@ -125,8 +126,7 @@ public class GradeActivity extends BaseActivity {
                 // Checking for a handler first avoids ActivityNotFoundException on devices without
                 // an app store; the user gets a toast instead.
                 if (intentGo.resolveActivity(getPackageManager()) != null) {
-                    // Request code 44 must match the check in onActivityResult.
-                    startActivityForResult(intentGo, 44);
+                    startActivityForResult(intentGo, ReqCodes.REQ_CODE_GRADE_ACTIVITY);
                     return;
                 } else {
                     Toast.makeText(getBaseContext(), "您没有装应用市场哦", Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class GradeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is not checked, so any return from the store counts as having graded.
-        if (44 == requestCode) {
+        if (ReqCodes.REQ_CODE_GRADE_ACTIVITY == requestCode) {
             sendRedPacket();
             finish();
         }

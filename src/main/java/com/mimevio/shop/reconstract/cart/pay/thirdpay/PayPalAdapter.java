@@ -3,6 +3,7 @@ package com.mimevio.shop.reconstract.cart.pay.thirdpay;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.reconstract.cart.pay.model.PayResultDataItem;
 import com.mimevio.shop.reconstract.cart.pay.model.PayResultItem;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
@@ -27,7 +28,7 @@ public class PayPalAdapter extends PayAdapter {
 			intent.putExtra("data://curr_enable_cache", false);
 			// The request code must match the one checked in callBack, or the web view's result is
 			// ignored.
-			getActivity().startActivityForResult(intent, 0x3e9);
+			getActivity().startActivityForResult(intent, ReqCodes.REQ_CODE_PAYPAL_ACTIVITY);
 
 		} else {
 			GlobalUtil.shortToast("支付信息不正确，无法支付");
@@ -38,7 +39,7 @@ public class PayPalAdapter extends PayAdapter {
 	public void callBack(int requestCode, int resultCode, Intent data) {
 
 		// Results for other request codes, or with no intent, are dropped silently.
-		if (requestCode == 0x3e9 && data != null) {
+		if (requestCode == ReqCodes.REQ_CODE_PAYPAL_ACTIVITY && data != null) {
 
 			String PayStatus = data.getStringExtra("PayStatus");
 

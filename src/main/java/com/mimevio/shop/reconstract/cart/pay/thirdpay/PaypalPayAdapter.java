@@ -3,6 +3,7 @@ package com.mimevio.shop.reconstract.cart.pay.thirdpay;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.mimevio.shop.ReqCodes;
 import com.mimevio.shop.reconstract.cart.pay.model.PayResultDataItem;
 import com.mimevio.shop.reconstract.cart.pay.model.PayResultItem;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
@@ -29,9 +30,8 @@ public class PaypalPayAdapter extends PayAdapter {
         intent.putExtra("data://curr_web_app_url", payResultDataItem.PayUrl);
         intent.putExtra("data://curr_web_app_title", "Paypal支付");
         intent.putExtra("data://curr_enable_cache", false);
-        // Request code 1001; the Activity's onActivityResult must pass the result on to
-        // onPayResult.
-        getActivity().startActivityForResult(intent, 1001);
+        // The Activity's onActivityResult must pass the result on to onPayResult.
+        getActivity().startActivityForResult(intent, ReqCodes.REQ_CODE_PAYPAL_ACTIVITY);
     }
 
     @Override
