@@ -12,6 +12,7 @@ import android.os.Handler;
 import com.igexin.sdk.PushManager;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
+import com.mimevio.shop.reconstract.base.constants.BundleConstants;
 import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.global.model.GlobalConfigEntity;
@@ -166,8 +167,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        // Type 1 opens a main tab. Type 2 opens a web page for result 1000 and keeps the splash
-        // alive until it returns. Any other type opens the main screen.
+        // Type 1 opens a main tab. Type 2 opens a web page for REQUEST_CODE_FOR_LAUNCH and keeps the
+        // splash alive until it returns. Any other type opens the main screen.
         switch (launchRedirect.type) {
             case 1:
                 openTab(launchRedirect.value);
@@ -178,7 +179,7 @@ public class SplashActivity extends BaseActivity {
                 bundle.putString("data://curr_web_app_title", "环球购");
                 bundle.putString("data://curr_web_app_url", launchRedirect.value);
                 bundle.putBoolean("data://is_show_msg", false);
-                TitleBarHelper.startActivityForResult2(SplashActivity.this, WebViewActivity.class, 1000, bundle);
+                TitleBarHelper.startActivityForResult2(SplashActivity.this, WebViewActivity.class, BundleConstants.REQUEST_CODE_FOR_LAUNCH, bundle);
                 break;
             default:
                 TitleBarHelper.startActivity(SplashActivity.this, MainActivity.class);
@@ -189,8 +190,9 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result for request 1000 continues to the main screen, whatever the result code.
-        if (requestCode == 1000) {
+        // Any result for REQUEST_CODE_FOR_LAUNCH continues to the main screen, whatever the result
+        // code.
+        if (requestCode == BundleConstants.REQUEST_CODE_FOR_LAUNCH) {
             TitleBarHelper.startActivity(SplashActivity.this, MainActivity.class);
             SplashActivity.this.finish();
         }

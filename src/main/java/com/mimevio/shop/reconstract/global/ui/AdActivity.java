@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.MainActivity;
+import com.mimevio.shop.reconstract.base.constants.BundleConstants;
 import com.mimevio.shop.reconstract.global.manager.GlobalConfigManager;
 import com.mimevio.shop.reconstract.global.model.GlobalConfigEntity;
 import com.mimevio.shop.reconstract.global.model.SplashAdEntity;
@@ -126,14 +127,14 @@ public class AdActivity extends BaseActivity {
                 openMainTab(redirect.value);
                 finish();
                 break;
-            // This activity stays alive for the web page; onActivityResult with request 1000 opens
-            // MainActivity and finishes it.
+            // This activity stays alive for the web page; onActivityResult with
+            // REQUEST_CODE_FOR_LAUNCH opens MainActivity and finishes it.
             case 2:
                 Bundle bundle = new Bundle();
                 bundle.putString("data://curr_web_app_title", "示例商城");
                 bundle.putString("data://curr_web_app_url", redirect.value);
                 bundle.putBoolean("data://is_show_msg", false);
-                TitleBarHelper.startActivityForResult2(this, WebViewActivity.class, 1000, bundle);
+                TitleBarHelper.startActivityForResult2(this, WebViewActivity.class, BundleConstants.REQUEST_CODE_FOR_LAUNCH, bundle);
                 break;
             default:
                 TitleBarHelper.startActivity(this, MainActivity.class);
@@ -144,8 +145,8 @@ public class AdActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1000 matches the request code used for the web redirect in goNext.
-        if (requestCode == 1000) {
+        // The request code is the one used for the web redirect in goNext.
+        if (requestCode == BundleConstants.REQUEST_CODE_FOR_LAUNCH) {
             TitleBarHelper.startActivity(this, MainActivity.class);
             finish();
         }

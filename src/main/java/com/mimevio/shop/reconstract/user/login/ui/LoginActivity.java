@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.igexin.sdk.PushManager;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.base.constants.BundleConstants;
 import com.mimevio.shop.reconstract.cart.channel.manager.CartManager;
 import com.mimevio.shop.reconstract.mine.manager.MineDataManager2;
 import com.mimevio.shop.reconstract.settings.manager.SettingsManager;
@@ -92,8 +93,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public static String PendingUserName;
     /**
-     * Filled only by the result from request code 6; shown as an app toast after a successful
-     * login when the title is not empty.
+     * Filled only by the result for REQUEST_CODE_ALIPAY_LOGIN; shown as an app toast after a
+     * successful login when the title is not empty.
      */
     String pendingTitle = "", pendingMessage = "";
     /**
@@ -387,9 +388,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 6 is the only result handled here. The user id and token from the result
-        // are passed to authorizeAndLogin.
-        if (requestCode == 6 && data != null) {
+        // REQUEST_CODE_ALIPAY_LOGIN is the only result handled here. The user id and token from the
+        // result are passed to authorizeAndLogin.
+        if (requestCode == BundleConstants.REQUEST_CODE_ALIPAY_LOGIN && data != null) {
             String userid = data.getStringExtra(PayLoginWebView.extraUserId);
             String accessToken = data
                     .getStringExtra(PayLoginWebView.extraAccessCode);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.igexin.sdk.PushManager;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.base.constants.BundleConstants;
 import com.mimevio.shop.reconstract.mine.manager.MineDataManager2;
 import com.mimevio.shop.reconstract.settings.manager.SettingsManager;
 import com.mimevio.shop.reconstract.settings.model.GradeTipInfo;
@@ -353,7 +354,7 @@ public class NewLoginActivity extends BaseActivity {
              */
             case R.id.iv_login_activity_alipay:
                 UmengEventUtil.onEvent(this, "b_btn_alipay_login_click");
-                startActivityForResult(new Intent(this, PayLoginWebView.class), 6);
+                startActivityForResult(new Intent(this, PayLoginWebView.class), BundleConstants.REQUEST_CODE_ALIPAY_LOGIN);
                 break;
 
             /**
@@ -378,7 +379,7 @@ public class NewLoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6 && data != null) {
+        if (requestCode == BundleConstants.REQUEST_CODE_ALIPAY_LOGIN && data != null) {
             String userId = data.getStringExtra(PayLoginWebView.extraUserId);
             String accessCode = data.getStringExtra(PayLoginWebView.extraAccessCode);
             thirdUserId = data.getStringExtra(PayLoginWebView.extraDisplayText);
