@@ -61,6 +61,7 @@ import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.DensityUtils;
 import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.base.BDLocationClient;
+import com.mimevio.shop.reconstract.web.manager.WebUtils;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.utils.UmengEventUtil;
 
@@ -765,7 +766,7 @@ public class LongNoteActivity extends BaseActivity {
                     // The delete request is sent before the screen finishes. Its callback then
                     // broadcasts the removal and posts PublishDiaryEvent with type 3.
                     DiaryApiService.getInstance().deleteDiary(diary, deleteCallback);
-                    EventBus.getDefault().post(new CloseActivity(733468763));
+                    EventBus.getDefault().post(new CloseActivity(WebUtils.DIARY_DETAIL_ID));
                     finish();
                 }
             }

@@ -70,6 +70,7 @@ import com.tortanix.framework.utils.ImageLoadUtils;
 import com.tortanix.framework.utils.ListUtils;
 import com.tortanix.framework.utils.LocalBroadcasts;
 import com.mimevio.shop.reconstract.base.BDLocationClient;
+import com.mimevio.shop.reconstract.web.manager.WebUtils;
 import com.tortanix.framework.utils.PreferenceUtil;
 import com.tortanix.framework.utils.StringUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
@@ -599,7 +600,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
      // The delete request is sent and the screen closes at once; deleteCallback runs later, after
      // finish(), and reads diary.NoteId.
      DiaryApiService.getInstance().deleteDiary(diary, deleteCallback);
-     EventBus.getDefault().post(new CloseActivity(733468763));
+     EventBus.getDefault().post(new CloseActivity(WebUtils.DIARY_DETAIL_ID));
      finish();
     }
    }

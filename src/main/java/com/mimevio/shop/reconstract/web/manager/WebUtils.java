@@ -21,7 +21,8 @@ import java.util.List;
 public class WebUtils {
 
 	/**
-	 * Fixed numeric id with no use in this class.
+	 * CloseActivity id of the diary detail web page: deleting a note posts it, and
+	 * WebViewActivity finishes on it.
 	 */
 	public static final int DIARY_DETAIL_ID = 733468763;
 

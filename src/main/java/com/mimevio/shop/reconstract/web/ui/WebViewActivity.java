@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     public void onEventMainThread(CloseActivity closeActivity) {
-        if (closeActivity != null && closeActivity.id == 733468763) {
+        if (closeActivity != null && closeActivity.id == WebUtils.DIARY_DETAIL_ID) {
             finish();
         }
     }

@@ -49,6 +49,7 @@ import com.mimevio.shop.reconstract.diary.view.ScrollEditText;
 import com.mimevio.shop.reconstract.diary.view.SmoothCheckBox;
 import com.mimevio.shop.reconstract.diary.view.TagFlowLayout;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
+import com.mimevio.shop.reconstract.web.manager.WebUtils;
 import com.mimevio.shop.ui.activity.BaseActivity;
 import com.mimevio.shop.ui.msg.DataCallBack;
 import com.mimevio.diary.view.NoScrollListView;
@@ -537,7 +538,7 @@ public class PublishDiaryActivity extends BaseActivity
             public void onClick(View v, DialogCreator.ClickType type) {
                 if (type == DialogCreator.ClickType.CONFIRM) {
                     DiaryManager.getInstance().deleteDiary(diary, deleteCallBack);
-                    EventBus.getDefault().post(new CloseActivity(733468763));
+                    EventBus.getDefault().post(new CloseActivity(WebUtils.DIARY_DETAIL_ID));
                     finish();
                 }
             }
