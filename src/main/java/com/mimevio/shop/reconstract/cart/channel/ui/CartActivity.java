@@ -306,17 +306,17 @@ public class CartActivity extends BaseActivity implements PullToRefreshBase.OnRe
     }
 
     public void onEventMainThread(CartBottomEvent event) {
-        // -1 unchecks the bottom bar. 0 hides and unchecks it. 1 checks it. Other types change
-        // nothing, but the check state and total price are still recomputed.
+        // GONE also unchecks the bottom bar. Other types change nothing, but the check state and
+        // total price are still recomputed.
         switch (event.type) {
-            case -1:
+            case CartBottomEvent.BOTTOM_STATUS_UNCHECKED:
                 bottomView.setChecked(false);
                 break;
-            case 0:
+            case CartBottomEvent.BOTTOM_STATUS_GONE:
                 bottomView.setVisibility(View.GONE);
                 bottomView.setChecked(false);
                 break;
-            case 1:
+            case CartBottomEvent.BOTTOM_STATUS_CHECKED:
                 bottomView.setChecked(true);
                 break;
 

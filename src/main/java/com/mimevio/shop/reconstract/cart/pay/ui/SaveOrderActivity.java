@@ -325,14 +325,14 @@ public class SaveOrderActivity extends BaseActivity {
         favorablesView.setOnFavorableTypeSelectListener(new FavorableTypeSelectView.OnFavorableTypeSelectListener() {
             @Override
             public void onSelected(FavorableTypeSelectView.FavorableType favorableType) {
-                // Code 2 takes the code from the user's own coupon and code 3 from the favorable
-                // type itself. Other codes keep the previous couponCode but still apply the
-                // discount amount.
+                // COUPON takes the code from the user's own coupon and COUPON_CODE from the
+                // favorable type itself. Other codes keep the previous couponCode but still apply
+                // the discount amount.
                 switch (favorableType.favorableTypeCode) {
-                    case 2:
+                    case FavorableTypeSelectView.FavorableType.COUPON:
                         couponCode = favorableType.myCouponDataItem.couponCode;
                         break;
-                    case 3:
+                    case FavorableTypeSelectView.FavorableType.COUPON_CODE:
                         couponCode = favorableType.favorableTypeCouponCode;
                         break;
                 }
@@ -342,8 +342,8 @@ public class SaveOrderActivity extends BaseActivity {
             @Override
             public void onCancelSelect(FavorableTypeSelectView.FavorableType favorableType) {
                 switch (favorableType.favorableTypeCode) {
-                    case 2:
-                    case 3:
+                    case FavorableTypeSelectView.FavorableType.COUPON:
+                    case FavorableTypeSelectView.FavorableType.COUPON_CODE:
                         // Cancelling clears the coupon to an empty string, not null. couponCode
                         // starts out as null until something is selected.
                         couponCode = "";

@@ -113,20 +113,20 @@ public class BuyChoiceSKUButtonView extends RelativeLayout {
             hideSubmitting();
             CheckStockResult checkStockResult = (CheckStockResult) o;
 
-            // Only codes 1 and 2 continue to the order callback, with 2 also showing its message.
-            // Any other code only shows the message.
+            // Only CODE_SUCC and CODE_SUCC_MSG continue to the order callback, the latter also
+            // showing its message. Any other code only shows the message.
             switch (checkStockResult.code) {
-                case 1:
+                case CheckStockResult.CODE_SUCC:
                     notifySaveOrder();
                     break;
-                case 2:
+                case CheckStockResult.CODE_SUCC_MSG:
                     notifySaveOrder();
                     AndroidUtils.showAppToast(checkStockResult.msg);
                     break;
                 case -1:
                 case -2:
                 case -3:
-                case 3:
+                case CheckStockResult.CODE_FAIL:
                 default:
                     AndroidUtils.showAppToast(checkStockResult.msg);
             }

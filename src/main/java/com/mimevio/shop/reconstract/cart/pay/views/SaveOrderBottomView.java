@@ -221,14 +221,15 @@ public class SaveOrderBottomView extends RelativeLayout {
                 switch (result.code) {
                     // The view's context must be an Activity here. It is finished first, then the
                     // deposit cashier opens for the returned order id.
-                    case 1:
+                    case SaveOrderResult.CODE_SUCC:
                         ((Activity) context).finish();
                         String depositOrderNo = result.orderId;
                         trackOrder(depositOrderNo);//埋点
                         PayCashierHelper.openDepositCashier(context, depositOrderNo);
                         break;
-                    case 2:
-                        // Code 2 goes to the parent's handler as message 4 with the whole result.
+                    case SaveOrderResult.CODE_FAIL_UNDERSTOCK:
+                        // CODE_FAIL_UNDERSTOCK goes to the parent's handler as message 4 with the
+                        // whole result.
                         // Any other code shows the server message.
                         Message message = new Message();
                         message.what = 4;
