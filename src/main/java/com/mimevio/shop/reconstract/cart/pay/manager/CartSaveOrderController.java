@@ -226,7 +226,7 @@ public class CartSaveOrderController {
             dataItems.add(additionalList);
             CouponBag coupons = new CouponBag();
             coupons.sellerId = sellerOrder.sellerInfo.id;
-            coupons.type = 2;
+            coupons.type = CouponBag.TYPE_SELLER;
             coupons.coupon = sellerOrder.coupon;
             coupons.invalidCoupons = sellerOrder.invalidCoupons;
             coupons.validCoupons = sellerOrder.validCoupons;

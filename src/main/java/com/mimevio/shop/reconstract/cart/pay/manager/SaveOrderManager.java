@@ -216,7 +216,7 @@ public class SaveOrderManager {
             // coupon
             CouponBag couponBag = new CouponBag();
             couponBag.sellerId = sellerOrder.sellerInfo.id;
-            couponBag.type = 2;
+            couponBag.type = CouponBag.TYPE_SELLER;
             couponBag.coupon = sellerOrder.coupon;
             couponBag.invalidCoupons = sellerOrder.invalidCoupons;
             couponBag.validCoupons = sellerOrder.validCoupons;

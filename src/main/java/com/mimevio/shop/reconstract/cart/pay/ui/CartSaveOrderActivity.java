@@ -19,6 +19,7 @@ import com.mimevio.shop.reconstract.cart.pay.manager.SaveOrderManager;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.CartSaveOrderParams;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.CartSaveOrderResult;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.CheckIdCardParams;
+import com.mimevio.shop.reconstract.cart.pay.model.save_order.CouponBag;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.CouponDataItem;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.NewAddressDataItem;
 import com.mimevio.shop.reconstract.cart.pay.model.save_order.NewSaveOrderInfoResult;
@@ -382,12 +383,12 @@ public class CartSaveOrderActivity extends BaseActivity {
             CouponDataItem c = (CouponDataItem) intent.getSerializableExtra("extra_saveorder_choice_coupon");
             if (c != null) {
                 switch (c.type) {
-                case 1: // 平台优惠券
-                    // Platform coupon (type 1) is stored on orderInfo; shop coupons (type 2) go
-                    // into the manager's map keyed by sellerId, so one coupon per seller.
+                case CouponBag.TYPE_YMT: // 平台优惠券
+                    // A platform coupon is stored on orderInfo; shop coupons go into the
+                    // manager's map keyed by sellerId, so one coupon per seller.
                     orderInfo.coupon = c;
                     break;
-                case 2: // 店铺优惠券
+                case CouponBag.TYPE_SELLER: // 店铺优惠券
                     cartManager.getCouponMap().put(c.sellerId, c);
                     break;
                 default:
@@ -401,10 +402,10 @@ public class CartSaveOrderActivity extends BaseActivity {
             CouponDataItem c = (CouponDataItem) intent.getSerializableExtra("extra_saveorder_choice_coupon");
             if (c != null) {
                 switch (c.type) {
-                case 1: // 平台优惠券
+                case CouponBag.TYPE_YMT: // 平台优惠券
                     orderInfo.coupon = null;
                     break;
-                case 2: // 店铺优惠券
+                case CouponBag.TYPE_SELLER: // 店铺优惠券
                     cartManager.getCouponMap().remove(c.sellerId);
                     break;
                 default:

@@ -65,7 +65,7 @@ public class SaveOrderYMTCouponView extends LinearLayout {
         // A new bag is built on every call and handed to ymtCouponView. This view keeps nothing
         // from it.
         CouponBag couponBag = new CouponBag();
-        couponBag.type = 1;
+        couponBag.type = CouponBag.TYPE_YMT;
         couponBag.validCoupons = couponItems;
         couponBag.invalidCoupons = unAvailableCouponItems;
         couponBag.coupon = couponDataItem;

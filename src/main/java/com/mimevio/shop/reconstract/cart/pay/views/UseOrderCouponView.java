@@ -137,8 +137,8 @@ public class UseOrderCouponView extends LinearLayout {
 				}
 			}
 		});
-		// Bag type 2 hides the code entry in the dialog.
-		if (this.couponBag.type == 2){
+		// A seller's bag hides the code entry in the dialog.
+		if (this.couponBag.type == CouponBag.TYPE_SELLER){
 			choiceDialog.hideCouponCode();
 		}
 		choiceDialog.setCoupons(selectedCoupon, validCoupons, invalidCoupons);
