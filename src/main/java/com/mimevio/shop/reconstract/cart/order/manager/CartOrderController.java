@@ -229,15 +229,15 @@ public class CartOrderController {
                 }
 
                 // Removes the order when its new state no longer belongs on the current tab, e.g.
-                // tab 1 keeps only state 1.
+                // the pending-pay tab keeps only state 1.
                 if (opearaOrderItem != null) {
-                    if (currentTabState == 1 && opearaOrderItem.stateCode != 1) {
+                    if (currentTabState == OrderManager.TAB_STATE_PENDING_PAY && opearaOrderItem.stateCode != 1) {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
-                    } else if (currentTabState == 2 && opearaOrderItem.stateCode == 12) {
+                    } else if (currentTabState == OrderManager.TAB_STATE_WAIT && opearaOrderItem.stateCode == 12) {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
-                    } else if (currentTabState == 3 && opearaOrderItem.stateCode == 4) {
+                    } else if (currentTabState == OrderManager.TAB_STATE_PENDING_RECV && opearaOrderItem.stateCode == 4) {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
-                    } else if (currentTabState == 4 && "mimevio.action.COMPLETE_RATING".equals(action)) {
+                    } else if (currentTabState == OrderManager.TAB_STATE_WAIT_RATING && "mimevio.action.COMPLETE_RATING".equals(action)) {
                         currentOrderDataItemListTemp.remove(opearaOrderItem);
                     }
 
