@@ -102,7 +102,8 @@ public class LiveListController {
                     pageCount = data.pageCount;
                     addFilterHeader();
                     // The tag row's payload is whether any filter is selected.
-                    ListItem filterTagHeader = new ListItem(2, selectedFilters != null && selectedFilters.size() > 0);
+                    ListItem filterTagHeader = new ListItem(LiveMainAdapter.VIEW_TYPE_LIVE_COUNT,
+                            selectedFilters != null && selectedFilters.size() > 0);
                     items.add(filterTagHeader);
                 }
                 appendLives(newLives, pageIndex == 1 ? true : false);
@@ -136,7 +137,7 @@ public class LiveListController {
      */
     private void addFilterHeader() {
         if (filterGroups != null && filterGroups.size() > 0) {
-            ListItem filterHeader = new ListItem(1, filterGroups);
+            ListItem filterHeader = new ListItem(LiveMainAdapter.VIEW_TYPE_LIVE_HOT_FILTER, filterGroups);
             items.add(filterHeader);
         }
     }
@@ -154,7 +155,7 @@ public class LiveListController {
             if (newLives != null && newLives.size() > 0) {
                 liveItems.clear();
                 for (LiveEntity live : newLives) {
-                    ListItem pvItem = new ListItem(0, live);
+                    ListItem pvItem = new ListItem(LiveMainAdapter.VIEW_TYPE_LIVE, live);
                     liveItems.add(pvItem);
                 }
                 items.addAll(liveItems);
@@ -169,7 +170,7 @@ public class LiveListController {
             // The empty-result tip appears only when filters are active; an unfiltered empty list
             // shows only the headers.
             if (selectedFilters != null && selectedFilters.size() != 0) {//筛选没数据才添加空数据文案
-                ListItem search_empty_tip = new ListItem(3, null);
+                ListItem search_empty_tip = new ListItem(LiveMainAdapter.VIEW_TYPE_FILTER_LIVE_EMPTY, null);
                 items.add(search_empty_tip);
             }
             adapter.setmAdapterDataItemList(items);

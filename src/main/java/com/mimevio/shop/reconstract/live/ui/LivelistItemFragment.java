@@ -395,10 +395,10 @@ public class LivelistItemFragment extends BaseFragment {
         if (lastPreviewPos == first) {
             return;
         }
-        // Reports only when the first visible item has type 0; if a header or another item type is
+        // Reports only when the first visible item is a live; if a header or another item type is
         // on top, the whole screen is skipped.
         if (liveAdapter == null || liveAdapter.isEmpty()
-                || liveAdapter.getItem(first).getType() != 0) {
+                || liveAdapter.getItem(first).getType() != LiveMainAdapter.VIEW_TYPE_LIVE) {
             return;
         }
 
