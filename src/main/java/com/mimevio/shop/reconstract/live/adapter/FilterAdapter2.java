@@ -43,7 +43,7 @@ public class FilterAdapter2 extends BaseListAdapter {
         }
 
         //发送事件，如果有价格筛选，需要做重置
-        EventBus.getDefault().post(new PriceFilterEvent(1));
+        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
 
         notifyDataSetChanged();
     }

@@ -123,9 +123,9 @@ public class ProdFilterGridAdapter extends BaseAdapter {
                     if (!itemTxtView.isChecked()) {
                         // Price filter events carry 1 when the price option was deselected and 2
                         // when it was selected.
-                        EventBus.getDefault().post(new PriceFilterEvent(1));
+                        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
                     } else {
-                        EventBus.getDefault().post(new PriceFilterEvent(2));
+                        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.CONFIRM));
                     }
                 }
                 if (choiceMode == FilterChoiceMode.radio) {

@@ -447,7 +447,7 @@ public class LiveDetailActivity extends BaseActivity
         if(!hasFilterOfType(4))
         {
           EventBus.getDefault()
-              .post(new PriceFilterEvent(1));
+              .post(new PriceFilterEvent(PriceFilterEvent.RESET));
         }
 
         // The sort is reapplied with the new filters only when the pinned bar exists, which keeps

@@ -196,7 +196,7 @@ public class FilterSelectedView extends YMTLinearLayout {
 
         // viewFrom 2 is tracked as "seller_live"; every other source is tracked by pageType.
         if (viewFrom == 2) {
-            EventBus.getDefault().post(new PriceFilterEvent(1));
+            EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
             FilterTracker.trackClearFilter("seller_live");
         } else {
             SearchTracker.getInstance().trackFilterClear(pageType);
@@ -212,7 +212,7 @@ public class FilterSelectedView extends YMTLinearLayout {
         EventBus.getDefault().post(filterPanelEvent);
 
         if (viewFrom != 2)
-            EventBus.getDefault().post(new PriceFilterEvent(1));
+            EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
     }
 
     /**
@@ -236,9 +236,9 @@ public class FilterSelectedView extends YMTLinearLayout {
                             // Removing through the iterator keeps the surrounding loops valid
                             // while the list shrinks.
                             bit.remove();
-                            // Only entries with type 0 also post a PriceFilterEvent(1).
+                            // Only entries with type 0 also post a PriceFilterEvent RESET.
                             if (mBrandInfo.type == 0) {
-                                EventBus.getDefault().post(new PriceFilterEvent(1));
+                                EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
                             }
                             found = true;
                             break;

@@ -87,7 +87,7 @@ public class LiveDetailFilterContentView extends YMTLinearLayout {
     public void confirmFilter() {
 
         // Posted on every confirm, before the listener runs, even when nothing is selected.
-        EventBus.getDefault().post(new PriceFilterEvent(2));
+        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.CONFIRM));
 
         // With an empty selection the previous selectedFilters is kept, and the listener gets null
         // instead of an empty list.

@@ -112,7 +112,7 @@ public class LiveFilterContentView extends YMTLinearLayout {
     @OnClick(R.id.tv_live_prod_filter_action_confirm)
     public void confirmFilter() {
         // The typed price range becomes the price group's typed entry.
-        EventBus.getDefault().post(new PriceFilterEvent(2));
+        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.CONFIRM));
 
         if (adapter.getCheckedFilters() != null && adapter.getCheckedFilters().size() > 0) {
             // An empty confirm clears the stored selection for this area.

@@ -217,14 +217,14 @@ public class PriceFilterItemView extends LinearLayout {
     }
 
     /**
-     * Shared on the default bus, so every attached instance reacts: 1 resets, 2 applies.
+     * Shared on the default bus, so every attached instance reacts.
      */
     public void onEventMainThread(PriceFilterEvent priceFilterEvent) {
         switch (priceFilterEvent.instruct) {
-            case 1:
+            case PriceFilterEvent.RESET:
                 resetPrice();
                 break;
-            case 2:
+            case PriceFilterEvent.CONFIRM:
                 applyPrice();
                 break;
         }

@@ -65,7 +65,7 @@ public class FilterPanelManager {
         }
 
         //清空价格
-        EventBus.getDefault().post(new PriceFilterEvent(1));
+        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
         adapter.notifyDataSetChanged();
     }
 
@@ -75,7 +75,7 @@ public class FilterPanelManager {
     public List<FilterDetail> getSelectedFilters() {
         // Posted before the loop so price listeners can act before the selection is read; the
         // event itself does not change what this method returns.
-        EventBus.getDefault().post(new PriceFilterEvent(2));
+        EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.CONFIRM));
         List<FilterDetail> selectedDetail = new ArrayList<>();
         for (FilterDetail detail : getFilterDetails()) {
             // A group is returned only when at least one entry is checked, because temp.name stays

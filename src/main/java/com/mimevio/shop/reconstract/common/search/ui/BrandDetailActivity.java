@@ -384,7 +384,7 @@ public class BrandDetailActivity extends BaseActivity {
                 reloadData();
                 // 筛选参数中自定义无价格筛选，重置自定义价格
                 if (!hasFilterType(4)) {
-                    EventBus.getDefault().post(new PriceFilterEvent(1));
+                    EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
                 }
                 break;
             case "Actionaction_search_filter_brand_category_changed":// 品类选择
@@ -507,7 +507,7 @@ public class BrandDetailActivity extends BaseActivity {
         searchProducts(true);
         // 筛选参数中自定义无价格筛选，重置自定义价格
         if (!hasFilterType(4)) {
-            EventBus.getDefault().post(new PriceFilterEvent(1));
+            EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
         }
 
     }

@@ -164,7 +164,7 @@ public class SearchFilterContentView extends YMTLinearLayout {
     @OnClick(R.id.tv_live_prod_filter_action_confirm)
     public void confirmFilter(){
         // The price event is posted before the FilterPanelEvent, and both go out before tracking.
-        PriceFilterEvent priceFilterEvent = new PriceFilterEvent(2);
+        PriceFilterEvent priceFilterEvent = new PriceFilterEvent(PriceFilterEvent.CONFIRM);
         EventBus.getDefault().post(priceFilterEvent);
         FilterPanelEvent event = new FilterPanelEvent();
         // An empty selection is reported as null, never as an empty list, both to the listener and

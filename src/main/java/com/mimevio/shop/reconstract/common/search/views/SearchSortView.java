@@ -109,7 +109,7 @@ public class SearchSortView extends YMTLinearLayout {
                     setFilterChoice(activityFilterOn);
                     setActivityFilterStatus(activityFilterOn);
                     setAndSendActivityFilterData(activityFilterOn);
-                    EventBus.getDefault().post(new PriceFilterEvent(1));
+                    EventBus.getDefault().post(new PriceFilterEvent(PriceFilterEvent.RESET));
                 }
                 SearchTracker.getInstance().trackDefaultSequence(pageType);
                 break;
