@@ -266,20 +266,20 @@ public class ThirdRegisterBindMobileActivity extends BaseActivity {
                                 super.onSuccess(response);
                                 dialogFactory.dismissLoading();
                                 MobileCheckEntity entity = ((MobileCheckDataResult) response).Result;
-                                // Status 0 starts the countdown directly and makes no separate SMS
-                                // call here, unlike the type 4 path. Statuses 1 and 2 open
-                                // different dialogs, and other values do nothing.
+                                // STATUS_MOBILE_NORMAL starts the countdown directly and makes no
+                                // separate SMS call here, unlike the type 4 path. The other two
+                                // statuses open different dialogs, and other values do nothing.
                                 switch (entity.MobileStatus) {
-                                    case 0://手机号可用
+                                    case MobileCheckEntity.STATUS_MOBILE_NORMAL://手机号可用
                                         bindMobile_ET.setEnabled(false);
                                         // The countdown is 60000 ms, which is 60 seconds. The same
                                         // value is used in sendVerifyCode and showUnbindDialog.
                                         vCode_VCB.startCountDown(60000L);
                                         break;
-                                    case 1://手机号已被占用
+                                    case MobileCheckEntity.STATUS_MOBILE_THIRD_TAKEN://手机号已被占用
                                         showAlreadyBoundDialog(1);
                                         break;
-                                    case 2:
+                                    case MobileCheckEntity.STATUS_MOBILE_UNION:
                                         showAlreadyBoundDialog(2);
                                         break;
                                 }
