@@ -299,8 +299,8 @@ public class ChatActivity extends BaseActivity {
     public boolean copyText(AdapterView<?> parent, View view, final int position, long id) {
         // position minus one skips one list row at the top; tapping that row gives -1.
         final ChatItem chatItem = chatController.getAdapter().getItem(position - 1);
-        // Copy is offered only for chat types 3 and 4, whose data is a Conversation.
-        if (chatItem.chatType == 3 || chatItem.chatType == 4) {
+        // Copy is offered only for text rows, whose data is a Conversation.
+        if (chatItem.chatType == ChatItem.CHAT_TYPE_FROM_TEXT || chatItem.chatType == ChatItem.CHAT_TYPE_TO_TEXT) {
             final Conversation conversation = (Conversation) chatItem.data;
             DialogCreator.createConfirmDialog("确定要复制信息", "取消", "复制", new DialogCreator.OnDialogClickListener() {
                 @Override

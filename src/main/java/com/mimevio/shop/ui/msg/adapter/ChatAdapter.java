@@ -109,10 +109,9 @@ public class ChatAdapter extends BaseListAdapter<ChatItem> {
 
     @Override
     public int getViewTypeCount() {
-        // Must stay greater than every chatType value, because getItemViewType returns chatType
-        // unchanged and the switch in getItemView uses types 0 to 10; a type of 11 or more would
-        // break view recycling.
-        return 11;
+        // getItemViewType returns chatType unchanged, so every chatType must stay below
+        // CHAT_TYPE_COUNT; a larger one would break view recycling.
+        return ChatItem.CHAT_TYPE_COUNT;
     }
 
     @Override
@@ -133,38 +132,38 @@ public class ChatAdapter extends BaseListAdapter<ChatItem> {
         ChatItem item = getItem(position);
         View currentView = null;
         switch (item.chatType) {
-            case 3:
+            case ChatItem.CHAT_TYPE_FROM_TEXT:
                 currentView = bindFromTextView(convertView, parent, (Conversation) item.data);
                 break;
-            case 4:
+            case ChatItem.CHAT_TYPE_TO_TEXT:
                 currentView = bindToTextView(convertView, parent, (Conversation) item.data);
                 break;
-            case 5:
+            case ChatItem.CHAT_TYPE_PRODUCT:
                 currentView = bindProductView(convertView, parent, (ProductDataItem) item.data);
                 break;
-            case 1:
+            case ChatItem.CHAT_TYPE_ORDER:
                 currentView = bindOrderView(convertView, parent, (ChatOrderItem) item.data);
                 break;
-            case 0:
+            case ChatItem.CHAT_TYPE_TIME:
                 currentView = bindTimeView(convertView, parent, (String) item.data);
                 break;
-            case 2:
+            case ChatItem.CHAT_TYPE_TIP:
                 currentView = bindTipView(convertView, parent, (String) item.data);
                 break;
-            case 8:
+            case ChatItem.CHAT_TYPE_SELLER_SLEEP_TIP:
                 currentView = bindProhibitedTipView(convertView, parent);
                 break;
-            case 6:
+            case ChatItem.CHAT_TYPE_FROM_IMAGE:
                 currentView = bindFromImageView(convertView, parent, (Conversation) item.data);
                 break;
-            case 7:
+            case ChatItem.CHAT_TYPE_TO_IMAGE:
                 currentView = bindToImageView(convertView, parent, (Conversation) item.data);
                 break;
-            case 9:
+            case ChatItem.CHAT_TYPE_EVALUATE:
                 currentView =
                         bindEvaluateView(convertView, parent, (Conversation) item.data, position);
                 break;
-            case 10:
+            case ChatItem.CHAT_TYPE_NEW_ORDER:
                 currentView = bindNewOrderView(convertView, parent, (NewChatOrder) item.data);
                 break;
             default:

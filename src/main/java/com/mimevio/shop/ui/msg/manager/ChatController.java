@@ -124,19 +124,18 @@ public class ChatController implements AbsListView.OnScrollListener {
 				// Position 0 is the header view, so adapter indexes are shifted by one.
 				if (position - 1 >= 0) {
 					ChatItem item = adapter.getItem(position - 1);
-					// 1: 订单, 5: 商品, 10: 新订单
-					if (item.chatType == 1) {
+					if (item.chatType == ChatItem.CHAT_TYPE_ORDER) {
 						UmengEventUtil.onEvent(view.getContext(), "b_li_order_f_c_s_click");
 						ChatOrderItem order = (ChatOrderItem) item.data;
 						CartOrderDetailsActivity.start(listView.getContext(), "", order.OrderId);
-					} else if (item.chatType == 5) {
+					} else if (item.chatType == ChatItem.CHAT_TYPE_PRODUCT) {
 						UmengEventUtil.onEvent(view.getContext(), "b_li_pdt_f_c_s_click");
 						ProductDataItem pdt = (ProductDataItem) item.data;
 						// ProductId may hold the literal text "null", which is skipped like an
 						// empty id.
 						if (!TextUtils.isEmpty(pdt.ProductId) && !"null".equalsIgnoreCase(pdt.ProductId))
 							ProductActions.openProductDetail(activity,pdt.ProductId);
-					} else if (item.chatType == 10) {
+					} else if (item.chatType == ChatItem.CHAT_TYPE_NEW_ORDER) {
 						UmengEventUtil.onEvent(view.getContext(), "b_li_order_f_c_s_click");
 						NewChatOrder newChatOrder = (NewChatOrder) item.data;
 						CartOrderDetailsActivity.start(listView.getContext(), newChatOrder.OrderGroupId, newChatOrder.OrderId);
@@ -302,7 +301,7 @@ public class ChatController implements AbsListView.OnScrollListener {
 			// Adds a time label when at least 3 minutes (180000 ms) pass after the last label.
 			if (millisecond - lastTime >= 3 * 60 * 1000) {
 				String time = MsgHelper.formatChatTime(now, calendar);
-				adapter.add(new ChatItem(0, time));
+				adapter.add(new ChatItem(ChatItem.CHAT_TYPE_TIME, time));
 				lastTime = millisecond;
 			}
 
@@ -312,8 +311,8 @@ public class ChatController implements AbsListView.OnScrollListener {
 
 			addImageItems(attachs);
 
-			// Own messages only: at most one type 8 row per day, added when the message time falls
-			// in the seller's sleep range.
+			// Own messages only: at most one seller-sleep tip row per day, added when the message
+			// time falls in the seller's sleep range.
 			if (!conversation.MsgFromId.equals(chatUserId)) {
 				int currentYear = calendar.get(Calendar.YEAR);
 				if (year == 0)
@@ -322,7 +321,7 @@ public class ChatController implements AbsListView.OnScrollListener {
 					int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
 					if (dayOfYear != currentDay || year != currentYear) {
 						if (MsgHelper.isInTimeRange(conversation.LongPostTime, session.SellerSleepBegin, session.SellerSleepEnd)) {
-							adapter.add(new ChatItem(8));
+							adapter.add(new ChatItem(ChatItem.CHAT_TYPE_SELLER_SLEEP_TIP));
 							dayOfYear = currentDay;
 							year = currentYear;
 						}
@@ -338,26 +337,26 @@ public class ChatController implements AbsListView.OnScrollListener {
 	}
 
 	private void addConversationItem(Conversation conversation) {
-		int type = 4;
+		int type = ChatItem.CHAT_TYPE_TO_TEXT;
 		// Score requests older than one day are deleted from the database and not shown.
 		if (TalkImageHelper.isScoreRequest(conversation.Message)) {
 			if (MsgHelper.isWithinOneDay(conversation.LongPostTime)) {
-				adapter.add(new ChatItem(4, conversation));
-				adapter.add(new ChatItem(9, conversation));
+				adapter.add(new ChatItem(ChatItem.CHAT_TYPE_TO_TEXT, conversation));
+				adapter.add(new ChatItem(ChatItem.CHAT_TYPE_EVALUATE, conversation));
 			} else {
 				dbHelper.deleteConversation(conversation);
 			}
 			return;
 		} else if (conversation.MsgFromId.equals(chatUserId)) {
 			if (TalkImageHelper.isImageUriBeContent(conversation.Message))
-				type = 7;
+				type = ChatItem.CHAT_TYPE_TO_IMAGE;
 			else
-				type = 4;
+				type = ChatItem.CHAT_TYPE_TO_TEXT;
 		} else {
 			if (TalkImageHelper.isImageUriBeContent(conversation.Message))
-				type = 6;
+				type = ChatItem.CHAT_TYPE_FROM_IMAGE;
 			else
-				type = 3;
+				type = ChatItem.CHAT_TYPE_FROM_TEXT;
 		}
 		adapter.add(new ChatItem(type, conversation));
 	}
@@ -366,7 +365,7 @@ public class ChatController implements AbsListView.OnScrollListener {
 		if (attachs != null) {
 			for (Attach attach : attachs) {
 				if (attach.Type == 2) {
-					adapter.add(new ChatItem(2, attach.Content));
+					adapter.add(new ChatItem(ChatItem.CHAT_TYPE_TIP, attach.Content));
 				}
 			}
 		}
@@ -383,7 +382,7 @@ public class ChatController implements AbsListView.OnScrollListener {
 				} else if (attach.Type == 5) {
 					ProductDataItem product = JsonUtils.fromJson(attach.Content, ProductDataItem.class);
 					if (product != null) {
-						adapter.add(new ChatItem(5, product));
+						adapter.add(new ChatItem(ChatItem.CHAT_TYPE_PRODUCT, product));
 					}
 				}
 			}

@@ -11,8 +11,8 @@ public class OrderVersionParser {
 	
 	/**
 	 * Returns null when the JSON cannot be read or the order body fails to parse. Version 0 (also
-	 * the value when the field is absent) maps to type 1 with ChatOrderItem; any other version
-	 * maps to type 10 with NewChatOrder.
+	 * the value when the field is absent) maps to CHAT_TYPE_ORDER with ChatOrderItem; any other
+	 * version maps to CHAT_TYPE_NEW_ORDER with NewChatOrder.
 	 */
 	public static ChatItem parser(String orderdata)
 	{
@@ -28,11 +28,11 @@ public class OrderVersionParser {
 			Class<?> clazz = null;
 			if(orderVersionParser.Version == 0)
 			{//老版本
-				type = 1;
+				type = ChatItem.CHAT_TYPE_ORDER;
 				clazz  = ChatOrderItem.class;
 			}else
 			{//新版本
-				type = 10;
+				type = ChatItem.CHAT_TYPE_NEW_ORDER;
 				clazz = NewChatOrder.class;
 			}
 			

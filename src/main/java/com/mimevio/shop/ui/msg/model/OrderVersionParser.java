@@ -12,7 +12,8 @@ public class OrderVersionParser implements Serializable {
 
     /**
      * Version 0, which is also the result when the field is absent, gives ChatOrderItem as item
-     * type 1. Any other version gives NewChatOrder as item type 10. A failed parse returns null.
+     * type CHAT_TYPE_ORDER. Any other version gives NewChatOrder as item type CHAT_TYPE_NEW_ORDER.
+     * A failed parse returns null.
      */
     public static ChatItem parser(String s) {
         OrderVersionParser vp = JsonUtils.fromJson(s, OrderVersionParser.class);
@@ -20,11 +21,11 @@ public class OrderVersionParser implements Serializable {
         if (vp.Version == 0) {
             ChatOrderItem order = JsonUtils.fromJson(s, ChatOrderItem.class);
             if (order == null) return null;
-            return new ChatItem(1, order);
+            return new ChatItem(ChatItem.CHAT_TYPE_ORDER, order);
         } else {
             NewChatOrder order = JsonUtils.fromJson(s, NewChatOrder.class);
             if (order == null) return null;
-            return new ChatItem(10, order);
+            return new ChatItem(ChatItem.CHAT_TYPE_NEW_ORDER, order);
         }
     }
 }
