@@ -132,12 +132,12 @@ public class NotifySettingActivity extends BaseActivity {
     private void bindSettings() {
         // Nothing is bound before a successful fetch.
         if (settingResult != null) {
-            // Each row gets a fixed id from 1 to 4 with its matching server switch; the notDisturb
-            // row is not filled here.
-            orderHelper.setData(new SettingModel(1, settingResult.orderAssistantSwitch));
-            promotionMsg.setData(new SettingModel(2, settingResult.promotionsSwitch));
-            msgInteract.setData(new SettingModel(3, settingResult.interactiveMsgSwitch));
-            ymtNotify.setData(new SettingModel(4, settingResult.notificationSwitch));
+            // Each row gets its setting type with its matching server switch; the notDisturb row is
+            // not filled here.
+            orderHelper.setData(new SettingModel(SettingModel.MSG_ORDER_HELPER, settingResult.orderAssistantSwitch));
+            promotionMsg.setData(new SettingModel(SettingModel.MSG_PROMOTION, settingResult.promotionsSwitch));
+            msgInteract.setData(new SettingModel(SettingModel.MSG_INTERACT, settingResult.interactiveMsgSwitch));
+            ymtNotify.setData(new SettingModel(SettingModel.MSG_YMT_NOTIFY, settingResult.notificationSwitch));
         }
     }
 
