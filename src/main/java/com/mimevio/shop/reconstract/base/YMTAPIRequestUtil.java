@@ -171,11 +171,11 @@ public class YMTAPIRequestUtil {
         },retryPolicyInterceptor);
     }
     /**
-     * Network type 0 is treated as disconnected. Returns true after notifying the callback, so the
+     * NET_TYPE_NO is treated as disconnected. Returns true after notifying the callback, so the
      * caller must return without sending.
      */
     private static boolean disposeNoNetworkRequest(YMTApiCallback callBack) {
-        if (GlobalUtil.getNetworkType(MimevioApplication.getInstance2()) == 0) {
+        if (GlobalUtil.getNetworkType(MimevioApplication.getInstance2()) == GlobalUtil.NET_TYPE_NO) {
             callBack.onFailed(new YMTAPIStatus(100, "网络连接断开，请检查您的网络设置"));
             return true;
         }

@@ -152,12 +152,12 @@ public class YMTRequestUtil {
 	}
 
 	/**
-	 * Returns true when the request has been handled as failed. Network type 0 means there is no
+	 * Returns true when the request has been handled as failed. NET_TYPE_NO means there is no
 	 * connection. Callers send the request only when this returns false.
 	 */
 	private static boolean disposeNoNetworkRequest(YMTApiCallback callBack) {
 		int networkType = GlobalUtil.getNetworkType(MimevioApplication.getInstance2());
-		if (networkType == 0) {
+		if (networkType == GlobalUtil.NET_TYPE_NO) {
 			// Status 100 is returned with a message that tells the user the network is
 			// disconnected and to check the network settings.
 			callBack.onFailed(new YMTAPIStatus(100, "网络连接断开，请检查您的网络设置"));
