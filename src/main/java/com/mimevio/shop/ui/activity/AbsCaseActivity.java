@@ -2,9 +2,9 @@
  * Base screen for case-driven activities that adds analytics session tracking, state save and
  * restore, and an app version check. getNewVersion registers a request with the shared
  * CacheManager, and the lazily built listener parses the reply into a Version and acts on its
- * versionStatus. Status 1 calls the onVersionLatest hook. Status 2 or 3 calls onVersionNeedUpdate
- * and then shows a dialog, which for status 3 forces the app to close. Subclasses override the two
- * empty hooks to react to the result.
+ * versionStatus. APP_VERSION_LATEST calls the onVersionLatest hook. APP_VERSION_UPDATE or
+ * APP_VERSION_FORCE_UPDATE calls onVersionNeedUpdate and then shows a dialog, which for a forced
+ * update forces the app to close. Subclasses override the two empty hooks to react to the result.
  */
 package com.mimevio.shop.ui.activity;
 
@@ -138,21 +138,21 @@ public abstract class AbsCaseActivity extends CaseActivity {
 						
 						Version version = ApiResponse.getVersion((String)data);
 						
-						// A null parse result or a status of 0 or below is ignored, and any status
-						// above 3 matches no case, so nothing happens.
+						// A null parse result or a status of 0 or below is ignored, and any other
+						// status matches no case, so nothing happens.
 						if (version != null && version.versionStatus > 0) {
 
 							switch (version.versionStatus) {
-							case 1:
+							case Version.APP_VERSION_LATEST:
 								// latest version
 								onVersionLatest();
 								break;
-							case 2:
+							case Version.APP_VERSION_UPDATE:
 								// alert for new version download, but not force.
 								onVersionNeedUpdate(version.newestVersion, version.appAddress);
 								alertNewVersionDialog(false, version.appAddress, version.displayText);
 								break;
-							case 3:
+							case Version.APP_VERSION_FORCE_UPDATE:
 								// force to update.
 								onVersionNeedUpdate(version.newestVersion, version.appAddress);
 								alertNewVersionDialog(true, version.appAddress, version.displayText);

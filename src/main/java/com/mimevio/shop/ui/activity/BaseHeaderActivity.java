@@ -57,18 +57,17 @@ public class BaseHeaderActivity extends BaseActivity {
     public void onCacheSuccess(int requestId, RequestInfo requestInfo, Object response) {
         if (requestId == REQUEST_CODE_GET_NEW_VERSION) {
             Version version = ApiResponse.getVersion((String) response);
-            // Status 1 means latest, 2 an optional update and 3 a forced update; zero, negative or
-            // unknown values do nothing.
+            // Zero, negative or unknown values do nothing.
             if (version != null && version.versionStatus > 0) {
                 switch (version.versionStatus) {
-                case 1: // 最新版本
+                case Version.APP_VERSION_LATEST: // 最新版本
                     onVersionLatest();
                     break;
-                case 2: // 新版本
+                case Version.APP_VERSION_UPDATE: // 新版本
                     onVersionNeedUpdate(version.newestVersion, version.appAddress);
                     alertNewVersionDialog(false, version.appAddress);
                     break;
-                case 3: // 必须更新
+                case Version.APP_VERSION_FORCE_UPDATE: // 必须更新
                     onVersionNeedUpdate(version.newestVersion, version.appAddress);
                     alertNewVersionDialog(true, version.appAddress);
                     break;
