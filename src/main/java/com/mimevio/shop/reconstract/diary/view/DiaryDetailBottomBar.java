@@ -44,6 +44,7 @@ import com.tortanix.framework.ui.bottombar.BaseBottomView;
 import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.utils.UmentEventUtil;
 import com.tortanix.framework.web.model.WebBusItem;
+import com.tortanix.framework.web.model.WebEventConsts;
 import com.tortanix.framework.web.model.WebPageEvent;
 
 import de.greenrobot.event.EventBus;
@@ -381,14 +382,14 @@ public class DiaryDetailBottomBar extends BaseBottomView {
     public void onEventMainThread(WebBusItem bus) {
         switch (bus.msgType) {
             // This case only starts a fresh collect-status request; the reply updates the state.
-            case 1103:
+            case WebEventConsts.PULL_PAGE_EVENT:
                 getDiaryCollected();
                 break;
-            case 1111:
+            case WebEventConsts.DIARY_COLLECT_EVENT:
                 CollectStatusEntity dataResult = (CollectStatusEntity) bus.msgData;
                 changeCollectState(dataResult);
                 break;
-            case 1110:
+            case WebEventConsts.DIARY_DETAIL_EVENT:
                 DiaryDetailModel diaryDetailModel = (DiaryDetailModel) bus.msgData;
                 setViewState(diaryDetailModel);
                 break;

@@ -45,6 +45,7 @@ import com.mimevio.shop.ui.msg.widgets.CountView;
 import com.mimevio.shop.util.GlobalUtil;
 import com.tortanix.framework.utils.UmentEventUtil;
 import com.tortanix.framework.web.model.WebBusItem;
+import com.tortanix.framework.web.model.WebEventConsts;
 
 import de.greenrobot.event.EventBus;
 
@@ -348,13 +349,13 @@ public class DiaryDetailMoreIcon extends LinearLayout implements View.OnClickLis
 	
 	/**
 	 * Called by EventBus on the main thread for each posted or replayed sticky WebBusItem; only
-	 * msgType 1103 and 1110 are handled.
+	 * PULL_PAGE_EVENT and DIARY_DETAIL_EVENT are handled.
 	 */
 	public void onEventMainThread(WebBusItem bus) {
 		switch (bus.msgType) {
-		case 1103:
+		case WebEventConsts.PULL_PAGE_EVENT:
 			requestData();//日记编辑成功，请求最新数据，更新页面状态(编辑、删除)
-		case 1110:
+		case WebEventConsts.DIARY_DETAIL_EVENT:
 			// Applies the detail model carried in the event's msgData.
 			initViewState((DiaryDetailModel)bus.msgData);
 			break;

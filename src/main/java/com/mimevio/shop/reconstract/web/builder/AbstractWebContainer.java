@@ -21,6 +21,7 @@ import com.tortanix.framework.utils.ActManager;
 import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebContextItem;
+import com.tortanix.framework.web.model.WebEventConsts;
 import com.tortanix.framework.web.model.WebPageEvent;
 
 import de.greenrobot.event.EventBus;
@@ -169,8 +170,8 @@ public abstract class AbstractWebContainer {
             @Override
             public void onRefresh() {
                 adapter.log.refreshPage();
-                // Message type 1103 is posted to every EventBus subscriber on pull-to-refresh.
-                EventBus.getDefault().post(WebBusItem.newInstance(1103));
+                // PULL_PAGE_EVENT is posted to every EventBus subscriber on pull-to-refresh.
+                EventBus.getDefault().post(WebBusItem.newInstance(WebEventConsts.PULL_PAGE_EVENT));
             }
         });
         return this;
@@ -221,11 +222,11 @@ public abstract class AbstractWebContainer {
             boolean hasListen = adapter.webView.getBridgeManager().notifyCallback(msg);
             if (!hasListen) {
                 switch (msg.msgType) {
-                    case 1001:
-                        // msgData must be an Integer for type 1001, or the cast throws.
+                    case WebEventConsts.REFRESH_PAGE_EVENT:
+                        // msgData must be an Integer here, or the cast throws.
                         WebPageEvent.getInstance().refreshPageEvent("", (Integer) msg.msgData);
                         break;
-                    case 1102:
+                    case WebEventConsts.CALL_PAGE_SHARE_EVENT:
                         String url = adapter.webView.getWebManager().getOriginUrl().toLowerCase();
                         String bigGiftUrl = UrlConfig.appPackageUrl.toLowerCase();
 

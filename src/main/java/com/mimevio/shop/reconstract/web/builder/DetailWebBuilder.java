@@ -18,6 +18,7 @@ import com.tortanix.framework.http.callback.HttpError;
 import com.tortanix.framework.http.callback.MessageCallback;
 import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.framework.web.manager.UserStatusMonitor;
+import com.tortanix.framework.web.model.WebEventConsts;
 
 public class DetailWebBuilder extends WebPageBuilder {
     private boolean hideBottomBar;
@@ -101,15 +102,15 @@ public class DetailWebBuilder extends WebPageBuilder {
             @Override
             public void onSuccess(Object o) {
                 holder.diaryDetail = (DiaryDetailModel) o;
-                // Sticky event 1110 is also posted with null on failure, so listeners always get
+                // DIARY_DETAIL_EVENT is also posted with null on failure, so listeners always get
                 // an answer and must handle null.
-                postStickyEvent(1110, o);
+                postStickyEvent(WebEventConsts.DIARY_DETAIL_EVENT, o);
             }
 
             @Override
             public void onFailed(String errMsg) {
                 super.onFailed(errMsg);
-                postStickyEvent(1110, null);
+                postStickyEvent(WebEventConsts.DIARY_DETAIL_EVENT, null);
             }
         });
     }
@@ -123,7 +124,7 @@ public class DetailWebBuilder extends WebPageBuilder {
                 // id is then copied in so later users can match it.
                 holder.collectStatus = (CollectStatusEntity) result;
                 holder.collectStatus.noteId = holder.pageConfig.noteId;
-                postStickyEvent(1111, result);
+                postStickyEvent(WebEventConsts.DIARY_COLLECT_EVENT, result);
                 /*当前用户是笔记作者时 请求笔记详情*/
                 if (holder.collectStatus.isOwner) {
                     loadDetail();

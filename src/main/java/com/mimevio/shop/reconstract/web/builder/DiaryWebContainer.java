@@ -9,6 +9,7 @@ import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.utils.UmentEventUtil;
 import com.tortanix.framework.web.manager.LoginStatusManager;
+import com.tortanix.framework.web.model.WebEventConsts;
 
 public class DiaryWebContainer extends DefaultWebContainer {
 
@@ -26,7 +27,7 @@ public class DiaryWebContainer extends DefaultWebContainer {
 
     /**
      * Starts both requests without returning to the base preload; results arrive later through
-     * sticky messages 1110 and 1111.
+     * sticky messages DIARY_DETAIL_EVENT and DIARY_COLLECT_EVENT.
      */
     @Override
     public AbstractWebContainer preLoad() {
@@ -75,15 +76,15 @@ public class DiaryWebContainer extends DefaultWebContainer {
             @Override
             public void onSuccess(Object returnInfo) {
                 diaryDetail = (DiaryDetailModel) returnInfo;
-                sendMsg(1110, returnInfo);
+                sendMsg(WebEventConsts.DIARY_DETAIL_EVENT, returnInfo);
             }
 
             @Override
             public void onFailed(String msg) {
                 super.onFailed(msg);
-                // A failed detail load still posts 1110, with null data, so listeners can tell it
-                // ended; a failed collect request posts nothing.
-                sendMsg(1110, null);
+                // A failed detail load still posts DIARY_DETAIL_EVENT, with null data, so listeners
+                // can tell it ended; a failed collect request posts nothing.
+                sendMsg(WebEventConsts.DIARY_DETAIL_EVENT, null);
             }
         });
     }
@@ -97,7 +98,7 @@ public class DiaryWebContainer extends DefaultWebContainer {
             public void onSuccess(Object result) {
                 super.onSuccess(result);
                 collectStatus = (CollectStatusEntity) result;
-                sendMsg(1111, result);
+                sendMsg(WebEventConsts.DIARY_COLLECT_EVENT, result);
             }
 
             @Override

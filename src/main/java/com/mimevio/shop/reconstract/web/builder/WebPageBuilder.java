@@ -22,6 +22,7 @@ import com.tortanix.framework.utils.ActivityStack;
 import com.tortanix.framework.web.manager.WebPageListenerAdapter;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebContextItem;
+import com.tortanix.framework.web.model.WebEventConsts;
 import com.tortanix.framework.web.model.WebPageEvent;
 
 import de.greenrobot.event.EventBus;
@@ -151,9 +152,9 @@ public abstract class WebPageBuilder {
             @Override
             public void onRefresh() {
                 holder.pageTracker.refreshPage();
-                // 1103 carries this page's uuid, so only the listener for this page instance
+                // PULL_PAGE_EVENT carries this page's uuid, so only the listener for this page instance
                 // reacts to the refresh.
-                EventBus.getDefault().post(new WebBusItem(1103, holder.pageParams.uuid));
+                EventBus.getDefault().post(new WebBusItem(WebEventConsts.PULL_PAGE_EVENT, holder.pageParams.uuid));
             }
         });
         return this;
@@ -197,11 +198,11 @@ public abstract class WebPageBuilder {
         if (holder.webView.getBridgeManager().handleBusItem(item)) return this;
         switch (item.msgType) {
             /*触发事件 向H5发送 event事件*/
-            case 1001:
-                // msgData must be an Integer for type 1001, or the cast throws.
+            case WebEventConsts.REFRESH_PAGE_EVENT:
+                // msgData must be an Integer here, or the cast throws.
                 WebPageEvent.getInstance().refreshPageEvent("", (Integer) item.msgData);
                 break;
-            case 1102:
+            case WebEventConsts.CALL_PAGE_SHARE_EVENT:
                 // The share tip is shown only when the current url starts with the app host,
                 // compared without regard to case.
                 if (holder.webView.getWebManager().getPageUrl().toLowerCase().startsWith(UrlConfig.mainHost.toLowerCase())) {

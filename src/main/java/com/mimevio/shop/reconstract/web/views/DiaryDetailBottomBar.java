@@ -41,6 +41,7 @@ import com.tortanix.framework.ui.dialog.LoadingDialog;
 import com.tortanix.framework.utils.AndroidUtils;
 import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.framework.web.model.WebBusItem;
+import com.tortanix.framework.web.model.WebEventConsts;
 import com.tortanix.framework.web.model.WebPageEvent;
 
 import de.greenrobot.event.EventBus;
@@ -459,7 +460,7 @@ public class DiaryDetailBottomBar extends BaseBottomView {
      */
     public void onEventMainThread(WebBusItem busItem) {
         switch (busItem.msgType) {
-            case 1103:
+            case WebEventConsts.PULL_PAGE_EVENT:
                 if (pageData != null && busItem.isPageMessage(pageData.builder.pageParams.uuid)) {
                     getDiaryCollected();
                 }

@@ -28,6 +28,7 @@ import com.tortanix.framework.utils.UmengEventUtil;
 import com.tortanix.framework.web.bridge.params.JShare;
 import com.tortanix.framework.web.bridge.params.JTitleBar;
 import com.tortanix.framework.web.model.WebBusItem;
+import com.tortanix.framework.web.model.WebEventConsts;
 
 import de.greenrobot.event.EventBus;
 
@@ -123,13 +124,13 @@ public class WebMoreView extends ActionBarMoreView {
      * 原生页面消息刷新
      */
     public void onEventMainThread(WebBusItem event) {
-        // Only 1110 has an effect here: it reloads the cached diary from the page builder.
+        // Only DIARY_DETAIL_EVENT has an effect here: it reloads the cached diary from the page builder.
         switch (event.msgType) {
-            case 1103:
+            case WebEventConsts.PULL_PAGE_EVENT:
                 if (pageHandler != null && event.isPageMessage(pageHandler.builder.pageParams.uuid)) {
                 }
                 break;
-            case 1110:
+            case WebEventConsts.DIARY_DETAIL_EVENT:
                 refreshDiary();
                 break;
 
