@@ -28,9 +28,7 @@ public class OrderItem implements Serializable {
     private static final long serialVersionUID = 8607324404045612391L;
 
     /**
-     * These values match the numeric case labels in getOrderStatusDescription, but the switch uses
-     * the literal numbers rather than these constants. Changing a constant here does not change
-     * the text it maps to.
+     * Trading-status codes; getOrderStatusDescription maps each to its text.
      */
     public final static int STATUS_CREATE = 1;// 提交
     public final static int STATUS_PAYMENT = 2;// 支付
@@ -309,25 +307,26 @@ public class OrderItem implements Serializable {
     public static String getOrderStatusDescription(int status, boolean isPaidinFull) {
         String orderStatusDescription = null;
         switch (status) {
-            // Codes 1, 16, 3, 2 and 4 map directly and ignore isPaidinFull.
-            case 1:
+            // These five map directly and ignore isPaidinFull.
+            case STATUS_CREATE:
                 orderStatusDescription = "待支付订金";
                 break;
-            case 16:
+            case STATUS_FILL_PRICE:
                 orderStatusDescription = "待支付尾款";
                 break;
-            case 3:
+            case STATUS_SEND:
                 orderStatusDescription = "待确认收货";
                 break;
-            case 2:
+            case STATUS_PAYMENT:
                 orderStatusDescription = "待卖家接单";
                 break;
-            case 4:
+            case STATUS_RECEIVE:
                 orderStatusDescription = "已确认收货";
                 break;
-            // Only code 17 reads the flag. Paid in full gives the same waiting-to-ship text as
-            // code 90; otherwise it gives the same waiting-for-balance-request text as code 101.
-            case 17: {
+            // Only STATUS_SELLER_ACCESS reads the flag. Paid in full gives the same waiting-to-ship
+            // text as STATUS_WAIT_SEND; otherwise it gives the same waiting-for-balance-request
+            // text as STATUS_INITIATE_FILLING_MONEY.
+            case STATUS_SELLER_ACCESS: {
                 if (isPaidinFull) {
                     orderStatusDescription = "待卖家发货";
                 } else {
@@ -335,19 +334,19 @@ public class OrderItem implements Serializable {
                 }
             }
                 break;
-            case 18:
+            case STATUS_CANCELED:
                 orderStatusDescription = "订单已取消";
                 break;
-            case 101: {
+            case STATUS_INITIATE_FILLING_MONEY: {
                 orderStatusDescription = "待卖家发起补款";
             }
                 break;
-            case 90: {
+            case STATUS_WAIT_SEND: {
                 orderStatusDescription = "待卖家发货";
             }
                 break;
             // Any unlisted code, including 0 (the int default when the field is never set), falls
-            // back to the same cancelled text as 18.
+            // back to the same cancelled text as STATUS_CANCELED.
             default:
                 orderStatusDescription = "订单已取消";
         }

@@ -242,13 +242,13 @@ public class OrderDetailActivity extends BaseActivity {
             if (intent.getAction().equals("mimevio.action.PAY_SUCCESS")) {// 支付预付款
                 String orderNo = intent.getStringExtra("id");
                 if (!StringUtil.isEmptyOrWhitespace(orderNo) && orderItem.getOrderId().equals(orderNo)) {
-                    orderItem.setOrderState(2);
+                    orderItem.setOrderState(OrderItem.STATUS_PAYMENT);
                     refreshViewData();
                 }
             } else if (intent.getAction().equals("mimevio.action.PAY_BALANCE_SUCCESS")) {// 支付尾款
                 String orderNo = intent.getStringExtra("id");
                 if (!StringUtil.isEmptyOrWhitespace(orderNo) && orderItem.getOrderId().equals(orderNo)) {
-                    orderItem.setOrderState(90);
+                    orderItem.setOrderState(OrderItem.STATUS_WAIT_SEND);
                     refreshViewData();
                 }
             }
@@ -292,8 +292,8 @@ public class OrderDetailActivity extends BaseActivity {
                     GlobalUtil.shortToast(OrderDetailActivity.this, msgStr.length() == 0 ? "确认收货失败" : msgStr);
                 } else {
                     // 当前订单设为已收货状态
-                    orderItem.setOrderState(4);
-                    // Both copies of the status are set to 4. orderInfo feeds the status and
+                    orderItem.setOrderState(OrderItem.STATUS_RECEIVE);
+                    // Both copies of the status are set to received (4). orderInfo feeds the status and
                     // received-time rows, and orderItem feeds the bottom bar.
                     orderDetailInfo.orderInfo.setOrderStatus(4);
                     // Only the bottom bar is redrawn here, not the whole page.
@@ -406,13 +406,13 @@ public class OrderDetailActivity extends BaseActivity {
                 public void process(Object sender, EventArgs args) {
 
                     // 倒计时结束，订单关闭
-                    order.setTradingStatus(18);
+                    order.setTradingStatus(OrderItem.STATUS_CANCELED);
 
                     ivTime.setVisibility(View.GONE);
                     tvOrderStateTip.setVisibility(View.GONE);
 
                     tvOrderState
-                            .setText(OrderItem.getOrderStatusDescription(18, order.isPaidInFull()));
+                            .setText(OrderItem.getOrderStatusDescription(OrderItem.STATUS_CANCELED, order.isPaidInFull()));
 
                     refreshViewData();
                 }
@@ -425,10 +425,10 @@ public class OrderDetailActivity extends BaseActivity {
 
         } else {
             // Same closed-order handling as the finish event, without starting a timer.
-            order.setTradingStatus(18);
+            order.setTradingStatus(OrderItem.STATUS_CANCELED);
             ivTime.setVisibility(View.GONE);
             tvOrderStateTip.setVisibility(View.GONE);
-            tvOrderState.setText(OrderItem.getOrderStatusDescription(18, order.isPaidInFull()));
+            tvOrderState.setText(OrderItem.getOrderStatusDescription(OrderItem.STATUS_CANCELED, order.isPaidInFull()));
             refreshViewData();
         }
     }
@@ -715,13 +715,13 @@ public class OrderDetailActivity extends BaseActivity {
         
         // 是否待支付已经超时关闭了，走上倒计时的逻辑
         Date endDate = DateUtil.formatString(orderItem.getLastPayTime(), "yyyy-MM-dd HH:mm:ss");
-        // If the last pay time has already passed on the server clock, a status-1 order is
-        // displayed as 18, so no pay button or countdown appears; orderItem itself is left
-        // unchanged here.
+        // If the last pay time has already passed on the server clock, a STATUS_CREATE order is
+        // displayed as STATUS_CANCELED, so no pay button or countdown appears; orderItem itself is
+        // left unchanged here.
         long distanceOfPay = endDate.getTime() - (System.currentTimeMillis() + timeOffert);
         if (distanceOfPay <= 0) {
-            if (tradingStatus == 1) {// 走上面倒计时的逻辑
-                tradingStatus = 18;
+            if (tradingStatus == OrderItem.STATUS_CREATE) {// 走上面倒计时的逻辑
+                tradingStatus = OrderItem.STATUS_CANCELED;
             }
         }
 
@@ -777,8 +777,8 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        // Status 1 shows the deposit button and starts the countdown to the last pay time.
-        if (tradingStatus == 1) {// 待支付
+        // STATUS_CREATE shows the deposit button and starts the countdown to the last pay time.
+        if (tradingStatus == OrderItem.STATUS_CREATE) {// 待支付
             // 支付按钮显示，其他全部隐藏
             visibilityChangeTo(tvPayButton, View.VISIBLE);
             tvPayButton.setText("支付订金");
@@ -805,9 +805,9 @@ public class OrderDetailActivity extends BaseActivity {
                             extras);
                 }
             });
-        } else if (tradingStatus == 3) {// 已经发货
-            // Status 3 offers tracking and receipt confirmation, plus delay when the order has not
-            // been delayed yet.
+        } else if (tradingStatus == OrderItem.STATUS_SEND) {// 已经发货
+            // STATUS_SEND offers tracking and receipt confirmation, plus delay when the order has
+            // not been delayed yet.
             visibilityChangeTo(tvCheckButton, View.VISIBLE);
             visibilityChangeTo(tvRecvButton, View.VISIBLE);
 
@@ -869,11 +869,11 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             });
 
-        } else if (tradingStatus == 16) {
+        } else if (tradingStatus == OrderItem.STATUS_FILL_PRICE) {
             // 待支付尾款
             visibilityChangeTo(tvPayButton, View.VISIBLE);
-            // Status 16 shows the balance button, which opens PayBalanceActivity with the order
-            // id.
+            // STATUS_FILL_PRICE shows the balance button, which opens PayBalanceActivity with the
+            // order id.
             tvPayButton.setText("支付尾款");
             tvPayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -883,7 +883,7 @@ public class OrderDetailActivity extends BaseActivity {
                     arg0.getContext().startActivity(intent);
                 }
             });
-        } else if (tradingStatus == 4) {
+        } else if (tradingStatus == OrderItem.STATUS_RECEIVE) {
             // 查询物流
             // boolean 是否已经分享晒单
             boolean isShow = orderItem.isShow();
