@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.tortanix.framework.camera.EmptyImageCallback;
 import com.tortanix.framework.camera.EasyImage;
+import com.tortanix.framework.camera.EasyImageConfig;
 import com.tortanix.framework.http.volley.YMTAPIStatus;
 import com.tortanix.framework.http.volley.YMTApiCallback;
 import com.tortanix.framework.hybrid.YmtSdkContext;
@@ -210,7 +211,7 @@ public class WebUploadManager {
             uploadMessage.onReceiveValue(null);
         }
         uploadMessage = uploadMsg;
-        getActivity().startActivityForResult(createImageIntent(), 7460);
+        getActivity().startActivityForResult(createImageIntent(), EasyImageConfig.REQ_SOURCE_CHOOSER);
     }
 
     private Activity getActivity() {
