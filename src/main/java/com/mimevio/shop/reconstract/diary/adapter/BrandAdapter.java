@@ -144,27 +144,27 @@ public class BrandAdapter extends PinnedHeaderAdapter implements AbsListView.OnS
     }
 
     /**
-     * 0 means no pinned header, 2 means the row just above the next section (the header is pushed
-     * up), and 1 means the header is pinned as usual.
+     * No pinned header on a section row, pushed up on the row just above the next section, and
+     * pinned as usual otherwise.
      */
     @Override
     public int getPinnedHeaderState(int pPosition) {
         if (getCount() == 0 || pPosition < 0) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
 
         if (mListSectionPos.indexOf(pPosition) != -1) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
 
         mCurrentSectionPosition = getCurrentSectionPosition(pPosition);
         mNextSectionPostion = getNextSectionPosition(mCurrentSectionPosition);
         if (mNextSectionPostion != -1
                 && pPosition == mNextSectionPostion - 1) {
-            return 2;
+            return PINNED_HEADER_PUSHED_UP;
         }
 
-        return 1;
+        return PINNED_HEADER_VISIBLE;
     }
 
     @Override
