@@ -250,8 +250,8 @@ public class ConversationService implements IConversationService
 	
 	/**
 	 * Builds the body from the conversation and posts it. On Status 200 it stores the server
-	 * MessageId and LongPostTime, sets state 3, saves and reports 0. Otherwise it sets state 1,
-	 * saves and reports -1.
+	 * MessageId and LongPostTime, sets state 3, saves and reports SEND_OK. Otherwise it sets
+	 * state 1, saves and reports SEND_ERROR.
 	 */
 	@Override
 	public void sendConversation(final Conversation conversation)
@@ -303,19 +303,19 @@ public class ConversationService implements IConversationService
 					conversation.setServerId(serverId);
 					conversation.setTime(time);
 					// 3: sent
-					conversation.setState(3);
+					conversation.setState(Conversation.STATE_NORMAL);
 					dbService.saveConversation(conversation);
 					conversation.setServerId(serverId);
 					conversation.setTime(time);
-					doOnSentListener(conversation, 0);
+					doOnSentListener(conversation, SEND_OK);
 				}
 				else
 				{
 					// 1: send failed
 					conversation
-							.setState(1);
+							.setState(Conversation.STATE_FAIL);
 					dbService.saveConversation(conversation);
-					doOnSentListener(conversation, -1);
+					doOnSentListener(conversation, SEND_ERROR);
 				}
 			}
 		});
@@ -435,7 +435,7 @@ public class ConversationService implements IConversationService
 									if (session.recverId.equals(id))
 									{
 										doOnNewAcquiredListener(conversations
-												.get(0).getTime(), 0);
+												.get(0).getTime(), ACQUIRE_OK);
 									}
 								}
 							}
@@ -445,8 +445,8 @@ public class ConversationService implements IConversationService
 				}
 				else
 				{
-					// A failed request reports time 0 with error -1.
-					doOnNewAcquiredListener(0, -1);
+					// A failed request reports time 0 with ACQUIRE_ERROR.
+					doOnNewAcquiredListener(0, ACQUIRE_ERROR);
 				}
 			}
 		});
@@ -489,7 +489,7 @@ public class ConversationService implements IConversationService
 							// requested timeline.
 							if (jsonSession == null)
 							{
-								doOnHistoryAcquiredListener(timeline, 0, 0);
+								doOnHistoryAcquiredListener(timeline, 0, ACQUIRE_OK);
 							}
 							else
 							{
@@ -529,7 +529,7 @@ public class ConversationService implements IConversationService
 										// fromTime is the timeline that was asked for, not a time
 										// taken from the reply.
 										doOnHistoryAcquiredListener(timeline,
-												conversations.size(), 0);
+												conversations.size(), ACQUIRE_OK);
 									}
 								}
 							}
@@ -539,7 +539,7 @@ public class ConversationService implements IConversationService
 				}
 				else
 				{
-					doOnHistoryAcquiredListener(timeline, 0, -1);
+					doOnHistoryAcquiredListener(timeline, 0, ACQUIRE_ERROR);
 				}
 			}
 		});
@@ -609,7 +609,7 @@ public class ConversationService implements IConversationService
 	public void sendImageConversation(final Conversation conversation)
 	{
 		// Reports 0% through uiTask before any work starts.
-		doOnImageSendListener(conversation, 0, 0);
+		doOnImageSendListener(conversation, 0, SEND_OK);
 		// Loading the bitmap and HttpHelper.upload both return their results directly, so they run
 		// inside this async task.
 		asyncTask.run(new Runnable()
@@ -649,7 +649,7 @@ public class ConversationService implements IConversationService
 				JSONObject out = JsonHelper.parse(rsp.getBody());
 				if (resultCheck(out))
 				{
-					doOnImageSendListener(conversation, random.nextInt() % 20 + 40, 0);
+					doOnImageSendListener(conversation, random.nextInt() % 20 + 40, SEND_OK);
 					String content = JsonHelper.selectString(out, "Result/Message");
 					String filePath = 
 							TalkImageHelper.getImageUriFromContent(conversation.getContent());
@@ -673,24 +673,24 @@ public class ConversationService implements IConversationService
 					// The content is replaced by the server's Message before the post, so the
 					// posted message carries the uploaded image reference.
 					conversation.setContent(content);
-					doOnImageSendListener(conversation, random.nextInt() % 20 + 70, 0);
+					doOnImageSendListener(conversation, random.nextInt() % 20 + 70, SEND_OK);
 					sendImageConversationInner(conversation);
 				}
 				else
 				{
-					// A failed upload saves state 1 and reports percent 0 with error -1. No
+					// A failed upload saves state 1 and reports percent 0 with SEND_ERROR. No
 					// message post is attempted.
-					conversation.setState(1);
+					conversation.setState(Conversation.STATE_FAIL);
 					dbService.saveConversation(conversation);
-					doOnImageSendListener(conversation, 0, -1);
+					doOnImageSendListener(conversation, 0, SEND_ERROR);
 				}
 			}
 		});
 	}
 	
 	/**
-	 * Builds and posts the same body as sendConversation. Results go to the image listener: 100 on
-	 * success, and 0 with -1 on failure.
+	 * Builds and posts the same body as sendConversation. Results go to the image listener: 100
+	 * with SEND_OK on success, and 0 with SEND_ERROR on failure.
 	 */
 	private void sendImageConversationInner(final Conversation conversation)
 	{
@@ -736,16 +736,16 @@ public class ConversationService implements IConversationService
 					Logger.debug("conversation nativeId = "+ nativeId + ",serverId = " + serverId + "sent");
 					conversation.setServerId(serverId);
 					conversation.setTime(time);
-					conversation.setState(3);
+					conversation.setState(Conversation.STATE_NORMAL);
 					dbService.saveConversation(conversation);
-					doOnImageSendListener(conversation, 100, 0);
+					doOnImageSendListener(conversation, 100, SEND_OK);
 				}
 				else
 				{
 					conversation
-							.setState(1);
+							.setState(Conversation.STATE_FAIL);
 					dbService.saveConversation(conversation);
-					doOnImageSendListener(conversation, 0, -1);
+					doOnImageSendListener(conversation, 0, SEND_ERROR);
 				}
 			}
 		});

@@ -263,7 +263,7 @@ public class ConversationActivity extends BaseActivity{
 				"contactId != null when start chat activity");
 		if(serialOrder != null){
 			currAttachItem = new AttachItem();
-			currAttachItem.setType(1); //order
+			currAttachItem.setType(Conversation.TYPE_ORDER); //order
 			currAttachItem.setContent(serialOrder);
 		}
 		if(serialProduct != null){
@@ -378,21 +378,21 @@ public class ConversationActivity extends BaseActivity{
 				    needUpdate = true;
 				}
 				else if(view.getId() == R.id.rlChatStatus){
-					// State 0 shows the spinner, 1 shows the failure icon, anything else (3 once
-					// sent) hides the whole status area with INVISIBLE, which keeps its space in
+					// STATE_SENDING shows the spinner, STATE_FAIL shows the failure icon, anything else
+					// (STATE_NORMAL once sent) hides the whole status area with INVISIBLE, which keeps its space in
 					// the layout.
 					int state = (Integer)val;
 					
 					ImageView ivChatStatusFailTip = ViewHolder.get(view, R.id.ivChatStatusFailTip).getView();
 					ProgressBar pbChatStatusSendingTip = ViewHolder.get(view, R.id.pbChatStatusSendingTip).getView();
 					
-					if(state == 0){ //sending
+					if(state == Conversation.STATE_SENDING){ //sending
 						view.setVisibility(View.VISIBLE);
 						ivChatStatusFailTip.setVisibility(View.INVISIBLE);
 						pbChatStatusSendingTip.setVisibility(View.VISIBLE);
 						
 					}
-					else if(state == 1){ //failed
+					else if(state == Conversation.STATE_FAIL){ //failed
 						view.setVisibility(View.VISIBLE);
 						ivChatStatusFailTip.setVisibility(View.VISIBLE);
 						pbChatStatusSendingTip.setVisibility(View.INVISIBLE);
@@ -413,7 +413,7 @@ public class ConversationActivity extends BaseActivity{
 								//resend
 								conversation.setTime(System.currentTimeMillis());
 								conversation.setServerId(String.valueOf(conversation.getTime()));
-								conversation.setState(0);
+								conversation.setState(Conversation.STATE_SENDING);
 								cnvrstnService.sendConversation(conversation);
 								addDataToFront(conversation, true);
 
@@ -504,13 +504,13 @@ public class ConversationActivity extends BaseActivity{
 					ImageView ivChatStatusFailTip = ViewHolder.get(view, R.id.ivChatStatusFailTip).getView();
 					ProgressBar pbChatStatusSendingTip = ViewHolder.get(view, R.id.pbChatStatusSendingTip).getView();
 					
-					if(state == 0){ //sending
+					if(state == Conversation.STATE_SENDING){ //sending
 						view.setVisibility(View.VISIBLE);
 						ivChatStatusFailTip.setVisibility(View.INVISIBLE);
 						pbChatStatusSendingTip.setVisibility(View.VISIBLE);
 						
 					}
-					else if(state == 1){ //failed
+					else if(state == Conversation.STATE_FAIL){ //failed
 						view.setVisibility(View.VISIBLE);
 						ivChatStatusFailTip.setVisibility(View.VISIBLE);
 						pbChatStatusSendingTip.setVisibility(View.INVISIBLE);
@@ -526,7 +526,7 @@ public class ConversationActivity extends BaseActivity{
 								//resend
 								conversation.setTime(System.currentTimeMillis());
 								conversation.setServerId(String.valueOf(conversation.getTime()));
-								conversation.setState(0);
+								conversation.setState(Conversation.STATE_SENDING);
 								// Unlike the text row, a failed image goes back through the image
 								// send path, which reports progress through onImageSent.
 								cnvrstnService.sendImageConversation(conversation);
@@ -736,7 +736,7 @@ public class ConversationActivity extends BaseActivity{
 		cnvrstnService.setOnHistoryAcquiredListener(new IConversationService.OnHistoryAcquiredListener() {
 			@Override
 			public void onHistoryAcquired(final long fromTime, int itemCount, int error) {
-				if(error == -1){
+				if(error == IConversationService.ACQUIRE_ERROR){
 					hideHeaderView();
 					Toast.makeText(ConversationActivity.this, ERROR_TIP, Toast.LENGTH_SHORT)
 					.show();
@@ -798,7 +798,7 @@ public class ConversationActivity extends BaseActivity{
 		cnvrstnService.setOnNewAcquiredListener(new IConversationService.OnNewAcquiredListener() {
 			@Override
 			public void onNewAcquired(final long eldestItemTime, int error) {
-				if(error == -1){
+				if(error == IConversationService.ACQUIRE_ERROR){
 					Toast.makeText(ConversationActivity.this, ERROR_TIP, Toast.LENGTH_SHORT)
 					.show();
 				}else{
@@ -824,29 +824,29 @@ public class ConversationActivity extends BaseActivity{
 		cnvrstnService.setOnSentListener(new IConversationService.OnSentListener() {
 			@Override
 			public void onSent(Conversation conversation, int error) {
-				if(error == -1){
-					conversation.setState(1); //failed
+				if(error == IConversationService.SEND_ERROR){
+					conversation.setState(Conversation.STATE_FAIL); //failed
 					adapter.notifyDataSetChanged();
 				}else{
-					conversation.setState(3); //sent
+					conversation.setState(Conversation.STATE_NORMAL); //sent
 					adapter.notifyDataSetChanged();
 				}
 			}
 		});
 		
-		// Every progress report updates the percent; reaching 100 marks the message sent (3), and
-		// an error marks it failed (1) and hides the progress label with -1.
+		// Every progress report updates the percent; reaching 100 marks the message sent, and an
+		// error marks it failed and hides the progress label with -1.
 		cnvrstnService.setOnImageSendListener(new IConversationService.OnImageSendListener() {
 			@Override
 			public void onImageSent(Conversation conversation, int percent, int error) {
-				if(error == -1){
-					conversation.setState(1); //failed
+				if(error == IConversationService.SEND_ERROR){
+					conversation.setState(Conversation.STATE_FAIL); //failed
 					conversation.setPercent(-1);
 					adapter.notifyDataSetChanged();
 				}else{
 					conversation.setPercent(percent);
 					if(percent == 100){
-						conversation.setState(3); //sent
+						conversation.setState(Conversation.STATE_NORMAL); //sent
 					}
 					adapter.notifyDataSetChanged();
 				}
@@ -1314,12 +1314,12 @@ public class ConversationActivity extends BaseActivity{
 			}
 			else if(obj instanceof AttachItem){
 				AttachItem attach = (AttachItem)obj;
-				// Attach type 1 is an order, 2 a tip, 5 a product; any other type and any unknown
-				// item class fall back to the tip row.
-				if(attach.getType() == 1){ //order
+				// Attach type 5 is a product; any other type and any unknown item class fall back
+				// to the tip row.
+				if(attach.getType() == Conversation.TYPE_ORDER){ //order
 					chatType = CHAT_TYPE_ORDER;
 				}
-				else if(attach.getType() == 2){ //tip
+				else if(attach.getType() == Conversation.TYPE_TIP){ //tip
 					chatType = CHAT_TYPE_TIP;
 				}
 				else if(attach.getType() == 5){ //product
@@ -1488,7 +1488,7 @@ public class ConversationActivity extends BaseActivity{
 			//order and product bubbles go before the conversation
 			if(attachs != null) {
 				for (Conversation.AttachItem attach : attachs) {
-					if(attach.getType() == 1 || attach.getType() == 5) {
+					if(attach.getType() == Conversation.TYPE_ORDER || attach.getType() == 5) {
 						displayDataSource.addItem(attach);
 					}
 				}
@@ -1499,7 +1499,7 @@ public class ConversationActivity extends BaseActivity{
 			//tips go after the conversation
 			if(attachs != null) {
 				for (Conversation.AttachItem attach : attachs) {
-					if(attach.getType() == 2) {
+					if(attach.getType() == Conversation.TYPE_TIP) {
 						displayDataSource.addItem(attach);
 					}
 				}
@@ -1577,8 +1577,8 @@ public class ConversationActivity extends BaseActivity{
 	}
 	
 	/**
-	 * The serverId is the send time as a string until the service reports back; state 0 is
-	 * sending. A pending bubble is stored as a one-element JSON array and then cleared, so only
+	 * The serverId is the send time as a string until the service reports back; the state is
+	 * STATE_SENDING. A pending bubble is stored as a one-element JSON array and then cleared, so only
 	 * the first message after opening the chat carries it.
 	 */
 	private Conversation newDefaultConversation(){
@@ -1594,7 +1594,7 @@ public class ConversationActivity extends BaseActivity{
 		
 		conversation.setTime(System.currentTimeMillis());
 		conversation.setServerId(String.valueOf(conversation.getTime()));
-		conversation.setState(0); //sending
+		conversation.setState(Conversation.STATE_SENDING); //sending
 		
 		//for order
 		if(currAttachItem != null){
