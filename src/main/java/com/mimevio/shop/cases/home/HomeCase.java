@@ -113,10 +113,10 @@ public class HomeCase extends Case<AbsCaseActivity> {
 						HomeTabPlug tabPlug = (HomeTabPlug) plug;
 						TextView tvMsgOrOrderTip = (TextView) ViewHolder.get(
 								vIndicator, R.id.tvMsgOrOrderTip).getView();
-						// A type 4 tab shows a count badge. It is hidden when the count is zero or
+						// The self tab shows a count badge. It is hidden when the count is zero or
 						// less, 16dp for 1–9, 21dp for 10–99 and 25dp from 100, where the text is
 						// capped. For example, a total of 150 gives a 25dp badge reading "99+".
-						if (tabPlug.getType() == 4) {
+						if (tabPlug.getType() == HomeTabPlug.TYPE_HOME_SELF) {
 							showTip: {
 								if (tabPlug.getSelfTotalNum() <= 0) {
 									if (tvMsgOrOrderTip.getVisibility() == View.VISIBLE) {
@@ -168,10 +168,10 @@ public class HomeCase extends Case<AbsCaseActivity> {
 							}
 						}
 
-						// Type 3 is the plug type HomeFavorateCase gives its tab. A positive
-						// new-product count shows a bare 10dp dot with no text; otherwise the tip
-						// is hidden.
-						if (tabPlug.getType() == 3) {
+						// TYPE_HOME_FAVORATE is the plug type HomeFavorateCase gives its tab. A
+						// positive new-product count shows a bare 10dp dot with no text; otherwise
+						// the tip is hidden.
+						if (tabPlug.getType() == HomeTabPlug.TYPE_HOME_FAVORATE) {
 							if (tabPlug.getNewProductNumOfMyFollower() > 0) {
 								tvMsgOrOrderTip.setText(null);
 								tvMsgOrOrderTip.setVisibility(View.VISIBLE);

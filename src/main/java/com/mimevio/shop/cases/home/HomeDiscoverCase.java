@@ -55,13 +55,13 @@ public class HomeDiscoverCase extends Case<Fragment> {
 	 */
 	FragmentTabSavedOutlet myOutlet = new FragmentTabSavedOutlet();
 	/**
-	 * Plug type 1: HomeCase's indicator handler acts only on types 3 and 4, so this tab never
-	 * shows a badge or dot.
+	 * Plug type TYPE_HOME_DISCOVER: HomeCase's indicator handler acts only on the favourite and
+	 * self tabs, so this tab never shows a badge or dot.
 	 */
 	HomeTabPlug self = new HomeTabPlug(R.drawable.tab_discover,
 			R.drawable.tab_discover_sel, R.string.tab_name_discover,
 			FragmentHolder.create(R.layout.case_home_discover, this),
-			1);
+			HomeTabPlug.TYPE_HOME_DISCOVER);
 
 	public HomeDiscoverCase(ICase<?> parent) {
 		super(parent);

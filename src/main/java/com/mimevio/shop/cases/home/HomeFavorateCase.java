@@ -51,13 +51,13 @@ public class HomeFavorateCase extends Case<Fragment> {
 	FragmentTabSavedOutlet tabOutlet;
 	FragmentTabSavedOutlet myOutlet = new FragmentTabSavedOutlet();
 	/**
-	 * Type 3 makes HomeCase's indicator handler draw a dot on this tab whenever the plug's
+	 * TYPE_HOME_FAVORATE makes HomeCase's indicator handler draw a dot on this tab whenever the plug's
 	 * new-product count is positive.
 	 */
 	HomeTabPlug self = new HomeTabPlug(R.drawable.tab_favorate,
 			R.drawable.tab_favorate_sel, R.string.tab_name_favorate,
 			FragmentHolder.create(R.layout.case_home_favorate, this),
-			3);
+			HomeTabPlug.TYPE_HOME_FAVORATE);
 
 	public HomeFavorateCase(ICase<?> parent) {
 		super(parent);

@@ -121,7 +121,7 @@ public class HomeMainCase extends Case<Fragment> {
 	 * it, so this single instance is the tab's identity.
 	 */
 	HomeTabPlug self = new HomeTabPlug(R.drawable.tab_home, R.drawable.tab_home_sel, R.string.tab_name_home,
-			FragmentHolder.create(R.layout.case_home_main, this),0);
+			FragmentHolder.create(R.layout.case_home_main, this),HomeTabPlug.TYPE_HOME_MAIN);
 	@Inject
 	IUITaskService uiTask;
 	@Inject

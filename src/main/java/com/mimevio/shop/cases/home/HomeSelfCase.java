@@ -89,8 +89,8 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
 
     /**
      * Tab plug for this case, using the self icons, the self tab name and the case_home_self
-     * layout, with plug type 4. The logout handler detaches it because its type is not 0, 1 or 2,
-     * and run() makes it the active plug.
+     * layout, with plug type TYPE_HOME_SELF. The logout handler detaches it because it is not the
+     * main, discover or show plug, and run() makes it the active plug.
      */
     HomeTabPlug self = new HomeTabPlug(
             R.drawable.tab_self,
@@ -98,7 +98,7 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
             R.string.tab_name_self,
             FragmentHolder.create(R.layout.case_home_self,
                     this),
-            4);
+            HomeTabPlug.TYPE_HOME_SELF);
     //菜单部分
     GridView gvTipMenu;
     /**
@@ -214,14 +214,15 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
                     FragmentTabSavedOutlet outlet = (FragmentTabSavedOutlet) getOutlet("outlet://home-container");
                     for (int i = 0; i < outlet.getPlugs().getItemCount(); i++) {
                         HomeTabPlug plug = (HomeTabPlug) outlet.getPlugs().getItem(i);
-                        // Plugs of types 0, 1 and 2 stay attached. Every other type, including
-                        // this tab's type 4, is detached so its content is rebuilt after the next
-                        // login.
-                        if (plug.getType() != 0 && plug.getType() != 1 && plug.getType() != 2) {
+                        // The main, discover and show plugs stay attached. Every other type,
+                        // including this tab's, is detached so its content is rebuilt after the
+                        // next login.
+                        if (plug.getType() != HomeTabPlug.TYPE_HOME_MAIN && plug.getType() != HomeTabPlug.TYPE_HOME_DISCOVER
+                                && plug.getType() != HomeTabPlug.TYPE_HOME_SHOW) {
                             plug.setAttached(false);
                         }
-                        if (plug.getType() == 3) {
-                            // Type 3 is the only plug whose follower count is cleared. Because it
+                        if (plug.getType() == HomeTabPlug.TYPE_HOME_FAVORATE) {
+                            // The favourite plug is the only plug whose follower count is cleared. Because it
                             // is also detached by the check above, both steps apply to it.
                             plug.setNewProductNumOfMyFollower(0);
                         }
@@ -243,9 +244,8 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
             @Override
             public void onChanged() {
                 if (isAttached()) {
-                    // Type 0 is the orders item added in initTipMenu. Each listener below uses the
-                    // type that matches its count.
-                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(0);
+                    // Each listener below uses the menu item type that matches its count.
+                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(SelfTipMenuItem.SELF_MENU_TYPE_ORDER);
                     //selfTipMenuItem是对getTipMenuBinder().getDataSource()里元素的引用
                     //所以selfTipMenuItem.setNumTip()的变化会同步更新显示到gvTipMenu中去
                     selfTipMenuItem.setNumTip(qtyService.getOrderQty());
@@ -256,12 +256,13 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
             }
         });
 
-        // Type 1 shows only an 8dp dot rather than a number; see the setter in getTipMenuBinder.
+        // The show item has only an 8dp dot rather than a number; see the setter in
+        // getTipMenuBinder.
         qtyService.setOnCanShowOrderQtyChangedListener(new IQtyService.OnQtyChangedListener() {
             @Override
             public void onChanged() {
                 if (isAttached()) {
-                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(1);
+                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(SelfTipMenuItem.SELF_MENU_TYPE_SHOW);
                     selfTipMenuItem.setNumTip(qtyService.getCanShowOrderQty());
                     getTipMenuBinder().getAdapter().notifyDataSetChanged();
                 }
@@ -272,18 +273,18 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
             @Override
             public void onChanged() {
                 if (isAttached()) {
-                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(2);
+                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(SelfTipMenuItem.SELF_MENU_TYPE_COMMENT);
                     selfTipMenuItem.setNumTip(qtyService.getCommentQty());
                     getTipMenuBinder().getAdapter().notifyDataSetChanged();
                 }
             }
         });
-        // Type 4 is the chats item. Type 3 is not in the list built by initTipMenu.
+        // SELF_MENU_TYPE_NEWS is not in the list built by initTipMenu.
         qtyService.setOnTalkQtyChangedListener(new IQtyService.OnQtyChangedListener() {
             @Override
             public void onChanged() {
                 if (isAttached()) {
-                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(4);
+                    SelfTipMenuItem selfTipMenuItem = getSelfTipMenuItemByType(SelfTipMenuItem.SELF_MENU_TYPE_CHATS);
                     selfTipMenuItem.setNumTip(qtyService.getTalkQty());
                     getTipMenuBinder().getAdapter().notifyDataSetChanged();
                 }
@@ -391,28 +392,28 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
                 public void process(Object sender, ItemEventArgs e) {
                     SelfTipMenuItem selfTipMenuItem = (SelfTipMenuItem) e.getItem();
                     switch (selfTipMenuItem.getType()) {
-                        case 0:
+                        case SelfTipMenuItem.SELF_MENU_TYPE_ORDER:
                             MobclickAgent.onEvent(getAttachedObject().getActivity(), "personal_my_order_click");
                             ActivityHelper.startActivity(getAttachedObject().getActivity(), OrderActivity.class);
                             break;
-                        case 1:
+                        case SelfTipMenuItem.SELF_MENU_TYPE_SHOW:
                             MobclickAgent.onEvent(getAttachedObject().getActivity(), "personal_bashorder_click");
-                            // The same OrderActivity as type 0, opened with the to_show_case flag
-                            // set.
+                            // The same OrderActivity as for the orders item, opened with the
+                            // to_show_case flag set.
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("extras://to_show_case", true);
                             ActivityHelper.startActivity(getAttachedObject().getActivity(), OrderActivity.class, bundle);
                             break;
-                        case 2:
+                        case SelfTipMenuItem.SELF_MENU_TYPE_COMMENT:
                             MobclickAgent.onEvent(getAttachedObject().getActivity(), "personal_my_message_click");
                             ActivityHelper.startActivity(getAttachedObject().getActivity(), CommentManageActivity.class);
                             break;
-                        // No item of type 3 is added by initTipMenu, so this branch is reached
+                        // No item of this type is added by initTipMenu, so this branch is reached
                         // only if such an item is put in the data source.
-                        case 3:
+                        case SelfTipMenuItem.SELF_MENU_TYPE_NEWS:
                             ActivityHelper.startActivity(getAttachedObject().getActivity(), MyShareOrderDynamicActivity.class);
                             break;
-                        case 4:
+                        case SelfTipMenuItem.SELF_MENU_TYPE_CHATS:
                             MobclickAgent.onEvent(getAttachedObject().getActivity(), "personal_my_message_click");
                             ActivityHelper.startActivity(getAttachedObject().getActivity(), ContactsActivity.class);
                             break;
@@ -433,10 +434,10 @@ public class HomeSelfCase extends Case<Fragment> implements ChooseImageActivity.
      */
     private void initTipMenu() {
         DataList<SelfTipMenuItem> selfTipMenuItems = new DataList<SelfTipMenuItem>();
-        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_orders, R.string.icon_font_self_orders, 0));
-        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_show, R.string.icon_font_self_show, 1));
-        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_comments, R.string.icon_font_self_comments, 2));
-        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_chats, R.string.icon_font_self_chats, 4));
+        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_orders, R.string.icon_font_self_orders, SelfTipMenuItem.SELF_MENU_TYPE_ORDER));
+        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_show, R.string.icon_font_self_show, SelfTipMenuItem.SELF_MENU_TYPE_SHOW));
+        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_comments, R.string.icon_font_self_comments, SelfTipMenuItem.SELF_MENU_TYPE_COMMENT));
+        selfTipMenuItems.addItem(new SelfTipMenuItem(R.string.self_menu_chats, R.string.icon_font_self_chats, SelfTipMenuItem.SELF_MENU_TYPE_CHATS));
         getTipMenuBinder().bind(gvTipMenu, selfTipMenuItems);
     }
 

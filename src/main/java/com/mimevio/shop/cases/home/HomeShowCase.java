@@ -30,13 +30,12 @@ public class HomeShowCase extends WebViewCase {
     IAccountService accountService;
 	/**
 	 * The plug added in addPlug and the plug activated in run are this same instance, so the
-	 * container switches to the tab it registered. The trailing 2 is passed to HomeTabPlug as
-	 * given.
+	 * container switches to the tab it registered.
 	 */
 	HomeTabPlug self = new HomeTabPlug(
 			R.drawable.tab_show, R.drawable.tab_show_sel, R.string.tab_name_show,
 			FragmentHolder.create(R.layout.case_home_show,
-					this), 2);
+					this), HomeTabPlug.TYPE_HOME_SHOW);
     private static final String HTML_SHOW_ORDER="/forBuyerApp/OrderShow";
 
 	public HomeShowCase(ICase<?> co) {
