@@ -135,7 +135,8 @@ public class ChatActivity extends BaseActivity {
         public void onBackSpaceClicked() {
             // Sends a synthetic delete key so backspace removes a whole emoji the same way the
             // keyboard would.
-            KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+            KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                    KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             emojiconEditText.dispatchKeyEvent(event);
         }
     });
