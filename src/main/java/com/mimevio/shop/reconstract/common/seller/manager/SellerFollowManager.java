@@ -42,18 +42,9 @@ public class SellerFollowManager {
 
         // Response is parsed as plain BaseResult, and the caller gets the whole result object, not
         // an unwrapped field.
-        LegacyRequests.postJson(url, null, param, BaseResult.class, new BaseCallback() {
-            @Override
-            public void onSuccess(Object obj) {
+        LegacyRequests.postJson(url, null, param, BaseResult.class,
                 // Success and failure are passed through unchanged to the caller's callback.
-                callback.onSuccess(obj);
-            }
-
-            @Override
-            public void onFailed(HttpError error) {
-                callback.onFailed(error);
-            }
-        });
+                new PassThroughCallback(this, callback));
     }
 
     /**

@@ -58,20 +58,10 @@ public class SpecialLoveManager {
             LogUtils.error(e);
         }
 
-        LegacyRequests.postJson(ApiEndpoints.praiseSpecialUrl, null, param, AddToMyLoveResult.class, new BaseCallback() {
-            @Override
-            public void onSuccess(Object obj) {
-                // The caller receives the unwrapped AddToMyLoveEntity, not the result wrapper.
-                callback.onSuccess(((AddToMyLoveResult) obj).Result);
-            }
-
-            @Override
-            public void onFailed(HttpError error) {
-                // Base failure handling runs first, then the caller is notified.
-                super.onFailed(error);
-                callback.onFailed(error);
-            }
-        });
+        LegacyRequests.postJson(ApiEndpoints.praiseSpecialUrl, null, param, AddToMyLoveResult.class,
+                // The caller receives the unwrapped AddToMyLoveEntity, not the result wrapper; base
+                // failure handling runs first, then the caller is notified.
+                new LoveResultCallback(this, callback));
 
     }
 
@@ -87,18 +77,7 @@ public class SpecialLoveManager {
             maps.put("UserId", "0");
         }
 
-        LegacyRequests.get(ApiEndpoints.specialPraiseInfoUrl, maps, AddToMyLoveResult.class, new BaseCallback() {
-            @Override
-            public void onSuccess(Object obj) {
-                callback.onSuccess(((AddToMyLoveResult) obj).Result);
-            }
-
-            @Override
-            public void onFailed(HttpError error) {
-                super.onFailed(error);
-                callback.onFailed(error);
-            }
-        });
+        LegacyRequests.get(ApiEndpoints.specialPraiseInfoUrl, maps, AddToMyLoveResult.class, new LoveResultCallback(this, callback));
     }
 
 
