@@ -79,7 +79,7 @@ public class ResetSuccCase extends Case<Fragment> {
 							toast.setGravity(Gravity.CENTER, 0, 0);// 效果为在界面中央显示
 							toast.show();
 						} else if (isAttached()) {
-							settings.setProperty("PASSWORD",
+							App.get().getDataSet().setData("data://password",
 									etPassword.getText().toString());
 							messageService
 									.send(this,

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			public void process(Object sender, Message msg) {
 				if (msg.getData() == null) {
 					String username = settings.getStringProperty("PHONE_NUMBER", "");
-					String password = settings.getStringProperty("PASSWORD", "");
+					String password = (String) App.get().getDataSet().getData("data://password");
 
 					if (username != null && password != null) {
 						usernameEditText.setText(username);
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void login(String username, String password) {
 		loginProcess();
 		settings.setProperty("PHONE_NUMBER", username);
-		settings.setProperty("PASSWORD", password);
+		App.get().getDataSet().setData("data://password", password);
 
 		RequestInfo request = ApiRequest.getLoginRequest(username, password);
 		getCacheManager().register(REQUEST_ID_LOGIN, request, this);
