@@ -111,25 +111,25 @@ public class DraftAdapter extends BaseAdapter {
         @BindView(R.id.iv_cover)
         ImageView ivCover;
 
-        @BindView(R.id.notice_web)
+        @BindView(R.id.tv_count)
         TextView tvCount;
 
-        @BindView(R.id.iv_msg_setting)
+        @BindView(R.id.normal_tv_desc)
         TextView normalTvDesc;
 
-        @BindView(R.id.tbmv_community_header_message)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
 
-        @BindView(R.id.listView)
+        @BindView(R.id.spc_tv_desc)
         TextView spcTvDesc;
 
-        @BindView(R.id.tv_notice)
+        @BindView(R.id.content_layout)
         LinearLayout contentLayout;
 
-        @BindView(R.id.ymtll_country_list)
+        @BindView(R.id.tv_time)
         TextView tvTime;
 
-        @BindView(R.id.message_notic)
+        @BindView(R.id.iv_video)
         ImageView ivVideo;
 
         ViewHolder(View contentView){
