@@ -16,7 +16,7 @@ import com.tortanix.framework.widget.YMTLinearLayout;
  */
 public abstract class LongNoteDeleteView extends YMTLinearLayout {
 
-    @BindView(R.id.search_go_btn)
+    @BindView(R.id.tv_long_note_delete)
     TextView tvLongNoteDelete;
 
     public LongNoteDeleteView(Context context, AttributeSet attrs) {
