@@ -31,7 +31,7 @@ public abstract class LongNoteTitleView extends YMTLinearLayout {
 
     private int position;
 
-    @BindView(R.id.tv_image_preview_indicator)
+    @BindView(R.id.tv_long_note_title_text_limit)
     TextView textLimitHint;
     @BindView(R.id.tv_long_note_title_input)
     EditText title;
