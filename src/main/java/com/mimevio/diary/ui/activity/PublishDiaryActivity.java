@@ -153,7 +153,7 @@ public class PublishDiaryActivity extends BaseActivity implements Observer {
  TextView tvSave;
  @BindView(R.id.save_layout)
  LinearLayout saveLayout;
- @BindView(com.imagezoom.R.id.search_close_btn)
+ @BindView(R.id.custom_flow_tag)
  TagFlowLayout customFlowTag;
  @BindView(R.id.direction)
  ScrollEditText direction;
