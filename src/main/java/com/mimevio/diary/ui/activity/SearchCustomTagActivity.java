@@ -31,19 +31,19 @@ import java.util.List;
  */
 public class SearchCustomTagActivity extends BaseActivity {
 
-    @BindView(com.imagezoom.R.id.alertTitle)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(com.imagezoom.R.id.expand_activities_button)
+    @BindView(R.id.et_filter)
     EditText etFilter;
-    @BindView(R.id.ymtll_branch_list)
+    @BindView(R.id.iv_clear)
     DeleteView ivClear;
-    @BindView(R.id.tv_fail_reason)
+    @BindView(R.id.add_tag)
     TextView addTag;
-    @BindView(R.id.et_name)
+    @BindView(R.id.add_new_sort)
     TextView addNewSort;
-    @BindView(R.id.iv_guide_start_now)
+    @BindView(R.id.header_layout)
     RelativeLayout headerLayout;
-    @BindView(R.id.list_view)
+    @BindView(R.id.list_tag)
     ListView listTag;
 
     @Override
