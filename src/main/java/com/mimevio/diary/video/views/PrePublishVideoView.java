@@ -30,7 +30,7 @@ public class PrePublishVideoView extends YMTLinearLayout{
     PlayVideoView vpvPrePublishVideo;//播放视频
     @BindView(R.id.iv_thumb)
     ImageView ivThumb;//视频封面
-    @BindView(R.id.btn_cancel)
+    @BindView(R.id.dot_loading)
     DotLoadingAnimView dotLoading;
     @BindView(R.id.video_rl)
     RelativeLayout videoRl;
