@@ -385,10 +385,11 @@ public class BeautifyActivity extends BaseActivity implements Observer {
             // from EditTagActivity.
             if (requestCode == 7) {
                 String imageUri = data.getStringExtra("extra://crop//result");
-                if (ListUtils.isNotEmpty(photoItems)) {
-                    // currentPosition indexes the whole pager, tag pages included, while
-                    // photoItems only holds photos.
-                    photoItems.get(currentPosition).setImageUri(imageUri);
+                // currentPosition indexes the whole pager, tag pages included, while photoItems
+                // only holds the photos after them; a tag page has no photo item.
+                int photoIndex = currentPosition - (fragments.size() - photoItems.size());
+                if (photoIndex >= 0) {
+                    photoItems.get(photoIndex).setImageUri(imageUri);
                 }
                 currentFragment.setImageUrl(imageUri);
             } else {
