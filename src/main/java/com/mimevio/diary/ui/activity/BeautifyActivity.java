@@ -58,7 +58,7 @@ import java.util.Observer;
  */
 public class BeautifyActivity extends BaseActivity implements Observer {
 
-    @BindView(R.id.right)
+    @BindView(R.id.back)
     ImageView back;
 
     @BindView(R.id.drawing_view_container)
@@ -66,7 +66,7 @@ public class BeautifyActivity extends BaseActivity implements Observer {
 
     @BindView(R.id.top_layout)
     RelativeLayout topLayout;
-    @BindView(R.id.notice_web)
+    @BindView(R.id.tv_count)
     TextView tvCount;
 
     @BindView(R.id.view_beauty)
@@ -74,7 +74,7 @@ public class BeautifyActivity extends BaseActivity implements Observer {
 
     @BindView(R.id.vp_gpu)
     ViewPager vpGpu;
-    @BindView(com.imagezoom.R.id.buttonPanel)
+    @BindView(R.id.tv_go_on)
     TextView tvGoOn;
 
     /**
@@ -345,12 +345,12 @@ public class BeautifyActivity extends BaseActivity implements Observer {
         return tagInfo;
     }
 
-    @OnClick(R.id.right)
+    @OnClick(R.id.back)
     public void backClick() {
         confirmExit();
     }
 
-    @OnClick(com.imagezoom.R.id.buttonPanel)
+    @OnClick(R.id.tv_go_on)
     public void continueClick() {
         // The button is disabled until processing calls back, which stops a second tap from
         // starting processing again.
