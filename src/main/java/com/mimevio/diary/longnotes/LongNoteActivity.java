@@ -76,58 +76,58 @@ import java.util.List;
  */
 public class LongNoteActivity extends BaseActivity {
 
-    @BindView(R.id.action_bar_container)
+    @BindView(R.id.lv_long_diary_edit_list)
     ListView lvEditDiary;
 
     // 标题
-    @BindView(R.id.action_mode_bar)
+    @BindView(R.id.tv_long_note_edit_title)
     TextView tvEditTitle;
 
-    @BindView(R.id.action_context_bar)
+    @BindView(R.id.rl_long_note_edit_edit_layout)
     RelativeLayout bottomLayout;
 
     // 取消按钮
-    @BindView(R.id.action_mode_bar_stub)
+    @BindView(R.id.btn_long_diary_edit_cancel)
     TextView btnCancelEdit;
 
     // 标签
-    @BindView(R.id.search_close_btn)
+    @BindView(R.id.custom_flow_tag)
     TagFlowLayout customFlowTag;
 
     // 产品个数
-    @BindView(R.id.search_bar)
+    @BindView(R.id.cv_long_note_product_count)
     CountView productCount;
 
     // 添加标签入口
-    @BindView(R.id.search_button)
+    @BindView(R.id.tv_long_note_add_topic)
     ImageView addTopicTab;
 
     // 添加产品入口
-    @BindView(R.id.edit_query)
+    @BindView(R.id.tv_long_note_add_product)
     ImageView addProductTab;
 
     // 添加图片入口
-    @BindView(R.id.search_badge)
+    @BindView(R.id.tv_long_note_choose_photo)
     ImageView addPhotoTab;
 
     // 显示位置
-    @BindView(R.id.search_mag_icon)
+    @BindView(R.id.tv_long_note_loc_address)
     TextView locAddress;
 
     // 定位图标
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.iv_long_note_loc_pic)
     ImageView locationImg;
 
     // 定位组件
-    @BindView(R.id.action_bar)
+    @BindView(R.id.rl_long_note_loc_layout)
     RelativeLayout locationLayout;
 
     // 删除按钮布局
-    @BindView(R.id.submit_area)
+    @BindView(R.id.ll_long_note_delete_layout)
     LinearLayout deleteLayout;
 
     // 发布按钮
-    @BindView(R.id.decor_content_parent)
+    @BindView(R.id.btn_long_diary_edit_send)
     TextView btnSendNote;
 
     // 当前页控制类
