@@ -33,13 +33,13 @@ import com.tortanix.framework.widget.YMTLinearLayout;
  */
 public abstract class LongNotePicView extends YMTLinearLayout {
 
-    @BindView(R.id.iv_photo)
+    @BindView(R.id.iv_long_note_list_pic)
     ImageView ivLongNoteListPic;
-    @BindView(R.id.tv_update_photo)
+    @BindView(R.id.btn_long_note_list_delete)
     ImageView btnLongNoteListDelete;
-    @BindView(R.id.card_emblem)
+    @BindView(R.id.iv_long_note_pic_describe)
     ImageView ivLongNotePicDescribe;
-    @BindView(R.id.layout_emblem)
+    @BindView(R.id.et_long_note_pic_describe)
     EditText etLongNotePicDescribe;
 
     private MaxLengthWatcher describeWatcher;
