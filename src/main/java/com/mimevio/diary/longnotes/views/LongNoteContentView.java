@@ -26,7 +26,7 @@ public abstract class LongNoteContentView extends YMTLinearLayout {
     // true until the first focus has shown the keyboard
     private boolean focusHandled = true;
 
-    @BindView(R.id.et_no)
+    @BindView(R.id.ed_long_note_cotent)
     EditText edLongNoteCotent;
     private LongNoteContentEntity entity;
 
