@@ -31,11 +31,11 @@ public class LongNoteCoverView extends YMTLinearLayout {
 
     @BindView(R.id.iv_long_note_add_cover_plus)
     ImageView ivLongNoteAddCoverPlus;
-    @BindView(R.id.iv_delete_no)
+    @BindView(R.id.ll_long_note_cover_hint_layout)
     RelativeLayout llLongNoteCoverHintLayout;
-    @BindView(R.id.card_photo)
+    @BindView(R.id.iv_long_note_cover_img)
     ImageView ivLongNoteCoverImg;
-    @BindView(R.id.layout_photo)
+    @BindView(R.id.iv_long_note_cover_switch)
     ImageView ivLongNoteCoverSwitch;
 
     private LongNoteCoverEntity entity;
