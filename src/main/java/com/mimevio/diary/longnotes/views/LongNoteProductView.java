@@ -17,7 +17,7 @@ import com.tortanix.framework.widget.YMTLinearLayout;
  */
 public abstract class LongNoteProductView extends YMTLinearLayout {
 
-    @BindView(R.id.tv_update_photo)
+    @BindView(R.id.btn_long_note_list_delete)
     ImageView delete;
 
     private OrderProduct product;
