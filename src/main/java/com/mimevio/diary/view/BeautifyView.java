@@ -37,13 +37,13 @@ import java.util.List;
  */
 public class BeautifyView extends RelativeLayout {
 
-    @BindView(R.id.ymtll_long_note_product)
+    @BindView(R.id.list_water_mark)
     RecyclerView listWaterMark; //水印列表
 
-    @BindView(R.id.btn_long_note_confirm)
+    @BindView(R.id.tv_tag_hint)
     TextView tvTagHint; //标签提示
 
-    @BindView(R.id.scv_home_fragment_header_cart)
+    @BindView(R.id.tag_layout)
     RelativeLayout tagLayout;
 
     @BindView(R.id.list_filter)
@@ -53,11 +53,11 @@ public class BeautifyView extends RelativeLayout {
     @BindView(R.id.toolbar_area)
     RelativeLayout toolbarArea;
 
-    @BindView(com.imagezoom.R.id.titleDividerNoCustom)
+    @BindView(R.id.line)
     View line;
 
     //底部tab
-    @BindView(R.id.lv_long_note_product_list)
+    @BindView(R.id.bottom_view)
     BottomTabView bottomView;
 
     private FilterAdapter filterAdapter;
