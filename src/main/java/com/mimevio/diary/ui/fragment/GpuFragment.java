@@ -52,14 +52,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 public class GpuFragment extends Fragment {
     @BindView(R.id.iv_gpu)
     GPUImageView ivGpu;
-    @BindView(R.id.activity_main)
+    @BindView(R.id.drawable_overlay)
     TouchFrame drawableOverlay;
-    @BindView(R.id.top_layout)
+    @BindView(R.id.tag_container)
     FrameLayout tagContainer;
 
     List<StickerView> stickerViews = new ArrayList<>();
     List<TagView> tagViews = new ArrayList<>();
-    @BindView(R.id.camera_view)
+    @BindView(R.id.main_content)
     RelativeLayout mainContent;
 
     public TagImage tagImage;
