@@ -31,7 +31,7 @@ import com.tortanix.framework.utils.ImageLoadUtils;
 public class PlayVideoView extends RelativeLayout {
     @BindView(R.id.videoView)
     ScalableVideoView videoView;//视频
-    @BindView(R.id.list_comment)
+    @BindView(R.id.videoThumbView)
     ImageView videoThumbView;//视频缩略图
     @BindView(R.id.seekBar)
     SeekBar seekBar;
