@@ -59,11 +59,11 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
     TextView tv_select_album;
     @BindView(R.id.album_gird)
     GridView album_gird;
-    @BindView(com.imagezoom.R.id.activity_chooser_view_content)
+    @BindView(R.id.iv_cancel)
     ImageView iv_cancel;
     @BindView(R.id.take_pic)
     ImageView take_pic;
-    @BindView(R.id.header)
+    @BindView(R.id.tv_go)
     TextView tvGo;
     int mode;
     boolean cover;
@@ -198,7 +198,7 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
         dialogFragment.show(getSupportFragmentManager().beginTransaction(), "dialogFragment");
     }
 
-    @OnClick(R.id.activity_chooser_view_content)
+    @OnClick(R.id.iv_cancel)
     public void finishActivity() {
         UmengEventUtil.onEvent(PhotoAlbumActivity.this, "b_btn_back_f_t_j_z_p_click");
         finish();
@@ -284,7 +284,7 @@ public class PhotoAlbumActivity extends BaseActivity implements Observer {
     /**
      * 跳转下一页
      */
-    @OnClick(R.id.header)
+    @OnClick(R.id.tv_go)
     public void goNext() {
         // Disabled until compression finishes, to stop repeated taps from starting overlapping
         // compressions and navigations.
