@@ -47,8 +47,8 @@ public class CropActivity extends BaseActivity {
     private int bitmapWidth;
     private int bitmapHeight;
 
-    @BindView(R.id.right) ImageView back;
-    @BindView(com.imagezoom.R.id.buttonPanel) TextView tvGoOn;
+    @BindView(R.id.back) ImageView back;
+    @BindView(R.id.tv_go_on) TextView tvGoOn;
     @BindView(R.id.crop_image) ImageViewTouch cropImage;
     @BindView(R.id.pb_web_loading) DotLoadingAnimView pbWebLoading;
 
