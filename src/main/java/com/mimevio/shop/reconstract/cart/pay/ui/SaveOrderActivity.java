@@ -196,8 +196,8 @@ public class SaveOrderActivity extends BaseActivity {
                 // The risk dialog is shown before binding, and it does not block the steps after
                 // it.
                 showRiskNotice();
-                bindOrderInfo();
                 enableSubmit();
+                bindOrderInfo();
             }
 
             @Override
