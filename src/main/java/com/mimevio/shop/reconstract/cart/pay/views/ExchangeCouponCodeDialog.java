@@ -164,15 +164,12 @@ public class ExchangeCouponCodeDialog extends DialogFragment {
             @Override
             public void onSuccess(Object obj) {
                 loadingDialog.dismiss();
-                // The dialog closes on every onSuccess, including when the returned coupon is null
-                // or not successful, so the failure tip below is set on a view that is already
-                // dismissed.
-                dismiss();
                 ExchangeCoupon coupon = (ExchangeCoupon) obj;
                 if (coupon == null || !coupon.success) {
                     tvErrorTip.setText("兑换失败");
                     return;
                 }
+                dismiss();
 
                 // The callback is optional; with none registered the redemption still completes
                 // and the input is cleared.
