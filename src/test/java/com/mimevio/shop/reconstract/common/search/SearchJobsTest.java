@@ -88,6 +88,26 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void typingOverAWordShowsOnlyTheNewWordsSuggestions() throws Exception {
+        Stand.start(false);
+        try {
+            ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup().visible();
+            EditText input = (EditText) screen.get().findViewById(R.id.eet_search_input);
+            // "Rose" is typed over before its suggestions come back.
+            input.getText().append("Rose");
+            input.getText().replace(0, 4, "Mask");
+            for (int i = 0; i < 10; i++) {
+                Stand.idle();
+            }
+            String shown = Stand.waitForRows((ListView) screen.get().findViewById(R.id.gv_search_match_words), "Green Tea Face Mask 10 pcs");
+            assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs") && !shown.contains("Rose Perfume 30ml"));
+            screen.pause().stop().destroy();
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void noteSearchOpensWithTheNotesThatMatch() throws Exception {
         Stand.start(false);
         try {

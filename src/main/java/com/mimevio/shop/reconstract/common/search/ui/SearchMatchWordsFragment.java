@@ -132,6 +132,10 @@ public class SearchMatchWordsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object result) {
                         super.onSuccess(result);
+                        // An answer for a keyword typed over since is dropped.
+                        if (!keyword.equals(currentKeyword)) {
+                            return;
+                        }
 
                         List<String> list = ((SearchMatchWordsData) result).list;
                         List<String> temp = new ArrayList<String>();
