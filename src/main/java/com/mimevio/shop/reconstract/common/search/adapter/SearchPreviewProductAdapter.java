@@ -36,6 +36,13 @@ public class SearchPreviewProductAdapter extends BaseAdapter {
     private String liveId;
     private String liveSource;
 
+    public SearchPreviewProductAdapter(Context context, List<SearchProductBasicEntity.SearchProductEntity> products, String liveId, String liveSource) {
+        this.context = context;
+        this.products = products;
+        this.liveId = liveId;
+        this.liveSource = liveSource;
+    }
+
     @Override
     public int getCount() {
         // Shows at most 10 products plus the "more" tile. Example: 14 products give 11 cells, and
