@@ -248,7 +248,7 @@ public class Product implements IItem {
 
 	public IDataList<String> getProductPics() {
 		// Builds a new DataList from the image array on every call.
-		IDataList<String> pics = new DataList<String>(Arrays.asList(mImageList));
+		IDataList<String> pics = new DataList<String>(Arrays.asList(mImageList != null ? mImageList : new String[0]));
 		return pics;
 	}
 
