@@ -774,7 +774,7 @@ public class UrlConstants {
     /**
      * 跳转交易密码设置页校验验证码时使用
      */
-    public final static String URL_CONFIRM_MOBILE_CODE = BaseUrl + "/api/Order/SendMobileCode";
+    public final static String URL_CONFIRM_MOBILE_CODE = BaseUrl + "/api/Order/ConfirmMobileCode";
 
 
     /**
