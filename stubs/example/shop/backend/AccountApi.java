@@ -1,8 +1,8 @@
 // Stand-in for the app's own backend: the account paths of the loopback server (registration by
 // mobile, the codes it "sends" by SMS and e-mail, password reset, the security centre with mobile,
-// e-mail, password, trading password, questions and double check, nickname and sex, logout, finding
-// buyers by login id or mobile) and a plain refusing stand-in for third-party (WeChat/Weibo/Alipay/QQ)
-// sign-in and binding.
+// e-mail, password, trading password, questions and double check, the trading password screens'
+// bound mobile and code check, nickname and sex, logout, finding buyers by login id or mobile) and
+// a plain refusing stand-in for third-party (WeChat/Weibo/Alipay/QQ) sign-in and binding.
 // A code that is "sent" is only kept in memory: tests read it with code(to).
 package example.shop.backend;
 
@@ -69,6 +69,9 @@ public final class AccountApi {
         m.put("/api/user/getusersecurityinfobyuserid", this::securityInfo);
         m.put("/api/user/sendvalidationcode", this::sendValidationCode);
         m.put("/api/user/verifyvcode", this::verifyVCode);
+        m.put("/api/order/getbindmobilebyuserid", this::boundMobile);
+        m.put("/api/order/sendmobilecode", this::sendMobileCode);
+        m.put("/api/order/confirmmobilecode", r -> sent(r.str("Phone", ""), r.str("ValidateCode")) ? Store.result(new JsonObject()) : wrongCode());
         m.put("/api/user/modifymobile", this::modifyMobile);
         m.put("/api/user/bindemail", this::bindEmail);
         m.put("/api/user/updateuserpassword", this::updatePassword);
@@ -421,6 +424,26 @@ public final class AccountApi {
         JsonObject result = new JsonObject();
         result.addProperty("Session", "");
         result.addProperty("ConfirmStatus", false);
+        return Store.result(result);
+    }
+
+    /** The trading password screens' look-up of the mobile bound to UserId. */
+    private JsonObject boundMobile(BackendServer.Req r) {
+        JsonObject u = find(r.str("UserId", "-"), "userId");
+        JsonObject result = new JsonObject();
+        result.addProperty("IsBindMobile", u != null && !str(u, "mobile").isEmpty());
+        result.addProperty("BindMobile", u == null ? "" : str(u, "mobile"));
+        return Store.result(result);
+    }
+
+    /** The trading password screens' code to a mobile. */
+    private JsonObject sendMobileCode(BackendServer.Req r) {
+        String to = r.str("Phone", "");
+        if (!to.isEmpty()) {
+            send(to, 6);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("SendStatus", !to.isEmpty());
         return Store.result(result);
     }
 

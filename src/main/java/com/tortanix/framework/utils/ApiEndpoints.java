@@ -693,10 +693,10 @@ public class ApiEndpoints {
     public static final String sendMobileCodeUrl = baseUrl
             + "/api/Order/SendMobileCode";
     /**
-     * Same string as sendMobileCodeUrl.
+     * 订单中心-校验短信验证码
      */
-    public static final String sendMobileCodeAltUrl = baseUrl
-            + "/api/Order/SendMobileCode";
+    public static final String confirmMobileCodeUrl = baseUrl
+            + "/api/Order/ConfirmMobileCode";
     /**
      * 订单中心-删除订单
      */

@@ -17,6 +17,9 @@ import com.mimevio.shop.reconstract.settings.ui.SecurityCenterActivity;
 import com.mimevio.shop.reconstract.settings.ui.SecurityMainEntranceActivity;
 import com.mimevio.shop.reconstract.settings.ui.SettingsActivity;
 import com.mimevio.shop.reconstract.user.Stand;
+import com.mimevio.shop.reconstract.user.tradepassword.ui.InputVerificationCodeFragment;
+import com.mimevio.shop.reconstract.user.tradepassword.ui.SetTradingPwdFragment;
+import com.mimevio.shop.reconstract.user.tradepassword.ui.TradingPwdMgmtCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,5 +129,28 @@ public class SecurityCenterJobsTest {
 
         assertTrue(entrance.isFinishing());
         assertTrue(reshown("修改交易密码").contains("修改交易密码"));
+    }
+
+    @Test
+    public void theTradingPasswordScreenGoesOnOnlyWithTheSentCode() throws Exception {
+        FragmentActivity trading = Robolectric.buildActivity(TradingPwdMgmtCenterActivity.class).setup().visible().get();
+        assertTrue(Stand.waitFor(trading, MOBILE).contains(MOBILE));
+        trading.findViewById(R.id.tv_getPhoneVerificationCode).performClick();
+        for (int i = 0; i < 100 && AccountApi.code(MOBILE) == null; i++) {
+            Stand.idle();
+        }
+        String code = AccountApi.code(MOBILE);
+        for (String typed : new String[]{"000000".equals(code) ? "111111" : "000000", code}) {
+            ShadowToast.reset();
+            ((EditText) trading.findViewById(R.id.edit_inputVerificationCode)).setText(typed);
+            trading.findViewById(R.id.tv_Next_inputVerificationCodeLayout).performClick();
+            for (int i = 0; i < 100 && trading.getSupportFragmentManager().findFragmentById(R.id.content) instanceof InputVerificationCodeFragment
+                    && ShadowToast.getLatestToast() == null; i++) {
+                Stand.idle();
+            }
+            Fragment shown = trading.getSupportFragmentManager().findFragmentById(R.id.content);
+            assertTrue(typed.equals(code) ? shown instanceof SetTradingPwdFragment
+                    : shown instanceof InputVerificationCodeFragment && "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }

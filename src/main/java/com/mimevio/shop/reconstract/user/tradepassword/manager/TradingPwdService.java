@@ -82,9 +82,9 @@ public class TradingPwdService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Binding posts to sendMobileCodeAltUrl, a different endpoint from the one
-        // getVerificationCode uses.
-        String url = ApiEndpoints.sendMobileCodeAltUrl;
+        // Binding checks the code at confirmMobileCodeUrl, not at the endpoint that
+        // getVerificationCode sends it from.
+        String url = ApiEndpoints.confirmMobileCodeUrl;
         LegacyRequests.postJson(url, null,paramsJson,BaseResult.class, new BaseCallback() {
             @Override
             public void onSuccess(Object resObj) {
