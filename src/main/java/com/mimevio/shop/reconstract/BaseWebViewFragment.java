@@ -19,9 +19,9 @@ import com.tortanix.framework.web.model.WebPageEvent;
 import de.greenrobot.event.EventBus;
 
 /**
- * Base fragment that hosts one web page. The page loads only once setInitialized(true) has been
- * called and the web view has no URL yet. Registers with EventBus in onCreate and unregisters in
- * onDestroy.
+ * Base fragment that hosts one web page. The page loads when the view is created, and once
+ * setInitialized(true) has been called also when the fragment becomes visible while the web view
+ * has no URL yet. Registers with EventBus in onCreate and unregisters in onDestroy.
  */
 public abstract class BaseWebViewFragment extends Fragment {
 
