@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.tortanix.framework.utils.UmengEventUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class AppLifecycleMonitor extends ActivityLifecycleCallbacksAdapter {
 	 */
 	private static int activeCount = 0;
 
-	private List<AppFrontBackSwitchListener> listeners;
+	private List<AppFrontBackSwitchListener> listeners = Collections.singletonList(new ForegroundNetTraceListener(this));
 
 	private static AppLifecycleMonitor instance = null;
 
