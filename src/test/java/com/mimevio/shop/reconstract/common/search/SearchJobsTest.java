@@ -22,6 +22,7 @@ import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.common.search.manager.ProductSearchManager;
 import com.mimevio.shop.reconstract.common.search.model.SearchProductParameter;
 import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
+import com.mimevio.shop.reconstract.common.search.ui.SearchResultFragment;
 import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
 import com.mimevio.shop.reconstract.settings.views.GeneralDialogFragment;
 import com.mimevio.shop.reconstract.user.Stand;
@@ -144,6 +145,26 @@ public class SearchJobsTest {
             }
             screen.start().resume();
             assertTrue(Stand.waitFor(activity, "These masks calm my skin after a flight.").contains("These masks calm my skin after a flight."));
+            screen.pause().stop().destroy();
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void theResultListCanRebuildItsViewWhileTheScreenStays() throws Exception {
+        Stand.start(false);
+        try {
+            ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup().visible();
+            SearchActivity activity = screen.get();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SearchResultFragment) {
+                    // Its view goes and comes back, as from the back stack, while the fragment stays.
+                    activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                    activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+                    assertTrue(f.getView() != null);
+                }
+            }
             screen.pause().stop().destroy();
         } finally {
             BackendServer.stop();

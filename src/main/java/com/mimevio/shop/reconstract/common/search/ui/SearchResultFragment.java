@@ -114,6 +114,10 @@ public class SearchResultFragment extends BaseFragment {
         // Runs before onCreateView, so any state set here is ready before the views are bound.
         initState();
         setAutoSendEvent(false);
+        // Paired with the unregister in onDestroy, so a view that is destroyed and created again
+        // does not register a second time. onEventMainThread can therefore fire while there is no
+        // view, which is why it null-checks headerView.
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -128,10 +132,6 @@ public class SearchResultFragment extends BaseFragment {
         initViews();
         setupList();
         initListeners();
-
-        // Paired with the unregister in onDestroy. onEventMainThread can therefore fire after
-        // onDestroyView, which is why it null-checks headerView.
-        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -336,6 +336,8 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Each view builds its own controller, so the controller leaves the bus with its view.
+        searchController.unregisterEventBus();
         // Clears the referrer so a recreated view does not attribute exposure to an old referral.
         referrer = "";
     }
@@ -429,13 +431,11 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     /**
-     * The controller's bus listener and this fragment's own registration are both released here,
-     * matching the register in onCreateView.
+     * This fragment's own registration is released here, matching the register in onCreate.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        searchController.unregisterEventBus();
         checkSessionTimeout();
         EventBus.getDefault().unregister(this);
     }
