@@ -72,10 +72,7 @@ public class SearchNoteItemView extends YMTLinearLayout {
      * Never read or written by this class.
      */
     boolean pending = false;
-    /**
-     * Stays null in this class, so the favorite branch depends on it being set before a click.
-     */
-    private CollectFacade favoriteManager = null;
+    private CollectFacade favoriteManager = CollectFacade.getInstance();
 
     //是否可以发送请求
     private boolean isLoggedIn() {
