@@ -23,6 +23,9 @@ import com.mimevio.shop.reconstract.common.search.manager.ProductSearchManager;
 import com.mimevio.shop.reconstract.common.search.model.SearchProductParameter;
 import com.mimevio.shop.reconstract.common.search.ui.SearchActivity;
 import com.mimevio.shop.reconstract.common.search.ui.SearchResultFragment;
+import com.mimevio.shop.reconstract.common.search.views.SearchSortView;
+import com.mimevio.shop.reconstract.live.model.BrandInfo;
+import com.mimevio.shop.reconstract.live.model.ProdFilterEntity;
 import com.mimevio.shop.reconstract.common.search.util.SearchLauncher;
 import com.mimevio.shop.reconstract.settings.views.GeneralDialogFragment;
 import com.mimevio.shop.reconstract.user.Stand;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import example.shop.backend.BackendServer;
@@ -169,6 +173,23 @@ public class SearchJobsTest {
         } finally {
             BackendServer.stop();
         }
+    }
+
+    @Test
+    public void theActivityTabAfterClearedFiltersAddsOnlyItsBrand() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SearchSortView sortView = new SearchSortView(activity);
+        activity.setContentView(sortView);
+        sortView.setActivityFilterView(new BrandInfo(1, "Sale"));
+        ProdFilterEntity.FilterDetail brands = new ProdFilterEntity.FilterDetail();
+        brands.type = 2;
+        brands.name = "品牌";
+        brands.list.add(new BrandInfo(1, "Kiln"));
+        sortView.applyFilterList(new ArrayList<>(Arrays.asList(brands)));
+        // The user clears the filters, then taps the activity tab.
+        sortView.applyFilterList(new ArrayList<ProdFilterEntity.FilterDetail>());
+        sortView.findViewById(R.id.tv_search_filter_activity).performClick();
+        assertEquals("[折扣与服务:, Sale]", Stand.rowTexts(sortView.findViewById(R.id.fsv_search_filter_result)).toString());
     }
 
     @Test

@@ -258,17 +258,17 @@ public class SearchSortView extends YMTLinearLayout {
 
     /**
      * Returns whether the activity brand is among type-1 filters. Side effects: adopts filterList
-     * as selectedFilters, and if a shortcut brand is found it replaces activityBrand. Null, empty
-     * or no brand set returns false and leaves selectedFilters unchanged.
+     * as selectedFilters (null as an empty list), and if a shortcut brand is found it replaces
+     * activityBrand. Null, empty or no brand set returns false.
      */
     private boolean syncActivityFilter(List<ProdFilterEntity.FilterDetail> filterList) {
+        this.selectedFilters = filterList == null ? new ArrayList<ProdFilterEntity.FilterDetail>() : filterList;
         if (filterList == null || filterList.size() == 0) {
             return false;
         }
         if (activityBrand == null) {
             return false;
         }
-        this.selectedFilters = filterList;
         for (ProdFilterEntity.FilterDetail f : selectedFilters) {
             if (f.type == 1 && f.list != null) {
                 if (f.list.contains(activityBrand)) {
