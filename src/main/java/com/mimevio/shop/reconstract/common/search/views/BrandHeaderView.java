@@ -38,6 +38,8 @@ public class BrandHeaderView extends YMTLinearLayout {
     protected void initViews() {
         contentView = inflate(mContext, R.layout.layout_brand_header_view, this);
         ButterKnife.bind(this);
+        categories_BRV.setClickListener(new CategoryClickTracker(this));
+        note_V.setyLoggerListener(new NotesClickTracker(this));
     }
 
     static class CategoryClickTracker implements BrandRelationalCategoryView.IRelationalCategoryClickListener {

@@ -297,6 +297,9 @@ public class BrandRelationalCategoryView extends YMTLinearLayout {
                     // Flipping isChoiced first and then calling setChoiceCategoryInListData clears
                     // every other entry. The broadcast then carries the entity's new state.
                     setChoiceCategoryInListData(brandSimpleEntity);
+                    if (clickListener != null) {
+                        clickListener.clickSubCategory(brandSimpleEntity);
+                    }
                     Intent intent = new Intent(action);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("filter_brand", brandSimpleEntity);

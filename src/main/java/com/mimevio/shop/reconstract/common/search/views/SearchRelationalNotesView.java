@@ -35,7 +35,7 @@ public class SearchRelationalNotesView extends YMTLinearLayout {
     }
 
     /**
-     * The stored listener is only kept here and is not called anywhere in this class.
+     * Told of each tap on the view; a view without one only opens the notes.
      */
     public void setyLoggerListener(ISearchRelationalNotesClick clickListener) {
         this.clickListener = clickListener;
@@ -80,6 +80,9 @@ public class SearchRelationalNotesView extends YMTLinearLayout {
                 @Override
                 public void onClick(View v) {
                     UmengEventUtil.onEvent(mContext, "b_btn_related_note_f_s_r_click");
+                    if (clickListener != null) {
+                        clickListener.clickNotes();
+                    }
                     SearchLauncher.openBrandSearchWithFlag(mContext, keyword, title, isForCategory, entity != null && entity.canSearch);
                 }
             });
