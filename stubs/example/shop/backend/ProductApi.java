@@ -229,7 +229,7 @@ final class ProductApi {
         return list;
     }
 
-    /** The picture-and-text description: the intro with the pictures, then the properties. */
+    /** The picture-and-text description: the intro with the pictures, then the properties, then the SKUs' specs. */
     private JsonObject description(BackendServer.Req r) {
         JsonObject p = product(r);
         if (p == null) {
@@ -254,9 +254,23 @@ final class ProductApi {
         params.addProperty("moduleType", 3);
         params.addProperty("title", "商品参数");
         params.add("propertyList", props);
+        JsonArray specs = new JsonArray();
+        for (JsonElement sku : p.getAsJsonArray("skus")) {
+            for (Map.Entry<String, JsonElement> kv : sku.getAsJsonObject().getAsJsonObject("props").entrySet()) {
+                JsonObject e = new JsonObject();
+                e.addProperty("key", kv.getKey());
+                e.addProperty("value", kv.getValue().getAsString());
+                specs.add(e);
+            }
+        }
+        JsonObject skuParams = new JsonObject();
+        skuParams.addProperty("moduleType", 3);
+        skuParams.addProperty("title", "规格参数");
+        skuParams.add("propertyList", specs);
         JsonArray modules = new JsonArray();
         modules.add(intro);
         modules.add(params);
+        modules.add(skuParams);
         JsonObject o = Store.ok();
         o.add("moduleList", modules);
         return o;

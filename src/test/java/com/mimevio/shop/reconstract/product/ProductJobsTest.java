@@ -269,6 +269,16 @@ public class ProductJobsTest {
         ListView more = page.findViewById(R.id.vlv_product_detail_more_info);
         String shown = Stand.waitForRows(more, "Cushion Foundation");
         assertTrue(shown, shown.contains("商品参数") && shown.contains("Mucin") && shown.contains("Cushion Foundation"));
+        // Scrolling on, the list hands the first parameter row's view to the second (the SKUs' specs).
+        ListAdapter rows = more.getAdapter();
+        List<Integer> params = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemViewType(i) == 7) {
+                params.add(i);
+            }
+        }
+        String recycled = Stand.rowTexts(rows.getView(params.get(1), rows.getView(params.get(0), null, more), more)).toString();
+        assertTrue(recycled, recycled.contains("50ml") && !recycled.contains("Mucin"));
     }
 
     @Test

@@ -153,8 +153,8 @@ public class ProductMoreInfoAdapter extends BaseListAdapter {
 
         if (_convertView == null) {
             _convertView = new ProdPicTxtPropertyView(mContext);
-            ((ProdPicTxtPropertyView) _convertView).setPropertyDatas(propertyDataList);
         }
+        ((ProdPicTxtPropertyView) _convertView).setPropertyDatas(propertyDataList);
 
         return _convertView;
     }
