@@ -64,6 +64,17 @@ final class ProductApi {
 
     // ---- product page ----
 
+    /** The seller's DSR against the sellers' average: "高于同行(2.04%)", "低于同行(2.04%)" or "与同行持平". */
+    private String dsrDesc(JsonObject s) {
+        double sum = 0;
+        for (JsonElement e : db.all("sellers")) {
+            sum += e.getAsJsonObject().get("dsr").getAsDouble();
+        }
+        double average = sum / db.all("sellers").size();
+        long diff = Math.round((s.get("dsr").getAsDouble() - average) / average * 10000);
+        return diff == 0 ? "与同行持平" : String.format(Locale.ROOT, "%s同行(%.2f%%)", diff > 0 ? "高于" : "低于", Math.abs(diff) / 100.0);
+    }
+
     /** The seller of the product page, with its live (if any), promotions and DSR. */
     private JsonObject sellerInfo(BackendServer.Req r) {
         JsonObject s = db.byId("sellers", r.str("sellerid", ""));
@@ -75,6 +86,7 @@ final class ProductApi {
             o.add(e.getKey(), e.getValue());
         }
         o.add("sellerDSR", db.sellerCard(s).get("sellerDSR"));
+        o.getAsJsonObject("sellerDSR").getAsJsonObject("DSRPoint").addProperty("desc", dsrDesc(s));
         for (JsonElement e : db.all("lives")) {
             JsonObject live = e.getAsJsonObject();
             if (live.get("sellerId").equals(s.get("id"))) {

@@ -94,6 +94,8 @@ public class ProductJobsTest {
         ListView list = page.findViewById(R.id.lv_product_detail);
         String shown = Stand.waitForRows(list, "Tokyo Corner");
         assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs") && shown.contains("¥89.0") && shown.contains("粉丝1280"));
+        // The seller's rating equals the sellers' average, so its description has no figure in parentheses.
+        assertTrue(shown, shown.contains("与同行持平"));
         // What scrolling to the end does: the list's foot asks for the next section (extra info, then related products).
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         shown = Stand.waitForRows(list, "Skincare from Seoul");

@@ -26,11 +26,13 @@ public class SellerDSREntity implements Serializable {
 
         /**
          * Returns the text between the first "(" and the first ")", with the last character before
-         * ")" dropped. For example, "高(4.8%)" gives "4.8". This throws
-         * StringIndexOutOfBoundsException when there is no ")" or when ")" comes right after "(".
+         * ")" dropped. For example, "高(4.8%)" gives "4.8" and "高()" gives "". A desc with no ")"
+         * after its "(" (or with neither) is returned as it is.
          */
         private String replace(String desc) {
-            return desc.substring(desc.indexOf("(") + 1, desc.indexOf(")") - 1);
+            int start = desc.indexOf("(") + 1;
+            int end = desc.indexOf(")");
+            return end < start ? desc : desc.substring(start, Math.max(start, end - 1));
         }
 
     }
