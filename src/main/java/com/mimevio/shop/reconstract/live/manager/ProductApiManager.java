@@ -14,6 +14,7 @@ import com.mimevio.shop.reconstract.live.model.RecommendProducts;
 import com.mimevio.shop.reconstract.live.model.SellerInfoEntity;
 import com.mimevio.shop.reconstract.live.model.TrackProductEntity;
 import com.mimevio.shop.reconstract.live.model.TrackProductList;
+import com.mimevio.shop.reconstract.mine.collect.manager.CollectManager;
 import com.mimevio.shop.reconstract.mine.collect.model.MineProductEntity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.tortanix.framework.http.callback.BaseCallback;
@@ -193,9 +194,9 @@ public class ProductApiManager {
      * @param callback
      */
     public void queryProductCollection(String prodId, final BaseCallback callback) {
-        // Posts UserId and ProductId to deleteFavoriteProductUrl and passes the BaseResult on as
-        // is.
-        postUserProduct(prodId, ApiEndpoints.deleteFavoriteProductUrl, callback);
+        // Asks the collection endpoint (a GET, which changes nothing) and passes its
+        // CollectStatusEntity on as is.
+        CollectManager.getInstance().queryProductCollectStatus(prodId, callback);
     }
 
     /**
