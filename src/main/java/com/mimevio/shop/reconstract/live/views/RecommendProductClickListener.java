@@ -21,8 +21,8 @@ class RecommendProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (recommendProductEntity != null) {
             owner.trackProductClick(recommendProductEntity.productId);
+            ProductActions.openProductDetail(owner.mContext,recommendProductEntity.productId);
         }
-        ProductActions.openProductDetail(owner.mContext,recommendProductEntity.productId);
     }
 
 }
