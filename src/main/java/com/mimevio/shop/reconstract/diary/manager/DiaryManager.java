@@ -248,10 +248,10 @@ public class DiaryManager {
 
         String lastTime = PreferenceUtil.getString3(Constants.CATEGORY_TIME, "");
         String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-        PreferenceUtil.putString(Constants.CATEGORY_TIME, currentTime);
         // An empty stored time means no earlier request, so the network is used.
         // DataHandler.isLoad decides whether a saved time is stale.
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)){
+            PreferenceUtil.putString(Constants.CATEGORY_TIME, currentTime);
             getCategoryNet(callback, ymtLoadingLayout);
         }else{
             // A fresh timestamp with an empty or null table still falls back to the network.
@@ -320,8 +320,8 @@ public class DiaryManager {
 
         String lastTime = PreferenceUtil.getString3(Constants.COUNTRY_TIME, "");//获取上次请求时间
         String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-        PreferenceUtil.putString(Constants.COUNTRY_TIME, currentTime);
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)) {//需要更新或无请求时间,请求新数据并更新数据库
+            PreferenceUtil.putString(Constants.COUNTRY_TIME, currentTime);
             getCountryFromNet(callback, ymtLoadingLayout);//从网络获取数据
         } else {
              if(countryList!=null&&countryList.size()>0){
@@ -427,8 +427,8 @@ public class DiaryManager {
 
         String lastTime = PreferenceUtil.getString3(Constants.DIARY_BRAND_TIME, "");
         String currentTime = DateUtil.formatDate(YMTTimeUtil.getExactlyCurrentTime(), "yyyy-MM-dd HH:mm:ss");
-        PreferenceUtil.putString(Constants.DIARY_BRAND_TIME, currentTime);
         if (TextUtils.isEmpty(lastTime) || DataHandler.isLoad(lastTime)) {//需要更新或无请求时间,请求新数据并更新数据库
+            PreferenceUtil.putString(Constants.DIARY_BRAND_TIME, currentTime);
             getDiaryBrandNet(callback,ymtLoadingLayout);
         }else{
             if(diaryBrands!=null&&diaryBrands.size()>0){
