@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.mine.collect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.common.CollectFacade;
+import com.mimevio.shop.reconstract.mine.common.PullToRefreshRecycleView;
 import com.mimevio.shop.reconstract.mine.collect.ui.MineCollectedActivity;
 import com.mimevio.shop.reconstract.mine.collect.ui.MineFavoriteActivity;
 import com.mimevio.shop.reconstract.mine.diary.ui.MyFavoriteDiaryActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 
 import example.shop.backend.BackendServer;
@@ -98,6 +101,29 @@ public class CollectJobsTest {
         Activity collected = Robolectric.buildActivity(MineCollectedActivity.class, open).setup().visible().get();
         String shown = Stand.waitFor(collected, "Green Tea Face Mask 10 pcs");
         assertTrue(shown, shown.contains("Green Tea Face Mask 10 pcs"));
+    }
+
+    @Test
+    public void aFailedPullOnTheEmptyCollectedProductsEndsTheRefresh() throws Exception {
+        Activity collected = Robolectric.buildActivity(MineCollectedActivity.class).setup().visible().get();
+        PullToRefreshRecycleView pull = null;
+        for (int i = 0; i < 100 && pull == null; i++) {
+            Stand.idle();
+            pull = collected.findViewById(R.id.rv_mine_common);
+        }
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        try {
+            pull.setRefreshing();
+            for (int i = 0; i < 20; i++) {
+                Stand.idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(pull.isRefreshing());
     }
 
     /** Opens the note's page as the app does, and lets the page ask for its bottom bar as its script does. */

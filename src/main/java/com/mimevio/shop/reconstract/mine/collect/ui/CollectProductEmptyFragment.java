@@ -65,6 +65,7 @@ public class CollectProductEmptyFragment extends BaseRecycleFragment {
                     @Override
                     public void onFailed(HttpError error) {
                         super.onFailed(error);
+                        pullContainer.loadComplete(hasData);
                     }
 
                     @Override
