@@ -18,6 +18,7 @@ import com.mimevio.shop.reconstract.common.CollectFacade;
 import com.mimevio.shop.reconstract.mine.common.PullToRefreshRecycleView;
 import com.mimevio.shop.reconstract.mine.collect.ui.MineCollectedActivity;
 import com.mimevio.shop.reconstract.mine.collect.ui.MineFavoriteActivity;
+import com.mimevio.shop.reconstract.mine.diary.ui.MyDiaryActivity;
 import com.mimevio.shop.reconstract.mine.diary.ui.MyFavoriteDiaryActivity;
 import com.mimevio.shop.reconstract.settings.ui.SettingsActivity;
 import com.mimevio.shop.reconstract.user.Stand;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.net.URLEncoder;
+import java.util.Collections;
 
 import example.shop.backend.BackendServer;
 
@@ -124,6 +126,22 @@ public class CollectJobsTest {
             System.setProperty("http.proxyPort", port);
         }
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aPullOnMyNotesShowsTheEmptyRowOnce() throws Exception {
+        Activity notes = Robolectric.buildActivity(MyDiaryActivity.class).setup().visible().get();
+        PullToRefreshRecycleView pull = notes.findViewById(R.id.lv_my_diary);
+        View rows = pull.getRefreshableView();
+        String empty = "哈尼，会写日记人可会生活了呢~";
+        for (int i = 0; i < 100 && !Stand.rowTexts(rows).contains(empty); i++) {
+            Stand.idle();
+        }
+        pull.setRefreshing();
+        for (int i = 0; i < 20; i++) {
+            Stand.idle();
+        }
+        assertEquals(1, Collections.frequency(Stand.rowTexts(rows), empty));
     }
 
     /** Opens the note's page as the app does, and lets the page ask for its bottom bar as its script does. */

@@ -136,8 +136,8 @@ public class MyDiaryActivity extends BaseActivity {
         // Each refresh also rechecks the mute state, so pull, retry and delete all update the
         // float view.
         loadSocialMute();
-        // False marks a reload from the start, as opposed to the true used by load-more.
-        diaryListManager.loadDiaries(false, new DiaryCallBack());
+        // Clears the rows and the cursor, so the list reloads from the first page.
+        diaryListManager.refresh(null, new DiaryCallBack());
     }
 
     @Override
