@@ -34,6 +34,7 @@ public class DiaryPictureView extends LinearLayout {
     public void setDiaryPics(List<String> paths) {
         if (paths == null) {
             picUrls.clear();
+            removeAllViews();
             return;
         }
         picUrls.clear();
