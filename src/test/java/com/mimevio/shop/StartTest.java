@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.ui.activity.GuideActivity;
 import com.mimevio.shop.ui.activity.SplashActivity;
 import com.tortanix.framework.app.UserSession;
+import com.tortanix.framework.utils.ImageUrlUtils;
 import com.tortanix.framework.utils.PreferenceUtil;
 
 import org.junit.After;
@@ -171,6 +173,21 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), tabs.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tabs).setup().get();
         assertEquals("Tao", ((TabHost) main.findViewById(R.id.main_tabhost)).getCurrentTabTag());
+    }
+
+    @Test
+    public void theStaticConfigJustLoadedIsTheOneTheImagesGoBy() throws Exception {
+        seed().getAsJsonObject("staticConfig").addProperty("useWebp", true);
+        // The launcher screen asks for the static config once it hears the battery level, as a phone tells it at once.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+        startAfterTheGuide("1.0");
+        String url = "http://img.shop.example/p/1.jpg";
+        for (int i = 0; i < 40 && url.equals(ImageUrlUtils.getInstance().toWebpUrl(url)); i++) {
+            Stand.idle();
+        }
+        String loaded = ImageUrlUtils.getInstance().toWebpUrl(url);
+        UserSession.getInstance().setStaticConfig(null);
+        assertEquals(url + ".webp", loaded);
     }
 
     /** Starts the program from the launcher once the guide was seen, and waits for the global config (of the given newest version). */

@@ -247,7 +247,7 @@ public class GlobalConfigManager {
 						StaticConfigEntity result = (StaticConfigEntity) data;
 						if (result != null) {
 							PreferenceUtil.putString("SP_GLOBAL_KEEPER_CONFIG",JsonUtils.toJson(result));
-							UserSession.getInstance().setStaticConfig(keeperConfig);
+							UserSession.getInstance().setStaticConfig(result);
 						}
 					}
 
