@@ -2,6 +2,7 @@ package com.mimevio.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.mimevio.shop.reconstract.nhome.HomeFeedTest;
 import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.user.interest.UserOutlineActivity;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
+import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
 import com.mimevio.shop.ui.activity.GuideActivity;
 import com.mimevio.shop.ui.activity.SplashActivity;
 import com.tortanix.framework.app.UserSession;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -173,6 +176,24 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), tabs.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tabs).setup().get();
         assertEquals("Tao", ((TabHost) main.findViewById(R.id.main_tabhost)).getCurrentTabTag());
+    }
+
+    @Test
+    public void aWebPageRedirectOpensTheMainTabsOnceTheUserComesBack() throws Exception {
+        JsonObject redirect = seed().getAsJsonObject("launchRedirect");
+        redirect.addProperty("type", 2);
+        redirect.addProperty("value", "http://m.shop.example/act/801");
+        Activity splash = startAfterTheGuide("1.0");
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, next(splash, AdActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent web = shadowOf(ad.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        // Back from the page: the main tabs open, and the page is not opened a second time.
+        ad.pause();
+        shadowOf(ad.get()).receiveResult(web, Activity.RESULT_CANCELED, null);
+        ad.resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(ad.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
     }
 
     @Test

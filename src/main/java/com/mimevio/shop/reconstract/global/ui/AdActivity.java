@@ -64,8 +64,8 @@ public class AdActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // After any pause the ad is not resumed; returning to the screen moves straight on to the
-        // next page.
-        if (paused) {
+        // next page, unless the web page's result has already done so and finished this screen.
+        if (paused && !isFinishing()) {
             goNext();
         }
     }
