@@ -558,9 +558,6 @@ public class HomeDataEngine extends BaseDataEngine<HomeBossAdapter> {
             addTitleView("猜你喜欢", R.drawable.icon_home_guess_like, 0, true);
 
             recommendCount = 0;
-            // Subtracts one because the last entry is moved below into combinedEntity. Later pages
-            // use the total as their posInView offset.
-            recommendCount = dataItem.list.size() - 1;
         }
 
         List<HomeGuessLikeDataItem.RecommendProductEntity> recommendDatas = dataItem.list;
