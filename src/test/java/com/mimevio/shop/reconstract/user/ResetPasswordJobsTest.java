@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.settings.manager.AccountSettingsManager;
 import com.mimevio.shop.reconstract.user.login.manager.AccountController;
 import com.mimevio.shop.reconstract.user.login.ui.LoginActivity;
 import com.mimevio.shop.reconstract.user.login.model.SecurityContext;
 import com.mimevio.shop.reconstract.user.login.ui.LoginCheckActivity;
 import com.mimevio.shop.reconstract.user.login.ui.VerifySecurityProblemFragment;
 import com.mimevio.shop.reconstract.user.resetpassword.ui.NewResetPasswordActivity;
+import com.mimevio.shop.reconstract.user.resetpassword.ui.ResetPasswordFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import example.shop.backend.AccountApi;
@@ -101,5 +106,25 @@ public class ResetPasswordJobsTest {
                 .putExtra("extra_to_check_login_check_entity", onlyQuestions);
         FragmentActivity check = Robolectric.buildActivity(LoginCheckActivity.class, toCheck).setup().visible().get();
         assertTrue(check.getSupportFragmentManager().findFragmentById(R.id.fl_unnormal_check_container) instanceof VerifySecurityProblemFragment);
+    }
+
+    @Test
+    public void leavingBeforeTheNewPasswordIsSavedEndsQuietly() throws Exception {
+        ActivityController<NewResetPasswordActivity> screen = Robolectric.buildActivity(NewResetPasswordActivity.class).setup().visible();
+        Stand.Result sent = new Stand.Result();
+        AccountSettingsManager.getInstance().requestVerifyCodeForAccount(MOBILE, 0, 1, "1.0.0", sent);
+        sent.await();
+        SecurityContext checked = new SecurityContext(MOBILE, "", false);
+        checked.userName = MOBILE;
+        checked.code = AccountApi.code(MOBILE);
+        ((ResetPasswordFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_register_fragment_activity)).showPasswordSet(checked);
+        ((EditText) screen.get().findViewById(R.id.et_resset_pass)).setText("fresh-pass2");
+        ((EditText) screen.get().findViewById(R.id.et_resset_confirm_pass)).setText("fresh-pass2");
+        screen.get().findViewById(R.id.tv_save_new_pass).performClick();
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Stand.idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

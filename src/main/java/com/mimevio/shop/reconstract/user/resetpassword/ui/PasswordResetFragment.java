@@ -203,7 +203,10 @@ public class PasswordResetFragment  extends BaseFragment {
                         public void onSuccess(Object data) {
                             super.onSuccess(data);
                             dialogFactory.dismissLoading();
-                            getActivity().finish();
+                            // The user may have left the screen while the request was in flight.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
 
                         @Override

@@ -162,12 +162,18 @@ public class ResetPasswordFragment extends BaseFragment {
                         public void onSuccess(Object data) {
                             AndroidUtils.showAppToast("");
                             dialogFactory.dismissLoading();
-                            getActivity().finish();
+                            // The user may have left the screen while the request was in flight.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
 
                         @Override
                         public void onFailed(HttpError httpError) {
                             dialogFactory.dismissLoading();
+                            if (getFragmentManager() == null) {
+                                return;
+                            }
                             DialogHelper.showSingleButtonDialog(getFragmentManager(), httpError.msg, "", new DialogEntity.SingLongButtonClickEvent() {
                                 @Override
                                 public void btnClick() {
