@@ -173,6 +173,7 @@ public class PasswordResetFragment  extends BaseFragment {
 
         validationCode_ET.setText("");
         validationCode_ET.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        validationCode_ET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         validationCode_ET.setHint("请输入您的新密码");
 
         next_TV.setText("");
