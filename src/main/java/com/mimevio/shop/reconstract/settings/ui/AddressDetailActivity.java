@@ -80,7 +80,7 @@ public class AddressDetailActivity extends BaseActivity {
         listener = new AddressActionListener() {
             @Override
             public void deleteAddress(AddressDataItem item) {
-                deleteAddress(item);
+                deleteAddress2(item);
             }
 
             @Override
@@ -183,6 +183,19 @@ public class AddressDetailActivity extends BaseActivity {
                 super.onFailed(error);
                 dialogFactory.dismissLoading();
                 AndroidUtils.showAppToast(error.msg);
+            }
+        });
+    }
+
+    private void deleteAddress2(AddressDataItem item) {
+        dialogFactory.showMessage("正在删除地址...");
+        // The address list reloads when this page closes, so it shows whether the delete went through.
+        addressManager.deleteAddress(item,new BaseCallback(){
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                dialogFactory.dismissLoading();
+                finish();
             }
         });
     }
