@@ -12,14 +12,16 @@ import com.mimevio.shop.reconstract.share.model.PlatformType;
  */
 public class DiaryShareProvider implements ShareContentProvider {
 
-    /**
-     * Neither diary nor shareUrl is assigned by the code here, so both remain null unless set
-     * elsewhere.
-     */
     private Diary diary;
     private String shareUrl;
     // 为3时使用买手分享文案
     private int shareMode;
+
+    public DiaryShareProvider(Diary diary, String shareUrl, int shareMode) {
+        this.diary = diary;
+        this.shareUrl = shareUrl;
+        this.shareMode = shareMode;
+    }
 
     @Override
     public String getTitle(PlatformType platformType) {
