@@ -37,6 +37,9 @@ public class LabelHeaderTextView extends RelativeLayout {
 
     private View headerContainer;
 
+    /** The label measurement still waiting from the last bind; a new bind cancels it. */
+    private Runnable pendingMeasure;
+
     public LabelHeaderTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
@@ -103,6 +106,7 @@ public class LabelHeaderTextView extends RelativeLayout {
     }
 
     public void bindContent(final int headerType, int pspType, final String content) {
+        removeCallbacks(pendingMeasure);
         // With no label and no icon, the header is hidden and the content gets no padding.
         if (headerType <= 0 && pspType <= 0) {
             headerContainer.setVisibility(View.GONE);
@@ -171,10 +175,11 @@ public class LabelHeaderTextView extends RelativeLayout {
                 }
             } else {
                 // 标签区域宽度未缓存时，等布局测量后再计算并缓存
-                postDelayed(new Runnable() {
+                postDelayed(pendingMeasure = new Runnable() {
                     @Override
                     public void run() {
-                        // cacheKey is read when this runs, so it holds the key of the latest bind.
+                        // cacheKey is read when this runs; a later bind cancels this task, so it
+                        // still holds this bind's key.
                         int width = headerContainer.getMeasuredWidth();
 
                         PreferenceUtil.putInt(cacheKey, width);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.mimevio.shop.reconstract.cart.channel.model.CartProdData;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdEntity;
 import com.mimevio.shop.reconstract.cart.channel.model.CartProdItem;
 import com.mimevio.shop.reconstract.cart.channel.ui.CartActivity;
+import com.mimevio.shop.reconstract.cart.channel.view.CartNormalView;
 import com.mimevio.shop.reconstract.cart.channel.view.CartSellerView;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderActionHandler;
 import com.mimevio.shop.reconstract.cart.order.manager.OrderApiManager;
@@ -60,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +96,22 @@ public class CartJobsTest {
         CartProdEntity row = (CartProdEntity) rows(cart).get(2).getData();
         assertEquals("Green Tea Face Mask 10 pcs", row.description);
         assertEquals(2, row.purchaseNum);
+    }
+
+    @Test
+    public void aRowReboundBeforeItsLabelIsMeasuredKeepsTheNewDescription() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CartNormalView row = new CartNormalView(host);
+        host.setContentView(row);
+        CartProdEntity taxFree = new CartProdEntity();
+        taxFree.tariffType = 2;
+        taxFree.description = "Green Tea Face Mask 10 pcs";
+        row.setData(taxFree);
+        CartProdEntity plain = new CartProdEntity();
+        plain.description = "Rose Hand Cream";
+        row.setData(plain);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("Rose Hand Cream", ((TextView) row.findViewById(R.id.tv_label_text_content)).getText().toString());
     }
 
     @Test
