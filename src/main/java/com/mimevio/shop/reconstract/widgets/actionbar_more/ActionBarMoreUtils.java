@@ -1,7 +1,5 @@
 package com.mimevio.shop.reconstract.widgets.actionbar_more;
 
-import android.text.TextUtils;
-
 import com.tortanix.framework.web.bridge.params.JTitleBar;
 
 import java.util.ArrayList;
@@ -62,11 +60,7 @@ public class ActionBarMoreUtils {
       channelItemList.add(ABItemSourceEnum.MSG);
     }
     if (params.getHomeIcon()) {
-      ABItemSourceEnum item = ABItemSourceEnum.HOME;
-      if (!TextUtils.isEmpty(params.homeIcon.title)) {
-        item.setText(params.homeIcon.title);
-      }
-      channelItemList.add(item);
+      channelItemList.add(ABItemSourceEnum.HOME);
     }
     if (params.getYgjIcon()) {
       channelItemList.add(ABItemSourceEnum.YGJ);

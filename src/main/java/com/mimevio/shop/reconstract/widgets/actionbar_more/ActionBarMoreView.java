@@ -45,7 +45,7 @@ public class ActionBarMoreView extends LinearLayout {
     protected ImageView moreInfo_IV;
     protected CountView msgCount_CV;
 
-    /** 首页项对应的标签 */
+    /** 首页项对应的标签；其title非空时作为首页项的文字 */
     protected JCommon.TabHome tabHome;
     /** 埋点关键字 */
     protected String trackName;
@@ -179,7 +179,8 @@ public class ActionBarMoreView extends LinearLayout {
             row.setTextColor(Color.WHITE);
             row.setPadding(padding * 2, padding, padding * 2, padding);
             int unread = unreadCount();
-            row.setText(item == ABItemSourceEnum.MSG && unread > 0 ? item.getText() + " (" + unread + ")" : item.getText());
+            String text = item == ABItemSourceEnum.HOME && tabHome != null && !TextUtils.isEmpty(tabHome.title) ? tabHome.title : item.getText();
+            row.setText(item == ABItemSourceEnum.MSG && unread > 0 ? text + " (" + unread + ")" : text);
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

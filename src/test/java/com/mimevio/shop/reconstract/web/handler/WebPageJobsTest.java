@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.topic.ui.TopicCombineActivity;
@@ -20,6 +21,9 @@ import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.web.YmtWebView;
 import com.mimevio.shop.reconstract.web.manager.WebNavigator;
 import com.mimevio.shop.reconstract.web.ui.WebViewActivity;
+import com.mimevio.shop.reconstract.web.views.YmtRefreshWebView;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreUtils;
+import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.tortanix.framework.web.bridge.BridgeCallback;
 import com.tortanix.framework.web.cache.model.HttpCacheDefine;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,6 +127,35 @@ public class WebPageJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
             BackendServer.stop();
         }
+    }
+
+    @Test
+    public void aWebPagesOwnHomeTitleStaysOnThatPagesMoreMenu() throws Exception {
+        Stand.start(false);
+        try {
+            WebNavigator.getInstance().openUrlWithTitle(activity, "http://m.shop.example/note/community", "社区");
+            Activity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            ((YmtRefreshWebView) page.findViewById(R.id.rl_refresh_web_view)).getBridgeManager().findHandler("titleBar")
+                    .handler("{\"homeIcon\":{\"name\":\"Home\",\"title\":\"回首页\"}}", null);
+            assertTrue(moreMenu(page.findViewById(R.id.ll_action_bar_more)).contains("回首页"));
+            ActionBarMoreView live = new ActionBarMoreView(activity);
+            activity.setContentView(live);
+            live.setActionItems(ActionBarMoreUtils.getLiveDetailItemList());
+            assertEquals("首页", moreMenu(live.findViewById(R.id.ll_action_bar_more)).get(1));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    /** Opens the more menu under that button and returns its rows' texts. */
+    private static List<String> moreMenu(View more) {
+        more.performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 
     @Test
