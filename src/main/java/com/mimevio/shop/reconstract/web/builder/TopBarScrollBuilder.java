@@ -67,10 +67,7 @@ public class TopBarScrollBuilder extends WebPageBuilder {
         return this;
     }
 
-    /**
-     * Passes a null holder to the superclass.
-     */
-    protected TopBarScrollBuilder() {
-        super(null);
+    public TopBarScrollBuilder(WebPageHolder holder) {
+        super(holder);
     }
 }
