@@ -1,11 +1,18 @@
 package com.mimevio.shop.reconstract.widgets.guide_view;
 
+import android.app.Activity;
+
 /**
  * A TourGuide that steps through a Sequence; the set* methods narrow the return type so chained
  * calls stay typed.
  */
 public class SequenceTourGuide extends TourGuide {
     private Sequence sequence;
+
+    public SequenceTourGuide(Activity activity, Sequence sequence) {
+        super(activity);
+        this.sequence = sequence;
+    }
 
     @Override
     public TourGuide applyOverlay(Overlay _overlay) {
