@@ -148,8 +148,10 @@ public final class HeadCustomTextView extends View {
 
 	public void setTextContent(String text) {
 		state.content = text ;
-		// The old lines are discarded; new ones are only rebuilt during the next measure pass.
+		// The old lines are discarded; the requested measure pass rebuilds them and a redraw shows them.
 		state.lines.clear();
+		requestLayout();
+		invalidate();
 	}
 	
 	public void setHorizontalLineSpacing(float value) {
