@@ -183,6 +183,14 @@ public final class Stand {
         return out;
     }
 
+    /** How many receivers listen for the local broadcast action now. */
+    public static int listeners(String action) throws ReflectiveOperationException {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> records = (List<?>) ((Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).get(action);
+        return records == null ? 0 : records.size();
+    }
+
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && (view.isShown() || view.getParent() == null || view.getWindowToken() == null) && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());

@@ -1,5 +1,6 @@
 package com.mimevio.shop.reconstract.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,16 @@ public class WebPagesTest {
         long t = SystemClock.uptimeMillis();
         pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
         assertTrue(pull.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 400, 0)));
+    }
+
+    @Test
+    public void aRemovedSocialTabNoLongerListensForLogins() throws Exception {
+        int before = Stand.listeners("ActionUser_Login_Success");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment social = (Fragment) GlobalConfigManager.getFragmentClass("Social").newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, social).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(social).commitNow();
+        assertEquals(before, Stand.listeners("ActionUser_Login_Success"));
     }
 
     @Test

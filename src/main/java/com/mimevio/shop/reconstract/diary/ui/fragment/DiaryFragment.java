@@ -70,6 +70,8 @@ public class DiaryFragment extends BaseBridgeFragment {
     @BindView(R.id.tv_fragment_home_search)
     TextView tvFragmentHomeSearch;
 
+    private BroadcastReceiver loginReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,9 +87,9 @@ public class DiaryFragment extends BaseBridgeFragment {
         ButterKnife.bind(this, view);
         initViews();
 
-        // A new receiver is registered on every onCreateView, so recreating the view adds another
-        // one; each login success then reloads the web page once per receiver.
-        LocalBroadcasts.registerActions(new BroadcastReceiver() {
+        // Each view registers its own receiver and onDestroyView releases it, so a login success
+        // reloads only the current web page, once.
+        LocalBroadcasts.registerActions(loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refresh();
@@ -95,6 +97,12 @@ public class DiaryFragment extends BaseBridgeFragment {
         }, "ActionUser_Login_Success");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcasts.unregister(loginReceiver);
+        super.onDestroyView();
     }
 
 
