@@ -90,6 +90,8 @@ public class DiaryFloatView extends LinearLayout {
 
     private boolean forbidNote; //是否被禁止发帖
 
+    private BroadcastReceiver logoutReceiver;
+
     public DiaryFloatView(@NonNull Context context) {
         this(context, null);
     }
@@ -131,13 +133,20 @@ public class DiaryFloatView extends LinearLayout {
         ButterKnife.bind(this, inflate(getContext(), R.layout.diary_float_layout, this));
         draftStore = new DraftDao(getContext(), DraftModel.class);
         // On logout the open menu is collapsed, so it never stays expanded while the buttons
-        // reflect the previous user's drafts.
-        LocalBroadcasts.registerActions(new BroadcastReceiver() {
+        // reflect the previous user's drafts. The receiver is released when the view leaves its
+        // window.
+        LocalBroadcasts.registerActions(logoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (expanded) toggleExpand();
             }
         }, "ActionUser_Logout_Success");
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LocalBroadcasts.unregister(logoutReceiver);
+        super.onDetachedFromWindow();
     }
 
     /**

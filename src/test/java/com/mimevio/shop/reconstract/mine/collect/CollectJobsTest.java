@@ -144,6 +144,13 @@ public class CollectJobsTest {
         assertEquals(1, Collections.frequency(Stand.rowTexts(rows), empty));
     }
 
+    @Test
+    public void closingMyNotesLeavesNoLogoutListenerBehind() throws Exception {
+        int before = Stand.listeners("ActionUser_Logout_Success");
+        Robolectric.buildActivity(MyDiaryActivity.class).setup().visible().pause().stop().destroy();
+        assertEquals(before, Stand.listeners("ActionUser_Logout_Success"));
+    }
+
     /** Opens the note's page as the app does, and lets the page ask for its bottom bar as its script does. */
     private static Activity openNotePage(String noteId) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
