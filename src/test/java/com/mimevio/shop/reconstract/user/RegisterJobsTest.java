@@ -158,6 +158,19 @@ public class RegisterJobsTest {
     }
 
     @Test
+    public void backOnTheInfoStepLeavesNoAvatarListenerBehind() throws Exception {
+        int before = Stand.listeners("ActionUser_Avatar_Upload_Success");
+        passPhoneStep();
+        ((EditText) register.findViewById(R.id.et_register_validate_code)).setText(AccountApi.code(PHONE));
+        register.findViewById(R.id.tv_register_validate_code_next).performClick();
+        waitForStep(UserInfoRegisterFragment.class);
+        register.onBackPressed();
+        Stand.idle();
+
+        assertEquals(before, Stand.listeners("ActionUser_Avatar_Upload_Success"));
+    }
+
+    @Test
     public void aRotationOnTheCodeStepKeepsTheStepAndItGoesOn() throws Exception {
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup().visible();
         register = controller.get();

@@ -94,6 +94,13 @@ public class UserInfoRegisterFragment extends BaseFragment {
     return rootView;
   }
 
+  @Override
+  public void onDestroyView() {
+    // Pairs with the registration in checkSessionTimeout, which each new view runs again.
+    LocalBroadcasts.unregister(avatarReceiver);
+    super.onDestroyView();
+  }
+
   //获取参数用于显示或者接口传输
   private void checkSessionTimeout() {
     dialogFactory = new DialogFactory(getActivity());
