@@ -1301,7 +1301,7 @@ public class ProductsByLiveActivity extends BaseActivity {
     }
 
     /**
-     * Stops the countdown so no tick updates the title once the screen is gone.
+     * Stops the countdown and the carousel timer so no tick updates the screen once it is gone.
      */
     @Override
     protected void onDestroy() {
@@ -1310,6 +1310,9 @@ public class ProductsByLiveActivity extends BaseActivity {
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
             this.countDownTimer = null;
+        }
+        if (this.switchTimer != null) {
+            this.switchTimer.cancel();
         }
     }
 
