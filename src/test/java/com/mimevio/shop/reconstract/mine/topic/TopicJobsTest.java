@@ -1,6 +1,7 @@
 package com.mimevio.shop.reconstract.mine.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.mimevio.shop.reconstract.mine.topic.ui.TopicCreateActivity;
 import com.mimevio.shop.reconstract.mine.topic.ui.TopicDetailActivity;
 import com.mimevio.shop.reconstract.mine.views.MineHeaderInfoView;
 import com.mimevio.shop.reconstract.nhome.manager.TopicCombineLauncher;
+import com.mimevio.shop.reconstract.settings.views.GeneralDialogFragment;
 import com.mimevio.shop.reconstract.user.Stand;
 
 import org.junit.After;
@@ -30,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
@@ -75,6 +80,33 @@ public class TopicJobsTest {
         assertEquals(1, items.size());
         assertEquals("1005", items.get(0).getId());
         assertEquals("1", ((TopicEntity) new Stand.Result() {{ TopicManager.getInstance().loadTopic(made.id, this); }}.await().data).prodCount);
+    }
+
+    @Test
+    public void aTopicDeleteThatFailsClosesTheLoadingAndSaysWhy() throws Exception {
+        TopicEntity topic = new TopicEntity();
+        topic.id = "7101";
+        topic.name = "Night routine";
+        FragmentActivity edit = Robolectric.buildActivity(TopicCreateActivity.class,
+                new Intent().putExtra("topic_summary", topic)).setup().visible().get();
+        edit.findViewById(R.id.tv_topic_create_delete).performClick();
+        edit.getSupportFragmentManager().executePendingTransactions();
+        GeneralDialogFragment confirm = (GeneralDialogFragment) edit.getSupportFragmentManager().findFragmentByTag("general_dialog");
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        try {
+            confirm.rightButton_TV.performClick();
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Stand.idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求网络失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

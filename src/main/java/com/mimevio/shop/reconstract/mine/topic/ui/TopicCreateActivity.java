@@ -215,6 +215,13 @@ public class TopicCreateActivity extends BaseActivity {
                 dialogFactory.dismissLoading();
                 notifyTopicChanged(true);
             }
+
+            @Override
+            public void onFailed(HttpError error) {
+                super.onFailed(error);
+                dialogFactory.dismissLoading();
+                AndroidUtils.showAppToast(error.msg);
+            }
         });
     }
 
