@@ -157,9 +157,8 @@ public class Product implements IItem {
 		mPublishTime = product.getProductPublishTime();
 		mExpireTime = product.getProductExpireTime();
 		mOnShelfTime = product.getProductVaildTime();
-		// Price and earnest go through Convert.toInteger, so mPrice gets that integer value
-		// widened to double.
-		this.mPrice = Convert.toInteger(product.getProductPrice());
+		// The price keeps its fractional part; the earnest goes through Convert.toInteger.
+		this.mPrice = Convert.toDouble(product.getProductPrice());
 		this.mDownPayment = Convert.toInteger(product.getProductEarnest());
 		this.mStockNum = product.getProductStockNum();
 		this.mIsOnShelf = product.isProductOnShelf();
@@ -208,7 +207,7 @@ public class Product implements IItem {
 		// The valid time goes into mOnShelfTime, the same field that getProductVaildTime fills in
 		// the other constructor.
 		this.mOnShelfTime = Convert.toDate(favoriteProduct.getValidTime());
-		this.mPrice = Convert.toInteger(favoriteProduct.getPrice());
+		this.mPrice = Convert.toDouble(favoriteProduct.getPrice());
 		this.mDownPayment = Convert.toInteger(favoriteProduct.getEarnest());
 		this.mStockNum = Convert.toInteger(favoriteProduct.getStockNum());
 		this.mIsOnShelf = favoriteProduct.isOnShelf();
