@@ -10,7 +10,8 @@ import java.util.List;
 
 public class CartRecyclerAdapter extends YMTRecycleAdapter {
 
-    private List<ListItem> items;
+    // The base adapter's list, so set, add and addAll fill the rows shown here.
+    private List<ListItem> items = dataList;
     CartViewFactory        viewFactory;
 
     @Override
@@ -20,7 +21,6 @@ public class CartRecyclerAdapter extends YMTRecycleAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // items must be set before the list is laid out, since this call dereferences it.
         return items.get(position).getType();
     }
 
@@ -46,7 +46,7 @@ public class CartRecyclerAdapter extends YMTRecycleAdapter {
 
     @Override
     public void deleteAllData() {
-        // items must not be null here; clearing it does not notify the RecyclerView.
+        // Clearing items does not notify the RecyclerView.
         items.clear();
     }
 
