@@ -25,9 +25,9 @@ public class CartRecyclerAdapter extends YMTRecycleAdapter {
     }
 
     public CartRecyclerHolder createHolder(ViewGroup parent, int viewType) {
-        // One factory is created lazily and reused, built with the first parent it sees.
+        // One factory is created lazily and reused, built with the first parent and its context.
         if (viewFactory == null) {
-            viewFactory = new CartViewFactory(context, parent);
+            viewFactory = new CartViewFactory(parent.getContext(), parent);
         }
         return new CartRecyclerHolder(viewFactory.createViewForType(viewType));
     }
