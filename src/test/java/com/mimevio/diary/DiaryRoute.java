@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -40,7 +41,7 @@ import java.util.concurrent.Callable;
  */
 public final class DiaryRoute {
 
-    /** Stand-in for the phone's media store: the image rows of the pictures the test took. */
+    /** Stand-in for the phone's media store: the image rows of the pictures the test took; a scanned file gets no uri. */
     public static class MediaStoreStandIn extends ContentProvider {
         static final List<File> pictures = new ArrayList<>();
 
@@ -65,6 +66,11 @@ public final class DiaryRoute {
                 cursor.addRow(row);
             }
             return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
         }
 
         @Override

@@ -81,14 +81,14 @@ class CameraFiles {
     /**
      * Copy an InputStream into a File
      */
-    public static void copyStream(InputStream in, File f) {
+    public static void copyStream(InputStream in, File f) throws IOException {
         OutputStream out = null;
         try {
             out = new FileOutputStream(f);
             byte buf[] = new byte[1024];
             int len;
             // Copies in 1 KB chunks until read returns -1. Both streams are closed in all
-            // cases, and exceptions are printed, not rethrown.
+            // cases, and exceptions are printed and rethrown.
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
@@ -96,6 +96,7 @@ class CameraFiles {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (out != null)

@@ -1,19 +1,23 @@
 package com.mimevio.shop.reconstract.web.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mimevio.diary.DiaryRoute;
 import com.mimevio.shop.R;
 import com.mimevio.shop.reconstract.topic.ui.TopicCombineActivity;
 import com.mimevio.shop.reconstract.user.FollowJobsTest;
@@ -27,6 +31,7 @@ import com.mimevio.shop.reconstract.widgets.actionbar_more.ActionBarMoreView;
 import com.mimevio.shop.ui.msg.CommentObjectType;
 import com.tortanix.framework.web.bridge.BridgeCallback;
 import com.tortanix.framework.web.cache.model.HttpCacheDefine;
+import com.tortanix.framework.web.manager.WebImageChooser;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebContextItem;
 
@@ -38,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +105,39 @@ public class WebPageJobsTest {
                     + Uri.encode("http://m.shop.example/note/community")));
             Activity page = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
             assertEquals("http://m.shop.example/note/community", page.getIntent().getStringExtra("data://curr_web_app_url"));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void aPickedPictureWhoseCopyBreaksOffIsNotHandedToThePage() throws Exception {
+        Stand.start(false);
+        try {
+            Activity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("ymtweb://webcontainer/brandtag?url=" + Uri.encode("http://m.shop.example/note/community")))).setup().get();
+            // The chooser has the media store scan the camera entry's file.
+            Robolectric.setupContentProvider(DiaryRoute.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+            final List<Uri[]> handed = new ArrayList<>();
+            WebImageChooser.getInstance().showFileChooser(new WebView(page), new ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] value) {
+                    handed.add(value);
+                }
+            }, null);
+            Uri picked = Uri.parse("content://media/external/images/media/7");
+            shadowOf(page.getContentResolver()).registerInputStream(picked, new InputStream() {
+                int left = 2048;
+
+                @Override
+                public int read() throws IOException {
+                    if (left-- == 0) throw new IOException("card removed");
+                    return 1;
+                }
+            });
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+            assertEquals(1, handed.size());
+            assertNull(handed.get(0));
         } finally {
             BackendServer.stop();
         }
