@@ -71,7 +71,7 @@ public class SohuApiClient extends f_2 {
         return null;
     }
 
-    public HashMap<String, Object> request(String url, String method, HashMap<String, Object> params, HashMap<String, String> headerParams) {
+    public HashMap<String, Object> request(String url, String method, HashMap<String, Object> params, HashMap<String, String> fileParams) {
         HashMap reqAPI = null;
         // Without a method nothing is sent. A method other than GET or POST, compared in upper
         // case, also sends nothing: response stays null and the method returns null.
@@ -95,12 +95,17 @@ public class SohuApiClient extends f_2 {
         // is sent in addition to this one.
         d_2 authParams = new d_2("access_token", this.accessToken);
         httpParams.add(authParams);
+        // A POST sends one file from fileParams (the last entry iterated); a GET sends none.
+        d_2 file = null;
+        if (fileParams != null)
+            for (Map.Entry<String, String> entry : fileParams.entrySet())
+                file = new d_2(entry.getKey(), entry.getValue());
         String response = null;
         try {
             if ("GET".equals(method.toUpperCase()))
                 response = new g_2().a(url, httpParams, null, null);
             else if ("POST".equals(method.toUpperCase())) {
-                response = new g_2().a(url, httpParams, null, null, null);
+                response = new g_2().a(url, httpParams, file, null, null);
             }
 
         } catch (Throwable t) {

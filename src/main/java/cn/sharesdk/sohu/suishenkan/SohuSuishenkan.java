@@ -225,10 +225,10 @@ public class SohuSuishenkan extends Platform {
      * Exceptions thrown by the request go straight to onError with the caller's action code and
      * end the call.
      */
-    protected void doCustomerProtocol(String url, String method, int actionType, HashMap<String, Object> params, HashMap<String, String> headerParams) {
+    protected void doCustomerProtocol(String url, String method, int actionType, HashMap<String, Object> params, HashMap<String, String> fileParams) {
         HashMap<String, Object> rgetm;
         try {
-            rgetm = this.api.request(url, method, params, headerParams);
+            rgetm = this.api.request(url, method, params, fileParams);
         } catch (Throwable localThrowable) {
             if (this.listener != null)
                 this.listener.onError(this, actionType, localThrowable);
