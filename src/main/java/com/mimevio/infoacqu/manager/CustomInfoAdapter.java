@@ -183,19 +183,19 @@ public class CustomInfoAdapter extends RecyclerView.Adapter<CustomInfoAdapter.Cu
      */
     static class CustomInfoHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.color.ucrop_color_widget_active) TextView tvName;
-        @BindView(R.color.ucrop_color_widget_background) TextView tvNo;
-        @BindView(R.color.ucrop_color_widget_text) TextView tvCheckState;
-        @BindView(R.color.umeng_fb_color_btn_pressed) ImageView ivPhotoSide;
-        @BindView(R.color.vpi__background_holo_dark) TextView tvPhoto;
-        @BindView(R.color.umeng_fb_color_btn_normal) FrameLayout layoutPhoto;
+        @BindView(R.id.tv_name) TextView tvName;
+        @BindView(R.id.tv_no) TextView tvNo;
+        @BindView(R.id.tv_check_state) TextView tvCheckState;
+        @BindView(R.id.iv_photo_side) ImageView ivPhotoSide;
+        @BindView(R.id.tv_photo) TextView tvPhoto;
+        @BindView(R.id.adapter_layout_photo) FrameLayout layoutPhoto;
 
-        @BindView(R.color.vpi__bright_foreground_disabled_holo_dark) ImageView ivEmblemSide;
-        @BindView(R.color.vpi__bright_foreground_disabled_holo_light) TextView tvEmblem;
-        @BindView(R.color.vpi__background_holo_light) FrameLayout layoutEmblem;
+        @BindView(R.id.iv_emblem_side) ImageView ivEmblemSide;
+        @BindView(R.id.tv_emblem) TextView tvEmblem;
+        @BindView(R.id.adapter_layout_emblem) FrameLayout layoutEmblem;
 
-        @BindView(R.color.vpi__bright_foreground_holo_dark) IconTextView tvEdit;
-        @BindView(R.color.vpi__bright_foreground_holo_light) IconTextView tvDelete;
+        @BindView(R.id.tv_edit) IconTextView tvEdit;
+        @BindView(R.id.tv_delete) IconTextView tvDelete;
 
         public CustomInfoHolder(View view) {
             super(view);
