@@ -153,6 +153,20 @@ public class WithdrawJobsTest {
     }
 
     @Test
+    public void leavingBeforeTheNewAccountIsBoundEndsQuietly() throws Exception {
+        ActivityController<AddAccountActivity> screen = Robolectric.buildActivity(AddAccountActivity.class,
+                new Intent().putExtra("data://account//fragment", "AlipayFragment")).setup();
+        ((EditText) screen.get().findViewById(R.id.et_account_name)).setText("buyer01@mail.example");
+        ((EditText) screen.get().findViewById(R.id.et_name)).setText("Buyer One");
+        screen.get().findViewById(R.id.tv_submit).performClick();
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Stand.idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void refusedWithdrawalsKeepTheBalance() throws Exception {
         final AddedAccount card = new AddedAccount();
         card.accountName = "Buyer One";

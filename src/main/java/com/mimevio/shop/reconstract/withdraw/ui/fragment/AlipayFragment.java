@@ -112,6 +112,10 @@ public class AlipayFragment extends Fragment {
                 // Loading is dismissed on both the success and failure paths before anything else
                 // runs.
                 activity.dismissLoading();
+                // The user may have left the screen while the request was in flight.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The callback result must be an Account. It is also put into an Intent extra, so
                 // it has to be parcelable or serializable.
                 Account account = (Account) o;

@@ -217,7 +217,10 @@ public class BankCardFragment extends Fragment {
             public void onSuccess(Object o) {
                 super.onSuccess(o);
                 activity.dismissLoading();
-
+                // The user may have left the screen while the request was in flight.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Account account = (Account) o;
                 Intent i = new Intent(getActivity(), WithDrawActivity.class);
