@@ -26,6 +26,7 @@ import com.mimevio.shop.reconstract.user.Stand;
 import com.mimevio.shop.reconstract.ylog.DummyActivity;
 import com.mimevio.shop.ui.msg.activity.ChatActivity;
 import com.mimevio.shop.ui.msg.activity.ContactsActivity;
+import com.mimevio.shop.ui.msg.activity.HousekeeperNoticeActivity;
 import com.mimevio.shop.ui.msg.activity.MsgNoticeActivity;
 import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
 import com.mimevio.shop.ui.msg.activity.MsgPromotionActivity;
@@ -147,6 +148,21 @@ public class MessageCentreTest {
         shown = waitFor(Robolectric.buildActivity(MsgOrderActivity.class, orders).setup().get(), "订单号：");
         // The row's card: the notice, the number of the order it names.
         assertTrue(shown, shown.matches("(?s).*Your order list is ready\\.\\|+订单号：\\d+\\|.*"));
+    }
+
+    @Test
+    public void aPulledHousekeeperListShowsEachNoticeOnceAndClearsTheUnreadCount() throws Exception {
+        HousekeeperNoticeActivity notices = Robolectric.buildActivity(HousekeeperNoticeActivity.class).setup().get();
+        waitFor(notices, "Welcome to the shop.");
+        MsgManager2.getInstance().getMessageCount().SqNoticeQty = 2;
+        notices.onPullDownToRefresh(notices.listView);
+        for (int i = 0; i < 100 && MsgManager2.getInstance().getMessageCount().SqNoticeQty > 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String shown = texts(notices.getWindow().getDecorView(), new StringBuilder()).toString();
+        assertEquals(shown, 2, shown.split("Welcome to the shop\\.").length);
+        assertEquals(0, MsgManager2.getInstance().getMessageCount().SqNoticeQty);
     }
 
     @Test

@@ -114,9 +114,9 @@ public abstract class GeneralNoticeActivity extends BaseActivity implements Pull
 
 
     private void appendNotices(List<GeneralNoticeModel.Entity> notices) {
-        if ("0".equals(pageCursor)) {
+        if ("".equals(pageCursor)) {
             adapter.clear();
-            if (notices.size() > 0 && getNoticeCount() > 0) {
+            if (notices != null && notices.size() > 0 && getNoticeCount() > 0) {
                 MsgHelper.hideViewAnimated(this, messageNotic);
                 MsgManager2.getInstance().clearTypeUnread(msgType);
             }
