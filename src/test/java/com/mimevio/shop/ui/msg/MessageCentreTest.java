@@ -30,8 +30,10 @@ import com.mimevio.shop.ui.msg.activity.HousekeeperNoticeActivity;
 import com.mimevio.shop.ui.msg.activity.MsgNoticeActivity;
 import com.mimevio.shop.ui.msg.activity.MsgOrderActivity;
 import com.mimevio.shop.ui.msg.activity.MsgPromotionActivity;
+import com.mimevio.shop.ui.msg.adapter.HousekeeperAdapter;
 import com.mimevio.shop.ui.msg.manager.ChatDBHelper;
 import com.mimevio.shop.ui.msg.model.Conversation;
+import com.mimevio.shop.ui.msg.model.GeneralNoticeModel;
 import com.mimevio.shop.ui.msg.model.PushEntity;
 
 import org.junit.After;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import example.shop.backend.BackendServer;
 
@@ -163,6 +166,10 @@ public class MessageCentreTest {
         String shown = texts(notices.getWindow().getDecorView(), new StringBuilder()).toString();
         assertEquals(shown, 2, shown.split("Welcome to the shop\\.").length);
         assertEquals(0, MsgManager2.getInstance().getMessageCount().SqNoticeQty);
+        // A notice without values still gets its row.
+        HousekeeperAdapter rows = new HousekeeperAdapter(notices);
+        rows.addList(Collections.singletonList(new GeneralNoticeModel().new Entity()));
+        assertTrue(rows.getView(0, null, notices.listView).getTag() instanceof HousekeeperAdapter.NoticeViewHolder);
     }
 
     @Test

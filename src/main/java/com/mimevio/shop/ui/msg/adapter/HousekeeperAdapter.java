@@ -143,8 +143,11 @@ public class HousekeeperAdapter extends BaseListAdapter<Entity> {
             holder.resetView();
         }
         holder.commentDate.setText(item.getDate());
-        // NoticeType "5" shows Title. Any other value, including a missing one, shows Content.
-        if (isTitleNotice(item.values.get("NoticeType"))) {
+        // NoticeType "5" shows Title. Any other value, including a missing one, shows Content; a
+        // notice without values shows no text.
+        if (item.values == null) {
+            holder.commentContent.setText(null);
+        } else if (isTitleNotice(item.values.get("NoticeType"))) {
             holder.commentContent.setText(item.values.get("Title"));
         } else {
             holder.commentContent.setText(item.values.get("Content"));
