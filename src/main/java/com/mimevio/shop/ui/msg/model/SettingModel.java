@@ -37,7 +37,7 @@ public class SettingModel {
     }
 
     public String getUrl() {
-        return ApiEndpoints.getHeartbeatPath();
+        return ApiEndpoints.pushConfigUrl;
     }
 
     /**
