@@ -189,4 +189,10 @@ public class CouponActivity extends BaseActivity {
 		vLoading.setVisibility(View.VISIBLE);
 		dataService.loadMyCoupons(sellerId,price,buyCount,productId);
 	}
+
+	@Override
+	protected void onDestroy() {
+		messageService.removeAllHandlers("msg://get_my_coupons");
+		super.onDestroy();
+	}
 }
