@@ -145,7 +145,8 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void backOnTheInfoStepShowsTheCodeStepAlone() throws Exception {
+    public void backOnTheInfoStepShowsTheCodeStepAloneAndLeavesNoAvatarListenerBehind() throws Exception {
+        int before = Stand.listeners("ActionUser_Avatar_Upload_Success");
         passPhoneStep();
         ((EditText) register.findViewById(R.id.et_register_validate_code)).setText(AccountApi.code(PHONE));
         register.findViewById(R.id.tv_register_validate_code_next).performClick();
@@ -155,18 +156,6 @@ public class RegisterJobsTest {
 
         assertTrue(step() instanceof ValidateCodeFragment);
         assertEquals(1, ((ViewGroup) register.findViewById(R.id.fl_register_fragment_activity)).getChildCount());
-    }
-
-    @Test
-    public void backOnTheInfoStepLeavesNoAvatarListenerBehind() throws Exception {
-        int before = Stand.listeners("ActionUser_Avatar_Upload_Success");
-        passPhoneStep();
-        ((EditText) register.findViewById(R.id.et_register_validate_code)).setText(AccountApi.code(PHONE));
-        register.findViewById(R.id.tv_register_validate_code_next).performClick();
-        waitForStep(UserInfoRegisterFragment.class);
-        register.onBackPressed();
-        Stand.idle();
-
         assertEquals(before, Stand.listeners("ActionUser_Avatar_Upload_Success"));
     }
 
