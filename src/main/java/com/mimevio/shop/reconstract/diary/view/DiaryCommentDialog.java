@@ -193,7 +193,10 @@ public class DiaryCommentDialog extends DialogFragment implements DiaryCommentLa
     }
 
     public void dismissDialog() {
-        dismiss();
+        // The answer may come after the user left the screen: its state saved, or the dialog gone.
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

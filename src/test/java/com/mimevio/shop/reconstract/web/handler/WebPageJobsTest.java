@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.mimevio.diary.DiaryRoute;
 import com.mimevio.shop.R;
+import com.mimevio.shop.reconstract.diary.view.DiaryCommentLayout;
 import com.mimevio.shop.reconstract.topic.ui.TopicCombineActivity;
 import com.mimevio.shop.reconstract.user.FollowJobsTest;
 import com.mimevio.shop.reconstract.user.Stand;
@@ -34,6 +37,7 @@ import com.tortanix.framework.web.cache.model.HttpCacheDefine;
 import com.tortanix.framework.web.manager.WebImageChooser;
 import com.tortanix.framework.web.model.WebBusItem;
 import com.tortanix.framework.web.model.WebContextItem;
+import com.tortanix.framework.web.model.WebPageEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -225,6 +230,32 @@ public class WebPageJobsTest {
             host.getSupportFragmentManager().executePendingTransactions();
             Fragment dialog = host.getSupportFragmentManager().getFragments().get(0);
             assertEquals(CommentObjectType.PRODUCT, dialog.getArguments().getSerializable("comment_obj_type"));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
+    public void aCommentAnsweredAfterTheUserLeftClosesItsDialog() throws Exception {
+        Stand.start(true);
+        try {
+            ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup().visible();
+            WebBridgeHandler bridge = new WebBridgeHandler();
+            bridge.setWebView(new WebView(screen.get()));
+            // The page tells of its answers to the web view that its builder names.
+            WebPageEvent.getInstance().setWebView(new WebView(screen.get()));
+            bridge.findHandler("comment").handler("{\"objectId\":\"1003\",\"objectType\":1}", null);
+            screen.get().getSupportFragmentManager().executePendingTransactions();
+            DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+            DiaryCommentLayout input = dialog.getDialog().findViewById(R.id.diary_comment_input);
+            input.setText("Lovely bowls");
+            input.getSendBtn().performClick();
+            // The user leaves before the answer comes back.
+            screen.pause().stop().saveInstanceState(new Bundle());
+            for (int i = 0; i < 20; i++) {
+                Stand.idle();
+            }
+            assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
         } finally {
             BackendServer.stop();
         }
