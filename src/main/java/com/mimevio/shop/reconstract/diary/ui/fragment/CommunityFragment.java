@@ -50,6 +50,7 @@ public class CommunityFragment extends BaseFragment{
     public static final String TAB_COMMUNITY_ATTENTION="tab_community_attention";
     private AccountController mAccountController;
     private List<FragmentItem> fragments = new ArrayList<>();
+    private BroadcastReceiver logoutReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,15 +68,21 @@ public class CommunityFragment extends BaseFragment{
         View contentView = inflater.inflate(R.layout.fragment_community_layout, container, false);
         ButterKnife.inject(this, contentView);
         initViews();
-        // A new receiver is registered on every view creation, so logout is handled once per
-        // registration.
-        LocalBroadcasts.registerActions(new BroadcastReceiver() {
+        // Each view registers its own receiver and onDestroyView releases it, so a logout is
+        // handled once, by the view that shows.
+        LocalBroadcasts.registerActions(logoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 loginOut();
             }
         }, "ActionUser_Logout_Success");
         return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcasts.unregister(logoutReceiver);
+        super.onDestroyView();
     }
 
     private void skip(String tag){
