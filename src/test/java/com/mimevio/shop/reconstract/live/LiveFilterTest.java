@@ -101,6 +101,15 @@ public class LiveFilterTest {
     }
 
     @Test
+    public void leavingBeforeTheAreasArriveEndsQuietly() throws Exception {
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        for (int i = 0; i < 20; i++) {
+            Stand.idle();
+        }
+    }
+
+    @Test
     public void liveDetailFilterShowsItsGroupsAndNarrowsTheProducts() throws Exception {
         Intent intent = new Intent(activity, LiveDetailActivity.class).putExtra("cur_live_id", "5001");
         activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().visible().get();

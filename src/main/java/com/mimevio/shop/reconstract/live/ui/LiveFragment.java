@@ -158,6 +158,10 @@ public class LiveFragment extends BaseFragment{
         // bound.
         if (list == null || list.size() == 0)
             return;
+        // The user may have left the screen while the filter data was loading; a new view loads it
+        // again.
+        if (getView() == null)
+            return;
         List<LivelistItemFragment> mFragmentList = new ArrayList<LivelistItemFragment>();
 
         for (CountryFilterEntity entity : list) {
