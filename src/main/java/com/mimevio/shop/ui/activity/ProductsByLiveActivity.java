@@ -1104,7 +1104,8 @@ public class ProductsByLiveActivity extends BaseActivity {
                 });
 
         // Same flow as unfollow: the busy state is cleared first, and success marks the seller
-        // followed and adds one to the local follower count before redrawing the header.
+        // followed and adds one to the local follower count (when the seller info has arrived)
+        // before redrawing the header.
         this.messageService.addOnlyOneHandler("msg://follow_seller_succ_or_fail_4product_by_live",
                 new IMessageHandler() {
                     @Override
@@ -1119,8 +1120,10 @@ public class ProductsByLiveActivity extends BaseActivity {
                             GlobalUtil.shortToast(ProductsByLiveActivity.this, message);
                         } else {
                             // 关注成功
-                            currSellerInfo.setBeConcerned(true);
-                            currSellerInfo.setFollowUserNum(currSellerInfo.getFollowUserNum() + 1);
+                            if (currSellerInfo != null) {
+                                currSellerInfo.setBeConcerned(true);
+                                currSellerInfo.setFollowUserNum(currSellerInfo.getFollowUserNum() + 1);
+                            }
                             onBindSellerAndLiveInfo();
                             GlobalUtil.shortToast(getApplicationContext(), "关注成功");
                         }
@@ -1685,9 +1688,9 @@ public class ProductsByLiveActivity extends BaseActivity {
                         Bundle extras = new Bundle();
 
                         extras.putString("data://curr_product_id", product.getProductId());
-                        // The seller id comes from currSellerInfo, and the detail screen is
-                        // flagged as opened from this list.
-                        extras.putString("data://curr_seller_id", currSellerInfo.getSellerId());
+                        // The seller id comes from the live, so a tap works before the seller
+                        // info arrives, and the detail screen is flagged as opened from this list.
+                        extras.putString("data://curr_seller_id", liveInfo.getSellerId());
                         extras.putBoolean("dta://is_product_by_live_from_product_detail", true);
                         ActivityHelper.startActivity(ProductsByLiveActivity.this, ProductDetailActivity.class, extras);
                     }
