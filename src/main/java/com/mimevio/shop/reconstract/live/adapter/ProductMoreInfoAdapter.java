@@ -196,12 +196,11 @@ public class ProductMoreInfoAdapter extends BaseListAdapter {
     private View buildRelativeLive(int position, View convertView) {
         LiveHotProducts liveproducts = (LiveHotProducts) mAdapterDataItemList.get(position).getData();
         View view = convertView;
-        // Live data and module names are bound only on creation; a recycled view keeps its first
-        // data.
+        // Live data is bound on every call, so a recycled view shows the live of its new row.
         if (convertView == null) {
             view = new RelativeLiveView(mContext);
-            ((RelativeLiveView)view).bindHotProducts(liveproducts);
         }
+        ((RelativeLiveView)view).bindHotProducts(liveproducts);
 
         return view;
     }
