@@ -219,26 +219,26 @@ public class ProductDetailAdapterNew extends YMTBaseAdapter {
             // The row is inflated from a layout, so the topic view is found by id and cached in
             // the tag for reuse.
             productTopicView = (ProductTopicView) convertView.findViewById(R.id.ptv_product_relative_topic);
-
-            // Provider header and divider appear only on the first topic row (position 0), and the
-            // bottom divider is hidden on the last one. These are set only when the row is
-            // created, so a recycled row keeps the visibility it was created with.
-            if (mAdapterDataItemList.get(position).position == 0) {
-                convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.VISIBLE);
-                convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.VISIBLE);
-            } else {
-                convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.GONE);
-                convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.GONE);
-            }
-
-            if (mAdapterDataItemList.get(position).position == YMTAdapterDataItem.POSITION_END) {
-                convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.GONE);
-            } else {
-                convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.VISIBLE);
-            }
             convertView.setTag(productTopicView);
         } else {
             productTopicView = (ProductTopicView) convertView.getTag();
+        }
+
+        // Provider header and divider appear only on the first topic row (position 0), and the
+        // bottom divider is hidden on the last one. These are set on every call, so a recycled
+        // row shows the visibility of its new position.
+        if (mAdapterDataItemList.get(position).position == 0) {
+            convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.VISIBLE);
+        } else {
+            convertView.findViewById(R.id.v_product_topic_provider_divider).setVisibility(View.GONE);
+            convertView.findViewById(R.id.ll_product_topic_provider).setVisibility(View.GONE);
+        }
+
+        if (mAdapterDataItemList.get(position).position == YMTAdapterDataItem.POSITION_END) {
+            convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.GONE);
+        } else {
+            convertView.findViewById(R.id.v_product_topic_bottom_divider).setVisibility(View.VISIBLE);
         }
         // Topic data is rebound on every call, so recycled rows show the current topic.
         productTopicView.bindTopicData(relativeTopicEntity);
