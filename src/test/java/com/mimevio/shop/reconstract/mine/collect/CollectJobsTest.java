@@ -129,6 +129,21 @@ public class CollectJobsTest {
     }
 
     @Test
+    public void collectedProductsThatCannotLoadOfferARetry() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        try {
+            Activity collected = Robolectric.buildActivity(MineCollectedActivity.class).setup().visible().get();
+            String shown = Stand.waitFor(collected, "加载失败，点击重试");
+            assertTrue(shown, shown.contains("加载失败，点击重试"));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void aPullOnMyNotesShowsTheEmptyRowOnce() throws Exception {
         Activity notes = Robolectric.buildActivity(MyDiaryActivity.class).setup().visible().get();
         PullToRefreshRecycleView pull = notes.findViewById(R.id.lv_my_diary);

@@ -124,6 +124,7 @@ public class MineCollectedActivity extends BaseActivity {
             @Override
             public void onFailed(HttpError error) {
                 super.onFailed(error);
+                showFragment(false);
             }
         });
     }
