@@ -498,7 +498,7 @@ public class MineManager {
         params.put("Uid", AccountController.getInstance().getUserId());
         params.put("AccessToken", AccountController.getInstance().getAccessToken());
         // The flags are sent as the strings "0" and "1", not booleans.
-        params.put("IsNeedProgressInfo", String.valueOf("0"));//是否需要Progress 信息
+        params.put("IsNeedProgressInfo", String.valueOf("1"));//是否需要Progress 信息
         params.put("IsNeedPromotionInfo", String.valueOf("1"));//是否需要返回优惠信息
         params.put("IsNeedMissionList", String.valueOf("1"));//是否需要返回mission 信息
 
@@ -507,8 +507,8 @@ public class MineManager {
             public void onSuccess(Object data) {
                 MineMissionDataResult result = (MineMissionDataResult) data;
 
-                // Only the ProgressInfo part of the result goes to the caller, even though the
-                // request asks for promotion and mission data and sets IsNeedProgressInfo to "0".
+                // Only the ProgressInfo part of the result goes to the caller, although the
+                // request also asks for promotion and mission data.
                 MineMissionDataItem.ProgressInfo progressInfo = result.Result.ProgressInfo;
 
                 callback.onSuccess(progressInfo);
