@@ -3,6 +3,7 @@ package com.mimevio.shop.reconstract.mine.topic.controller;
 import android.content.Context;
 
 import com.mimevio.shop.reconstract.mine.attention.manager.AttentionApi;
+import com.mimevio.shop.reconstract.mine.attention.model.GuestAttentionBasicItem;
 import com.mimevio.shop.reconstract.mine.attention.views.GuestAttentionHeaderView;
 import com.mimevio.shop.reconstract.mine.collect.model.MyCollectDataItem;
 import com.mimevio.shop.reconstract.mine.selection.SelectableTopicCallback;
@@ -234,9 +235,22 @@ public class TopicController {
     }
 
 
-    public void followTopic(String topicId, GuestAttentionHeaderView headerView, BaseCallback callback) {
+    public void followTopic(String topicId, final GuestAttentionHeaderView headerView, final BaseCallback callback) {
 
-        AttentionApi.getInstance().loadTopicAttentionStatus(topicId, callback);
+        AttentionApi.getInstance().loadTopicAttentionStatus(topicId, new BaseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
+                headerView.bindItem((GuestAttentionBasicItem) result);
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailed(HttpError result) {
+                super.onFailed(result);
+                callback.onFailed(result);
+            }
+        });
 
     }
 
