@@ -454,15 +454,13 @@ public class MineNativePoint {
      * 国家 点击关注按钮
      */
     public void clickFollowSubjectFollowBtn() {
-        // This sends the same module and page type as the user list, so it cannot be told apart
-        // from clickFollowTopicFollowBtn.
-        YLoggerFactory.clickEvent("user_list", null, "follow_user");
+        YLoggerFactory.clickEvent("subject_list", null, "follow_subject");
     }
 
     /**
      * 话题 点击关注按钮
      */
     public void clickFollowTopicFollowBtn() {
-        YLoggerFactory.clickEvent("user_list", null, "follow_user");
+        YLoggerFactory.clickEvent("topic_list", null, "follow_topic");
     }
 }
