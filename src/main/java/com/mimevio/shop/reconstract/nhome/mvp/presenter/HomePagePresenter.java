@@ -151,6 +151,16 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
         // Stays 0 when no tab is flagged as startup, which keeps the pager on its first page.
         int startupIndex = 0;
 
+        // A moduleType outside 1 to 5 has no page here: such a tab is left out, so names, pages,
+        // exposure and the startup index stay in step (a config of none but such tabs falls back).
+        if (value != null && value.tabs != null) {
+            for (int i = value.tabs.size() - 1; i >= 0; i--) {
+                if (value.tabs.get(i).moduleType < 1 || value.tabs.get(i).moduleType > 5) {
+                    value.tabs.remove(i);
+                }
+            }
+        }
+
         //创建Fragment
         if (value != null && value.tabs != null && !value.tabs.isEmpty()) {
 
@@ -172,8 +182,6 @@ public class HomePagePresenter extends BasePresenter<HomeBossFeedView> {
                 }
 
                 tabNameList.add(tabEntity.navName);
-                // A moduleType outside 1 to 5 adds a tab name but no fragment, so names and pages
-                // can fall out of step.
                 switch (tabEntity.moduleType) {
                     case 1: {
                         HomeBossFragment bossFragment = HomeBossFragment.newInstance(tabEntity);
