@@ -287,6 +287,9 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
                             case 9:
                                 verifyAndGoTo(14);
                                 break;
+                            case 11:
+                                verifyAndGoTo(9);
+                                break;
                         }
                         break;
                     case 3:
@@ -367,8 +370,8 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
      */
     private void verifyAndNavigate(final int code, int type) {
         // code selects the destination and type is the code type sent for checking. Codes 1 and 2
-        // share the email-binding route. Any other code only dismisses the loading, and the screen
-        // stays.
+        // share the email-binding route, and code 9 opens the login-info step. Any other code only
+        // dismisses the loading, and the screen stays.
         dialogFactory.showMessage("验证中...请稍候...");
         securityManager.verifyValidationCode(validateCode_ET.getText().toString(), type, new BaseCallback() {
             @Override
@@ -397,6 +400,9 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
                         break;
                     case 8: // 第三方账号
                         settingsCallback.goToThirdAccountsManagerFragment(entity);
+                        break;
+                    case 9: // 设置登录信息
+                        settingsCallback.goToSetLoginInfo(false);
                         break;
                     default:
                         break;
@@ -473,6 +479,9 @@ public class VerifyOrBindFragment extends SecurityBaseFragment {
                         break;
                     case 14: // 修改登录密码
                         settingsCallback.goToChangeLoginPasswordFragment(entity);
+                        break;
+                    case 9: // 设置登录信息
+                        settingsCallback.goToSetLoginInfo(false);
                         break;
                 }
             }
