@@ -86,9 +86,8 @@ public class ActManager {
     public void popActivity(StackActivity sa) {
         if (sa != null) {
             try {
-                // Finishing first means that if the activity is null the exception skips the
-                // removal, leaving sa on the stack.
-                sa.getActivity().finish();
+                // An entry whose activity is null is removed without a finish.
+                if (sa.getActivity() != null) sa.getActivity().finish();
                 activityStack.remove(sa);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -127,8 +126,7 @@ public class ActManager {
     public void popAllActivity() {
         try {
             StackActivity sa = null;
-            // Ends only when the stack is empty. If a removal keeps failing, the same top entry is
-            // returned again and this never exits.
+            // Ends when the stack is empty; each pass removes the top entry.
             while ((sa = currentActivity()) != null) {
                 popActivity(sa);
             }
