@@ -359,9 +359,8 @@ public final class HeadCustomTextView extends View {
         
     	contentPaint = new Paint();
         contentPaint.setAntiAlias(true);
-        // A negative ARGB value, which any colour with alpha of 0x80 or more has, falls back to
-        // black.
-        if (state.contentColor >= 0) {
+        // Without a content colour set (0), the text is drawn in black.
+        if (state.contentColor != 0) {
         	contentPaint.setColor(state.contentColor);
         } else {
         	contentPaint.setColor(Color.BLACK);
