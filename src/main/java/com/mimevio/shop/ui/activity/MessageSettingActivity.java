@@ -58,6 +58,13 @@ public class MessageSettingActivity extends BaseActivity {
 		mySlipSwitchVibrate = (MySlipSwitch) ViewHolder.get(vVibrate, R.id.mySlipSwitch)
 				.getView();
 
+		mySlipSwitchNotifications.setSwitchState(getAppSettings().getBooleanProperty(
+				"MY_SLIP_SWITCH_NOTIFICATIONS", mySlipSwitchNotifications.getSwitchState()));
+		mySlipSwitchAudio.setSwitchState(getAppSettings().getBooleanProperty(
+				"MY_SLIP_SWITCH_AUDIO", mySlipSwitchAudio.getSwitchState()));
+		mySlipSwitchVibrate.setSwitchState(getAppSettings().getBooleanProperty(
+				"MY_SLIP_SWITCH_VIBRATE", mySlipSwitchVibrate.getSwitchState()));
+
 		mySlipSwitchNotifications.setOnSwitchListener(new MySlipSwitch.OnSwitchListener() {
 
 			@Override
