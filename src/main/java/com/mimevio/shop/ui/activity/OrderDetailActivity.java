@@ -709,8 +709,8 @@ public class OrderDetailActivity extends BaseActivity {
         // call hides and rebinds every button from orderItem, so calling it again is harmless.
         View vParent = ViewHolder.get((LinearLayout) view, R.id.llOperatorContainer).getView();
         int tradingStatus = 0;
-        // Buttons are chosen from the trading status, not the order state the handlers and
-        // receiver change.
+        // Buttons are chosen from the trading status, which the handlers and receiver change
+        // through setOrderState.
         tradingStatus = orderItem.getTradingStatus();
         
         // 是否待支付已经超时关闭了，走上倒计时的逻辑
